@@ -1,0 +1,37 @@
+package com.dalbenix.smartkeyphone.adapter;
+
+import android.content.Context;
+
+import com.baideshi.community.R;
+import com.renvafen.adapter.common.CommonAdapter;
+import com.renvafen.adapter.common.holder.ViewHolderFactory;
+import com.dalbenix.smartkeyphone.bean.TTLockICCardList;
+import com.dalbenix.smartkeyphone.util.DateUtil;
+
+import java.util.List;
+
+public class ICCardListAdapter extends CommonAdapter<TTLockICCardList.ICCardList> {
+
+    public ICCardListAdapter(Context context, List<TTLockICCardList.ICCardList> datas, int layoutResId) {
+        super(context, datas, layoutResId);
+    }
+
+    @Override
+    protected void convert(ViewHolderFactory holder, TTLockICCardList.ICCardList item, int position) {
+        // Rows accept long presses; this adapter sets no long-click handler.
+        holder.getConvertView().setLongClickable(true);
+
+        holder.setText(R.id.tv_ic_card_name, String.valueOf(item.getCardNumber()));
+        // A start date and end date of 0 mark a permanent card; a card with any non-zero date is
+        // time-limited.
+        boolean isPermanent = (item.getStartDate() == 0 && item.getEndDate() == 0);
+        holder.setSelected(R.id.tv_ic_card_use_date, isPermanent);
+        holder.setText(R.id.tv_ic_card_use_date, isPermanent ? "永久" : "限时");
+        holder.setVisible(R.id.tv_use_date_second, !isPermanent);
+        // A permanent card has a start date of 0, so its creation date is shown as the start time.
+        holder.setText(R.id.tv_use_date_first, String.format("生效时间 %1$s", isPermanent ? DateUtil.formatDateMinute(item.getCreateDate()) : DateUtil.formatDateMinute(item.getStartDate())));
+        // Always set, but hidden for permanent cards.
+        holder.setText(R.id.tv_use_date_second, String.format("到期时间 %1$s", DateUtil.formatDateMinute(item.getEndDate())));
+    }
+
+}

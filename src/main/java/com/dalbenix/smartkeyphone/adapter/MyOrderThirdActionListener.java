@@ -1,0 +1,29 @@
+package com.dalbenix.smartkeyphone.adapter;
+
+import android.view.View;
+
+import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
+
+/**
+ * Routes a row's third action to MyOrderAdapter.onOrderClick, carrying the order captured when
+ * bound.
+ */
+final class MyOrderThirdActionListener implements View.OnClickListener {
+
+    private final MyOrderAdapter owner;
+    private final MyOrderListBean item;
+
+    private MyOrderThirdActionListener(MyOrderAdapter owner, MyOrderListBean item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    public static View.OnClickListener create(MyOrderAdapter owner, MyOrderListBean item) {
+        return new MyOrderThirdActionListener(owner, item);
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.onOrderClick(item, view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalbenix.smartkeyphone.adapter;
+
+import android.content.Context;
+
+import com.baideshi.community.R;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.renvafen.adapter.recycler.CommonAdapter;
+import com.renvafen.adapter.recycler.base.ViewHolderFactory;
+import com.renvafen.utils.StringUtil;
+
+import java.util.List;
+
+/**
+ * User row with long-press enabled and an optional sign.
+ */
+public class UserAdapter2 extends CommonAdapter<EaseUser> {
+
+    public UserAdapter2(Context context, List<EaseUser> mDatas, int layoutId) {
+        super(context, mDatas, layoutId);
+    }
+
+    @Override
+    protected void convert(ViewHolderFactory holder, EaseUser entity, int position) {
+        holder.getConvertView().setLongClickable(true);
+        holder.setCircleImageUrl(R.id.iv_user_avatar, entity.getPhotoUrl(), R.drawable.ic_person_avatar_default);
+        holder.setText(R.id.tv_user_name, entity.getName());
+
+        String sign = entity.getSign();
+        // The view is hidden when the sign is empty, but the text is still set so reused rows are
+        // overwritten.
+        holder.setVisible(R.id.tv_user_sign, StringUtil.isNotEmpty(sign));
+        holder.setText(R.id.tv_user_sign, sign);
+    }
+}

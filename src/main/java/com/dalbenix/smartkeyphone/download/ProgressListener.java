@@ -1,0 +1,5 @@
+package com.dalbenix.smartkeyphone.download;
+
+public interface ProgressListener {
+    void onProgress(long totalBytes, long contentLength, boolean done);
+}

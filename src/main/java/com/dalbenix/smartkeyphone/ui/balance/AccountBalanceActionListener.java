@@ -1,0 +1,27 @@
+package com.dalbenix.smartkeyphone.ui.balance;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click to the fragment's goToSetPayPwd. create returns a new listener bound to
+ * that fragment.
+ */
+final class AccountBalanceActionListener implements View.OnClickListener {
+    private final AccountBalanceFragment fragment;
+
+    private AccountBalanceActionListener(AccountBalanceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(AccountBalanceFragment fragment) {
+        return new AccountBalanceActionListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View arg0) {
+        fragment.goToSetPayPwd(arg0);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.balance;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+final class ChequeAccountClickListener implements View.OnClickListener {
+    private final ChequeAccountFragment fragment;
+
+    private ChequeAccountClickListener(ChequeAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(ChequeAccountFragment fragment) {
+        return new ChequeAccountClickListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View arg0) {
+        fragment.onBackClick(arg0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalbenix.smartkeyphone.ui.balance;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Passes each emitted Boolean to setSubmitEnabled on the bound fragment.
+ */
+final class WithdrawalResultConsumer implements io.reactivex.functions.Consumer {
+    private final AccountWithdrawalsFragment fragment;
+
+    private WithdrawalResultConsumer(AccountWithdrawalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static io.reactivex.functions.Consumer create(AccountWithdrawalsFragment fragment) {
+        return new WithdrawalResultConsumer(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void accept(Object arg0) throws Exception {
+        // A non-Boolean item throws ClassCastException. A null item throws NullPointerException
+        // when unboxed.
+        fragment.setSubmitEnabled((Boolean) arg0);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalbenix.smartkeyphone.ui.balance;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click to the fragment's onBackClick. create returns a new listener bound to that
+ * fragment.
+ */
+final class WithdrawalsClickListener implements View.OnClickListener {
+    private final AccountWithdrawalsFragment fragment;
+
+    private WithdrawalsClickListener(AccountWithdrawalsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(AccountWithdrawalsFragment fragment) {
+        return new WithdrawalsClickListener(fragment);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View arg0) {
+        fragment.onBackClick(arg0);
+    }
+}

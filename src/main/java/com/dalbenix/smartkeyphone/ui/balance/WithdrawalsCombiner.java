@@ -1,0 +1,25 @@
+package com.dalbenix.smartkeyphone.ui.balance;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Stateless, so one shared instance serves every caller. It combines two text inputs through
+ * AccountWithdrawalsFragment.combineInputs.
+ */
+final class WithdrawalsCombiner implements io.reactivex.functions.BiFunction {
+    private static final WithdrawalsCombiner INSTANCE = new WithdrawalsCombiner();
+
+    private WithdrawalsCombiner() {
+    }
+
+    public static io.reactivex.functions.BiFunction getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public Object apply(Object arg0, Object arg1) throws Exception {
+        // Both inputs must be CharSequence. Any other type throws ClassCastException.
+        return AccountWithdrawalsFragment.combineInputs(((CharSequence) arg0), ((CharSequence) arg1));
+    }
+}

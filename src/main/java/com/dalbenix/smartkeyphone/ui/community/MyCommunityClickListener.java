@@ -1,0 +1,22 @@
+package com.dalbenix.smartkeyphone.ui.community;
+
+import android.view.View;
+
+/**
+ * Forwards a click to MyCommunityFragment.onBackClick. Instances exist only through create.
+ */
+final class MyCommunityClickListener implements View.OnClickListener {
+  private final MyCommunityFragment fragment;
+
+  private MyCommunityClickListener(MyCommunityFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override public void onClick(View p0) {
+    fragment.onBackClick(p0);
+  }
+
+  public static View.OnClickListener create(MyCommunityFragment fragment) {
+    return new MyCommunityClickListener(fragment);
+  }
+}

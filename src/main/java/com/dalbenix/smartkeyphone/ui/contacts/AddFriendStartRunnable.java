@@ -1,0 +1,21 @@
+package com.dalbenix.smartkeyphone.ui.contacts;
+
+/**
+ * Running this tells the fragment that the add-friend request has been sent.
+ */
+final class AddFriendStartRunnable implements Runnable {
+    private final AddFriendVerifyFragment fragment;
+
+    private AddFriendStartRunnable(AddFriendVerifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Runnable create(AddFriendVerifyFragment fragment) {
+        return new AddFriendStartRunnable(fragment);
+    }
+
+    @Override
+    public void run() {
+        fragment.onAddRequestSent();
+    }
+}

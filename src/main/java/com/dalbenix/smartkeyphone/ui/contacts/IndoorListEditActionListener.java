@@ -1,0 +1,25 @@
+package com.dalbenix.smartkeyphone.ui.contacts;
+
+import com.renvafen.widget.ActionSheetDialog;
+
+/**
+ * Sheet item callback. The index of the chosen item goes unchanged to onTakePhotoChosen, which
+ * must interpret it.
+ */
+final class IndoorListEditActionListener implements ActionSheetDialog.OnSheetItemClickListener {
+
+    private final IndoorListFragment fragment;
+
+    private IndoorListEditActionListener(IndoorListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ActionSheetDialog.OnSheetItemClickListener create(IndoorListFragment fragment) {
+        return new IndoorListEditActionListener(fragment);
+    }
+
+    @Override
+    public void onClick(int which) {
+        fragment.onTakePhotoChosen(which);
+    }
+}

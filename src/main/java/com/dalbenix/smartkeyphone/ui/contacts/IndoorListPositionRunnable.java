@@ -1,0 +1,25 @@
+package com.dalbenix.smartkeyphone.ui.contacts;
+
+/**
+ * The position is captured at creation, so selectPosition later gets that value even if the list
+ * has changed.
+ */
+final class IndoorListPositionRunnable implements Runnable {
+
+    private final IndoorListHandler owner;
+    private final int position;
+
+    private IndoorListPositionRunnable(IndoorListHandler owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    public static Runnable create(IndoorListHandler owner, int position) {
+        return new IndoorListPositionRunnable(owner, position);
+    }
+
+    @Override
+    public void run() {
+        owner.selectPosition(position);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalbenix.smartkeyphone.ui.hikvision;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's onSubmitClick with the clicked view, keeping a strong fragment
+ * reference.
+ */
+final class GroupSelectConfirmListener implements View.OnClickListener {
+    private final EZGroupSelectFragment fragment;
+
+    private GroupSelectConfirmListener(EZGroupSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static View.OnClickListener create(EZGroupSelectFragment p0) {
+        return new GroupSelectConfirmListener(p0);
+    }
+
+    @Override
+    public void onClick(View p0) {
+        fragment.onSubmitClick(p0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalbenix.smartkeyphone.ui.hikvision;
+
+import android.view.View;
+
+import com.renvafen.adapter.list.ListAdapter2;
+
+/**
+ * Adapts ListAdapter2 item clicks to the fragment, passing the view and position unchanged to
+ * onGroupItemClick.
+ */
+final class GroupSelectItemListener implements ListAdapter2.OnItemClickListener {
+    private final EZGroupSelectFragment fragment;
+
+    private GroupSelectItemListener(EZGroupSelectFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static ListAdapter2.OnItemClickListener create(EZGroupSelectFragment p0) {
+        return new GroupSelectItemListener(p0);
+    }
+
+    @Override
+    public void onItemClick(View p0, int p1) {
+        fragment.onGroupItemClick(p0, p1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dalbenix.smartkeyphone.ui.hikvision;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's onBackClick with the clicked view, keeping a strong fragment
+ * reference.
+ */
+final class ManualAddClickListener implements View.OnClickListener {
+    private final EZManualAddFragment fragment;
+
+    private ManualAddClickListener(EZManualAddFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static View.OnClickListener create(EZManualAddFragment p0) {
+        return new ManualAddClickListener(p0);
+    }
+
+    @Override
+    public void onClick(View p0) {
+        fragment.onBackClick(p0);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalbenix.smartkeyphone.ui.home;
+
+import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
+
+final class GateMachineKeySubscriber implements io.reactivex.y {
+
+    private final IndexPresenter model;
+    private final String key;
+    private final GateMachineByBuildingIdAndUserId gateMachine;
+
+    private GateMachineKeySubscriber(IndexPresenter model, String key, GateMachineByBuildingIdAndUserId gateMachine) {
+        this.model = model;
+        this.key = key;
+        this.gateMachine = gateMachine;
+    }
+
+    public static io.reactivex.y create(IndexPresenter model, String key, GateMachineByBuildingIdAndUserId gateMachine) {
+        return new GateMachineKeySubscriber(model, key, gateMachine);
+    }
+
+    @Override
+    public void subscribe(io.reactivex.x emitter) throws Exception {
+        model.generateUnlockKey(key, gateMachine, emitter);
+    }
+}

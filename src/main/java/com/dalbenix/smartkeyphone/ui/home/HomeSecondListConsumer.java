@@ -1,0 +1,26 @@
+package com.dalbenix.smartkeyphone.ui.home;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Routes the emitted list to showNonGateList rather than showGateList. The same unchecked List
+ * cast applies, so other types throw ClassCastException.
+ */
+final class HomeSecondListConsumer implements Consumer {
+    private final ConversationListPresenter presenter;
+
+    private HomeSecondListConsumer(ConversationListPresenter conversationListPresenter) {
+        this.presenter = conversationListPresenter;
+    }
+
+    public static Consumer of(ConversationListPresenter conversationListPresenter) {
+        return new HomeSecondListConsumer(conversationListPresenter);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        this.presenter.showNonGateList((List) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalbenix.smartkeyphone.ui.home;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Keeps the LayoutParams given at creation. When the popup closes, for whatever reason, it hands
+ * that same object to restoreAlphaDismiss.
+ */
+final class KeyFragmentDismissSecondListener implements PopupWindow.OnDismissListener {
+    private final KeyFragment keyFragment;
+    private final WindowManager.LayoutParams layoutParams;
+
+    private KeyFragmentDismissSecondListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+        this.keyFragment = keyFragment;
+        this.layoutParams = layoutParams;
+    }
+    @Override 
+    public void onDismiss() {
+        this.keyFragment.restoreAlphaDismiss(this.layoutParams);
+    }
+
+    public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+        return new KeyFragmentDismissSecondListener(keyFragment, layoutParams);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalbenix.smartkeyphone.ui.home;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Keeps the LayoutParams given at creation. On any dismiss it passes that same object to
+ * restorePasswordAlpha, so later edits to it are visible there.
+ */
+final class KeyFragmentPopupDismissListener implements PopupWindow.OnDismissListener {
+    private final KeyFragment keyFragment;
+    private final WindowManager.LayoutParams layoutParams;
+
+    private KeyFragmentPopupDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+        this.keyFragment = keyFragment;
+        this.layoutParams = layoutParams;
+    }
+    @Override 
+    public void onDismiss() {
+        this.keyFragment.restorePasswordAlpha(this.layoutParams);
+    }
+
+    public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+        return new KeyFragmentPopupDismissListener(keyFragment, layoutParams);
+    }
+}

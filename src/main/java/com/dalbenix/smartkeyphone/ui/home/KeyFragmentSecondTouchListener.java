@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.home;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * One shared, stateless instance. The boolean from onSecondTouch decides whether the touch is
+ * consumed before the view sees it.
+ */
+final class KeyFragmentSecondTouchListener implements View.OnTouchListener {
+    private static final KeyFragmentSecondTouchListener instance = new KeyFragmentSecondTouchListener();
+
+    private KeyFragmentSecondTouchListener() {
+    }
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return KeyFragment.onSecondTouch(view, motionEvent);
+    }
+
+    public static View.OnTouchListener getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.home;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * One shared, stateless instance. The boolean from onThirdTouch decides whether the touch is
+ * consumed before the view handles it.
+ */
+final class KeyFragmentThirdTouchListener implements View.OnTouchListener {
+    private static final KeyFragmentThirdTouchListener instance = new KeyFragmentThirdTouchListener();
+
+    private KeyFragmentThirdTouchListener() {
+    }
+    @Override 
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return KeyFragment.onThirdTouch(view, motionEvent);
+    }
+
+    public static View.OnTouchListener getInstance() {
+        return instance;
+    }
+}

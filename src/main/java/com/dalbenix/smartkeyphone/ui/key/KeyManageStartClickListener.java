@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.key;
+
+import android.view.View;
+
+/**
+ * Forwards a click to KeyManageFragment.onBackClick and keeps a strong reference to the fragment.
+ */
+final class KeyManageStartClickListener implements View.OnClickListener {
+  private final KeyManageFragment fragment;
+
+  private KeyManageStartClickListener(KeyManageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(KeyManageFragment fragment) {
+    return new KeyManageStartClickListener(fragment);
+  }
+
+  @Override
+  public void onClick(View v) {
+    fragment.onBackClick(v);
+  }
+}

@@ -1,0 +1,27 @@
+package com.dalbenix.smartkeyphone.ui.key;
+
+import com.dalbenix.smartkeyphone.bean.HttpResult;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Caches each HTTP result as JSON under "RoomUser" plus the given id. For example, id 12 gives the
+ * key "RoomUser12".
+ */
+final class RoomUserConsumer implements Consumer {
+    private final String buildingId;
+
+    private RoomUserConsumer(String buildingId) {
+        this.buildingId = buildingId;
+    }
+
+    public static Consumer create(String buildingId) {
+        return new RoomUserConsumer(buildingId);
+    }
+
+    @Override
+    public void accept(Object it) throws Exception {
+        ModulePreference.getInstance().saveJson("RoomUser" + buildingId, (HttpResult) it);
+    }
+}

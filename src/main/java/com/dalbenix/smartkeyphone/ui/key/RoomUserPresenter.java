@@ -1,0 +1,84 @@
+package com.dalbenix.smartkeyphone.ui.key;
+
+import android.content.Context;
+
+import com.dalbenix.smartkeyphone.base.BasePresenter;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.base.RxSchedulers;
+import com.dalbenix.smartkeyphone.bean.HttpResult;
+import com.dalbenix.smartkeyphone.bean.TUserByBuildingIdAndOwner;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
+
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Presenter for room users. It checks a user against a building and loads a building's owners,
+ * caching the raw response.
+ */
+public class RoomUserPresenter extends BasePresenter<RoomUserContract.RoomUserView>{
+
+    public RoomUserPresenter(Context context,
+                             RoomUserContract.RoomUserView view) {
+        super(context, view);
+    }
+
+    public void checkUser(String userId,String buildingId) {
+        // The request is registered through addDisposable so the presenter can dispose it.
+        addDisposable(RetrofitClient.getCloudApi().checkUser(userId,buildingId)
+                .compose(RxSchedulers.ioMainSingle())
+                .subscribeWith(new HttpResultObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object o) {
+                        view.showSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        // Only the error code reaches the view, and the server message is dropped.
+                        view.showFailure(code);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        RoomUserPresenter.this.handleError(e);
+                    }
+                }));
+    }
+
+    public void loadOwners(final String buildingId,final String ownerUser, String ownerFlag, final String message) {
+        // doOnNext sits before compose, so the cache write runs before the RxSchedulers schedulers
+        // apply. It stores every HttpResult, including ones later reported through onFailure.
+        addDisposable(RetrofitClient.getCloudApi().getOwners(buildingId,ownerUser,ownerFlag)
+                .doOnNext(new Consumer<HttpResult<List<TUserByBuildingIdAndOwner>>>() {
+                    @Override
+                    public void accept(HttpResult<List<TUserByBuildingIdAndOwner>> listHttpResult) throws Exception {
+                        //存储详细数据
+                        ModulePreference.getInstance()
+                                .saveJson("RoomUser"+ownerUser,listHttpResult);
+                    }
+                })
+                .compose(RxSchedulers.<List<TUserByBuildingIdAndOwner>>
+                        ioMainSingle())
+                .subscribeWith(new HttpResultObserver<List<TUserByBuildingIdAndOwner>>() {
+            @Override
+            public void handleError(Throwable e) {
+                RoomUserPresenter.this.handleError(e);
+            }
+
+            @Override
+            public void onSuccess(List<TUserByBuildingIdAndOwner> users) {
+                // ownerUser is passed back so the view can tell which list arrived.
+                view.showRoomUsers(users,ownerUser);
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg) {
+                // The view shows the caller-supplied message, not the server's errorMsg.
+                view.showError(errorCode,message);
+            }
+        }));
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.life;
+
+import android.view.View;
+
+/**
+ * Forwards a click to LifePayRecordFragment.onSearchClick.
+ */
+final class LifePayRecordRetryListener implements View.OnClickListener {
+  private final LifePayRecordFragment fragment;
+
+  private LifePayRecordRetryListener(LifePayRecordFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(LifePayRecordFragment fragment) {
+    return new LifePayRecordRetryListener(fragment);
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.onSearchClick(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.dalbenix.smartkeyphone.ui.mall;
+
+import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
+
+import io.reactivex.functions.Predicate;
+
+/**
+ * Predicate bound to one goods bean; each item passes when ShopHomeFragment.access$3900(bean,
+ * item) is true. Elements that are not GoodsListBean fail the cast.
+ */
+final class ShopGoodsFilter implements Predicate {
+  private final ShopHomeBean.GoodBean.GoodsListBean bean;
+
+  private ShopGoodsFilter(ShopHomeBean.GoodBean.GoodsListBean bean) {
+    this.bean = bean;
+  }
+
+  public static Predicate create(ShopHomeBean.GoodBean.GoodsListBean bean) {
+    return new ShopGoodsFilter(bean);
+  }
+
+  @Override public boolean test(Object value) throws Exception {
+    return ShopHomeFragment.access$3900(bean, (ShopHomeBean.GoodBean.GoodsListBean) value);
+  }
+}

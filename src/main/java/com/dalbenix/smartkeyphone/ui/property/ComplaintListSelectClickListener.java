@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.property;
+
+import android.view.View;
+
+/**
+ * Click handler that calls the fragment's onBackClicked with the clicked view.
+ */
+final class ComplaintListSelectClickListener implements View.OnClickListener {
+    private final ComplaintListFragment fragment;
+
+    private ComplaintListSelectClickListener(ComplaintListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(ComplaintListFragment fragment) {
+        return new ComplaintListSelectClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onBackClicked(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalbenix.smartkeyphone.ui.property;
+
+import io.reactivex.functions.Consumer;
+
+final class RepairIssuedContentConsumer implements Consumer {
+    private final RepairIssuedFragment fragment;
+
+    private RepairIssuedContentConsumer(RepairIssuedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Consumer create(RepairIssuedFragment fragment) {
+        return new RepairIssuedContentConsumer(fragment);
+    }
+
+    @Override
+    public void accept(Object p1) throws Exception {
+        fragment.onAddressTextChanged((CharSequence) p1);
+    }
+}

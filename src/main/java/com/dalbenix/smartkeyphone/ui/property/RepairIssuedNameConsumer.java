@@ -1,0 +1,20 @@
+package com.dalbenix.smartkeyphone.ui.property;
+
+import io.reactivex.functions.Consumer;
+
+final class RepairIssuedNameConsumer implements Consumer {
+    private final RepairIssuedFragment fragment;
+
+    private RepairIssuedNameConsumer(RepairIssuedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Consumer create(RepairIssuedFragment fragment) {
+        return new RepairIssuedNameConsumer(fragment);
+    }
+
+    @Override
+    public void accept(Object p1) throws Exception {
+        fragment.onNameTextChanged((CharSequence) p1);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.system;
+
+import com.renvafen.widget.ActionSheetDialog;
+
+/**
+ * Passes the sheet's which value for the tapped item unchanged to target.onTakePhotoRequest.
+ */
+final class FeedBackFirstOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+  private final FeedBackFragment target;
+
+  private FeedBackFirstOptionListener(FeedBackFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(int which) {
+    target.onTakePhotoRequest(which);
+  }
+
+  public static ActionSheetDialog.OnSheetItemClickListener create(FeedBackFragment target) {
+    return new FeedBackFirstOptionListener(target);
+  }
+}

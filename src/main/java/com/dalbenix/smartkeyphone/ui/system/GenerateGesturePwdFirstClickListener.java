@@ -1,0 +1,23 @@
+package com.dalbenix.smartkeyphone.ui.system;
+
+import android.view.View;
+
+/**
+ * Forwards each click and its view to target.onBackClick; instances are made only through create.
+ */
+final class GenerateGesturePwdFirstClickListener implements View.OnClickListener {
+  private final GenerateGesturePwdFragment target;
+
+  private GenerateGesturePwdFirstClickListener(GenerateGesturePwdFragment target) {
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View view) {
+    target.onBackClick(view);
+  }
+
+  public static View.OnClickListener create(GenerateGesturePwdFragment target) {
+    return new GenerateGesturePwdFirstClickListener(target);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalbenix.smartkeyphone.ui.system;
+
+import android.view.View;
+
+/**
+ * @see com.dalbenix.smartkeyphone.ui.system.SystemSettingFragment
+ */
+final class SystemSettingClickListener implements View.OnClickListener {
+  private static final SystemSettingClickListener INSTANCE = new SystemSettingClickListener();
+
+  private SystemSettingClickListener() {
+  }
+
+  @Override
+  public void onClick(View view) {
+    SystemSettingFragment.onViewClick(view);
+  }
+
+  public static View.OnClickListener getInstance() {
+    return INSTANCE;
+  }
+}

@@ -1,0 +1,558 @@
+package com.dalbenix.smartkeyphone.ui.system;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.Formatter;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.baideshi.community.R;
+import com.bumptech.glide.Glide;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
+import com.hyphenate.chatui.messaging.b;
+import com.hyphenate.chatui.ui.BlacklistFragment;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.renvafen.fragmentation.BaseFragment;
+import com.renvafen.utils.ActivityHelper;
+import com.renvafen.utils.ConnectivityUtil;
+import com.renvafen.utils.LogUtil2;
+import com.renvafen.widget.AlertDialogBuilder;
+import com.renvafen.widget.AppTitleBar;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.base.RxSchedulers;
+import com.dalbenix.smartkeyphone.util.BitmapUtil;
+import com.dalbenix.smartkeyphone.util.ToastUtil;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+
+import org.reactivestreams.Publisher;
+
+/**
+ * 系统设置
+ */
+public class SystemSettingFragment extends BaseFragment {
+
+    /**
+     * Each switch mirrors a stored flag. initData copies the flag into the switch, and a row click
+     * flips both together, and the chat SDK option where one applies.
+     */
+    @Bind(R.id.title_bar)
+    AppTitleBar titleBar;
+
+    /**
+     * 推送通知
+     */
+    @Bind(R.id.switch_notification)
+    EaseSwitchButton notifySwitch;
+
+    /**
+     * 到家后接收通知
+     */
+    @Bind(R.id.switch_notification_go_home)
+    EaseSwitchButton notifyGoHomeSwitch;
+
+    /**
+     * 声音提醒
+     */
+    @Bind(R.id.switch_sound)
+    EaseSwitchButton soundSwitch;
+
+    @Bind(R.id.rl_switch_sound)
+    RelativeLayout rl_switch_sound;
+
+    /**
+     * 振动提醒
+     */
+    @Bind(R.id.switch_vibrate)
+    EaseSwitchButton vibrateSwitch;
+
+    @Bind(R.id.rl_switch_vibrate)
+    RelativeLayout rl_switch_vibrate;
+
+    /**
+     * 扬声器播放语音
+     */
+    @Bind(R.id.switch_speaker)
+    EaseSwitchButton speakerSwitch;
+
+    /**
+     * 缓存大小
+     */
+    @Bind(R.id.tv_cache_size)
+    TextView tvCacheSize;
+
+    //群组设置
+    @Bind(R.id.switch_delete_msg_when_exit_group)
+    EaseSwitchButton switch_delete_msg_when_exit_group;
+    @Bind(R.id.switch_auto_accept_group_invitation)
+    EaseSwitchButton switch_auto_accept_group_invitation;
+
+    //高级设置
+    @Bind(R.id.switch_adaptive_video_encode)
+    EaseSwitchButton switch_adaptive_video_encode;
+    @Bind(R.id.switch_offline_call_push)
+    EaseSwitchButton switch_offline_call_push;
+
+    /** 摇一摇开门 */
+    @Bind(R.id.switch_shake_open_door)
+    EaseSwitchButton switchShakeOpenDoor;
+
+    /**
+     * The bar and the stored value convert both ways: value = (125 - progress) / 5 and progress =
+     * (25 - value) * 5, so a higher progress means a smaller value.
+     */
+    @Bind(R.id.sb_shake_unlock)
+    SeekBar sbShakeUnlock;
+
+    /**
+     * Assigned in initView. initData and onClick both use it, so initView has to run before them.
+     */
+    private b settingsHelper;
+    /**
+     * Set in initData and used by the group switch clicks, so those clicks depend on initData
+     * having run.
+     */
+    private EMOptions chatOptions;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_system_settings;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        setTitleBarColor(R.color.title_bar_color);
+        titleBar.setLeftLayoutClickListener(this::goBack);
+        settingsHelper = b.驶();
+
+        sbShakeUnlock.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // The fromUser guard matters because setProgress in initData also fires this
+                // callback. Without the guard, restoring the bar would write a value straight
+                // back.
+                if(fromUser){
+                    // Integer division truncates. Progress 0 gives 25, 25 gives 20, 27 gives 19
+                    // (98 / 5 = 19.6). Only multiples of 5 survive a round trip back to progress.
+                    settingsHelper.驶((125 - progress) / 5);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // This nulls every bound field. A callback that arrives after this point must null-check
+        // the view it touches, as showCacheSize does.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // The group switch clicks later change the same options object read here.
+        chatOptions = EMClient.getInstance().getOptions();
+
+        String userId = UserDataManager.getCurrentUserId();
+        // The go-home flag is kept per user id, so it is read for whoever is logged in now, each
+        // time the page loads.
+        if(b.驶().驶(userId)){
+            notifyGoHomeSwitch.始();
+        }else {
+            notifyGoHomeSwitch.式();
+        }
+
+        // 页面数据初始化：设置开关状态
+        if(settingsHelper.士()){
+            notifySwitch.始();
+        }else{
+            notifySwitch.式();
+            // When notifications are off, the sound and vibrate rows are hidden. onClick keeps the
+            // same pairing, and when notifications are on the rows stay as the layout has them.
+            rl_switch_sound.setVisibility(View.GONE);
+            rl_switch_vibrate.setVisibility(View.GONE);
+        }
+
+        if (settingsHelper.藛()) {
+            soundSwitch.始();
+        } else {
+            soundSwitch.式();
+        }
+
+        if(settingsHelper.藞()){
+            vibrateSwitch.始();
+        }else{
+            vibrateSwitch.式();
+        }
+
+        if(settingsHelper.藟()){
+            speakerSwitch.始();
+        }else{
+            speakerSwitch.式();
+        }
+
+        if(settingsHelper.藠()) {
+            switch_delete_msg_when_exit_group.始();
+        } else {
+            switch_delete_msg_when_exit_group.式();
+        }
+
+        if(settingsHelper.藡()) {
+            switch_auto_accept_group_invitation.始();
+        } else {
+            switch_auto_accept_group_invitation.式();
+        }
+
+        if(settingsHelper.藥()) {
+            switch_adaptive_video_encode.始();
+            // The adaptive switch is the inverse of fixed resolution: on means
+            // enableFixedVideoResolution(false). The call options are reapplied on every page
+            // load, not only on click.
+            EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(false);
+        } else {
+            switch_adaptive_video_encode.式();
+            EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(true);
+        }
+
+        if(settingsHelper.藦()) {
+            switch_offline_call_push.始();
+            EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(true);
+        } else {
+            switch_offline_call_push.式();
+            EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(false);
+        }
+
+        if(settingsHelper.藨()) {
+            switchShakeOpenDoor.始();
+        } else {
+            switchShakeOpenDoor.式();
+        }
+
+        //设置seekBar的进度 = (25-灵敏度)*5
+        sbShakeUnlock.setProgress((25 - settingsHelper.讬()) * 5);
+
+        // 计算并显示缓存大小
+        calculateCacheSize();
+    }
+
+    /**
+     * Each id here needs a matching case below, or the default branch ignores the click. Each id
+     * must also exist in the layout, or binding throws.
+     */
+    @OnClick({R.id.tv_clear_chat_record, R.id.rl_switch_notification,
+            R.id.rl_switch_sound, R.id.rl_switch_vibrate,
+            R.id.rl_switch_speaker, R.id.ll_black_list,
+            R.id.rl_switch_adaptive_video_encode, R.id.rl_switch_auto_accept_group_invitation,
+            R.id.rl_switch_delete_msg_when_exit_group, R.id.rl_switch_offline_call_push,
+            R.id.ll_clear_cache, R.id.rl_switch_notification_go_home, R.id.rl_switch_shake_open_door,
+            R.id.ll_set_wake_service})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            // Each toggle updates the switch first, then the stored flag, so what is shown and
+            // what is saved never differ after a click.
+            case R.id.rl_switch_notification:
+                //开启或关闭推送消息通知
+                if (notifySwitch.驶()) {
+                    notifySwitch.式();
+                    rl_switch_sound.setVisibility(View.GONE);
+                    rl_switch_vibrate.setVisibility(View.GONE);
+                    settingsHelper.式(false);
+                } else {
+                    notifySwitch.始();
+                    rl_switch_sound.setVisibility(View.VISIBLE);
+                    rl_switch_vibrate.setVisibility(View.VISIBLE);
+                    settingsHelper.式(true);
+                }
+                break;
+            case R.id.rl_switch_notification_go_home:
+                //到家后是否接收通知
+                String user = UserDataManager.getCurrentUserId();
+                // The switch is not flipped here. It changes only in setNotifyGoHome's onSuccess,
+                // so a failed request leaves it as it was. Status 0 is sent when 驶() is true, and
+                // 1 otherwise.
+                if(notifyGoHomeSwitch.驶()) {
+                    setNotifyGoHome(user, 0);
+                }else {
+                    setNotifyGoHome(user, 1);
+                }
+                break;
+            case R.id.rl_switch_sound:
+                //开启或关闭声音
+                if (soundSwitch.驶()) {
+                    soundSwitch.式();
+                    settingsHelper.示(false);
+                } else {
+                    soundSwitch.始();
+                    settingsHelper.示(true);
+                }
+                break;
+            case R.id.rl_switch_vibrate:
+                //Vibrate
+                if (vibrateSwitch.驶()) {
+                    vibrateSwitch.式();
+                    settingsHelper.士(false);
+                } else {
+                    vibrateSwitch.始();
+                    settingsHelper.士(true);
+                }
+                break;
+            case R.id.rl_switch_speaker:
+                //Speaker
+                if (speakerSwitch.驶()) {
+                    speakerSwitch.式();
+                    settingsHelper.藛(false);
+                } else {
+                    speakerSwitch.始();
+                    settingsHelper.藛(true);
+                }
+                break;
+            case R.id.ll_set_wake_service:
+                start(new WakeServiceFragment());
+                break;
+            case R.id.rl_switch_shake_open_door:
+                if (switchShakeOpenDoor.驶()) {
+                    switchShakeOpenDoor.式();
+                    settingsHelper.藥(false);
+                } else {
+                    switchShakeOpenDoor.始();
+                    settingsHelper.藥(true);
+                }
+                break;
+            case R.id.rl_switch_delete_msg_when_exit_group: //退群时删除聊天记录
+                if(switch_delete_msg_when_exit_group.驶()) {
+                    switch_delete_msg_when_exit_group.式();
+                    settingsHelper.藞(false);
+                    chatOptions.setDeleteMessagesAsExitGroup(false);
+                } else {
+                    switch_delete_msg_when_exit_group.始();
+                    settingsHelper.藞(true);
+                    chatOptions.setDeleteMessagesAsExitGroup(true);
+                }
+                break;
+            case R.id.rl_switch_auto_accept_group_invitation://同意被邀请进群
+                if(switch_auto_accept_group_invitation.驶()) {
+                    switch_auto_accept_group_invitation.式();
+                    settingsHelper.藟(false);
+                    chatOptions.setAutoAcceptGroupInvitation(false);
+                } else {
+                    switch_auto_accept_group_invitation.始();
+                    settingsHelper.藟(true);
+                    chatOptions.setAutoAcceptGroupInvitation(true);
+                }
+                break;
+            case R.id.rl_switch_adaptive_video_encode: //自适应视频编码
+                if(switch_adaptive_video_encode.驶()) {
+                    switch_adaptive_video_encode.式();
+                    settingsHelper.藠(false);
+                    EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(true);
+                } else {
+                    switch_adaptive_video_encode.始();
+                    settingsHelper.藠(true);
+                    EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(false);
+                }
+                break;
+            case R.id.rl_switch_offline_call_push: //离线推送入呼叫
+                if(switch_offline_call_push.驶()) {
+                    switch_offline_call_push.式();
+                    settingsHelper.藡(false);
+                    EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(false);
+                } else {
+                    switch_offline_call_push.始();
+                    settingsHelper.藡(true);
+                    EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(true);
+                }
+                break;
+            case R.id.ll_black_list:
+                //黑名单
+                start(new BlacklistFragment());
+                break;
+            case R.id.ll_clear_cache:
+                // 清理缓存
+                loadingDialog.show("正在清理...");
+
+                // 清理保存的图片
+                BitmapUtil.clearTempImages();
+
+                // 删除缓存目录中的文件
+                final Flowable<File> cacheFileFlowable = Flowable.just(new File(context.getCacheDir().getPath()))
+                        .map(dir -> dir.listFiles())
+                        .flatMap(new Function<File[], Publisher<File>>() {
+                            @Override
+                            public Publisher<File> apply(File[] files) throws Exception {
+                                return Flowable.fromArray(files);
+                            }
+                        })
+                        .flatMap(new Function<File, Publisher<File>>() {
+                            @Override
+                            public Publisher<File> apply(File file) throws Exception {
+                                // listFiles is read before the directory check, but the array is
+                                // used only when file is a directory.
+                                File[] files = file.listFiles();
+                                Flowable<File> fileFlowable;
+                                if (file.isDirectory()) {
+                                    //判断是否是文件夹，是则返回新的流，继续遍历文件
+                                    fileFlowable = Flowable.fromArray(files);
+                                } else {
+                                    fileFlowable = Flowable.just(file);
+                                }
+                                return fileFlowable;
+                            }
+                        });
+
+                // No scheduler is given, so the walk and every delete run on this thread and
+                // finish before the size is recomputed. Only the top level and one level of
+                // subdirectories are listed, and anything deeper is passed to delete as it stands.
+                cacheFileFlowable.subscribe(file -> file.delete());
+
+                // This runs after the synchronous deletes above, so the new total reflects the
+                // cleanup. The counting itself runs on the io scheduler.
+                calculateCacheSize();
+
+                // Glide requires clearMemory to be called on the main thread, which onClick runs
+                // on.
+                Glide.get(context).clearMemory();
+
+                loadingDialog.dismiss();
+
+                ToastUtil.show(context, "清理缓存成功!");
+                break;
+            case R.id.tv_clear_chat_record:
+                // Chat records are cleared only from the confirm button. Cancel just closes the
+                // dialog.
+                new AlertDialogBuilder(context).create().setTitle("提示").setMessage("是否清空所有聊天记录")
+                        .setPositiveButton(getString(R.string.confirm), this::clearChatRecords)
+                        .setNegativeButton(getString(R.string.cancel), v -> {})
+                        .show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 清除所有聊天记录
+     */
+    void clearChatRecords(View view) {
+        loadingDialog.show("清除中...");
+        String currentEaseMobId = UserDataManager.getCurrentEaseMobId();// 获取当前用户的环信用户名
+        // The second argument asks the SDK to remove the conversation's stored messages too, not
+        // just the conversation entry.
+        EMClient.getInstance().chatManager().deleteConversation(currentEaseMobId, true);
+
+        loadingDialog.dismiss();
+    }
+
+    void goBack(View view) {
+        pop();
+    }
+
+    /**
+     * Sums the byte sizes of the files in the cache directory, looking one level into
+     * subdirectories, and shows the total. The placeholder text stays until a sum arrives.
+     */
+    private void calculateCacheSize() {
+        tvCacheSize.setText("正在计算...");
+
+        Flowable.just(new File(context.getCacheDir().getPath()))
+                .map(dir -> dir.listFiles())
+                .flatMap(new Function<File[], Publisher<File>>() {
+                    @Override
+                    public Publisher<File> apply(File[] files) throws Exception {
+                        return Flowable.fromArray(files);
+                    }
+                })
+                .flatMap(new Function<File, Publisher<File>>() {
+                    @Override
+                    public Publisher<File> apply(File file) throws Exception {
+                        File[] files = file.listFiles();
+                        Flowable<File> fileFlowable;
+                        if (file.isDirectory()) {
+                            //判断是否是文件夹，是则返回新的流，继续遍历文件
+                            fileFlowable = Flowable.fromArray(files);
+                        } else {
+                            fileFlowable = Flowable.just(file);
+                        }
+
+                        return fileFlowable;
+                    }
+                })
+                .map(file -> file.length())
+                .reduce((total, size) -> total + size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCacheSize);
+    }
+
+    void showCacheSize(final Long cacheSize) throws Exception {
+        // The sum can arrive after onDestroyView has unbound the views, and then tvCacheSize is
+        // null.
+        if (tvCacheSize != null) {
+            String cacheText = Formatter.formatFileSize(context, cacheSize);
+            tvCacheSize.setText(cacheText);
+        }
+    }
+
+    /**
+     * status is 0 or 1. The local flag and the switch follow it only after the server accepts the
+     * change.
+     */
+    private void setNotifyGoHome(final String userId, final int status) {
+        LogUtil2.debug("用户id: " + userId);
+        RetrofitClient.getCloudApi().setNotifyGoHome(userId, status)
+            .compose(RxSchedulers.<Object>ioMainSingle())
+                .subscribeWith(new HttpResultObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        // 修改开关状态
+                        if(status == 0){
+                            notifyGoHomeSwitch.式();
+                            b.驶().驶(userId, false);
+                        }else {
+                            notifyGoHomeSwitch.始();
+                            b.驶().驶(userId, true);
+                        }
+                    }
+                    @Override
+                    public void onFailure(String status, String msg) {
+                        // Failure is only logged, and the switch keeps its previous state.
+                        LogUtil2.error("开启或取消通知他回家失败>>>"+ status);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        // If the network is up, the server is taken to be unreachable and a toast
+                        // is shown. Otherwise the system network settings are opened.
+                        if(ConnectivityUtil.isNetworkAvailable(context)) {
+                            ToastUtil.show(context, getString(R.string.message_server_unavailable));
+                        } else {
+                            ActivityHelper.openNetworkSettings((Context) context);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalbenix.smartkeyphone.ui.ttlock;
+
+import android.content.Context;
+
+import com.renvafen.utils.PreferenceBase;
+import com.dalbenix.smartkeyphone.YDJApplication;
+
+public class TTLockPrefs extends PreferenceBase {
+
+    private static TTLockPrefs instance;
+
+    public TTLockPrefs(Context context, String name) {
+        super(context, name);
+    }
+
+    /**
+     * Lazily creates one shared instance under the class lock, so every caller gets the same
+     * "TTLock_Prefs" store.
+     */
+    public static synchronized TTLockPrefs getInstance() {
+        if (instance == null) {
+            instance = new TTLockPrefs(YDJApplication.getInstance(), "TTLock_Prefs");
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click to FingerprintAddFragment.onBackClick, and holds the fragment for as long
+ * as the listener lives.
+ */
+final class AddFragmentClickListener implements View.OnClickListener {
+  private final FingerprintAddFragment fragment;
+
+  private AddFragmentClickListener(FingerprintAddFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(FingerprintAddFragment fragment) {
+    return new AddFragmentClickListener(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    fragment.onBackClick(view);
+  }
+}

@@ -1,0 +1,27 @@
+package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards every click on the title bar's second right image to
+ * FingerprintHomeFragment.showAddPopup.
+ */
+final class HomeMorePopupClickListener implements View.OnClickListener {
+  private final FingerprintHomeFragment fragment;
+
+  private HomeMorePopupClickListener(FingerprintHomeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnClickListener create(FingerprintHomeFragment fragment) {
+    return new HomeMorePopupClickListener(fragment);
+  }
+
+  @Override
+  @LambdaForm$Hidden
+  public void onClick(View view) {
+    fragment.showAddPopup(view);
+  }
+}

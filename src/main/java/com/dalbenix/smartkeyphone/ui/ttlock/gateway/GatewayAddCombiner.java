@@ -1,0 +1,21 @@
+package com.dalbenix.smartkeyphone.ui.ttlock.gateway;
+
+import io.reactivex.functions.Function3;
+
+final class GatewayAddCombiner implements Function3 {
+  private static final GatewayAddCombiner INSTANCE = new GatewayAddCombiner();
+
+  private GatewayAddCombiner() {
+  }
+
+  /**
+   * Inputs must be CharSequences. The result is what GatewayAddResultConsumer casts to Boolean.
+   */
+  @Override public Object apply(Object p0, Object p1, Object p2) throws Exception {
+    return GatewayAddFragment.isInputComplete((CharSequence) p0, (CharSequence) p1, (CharSequence) p2);
+  }
+
+  public static Function3 getInstance() {
+    return INSTANCE;
+  }
+}

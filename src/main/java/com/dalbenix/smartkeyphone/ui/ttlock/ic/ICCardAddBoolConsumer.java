@@ -1,0 +1,24 @@
+package com.dalbenix.smartkeyphone.ui.ttlock.ic;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted value to updateSubmitState; a value that is not a Boolean throws
+ * ClassCastException.
+ */
+final class ICCardAddBoolConsumer implements Consumer {
+  private final ICCardAddFragment fragment;
+
+  private ICCardAddBoolConsumer(ICCardAddFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(ICCardAddFragment fragment) {
+    return new ICCardAddBoolConsumer(fragment);
+  }
+
+  @Override
+  public void accept(Object arg0) throws Exception {
+    fragment.updateSubmitState((Boolean) arg0);
+  }
+}

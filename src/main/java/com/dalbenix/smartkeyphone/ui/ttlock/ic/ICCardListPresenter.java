@@ -1,0 +1,108 @@
+package com.dalbenix.smartkeyphone.ui.ttlock.ic;
+
+import android.content.Context;
+
+import com.dalbenix.smartkeyphone.base.BasePresenter;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.base.RxSchedulers;
+import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
+import com.dalbenix.smartkeyphone.bean.TTLockICCardList;
+
+import io.reactivex.Single;
+
+/**
+ * Presenter for the IC card screen. Every request is registered through addDisposable, and every
+ * error goes to the presenter's own handleError.
+ */
+public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView> {
+
+    public ICCardListPresenter(Context context, ICCardContract.ICCardView view) {
+        super(context, view);
+    }
+
+    public void loadICCards(String accessToken, int lockId, int pageNo, int pageSize, long date) {
+        Single<TTLockICCardList> observable = RetrofitClient.getTTLockApi()
+                .getICCardList(accessToken, lockId, pageNo, pageSize, date)
+                .compose(RxSchedulers.<TTLockICCardList>ioMainSingle());
+        // handleResult is a plain method of this anonymous observer, not an override. onSuccess
+        // only forwards to it.
+        HttpResultObserver2<TTLockICCardList> disposableObserver = new HttpResultObserver2<TTLockICCardList>() {
+            @Override
+            public void onSuccess(TTLockICCardList result) {
+                handleResult(result);
+            }
+
+            public void handleResult(TTLockICCardList result) {
+                view.onGetICCardListSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String msg, int errCode) {
+                view.onGetICCardListFailure(msg);
+            }
+
+            @Override
+            public void handleError(Throwable e) {
+                // The qualifier is required. Inside the anonymous class, an unqualified
+                // handleError(e) would resolve to this same method and recurse forever.
+                ICCardListPresenter.this.handleError(e);
+            }
+        };
+        // subscribeWith returns the observer itself, so the value registered here is the same
+        // object that receives the callbacks.
+        addDisposable(observable.subscribeWith(disposableObserver));
+    }
+
+    public void authorizeKey(String accessToken, int lockId, int cardId, long date) {
+        Single<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
+                .authorizeICCard(accessToken, lockId, cardId, date)
+                .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle());
+        HttpResultObserver2<TTLockHttpResult> disposableObserver = new HttpResultObserver2<TTLockHttpResult>() {
+            @Override
+            public void onSuccess(TTLockHttpResult result) {
+                view.onDeleteSuccess();
+            }
+
+            @Override
+            public void onFailure(String msg, int errCode) {
+                view.onDeleteFailure(msg);
+            }
+
+            @Override
+            public void handleError(Throwable e) {
+                ICCardListPresenter.this.handleError(e);
+            }
+        };
+        addDisposable(observable.subscribeWith(disposableObserver));
+    }
+
+    /**
+     * This call identifies the card by its String cardNumber, not by the int cardId that
+     * authorizeKey uses. The errCode from onFailure is dropped in all three requests; only msg
+     * reaches the view.
+     */
+    public void updateKeyPeriod(String accessToken, int lockId, String cardNumber, long startDate, long endDate, long date) {
+        Single<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
+                .updateICCardPeriod(accessToken, lockId, cardNumber, startDate, endDate, date)
+                .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle());
+        HttpResultObserver2<TTLockHttpResult> disposableObserver = new HttpResultObserver2<TTLockHttpResult>() {
+            @Override
+            public void onSuccess(TTLockHttpResult result) {
+                view.onClearSuccess();
+            }
+
+            @Override
+            public void onFailure(String msg, int errCode) {
+                view.onConnectFailure(msg);
+            }
+
+            @Override
+            public void handleError(Throwable e) {
+                ICCardListPresenter.this.handleError(e);
+            }
+        };
+        addDisposable(observable.subscribeWith(disposableObserver));
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.hyphenate.chatui.ui;
+
+import android.view.View;
+
+import com.hyphenate.chat.EMMessage;
+
+/**
+ * The message is bound when the listener is made, so each message needs its own listener. A click
+ * passes that message with the view.
+ */
+final class BaseChatMessageClickListener implements View.OnClickListener {
+
+    private final BaseChatFragment$2 outer;
+    private final EMMessage message;
+
+    private BaseChatMessageClickListener(BaseChatFragment$2 outer,
+            EMMessage message) {
+        this.outer = outer;
+        this.message = message;
+    }
+
+    public static View.OnClickListener create(BaseChatFragment$2 outer,
+            EMMessage message) {
+        return new BaseChatMessageClickListener(outer, message);
+    }
+
+    @Override
+    public void onClick(View view) {
+        outer.onMessageClick(message, view);
+    }
+}

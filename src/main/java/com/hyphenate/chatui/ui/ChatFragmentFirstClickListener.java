@@ -1,0 +1,24 @@
+package com.hyphenate.chatui.ui;
+
+import android.view.View;
+
+/**
+ * Forwards each click, with the clicked view, to the chat fragment's back handler.
+ */
+final class ChatFragmentFirstClickListener implements View.OnClickListener {
+    private final ChatFragment fragment;
+
+    private ChatFragmentFirstClickListener(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(ChatFragment fragment) {
+        return new ChatFragmentFirstClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onBackClick(v);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.hyphenate.chatui.ui;
+
+import com.hyphenate.chat.EMConversation;
+
+import java.util.Comparator;
+
+/**
+ * Holds no state, so one shared instance serves every sort.
+ */
+final class ConversationOrderComparator implements Comparator {
+    private static final ConversationOrderComparator INSTANCE = new ConversationOrderComparator();
+
+    private ConversationOrderComparator() {
+    }
+
+    public static Comparator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        // Elements that are not EMConversation throw ClassCastException.
+        return ForwardMessageActivity.compareConversations((EMConversation) obj, (EMConversation) obj2);
+    }
+}

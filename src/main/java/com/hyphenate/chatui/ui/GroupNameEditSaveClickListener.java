@@ -1,0 +1,30 @@
+package com.hyphenate.chatui.ui;
+
+import android.view.View;
+
+/**
+ * lambda 实现
+ */
+
+final class GroupNameEditSaveClickListener implements View.OnClickListener {
+
+    private final GroupNameEditFragment fragment;
+
+    private GroupNameEditSaveClickListener(GroupNameEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Clicks are forwarded to onBackClick with the clicked view; this listener saves nothing
+     * itself.
+     */
+    public static View.OnClickListener create(GroupNameEditFragment fragment) {
+        return new GroupNameEditSaveClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.onBackClick(v);
+    }
+
+}

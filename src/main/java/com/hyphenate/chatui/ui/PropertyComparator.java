@@ -1,0 +1,25 @@
+package com.hyphenate.chatui.ui;
+
+import com.dalbenix.smartkeyphone.bean.EstateServiceCallId;
+
+import java.util.Comparator;
+
+/**
+ * Stateless shared instance. Both arguments must be UserListBean, or compare throws
+ * ClassCastException.
+ */
+final class PropertyComparator implements Comparator {
+    private static final PropertyComparator instance = new PropertyComparator();
+
+    private PropertyComparator() {
+    }
+
+    public static Comparator getInstance() {
+        return instance;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return PropertyFragment.compareUsers((EstateServiceCallId.UserListBean) first, (EstateServiceCallId.UserListBean) second);
+    }
+}

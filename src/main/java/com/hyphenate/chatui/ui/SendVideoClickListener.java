@@ -1,0 +1,23 @@
+package com.hyphenate.chatui.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's onBackClick, passing the clicked view through.
+ */
+final class SendVideoClickListener implements View.OnClickListener {
+    private final SendVideoFragment fragment;
+
+    private SendVideoClickListener(SendVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static View.OnClickListener create(SendVideoFragment fragment) {
+        return new SendVideoClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.fragment.onBackClick(view);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ttlock.gateway.callback;
+
+public interface ConnectListener {
+    void onConnected(String gatewayId);
+    void onFailure();
+}
