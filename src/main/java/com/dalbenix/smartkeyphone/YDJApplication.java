@@ -103,7 +103,7 @@ public class YDJApplication extends DefaultApplicationLike {
         instance = getApplication().getApplicationContext();
         
 		// Runs only after instance is set, so it gets the application context.
-		com.hyphenate.chatui.a_2.驶().驶(instance);
+		com.hyphenate.chatui.ChatHelper.getInstance().init(instance);
         
         // 初始化云推送通道
         initCloudChannel(instance);

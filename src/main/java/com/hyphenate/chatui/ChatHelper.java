@@ -601,7 +601,7 @@ public class ChatHelper {
         public void onContactAdded(final String username) {
             LogUtil2.i("添加了联系人>>>>>>>" + username);
             String easeId = UserDataManager.getCurrentEaseMobId();
-            RetrofitClient.getCloudApi().addFriend(easeId, username, null, "1")
+            RetrofitClient.getCloudApi().addOrUpdateOrDeleteFriend(easeId, username, null, "1")
                     .subscribeWith(new HttpResultObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {
@@ -684,7 +684,7 @@ public class ChatHelper {
             LogUtil2.i(easeId + "同意了你的好友请求");
             final String userId = EaseUserUtils.stripIdPrefix(easeId);
             String userId2 = UserDataManager.getCurrentEaseMobId();
-            RetrofitClient.getCloudApi().addFriend(userId2, easeId, null, "1")
+            RetrofitClient.getCloudApi().addOrUpdateOrDeleteFriend(userId2, easeId, null, "1")
                     .subscribeWith(new HttpResultObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {
@@ -775,7 +775,7 @@ public class ChatHelper {
 
     private void fetchUserFromServer(final String userId, final String easeId, final FetchUserCallback callback) {
         LogUtil2.i("到服务器获取用户简单信息>>>>>>userId>>>>>" + userId + ">>>>>>easeId>>>>" + easeId);
-        RetrofitClient.getCloudApi().fetchUserInfo(userId, easeId)
+        RetrofitClient.getCloudApi().getFriendByIds(userId, easeId)
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override
@@ -811,7 +811,7 @@ public class ChatHelper {
     }
 
     private void fetchGroupCardFromServer(final String key, String userId, String groupId, final Map<String, String> initialLetters) {
-        RetrofitClient.getCloudApi().fetchGroupUserCard(userId, groupId)
+        RetrofitClient.getCloudApi().getUserGroupCard(userId, groupId)
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new HttpResultObserver<GroupUserCardEntity>() {
                     @Override
@@ -1012,7 +1012,7 @@ public class ChatHelper {
         public void onRequestToJoinAccepted(String groupId, String groupName, String accepter) {
             //用户申请加群被接受
             String easeId = UserDataManager.getCurrentEaseMobId();
-            RetrofitClient.getCloudApi().joinGroup(easeId, groupId, groupName, "2", null, null)
+            RetrofitClient.getCloudApi().doGroupOperation(easeId, groupId, groupName, "2", null, null)
                     .subscribeWith(new HttpResultObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {
@@ -1054,7 +1054,7 @@ public class ChatHelper {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
             String groupName = group != null ? group.getGroupName() : groupId;
             LogUtil2.i("用户: " + username + "\n接受你的加入群: " + groupName + "\n备注: " + reason);
-            RetrofitClient.getCloudApi().joinGroup(EaseUserUtils.stripIdPrefix(username), groupId, groupName, "2", null, null)
+            RetrofitClient.getCloudApi().doGroupOperation(EaseUserUtils.stripIdPrefix(username), groupId, groupName, "2", null, null)
                     .subscribeWith(new HttpResultObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {
@@ -1126,7 +1126,7 @@ public class ChatHelper {
             LogUtil2.i("自动将你加入群聊 groupId:" + groupId + "\n群组环信id: " + inviter + "\n群名称: " + groupName);
             String easeId = UserDataManager.getCurrentEaseMobId();
             final String groupTitle = groupName;
-            RetrofitClient.getCloudApi().joinGroup(easeId, groupId, groupName, "2", null, null)
+            RetrofitClient.getCloudApi().doGroupOperation(easeId, groupId, groupName, "2", null, null)
                     .subscribeWith(new HttpResultObserver<Object>() {
                         @Override
                         public void onSuccess(Object o) {

@@ -181,6 +181,14 @@ public class LoadMoreAdapter extends RecyclerView.Adapter {
         return innerAdapter.getItemCount() + 1;
     }
 
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public LoadMoreAdapter setLoadMoreListener(OnLoadMoreListener listener) {
         // A null listener is ignored, so an existing listener cannot be cleared this way.
         if (listener != null) {

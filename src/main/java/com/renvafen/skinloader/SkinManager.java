@@ -119,7 +119,7 @@ public class SkinManager {
             @Override
             protected void onPreExecute() {
                 if (listener != null) {
-                    listener.onSkinLoadFailed();
+                    listener.onSkinLoadStart();
                 }
             }
 
@@ -174,13 +174,13 @@ public class SkinManager {
 
                 if (skinResources != null) {
                     if (listener != null) {
-                        listener.onSkinLoadStart();
+                        listener.onSkinLoadSuccess();
                     }
                     notifySkinChanged();
                 } else {
                     usingDefault = true;
                     if (listener != null) {
-                        listener.onSkinLoadSuccess();
+                        listener.onSkinLoadFailed();
                     }
                 }
 

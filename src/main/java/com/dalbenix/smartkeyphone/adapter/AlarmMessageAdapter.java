@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.lechange.opensdk.api.bean.GetAlarmMessage;
 import com.dalbenix.smartkeyphone.ui.monitor.MonitorPresenter;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists alarm messages with a thumbnail and a time. Actions are passed to the MonitorPresenter.
  */
-public class AlarmMessageAdapter extends BaseRecyclerAdapter<GetAlarmMessage.ResponseData.AlarmsElement> {
+public class AlarmMessageAdapter extends CommonAdapter<GetAlarmMessage.ResponseData.AlarmsElement> {
 
     private MonitorPresenter mListener;
 

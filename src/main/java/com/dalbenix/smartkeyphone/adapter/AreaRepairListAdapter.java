@@ -6,7 +6,7 @@ import android.view.View;
 import com.baideshi.community.R;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.StringUtil;
@@ -21,7 +21,7 @@ import java.util.List;
  * Binds repair shop rows with a distance from the stored user location and a confirm-before-call
  * phone button.
  */
-public class AreaRepairListAdapter extends BindContract<AreaRepairListBean> {
+public class AreaRepairListAdapter extends CommonAdapter<AreaRepairListBean> {
 
     private double latitude;
     private double longitude;

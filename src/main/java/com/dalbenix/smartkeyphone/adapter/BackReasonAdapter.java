@@ -3,13 +3,13 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.OrderBackOnlineReason;
 
 import java.util.List;
 
-public class BackReasonAdapter extends ListAdapter<OrderBackOnlineReason> {
+public class BackReasonAdapter extends CommonAdapter<OrderBackOnlineReason> {
 
     public BackReasonAdapter(Context context, List<OrderBackOnlineReason> data, int resId) {
         super(context, data, resId);

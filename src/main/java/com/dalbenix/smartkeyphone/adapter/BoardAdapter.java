@@ -3,13 +3,13 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.PostBoard;
 
 import java.util.List;
 
-public class BoardAdapter extends ListAdapter<PostBoard> {
+public class BoardAdapter extends CommonAdapter<PostBoard> {
 
     public BoardAdapter(Context context, List<PostBoard> data, int resId) {
         super(context, data, resId);

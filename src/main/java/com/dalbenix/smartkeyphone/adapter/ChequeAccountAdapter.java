@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MyChequeAccount;
 import com.dalbenix.smartkeyphone.ui.balance.ChequeAccountPresenter;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Withdrawal account rows with a check mark and edit and delete actions that go to the presenter.
  */
-public class ChequeAccountAdapter extends BindContract<MyChequeAccount> {
+public class ChequeAccountAdapter extends CommonAdapter<MyChequeAccount> {
 
     private ChequeAccountPresenter listener;
 

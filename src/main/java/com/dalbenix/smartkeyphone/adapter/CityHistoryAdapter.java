@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.CitySwitchHistory;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Recently switched cities, one name per row.
  */
-public class CityHistoryAdapter extends BindContract<CitySwitchHistory> {
+public class CityHistoryAdapter extends CommonAdapter<CitySwitchHistory> {
 
     public CityHistoryAdapter(Context context, List<CitySwitchHistory> list, int itemLayoutId) {
         super(context, list, itemLayoutId);

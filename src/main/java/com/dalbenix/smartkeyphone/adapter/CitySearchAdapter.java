@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Filter;
+import android.widget.Filterable;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.listview.CommonListAdapter;
@@ -18,7 +19,7 @@ import java.util.List;
  * Searchable city list with letter headers. An empty query brings back the full list as it was at
  * construction.
  */
-public class CitySearchAdapter extends CommonListAdapter<CityEntity.CityListBean> {
+public class CitySearchAdapter extends CommonListAdapter<CityEntity.CityListBean> implements Filterable {
 
     private List<CityEntity.CityListBean> originalList = new ArrayList<>();
     private CityFilter filter;
@@ -35,7 +36,7 @@ public class CitySearchAdapter extends CommonListAdapter<CityEntity.CityListBean
         if (filter == null) {
             // Built once and kept. It reads the adapter's live data list, which publishResults
             // replaces on each filter pass.
-            filter = new CityFilter(data);
+            filter = new CityFilter(dataList);
         }
         return filter;
     }
@@ -117,10 +118,10 @@ public class CitySearchAdapter extends CommonListAdapter<CityEntity.CityListBean
         @Override
         protected synchronized void publishResults(CharSequence constraint, FilterResults results) {
             // The adapter data is always cleared first, so a null result leaves the list empty.
-            data.clear();
+            dataList.clear();
             if (results.values != null) {
                 List<CityEntity.CityListBean> filtered = (List<CityEntity.CityListBean>) results.values;
-                data.addAll(filtered);
+                dataList.addAll(filtered);
             }
             LogUtil2.d("publish contacts filter results size: " + results.count);
             // An empty result invalidates the list instead of just refreshing it.

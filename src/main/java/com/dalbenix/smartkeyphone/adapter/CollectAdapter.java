@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.baideshi.community.R;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.renvafen.adapter.recycler.CommonAdapter;
-import com.renvafen.adapter.recycler.base.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MyCollectList;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 

@@ -3,13 +3,13 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.CommonMarkEntity;
 
 import java.util.List;
 
-public class CommentMarkAdapter extends ListAdapter<CommonMarkEntity> {
+public class CommentMarkAdapter extends CommonAdapter<CommonMarkEntity> {
 
     public CommentMarkAdapter(Context context, List<CommonMarkEntity> data, int resId) {
         super(context, data, resId);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.recycler.CommonAdapter;
-import com.renvafen.adapter.recycler.base.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 
 import java.util.List;
 

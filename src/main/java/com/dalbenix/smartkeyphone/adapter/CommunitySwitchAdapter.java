@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.list.ListCommonAdapter;
-import com.renvafen.adapter.list.base.ListViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 
 import java.util.List;
 
 /**
  * The check mark shows only on the community whose selected flag is set.
  */
-public class CommunitySwitchAdapter extends ListCommonAdapter<EaseUser.UserCommunityListBean> {
+public class CommunitySwitchAdapter extends CommonListAdapter<EaseUser.UserCommunityListBean> {
     public CommunitySwitchAdapter(Context context, List<EaseUser.UserCommunityListBean> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
     }

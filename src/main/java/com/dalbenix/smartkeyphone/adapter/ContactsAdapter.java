@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.SectionIndexer;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.listview.BaseListAdapter;
-import com.renvafen.adapter.listview.base.ViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.bean.UserContacts;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Contacts list whose sections come from each contact's index string, with a fixed search header
  * as section 0.
  */
-public class ContactsAdapter extends BaseListAdapter<UserContacts> implements SectionIndexer {
+public class ContactsAdapter extends CommonListAdapter<UserContacts> implements SectionIndexer {
 
     private List<String> sections;
     private SparseIntArray positionBySection;
@@ -78,7 +78,7 @@ public class ContactsAdapter extends BaseListAdapter<UserContacts> implements Se
     }
 
     @Override
-    protected void convert(ViewHolder holder, UserContacts item, int position) {
+    protected void convert(ListViewHolder holder, UserContacts item, int position) {
         String header = item.getIndex();
         // The header text shows only on the first row and wherever the index changes from the
         // previous row. Otherwise it is nulled and the header view is hidden.

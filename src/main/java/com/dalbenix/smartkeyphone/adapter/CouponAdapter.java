@@ -7,9 +7,9 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.common.CommonAdapter;
-import com.renvafen.adapter.common.base.ItemViewDelegate;
-import com.renvafen.adapter.common.base.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ItemViewDelegate;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.CouponEntity;
 import com.dalbenix.smartkeyphone.ui.coupon.CouponPresenter;
 
@@ -69,7 +69,7 @@ public class CouponAdapter extends CommonAdapter<CouponEntity> {
 	 * Called from the click listener classes. The view argument is not used.
 	 */
 	void onReceive(CouponEntity item, View view) {
-		listener.onCouponSelected(item);
+		listener.selectCoupon(item);
 	}
 
 	void onUse(CouponEntity item, View view) {
@@ -80,7 +80,7 @@ public class CouponAdapter extends CommonAdapter<CouponEntity> {
 	 * Does the same as onReceive.
 	 */
 	void onClaim(CouponEntity item, View view) {
-		listener.onCouponSelected(item);
+		listener.selectCoupon(item);
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recycler.CommonAdapter;
-import com.renvafen.adapter.recycler.base.ItemViewDelegate;
-import com.renvafen.adapter.recycler.base.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ItemViewDelegate;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.CouponEntity;
 
 import java.util.List;

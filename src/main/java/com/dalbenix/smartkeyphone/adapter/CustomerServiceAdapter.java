@@ -3,17 +3,17 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.list.ListCommonAdapter;
-import com.renvafen.adapter.list.base.ListViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.dalbenix.smartkeyphone.bean.CustomerServicesByType;
 
 import java.util.List;
 
 /**
- * A ListView adapter built on ListCommonAdapter rather than the CommonAdapter used by the others.
+ * A ListView adapter built on CommonListAdapter rather than the CommonAdapter used by the others.
  * Each row shows only the name.
  */
-public class CustomerServiceAdapter extends ListCommonAdapter<CustomerServicesByType> {
+public class CustomerServiceAdapter extends CommonListAdapter<CustomerServicesByType> {
 
     public CustomerServiceAdapter(Context context, List<CustomerServicesByType> list, int layoutId) {
         super(context, list, layoutId);

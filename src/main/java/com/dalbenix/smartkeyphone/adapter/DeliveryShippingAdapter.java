@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Binds delivery orders to list rows. Cancel, edit and payment clicks go through small listener
  * classes back to this adapter, which calls the presenter.
  */
-public class DeliveryShippingAdapter extends BindContract<MyDeliveryShippingList> {
+public class DeliveryShippingAdapter extends CommonAdapter<MyDeliveryShippingList> {
     private MyShippingPresenter presenter;
 
     public DeliveryShippingAdapter(Context context, List<MyDeliveryShippingList> data, int layoutId, MyShippingPresenter presenter) {

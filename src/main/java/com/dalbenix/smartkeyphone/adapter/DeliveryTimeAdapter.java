@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopSwitchDeliveryTime;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class DeliveryTimeAdapter extends CommonAdapter<ShopSwitchDeliveryTime>{
     }
 
     @Override
-    protected void convert(ViewHolder helper, ShopSwitchDeliveryTime item, int position) {
+    protected void convert(ViewHolderFactory helper, ShopSwitchDeliveryTime item, int position) {
         // The selected flag drives both the row's selected state and the check icon.
         helper.setSelected(R.id.rl_switch_delivery_time, item.isSelected());
         helper.setText(R.id.tv_delivery_time, item.getTime());

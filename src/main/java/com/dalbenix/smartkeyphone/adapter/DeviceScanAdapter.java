@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.common.CommonAdapter;
-import com.renvafen.adapter.common.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.TTLockInitPresenter;
 

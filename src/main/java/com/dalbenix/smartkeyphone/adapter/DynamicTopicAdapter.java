@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.listview.BaseListAdapter;
+import com.renvafen.adapter.listview.CommonListAdapter;
 import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.images.preview.impl.DefaultViewInfo;
 import com.renvafen.utils.LogUtil2;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * List adapter for a user's topics. Each row shows the topic's photo grid, post time and summary.
  */
-public class DynamicTopicAdapter extends BaseListAdapter<TopicByUser> {
+public class DynamicTopicAdapter extends CommonListAdapter<TopicByUser> {
 
     private NeighborTopicPresenter previewListener;
 
@@ -58,7 +58,7 @@ public class DynamicTopicAdapter extends BaseListAdapter<TopicByUser> {
      * Child adapter for one topic's photo grid. It keeps the grid so the preview can read where
      * each thumbnail sits on screen.
      */
-    class DynamicPhotoAdapter extends BaseListAdapter<String> {
+    class DynamicPhotoAdapter extends CommonListAdapter<String> {
 
         private GridView gridView;
 

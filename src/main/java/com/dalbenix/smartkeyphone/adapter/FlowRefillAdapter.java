@@ -3,13 +3,13 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
 
 import java.util.List;
 
-public class FlowRefillAdapter extends ListAdapter<PhoneBillFlowRefill> {
+public class FlowRefillAdapter extends CommonAdapter<PhoneBillFlowRefill> {
 
     public FlowRefillAdapter(Context context, List<PhoneBillFlowRefill> data, int resId) {
         super(context, data, resId);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.baideshi.community.R;
-import com.hyphenate.util.j;
+import com.hyphenate.util.NetUtils;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.ScreenAdapter;
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
@@ -130,9 +130,9 @@ public class GateCardPagerAdapter extends PagerAdapter {
     }
 
     void onGateClick(View view) {
-        // When j.驶(mContext) is true, a type 1 GateOpenDoorEvent is posted; otherwise the
+        // When NetUtils.hasNetwork(mContext) is true, a type 1 GateOpenDoorEvent is posted; otherwise the
         // network-unavailable toast is shown.
-        if (j.驶(mContext)) {
+        if (NetUtils.hasNetwork(mContext)) {
             GateOpenDoorEvent event = new GateOpenDoorEvent();
             event.type = 1;
             EventBus.getDefault().post(event);

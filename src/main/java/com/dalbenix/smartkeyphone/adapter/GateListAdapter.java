@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Filter;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.base.ItemDragListener;
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
@@ -18,7 +18,7 @@ import java.util.List;
  * 门禁钥匙列表适配器
  *
  */
-public class GateListAdapter extends BindContract<GateMachineByBuildingIdAndUserId> implements ItemDragListener {
+public class GateListAdapter extends CommonAdapter<GateMachineByBuildingIdAndUserId> implements ItemDragListener {
 
     /**
      * Snapshot of the initial items. An empty query restores this snapshot, not the current order

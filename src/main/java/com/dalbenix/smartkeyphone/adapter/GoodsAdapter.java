@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
-import com.renvafen.adapter.recyclerview.base.ItemDelegate;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ItemViewDelegate;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import com.dalbenix.smartkeyphone.ui.mall.ShopHomePresenter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 功能：商品列表适配器
  */
-public class GoodsAdapter extends BindContract<ShopHomeBean.GoodBean.GoodsListBean> {
+public class GoodsAdapter extends CommonAdapter<ShopHomeBean.GoodBean.GoodsListBean> {
     private ShopHomePresenter callback;
 
     /**
@@ -33,7 +33,7 @@ public class GoodsAdapter extends BindContract<ShopHomeBean.GoodBean.GoodsListBe
     public GoodsAdapter(ShopHomePresenter callback, final Context mContext, List<ShopHomeBean.GoodBean.GoodsListBean> mDataList, final int... layoutIds) {
         super(mContext, mDataList, layoutIds[0]);
         this.callback = callback;
-        addItemViewDelegate(new ItemDelegate<ShopHomeBean.GoodBean.GoodsListBean>() {
+        addItemViewDelegate(new ItemViewDelegate<ShopHomeBean.GoodBean.GoodsListBean>() {
             @Override
             public int getItemViewLayoutId() {
                 return layoutIds[1];

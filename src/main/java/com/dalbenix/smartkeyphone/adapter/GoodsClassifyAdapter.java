@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 功能：分类列表适配器
  */
-public class GoodsClassifyAdapter extends BindContract<ShopHomeBean.GoodBean> {
+public class GoodsClassifyAdapter extends CommonAdapter<ShopHomeBean.GoodBean> {
     public GoodsClassifyAdapter(Context mContext, List<ShopHomeBean.GoodBean> mDataList, int itemResLayoutId) {
         super(mContext, mDataList, itemResLayoutId);
     }

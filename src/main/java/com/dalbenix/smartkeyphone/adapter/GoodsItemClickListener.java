@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.adapter;
 
 import android.view.View;
 
-import com.renvafen.adapter.recycler.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 
 /**

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.listview.BaseListAdapter;
-import com.renvafen.adapter.listview.holder.ListViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * 历史用户Adapter
  */
 
-public class HistoryUserAdapter extends BaseListAdapter<EaseUser> {
+public class HistoryUserAdapter extends CommonListAdapter<EaseUser> {
     public HistoryUserAdapter(Context context, List<EaseUser> datas, int layoutId) {
         super(context, datas, layoutId);
     }

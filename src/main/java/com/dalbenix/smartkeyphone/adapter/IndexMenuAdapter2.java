@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.IndexMenuList;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Shows only each menu item's image. The row layout comes from the layoutId passed in.
  */
-public class IndexMenuAdapter2 extends BindContract<IndexMenuList> {
+public class IndexMenuAdapter2 extends CommonAdapter<IndexMenuList> {
 
     public IndexMenuAdapter2(Context context, List<IndexMenuList> datas, int layoutId) {
         super(context, datas, layoutId);

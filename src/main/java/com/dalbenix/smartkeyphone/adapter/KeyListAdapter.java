@@ -6,8 +6,8 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.common.CommonAdapter;
-import com.renvafen.adapter.common.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.ScreenAdapter;
 import com.dalbenix.smartkeyphone.bean.TTLockKeyList;
 

@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.LifeAppList;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 生活应用Adapter
  */
 
-public class LifeAppAdapter extends BaseRecyclerAdapter<LifeAppList> {
+public class LifeAppAdapter extends CommonAdapter<LifeAppList> {
     public LifeAppAdapter(Context context, List<LifeAppList> data, int layoutId) {
         super(context, data, layoutId);
     }

@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.TUserBuilding;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 生活缴费楼号Adapter
  */
 
-public class LifeBuildingAdapter extends BaseRecyclerAdapter<TUserBuilding> {
+public class LifeBuildingAdapter extends CommonAdapter<TUserBuilding> {
     public LifeBuildingAdapter(Context context, List<TUserBuilding> data, int layoutId) {
         super(context, data, layoutId);
     }

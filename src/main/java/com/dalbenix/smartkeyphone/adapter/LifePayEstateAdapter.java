@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.LifePayEstateEntity;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 缴费房产Adapter
  */
 
-public class LifePayEstateAdapter extends BaseRecyclerAdapter<LifePayEstateEntity> {
+public class LifePayEstateAdapter extends CommonAdapter<LifePayEstateEntity> {
     public LifePayEstateAdapter(Context context, List<LifePayEstateEntity> data, int layoutId) {
         super(context, data, layoutId);
     }

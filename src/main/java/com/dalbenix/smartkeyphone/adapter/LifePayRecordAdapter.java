@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.LifePayRecordList;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 缴费记录Adapter
  */
 
-public class LifePayRecordAdapter extends BaseRecyclerAdapter<LifePayRecordList> {
+public class LifePayRecordAdapter extends CommonAdapter<LifePayRecordList> {
     public LifePayRecordAdapter(Context context, List<LifePayRecordList> data, int layoutId) {
         super(context, data, layoutId);
     }

@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.LifeHomeData;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 生活服务Adapter
  */
 
-public class LifeServiceAdapter extends BaseRecyclerAdapter<LifeHomeData.ServiceBean> {
+public class LifeServiceAdapter extends CommonAdapter<LifeHomeData.ServiceBean> {
     public LifeServiceAdapter(Context context, List<LifeHomeData.ServiceBean> data, int layoutId) {
         super(context, data, layoutId);
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.dalbenix.smartkeyphone.bean.LCChannelEntity;
 import com.dalbenix.smartkeyphone.ui.monitor.MonitorPresenter;
@@ -16,7 +16,7 @@ import java.util.List;
  * Lists camera channels with shortcuts for live, local and cloud video, alarms, settings and
  * delete. Every shortcut except delete does nothing while the channel is offline.
  */
-public class MonitorChannelAdapter extends BaseRecyclerAdapter<LCChannelEntity> {
+public class MonitorChannelAdapter extends CommonAdapter<LCChannelEntity> {
 
     private MonitorPresenter mListener;
 

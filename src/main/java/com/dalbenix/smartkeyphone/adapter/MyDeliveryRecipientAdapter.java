@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.common.CommonAdapter;
-import com.renvafen.adapter.common.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.StringUtil;
 import com.renvafen.widget.AlertDialogBuilder;

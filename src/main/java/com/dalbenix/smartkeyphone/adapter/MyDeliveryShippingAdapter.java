@@ -5,8 +5,8 @@ import android.text.Html;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.common.CommonAdapter;
-import com.renvafen.adapter.common.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList;
 import com.dalbenix.smartkeyphone.ui.delivery.MyShippingPresenter;
 

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recycler.CommonAdapter;
-import com.renvafen.adapter.recycler.base.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 import com.dalbenix.smartkeyphone.ui.mall.OrderListPresenter;
 import com.dalbenix.smartkeyphone.util.CommonUtils;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.images.preview.impl.DefaultViewInfo;
 import com.renvafen.widget.AlertDialogBuilder;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 我的帖子列表的适配器
  */
-public class MyTopicAdapter extends BindContract<TopicByUser> {
+public class MyTopicAdapter extends CommonAdapter<TopicByUser> {
     private NeighborTopicPresenter sendPresenter;
     /**
      * Outer adapter that is refreshed after a delete. It must be set through setAdapter before any
@@ -94,7 +94,7 @@ public class MyTopicAdapter extends BindContract<TopicByUser> {
     }
 
 
-    private class TopicImageAdapter extends BindContract<String> {
+    private class TopicImageAdapter extends CommonAdapter<String> {
 
         private TopicImageAdapter(Context context, List<String> data, int itemLayoutId) {
             super(context, data, itemLayoutId);

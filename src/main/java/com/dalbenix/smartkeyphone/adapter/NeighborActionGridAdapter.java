@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.bean.NeighborActionByUserId;
@@ -23,7 +23,7 @@ import java.util.List;
  * Activity list with a header label grid. Label choices are reported to the presenter through
  * onLabelSelected.
  */
-public class NeighborActionGridAdapter extends BindContract<NeighborActionByUserId> {
+public class NeighborActionGridAdapter extends CommonAdapter<NeighborActionByUserId> {
     private LabelAdapter labelAdapter;
     private List<NeighborActionLabel> allLabels;
     /**

@@ -6,7 +6,7 @@ import android.widget.Filter;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.StringUtil;
@@ -18,7 +18,7 @@ import java.util.List;
  * Contact list adapter with filtering by name and sex. contactsCopy holds the full unfiltered list
  * so an empty query can bring it back.
  */
-public class NeighborContactsAdapter extends BindContract<EaseUser> {
+public class NeighborContactsAdapter extends CommonAdapter<EaseUser> {
 
     private List<EaseUser> contactsCopy = new ArrayList<>();
     private ContactFilter filter;

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Shows each image URL in the gallery image view as a rounded image, with the photo placeholder
  * and a radius of 10.
  */
-public class NeighborGalleryAdapter extends BindContract<String> {
+public class NeighborGalleryAdapter extends CommonAdapter<String> {
 
     public NeighborGalleryAdapter(Context context, List<String> list, int layoutResId) {
         super(context, list, layoutResId);

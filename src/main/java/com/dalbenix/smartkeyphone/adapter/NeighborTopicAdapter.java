@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.images.preview.impl.DefaultViewInfo;
 import com.renvafen.utils.LogUtil2;
@@ -38,7 +38,7 @@ import java.util.List;
  * Topic feed adapter. It binds each topic row and also runs the label header, which shows four
  * labels when collapsed or all labels when expanded.
  */
-public class NeighborTopicAdapter extends BindContract<TopicByUser> {
+public class NeighborTopicAdapter extends CommonAdapter<TopicByUser> {
 
     private PostBoardAdapter labelAdapter;
     private RecyclerView.Adapter outerAdapter;

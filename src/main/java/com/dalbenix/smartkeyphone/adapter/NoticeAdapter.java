@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.StringUtil;
 import com.dalbenix.smartkeyphone.bean.PagingAnnouncement;
@@ -11,7 +11,7 @@ import com.dalbenix.smartkeyphone.util.CommonUtils;
 
 import java.util.List;
 
-public class NoticeAdapter extends ListAdapter<PagingAnnouncement> {
+public class NoticeAdapter extends CommonAdapter<PagingAnnouncement> {
 
     public NoticeAdapter(Context context, List<PagingAnnouncement> data, int resId) {
         super(context, data, resId);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.baideshi.community.R;
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.ActionSheetDialog;
@@ -26,7 +26,7 @@ import java.util.List;
  * Binds one goods row per ordered item with a mark row, a photo grid and a comment field. Typed
  * edits are written straight into the item.
  */
-public class OrderCommentAdapter extends ListAdapter<MyOrderListBean.GoodsListBean> {
+public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsListBean> {
 
     private EvaluatePresenter picker;
 

@@ -3,13 +3,13 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopOrderDetailsByOrderId;
 
 import java.util.List;
 
-public class OrderGoodsAdapter extends ListAdapter<ShopOrderDetailsByOrderId.GoodsListBean> {
+public class OrderGoodsAdapter extends CommonAdapter<ShopOrderDetailsByOrderId.GoodsListBean> {
 
     public OrderGoodsAdapter(Context context, List<ShopOrderDetailsByOrderId.GoodsListBean> data, int resId) {
         super(context, data, resId);

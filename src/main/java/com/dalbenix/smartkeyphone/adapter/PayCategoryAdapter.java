@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.adapter.recyclerview.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.PayCategoryBean;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * 支付分类Adapter
  */
 
-public class PayCategoryAdapter extends BaseRecyclerAdapter<PayCategoryBean> {
+public class PayCategoryAdapter extends CommonAdapter<PayCategoryBean> {
     public PayCategoryAdapter(Context context, List<PayCategoryBean> data, int layoutId) {
         super(context, data, layoutId);
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
-import com.renvafen.adapter.recyclerview.base.ItemDelegate;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ItemViewDelegate;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.util.CommonUtils;
 
 import java.io.File;
 import java.util.List;
 
-public class PhotoGridAdapter extends BindContract<String> {
+public class PhotoGridAdapter extends CommonAdapter<String> {
     public interface PhotoAddListener {
         void onAdd();
     }
@@ -26,7 +26,7 @@ public class PhotoGridAdapter extends BindContract<String> {
      */
     public PhotoGridAdapter(final Context context, final List<String> list, List<File> files, final int... layoutIds) {
         super(context, list, layoutIds[0]);
-        addItemViewDelegate(new ItemDelegate<String>() {
+        addItemViewDelegate(new ItemViewDelegate<String>() {
             @Override
             public int getItemViewLayoutId() {
                 return layoutIds[1];

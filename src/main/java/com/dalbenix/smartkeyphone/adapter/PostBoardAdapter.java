@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.PostBoard;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Label chips for boards, highlighted through the view's selected state.
  */
-public class PostBoardAdapter extends BindContract<PostBoard> {
+public class PostBoardAdapter extends CommonAdapter<PostBoard> {
 
     public PostBoardAdapter(Context context, List<PostBoard> list, int itemLayoutId) {
         super(context, list, itemLayoutId);

@@ -3,13 +3,13 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.PhoneRefillRecordList;
 
 import java.util.List;
 
-public class RefillRecordAdapter extends ListAdapter<PhoneRefillRecordList> {
+public class RefillRecordAdapter extends CommonAdapter<PhoneRefillRecordList> {
 
     public RefillRecordAdapter(Context context, List<PhoneRefillRecordList> data, int resId) {
         super(context, data, resId);

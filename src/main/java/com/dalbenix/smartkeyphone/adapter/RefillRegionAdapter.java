@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.ListAdapter;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
 import com.dalbenix.smartkeyphone.ui.index.PhoneFlowRefillPresenter;
@@ -15,7 +15,7 @@ import java.util.List;
  * Lists data region options for one refill. Buying an option passes that refill to the presenter
  * with the option's price.
  */
-public class RefillRegionAdapter extends ListAdapter<PhoneBillFlowRefill.RefillFlowRegion> {
+public class RefillRegionAdapter extends CommonAdapter<PhoneBillFlowRefill.RefillFlowRegion> {
 
     private PhoneFlowRefillPresenter listener;
     private PhoneBillFlowRefill refill;

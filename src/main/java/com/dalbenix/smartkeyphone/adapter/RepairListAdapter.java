@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MyRepairList;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 功能：我的-报修管理
  */
 
-public class RepairListAdapter extends BindContract<MyRepairList.HiygjrepairlistBean> {
+public class RepairListAdapter extends CommonAdapter<MyRepairList.HiygjrepairlistBean> {
     public RepairListAdapter(Context mContext, List<MyRepairList.HiygjrepairlistBean> mDataList, int itemResLayoutId) {
         super(mContext, mDataList, itemResLayoutId);
     }

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.RepairTypeBig;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 功能：报修列表对应的大类列表
  */
 
-public class RepairTypeBigAdapter extends BindContract<RepairTypeBig.RepairtypelistBean> {
+public class RepairTypeBigAdapter extends CommonAdapter<RepairTypeBig.RepairtypelistBean> {
     /**
      * One row per top-level repair category, all rows using the single layout given here.
      */

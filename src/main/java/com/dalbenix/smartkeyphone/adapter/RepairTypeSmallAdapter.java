@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.RepairTypeSmall;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 功能：报修列表对应的小类列表
  */
 
-public class RepairTypeSmallAdapter extends BindContract<RepairTypeSmall.RepairItemListBean> {
+public class RepairTypeSmallAdapter extends CommonAdapter<RepairTypeSmall.RepairItemListBean> {
     /**
      * One row per repair sub-category, all rows sharing the itemResLayoutId layout.
      */

@@ -2,10 +2,11 @@ package com.dalbenix.smartkeyphone.adapter;
 
 import android.content.Context;
 import android.widget.Filter;
+import android.widget.Filterable;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.listview.CommonAdapter;
-import com.renvafen.adapter.listview.base.ViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.bean.BuildListByCommunityId;
 import com.dalbenix.smartkeyphone.bean.CityCommunityBean;
@@ -19,7 +20,7 @@ import java.util.List;
  * 功能：支持搜索的Adapter
  */
 
-public class SearchResultAdapter<T> extends CommonAdapter<T> {
+public class SearchResultAdapter<T> extends CommonListAdapter<T> implements Filterable {
     /**
      * Copy of the list given at construction. An empty query restores this copy, whatever an
      * earlier filter left in dataList.
@@ -48,7 +49,7 @@ public class SearchResultAdapter<T> extends CommonAdapter<T> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, T item, int position) {
+    protected void convert(ListViewHolder holder, T item, int position) {
         // Each supported type shows one text: community name, building name or cost subject name.
         if (item instanceof CityCommunityBean.CommunitysBean) {
             holder.setText(R.id.tv_search_result, ((CityCommunityBean.CommunitysBean) item).getName());

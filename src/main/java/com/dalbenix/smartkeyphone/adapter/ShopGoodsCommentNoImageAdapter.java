@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.CommonMarkEntity;
 import com.dalbenix.smartkeyphone.bean.ShopGoodsComment;
 import com.dalbenix.smartkeyphone.util.CommonUtils;
@@ -36,7 +36,7 @@ public class ShopGoodsCommentNoImageAdapter extends CommonAdapter<ShopGoodsComme
     }
 
     @Override
-    protected void convert(ViewHolder helper, ShopGoodsComment item, int position) {
+    protected void convert(ViewHolderFactory helper, ShopGoodsComment item, int position) {
         helper.setCircleImageUrl(R.id.iv_user_avatar, item.getUserPhoto(), R.drawable.ic_goods_comment_user_avatar_default);
         helper.setText(R.id.tv_user_name, item.getUserName());
         helper.setText(R.id.tv_goods_comment_time, item.getGoodsCommentTime());

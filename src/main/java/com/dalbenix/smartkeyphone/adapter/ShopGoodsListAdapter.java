@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import com.dalbenix.smartkeyphone.ui.mall.ShopCartListener;
 
@@ -133,7 +133,7 @@ public class ShopGoodsListAdapter extends CommonAdapter<ShopHomeBean.GoodBean.Go
     }
 
     @Override
-    protected void convert(ViewHolder helper, ShopHomeBean.GoodBean.GoodsListBean item, int position) {
+    protected void convert(ViewHolderFactory helper, ShopHomeBean.GoodBean.GoodsListBean item, int position) {
         int buyCount = item.getBuyCount();
         // Goods count as sold out when stock is zero or less. The picture is then dimmed to half,
         // the sold-out label is shown and adding is disabled.

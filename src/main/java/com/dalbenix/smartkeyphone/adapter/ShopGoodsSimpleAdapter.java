@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import com.dalbenix.smartkeyphone.ui.mall.ShopCartListener;
 
@@ -127,7 +127,7 @@ public class ShopGoodsSimpleAdapter extends CommonAdapter<ShopHomeBean.GoodBean.
     }
 
     @Override
-    protected void convert(ViewHolder helper, ShopHomeBean.GoodBean.GoodsListBean item, int position) {
+    protected void convert(ViewHolderFactory helper, ShopHomeBean.GoodBean.GoodsListBean item, int position) {
         // Every row shows its count, minus and add controls, and there is no sold-out handling
         // here.
         int buyCount = item.getBuyCount();

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.widget.marqueelayout.MarqueeBaseAdapter;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class ShopNoticeAdapter extends MarqueeBaseAdapter<String>{
     }
 
     @Override
-    protected void convert(ViewHolder helper, String item, int position) {
+    protected void convert(ViewHolderFactory helper, String item, int position) {
         // Each notice is a plain string, bound as it is to the single text view of its row.
         helper.setText(R.id.tv_shop_notice, item);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class ShopOrderGoodsAdapter extends CommonAdapter<ShopHomeBean.GoodBean.G
     }
 
     @Override
-    protected void convert(ViewHolder helper, ShopHomeBean.GoodBean.GoodsListBean item, int position) {
+    protected void convert(ViewHolderFactory helper, ShopHomeBean.GoodBean.GoodsListBean item, int position) {
         helper.setImageUrl(R.id.iv_goods_picture, item.getGoodsPictureUrl(), R.drawable.list_common_image_place);
         helper.setText(R.id.tv_goods_name, item.getGoodsName());
         helper.setText(R.id.tv_goods_buy_count, "x" + item.getBuyCount());

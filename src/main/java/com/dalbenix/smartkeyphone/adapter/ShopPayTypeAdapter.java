@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
-import com.renvafen.adapter.recyclerview.base.ViewHolder;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopSwitchPayType;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class ShopPayTypeAdapter extends CommonAdapter<ShopSwitchPayType>{
     }
 
     @Override
-    protected void convert(ViewHolder helper, ShopSwitchPayType item, int position) {
+    protected void convert(ViewHolderFactory helper, ShopSwitchPayType item, int position) {
         helper.setImageResource(R.id.iv_shop_pay_type_image, item.getImage());
         helper.setText(R.id.tv_shop_pay_type_name, item.getName());
         helper.setText(R.id.tv_shop_pay_type_introduce, item.getIntroduce());

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.TopicByUser;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Each row shows the commenter's name followed by a colon, then the comment text.
  */
-public class TopicCommentAdapter extends BindContract<TopicByUser.PostCommentVos> {
+public class TopicCommentAdapter extends CommonAdapter<TopicByUser.PostCommentVos> {
 
     public TopicCommentAdapter(Context context, List<TopicByUser.PostCommentVos> list, int itemLayoutId) {
         super(context, list, itemLayoutId);

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ItemViewDelegate;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Picks the photo layout from how many photos there are, not from each photo's position.
  */
-public class TopicPhotoAdapter extends BindContract<String> {
+public class TopicPhotoAdapter extends CommonAdapter<String> {
 
 
     /**

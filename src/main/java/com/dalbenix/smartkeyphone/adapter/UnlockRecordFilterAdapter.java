@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BindContract;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.UnlockRecordFilter;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Filter chips whose selected state follows the item's flag.
  */
-public class UnlockRecordFilterAdapter extends BindContract<UnlockRecordFilter> {
+public class UnlockRecordFilterAdapter extends CommonAdapter<UnlockRecordFilter> {
 
     public UnlockRecordFilterAdapter(Context context, List<UnlockRecordFilter> list, int itemLayoutId) {
         super(context, list, itemLayoutId);

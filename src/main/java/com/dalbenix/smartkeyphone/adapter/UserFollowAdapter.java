@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.recycler.CommonAdapter;
-import com.renvafen.adapter.recycler.base.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.StringUtil;
 import com.dalbenix.smartkeyphone.ui.person.UserSearchPresenter;
 

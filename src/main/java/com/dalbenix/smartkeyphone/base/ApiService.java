@@ -79,7 +79,7 @@ import com.dalbenix.smartkeyphone.bean.VideoCountInfo;
 import com.dalbenix.smartkeyphone.bean.checkAppUpdate;
 import com.dalbenix.smartkeyphone.bean.event.UserInfoUpdateEvent;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public interface ApiService {
    --------------------------*************------------------------*/
 
     @GET("EstateService/httpInterface/shop/getMyOrderList")
-    w<HttpResult<List<MyOrderListBean>>> getMyOrderList(
+    Observable<HttpResult<List<MyOrderListBean>>> getMyOrderList(
             @Query("userId") String userId
             , @Query("pageNo") int PageNo
             , @Query("pageSize") String pageSize
@@ -117,7 +117,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/notice/getPagingAnnouncement2")
-    w<HttpResult<List<PagingAnnouncement>>> getPagingAnnouncement(
+    Observable<HttpResult<List<PagingAnnouncement>>> getPagingAnnouncement(
             @Field("tUserId") String tUserId
             , @Field("pageSize") int pageSize
             , @Field("autoId") String autoId
@@ -129,7 +129,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/notice/getTheLatestAnnouncement2")
-    w<HttpResult<List<FindBestNewNotice>>> getTheLatestAnnouncement(
+    Observable<HttpResult<List<FindBestNewNotice>>> getTheLatestAnnouncement(
             @Field("tUserId") String tUserId
             , @Field("communityId") String communityId);
 
@@ -137,7 +137,7 @@ public interface ApiService {
      * The Java name differs from the path, which ends in "paymentRecord".
      */
     @GET("EstateService/httpInterface/estateCostSubject/paymentRecord")
-    w<HttpResult<List<LifePayRecordList>>> getPaymentRecordList(
+    Observable<HttpResult<List<LifePayRecordList>>> getPaymentRecordList(
             @Query("userId") String userId
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -157,7 +157,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/getRecommendedGroups")
-    w<HttpResult<RecommendedGroups>> getRecommendedGroups(
+    Observable<HttpResult<RecommendedGroups>> getRecommendedGroups(
             @Field("userId") String userId
             , @Field("dataNumber") String dataNumber
             , @Field("date") String maxRange
@@ -169,7 +169,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/getGroupListByUserIdtwo")
-    w<HttpResult<List<MyGroupListByUserId>>> getGroupListByUserId(
+    Observable<HttpResult<List<MyGroupListByUserId>>> getGroupListByUserId(
             @Field("userId") String userId
             , @Field("dataNumber") String dataNumber
             , @Field("mark") String mark
@@ -186,7 +186,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/groupActivity/getNeighborActionByUserId")
-    w<HttpResult<List<NeighborActionByUserId>>> getNeighborActionByUserId(
+    Observable<HttpResult<List<NeighborActionByUserId>>> getNeighborActionByUserId(
             @Field("pageNo") String pageNo
             , @Field("tuserId") String userId
             , @Field("typeId") String typeId
@@ -199,7 +199,7 @@ public interface ApiService {
      * @return
      */
     @POST("EstateService/httpInterface/groupActivity/getNeighborActionLabel")
-    w<HttpResult<List<NeighborActionLabel>>> getNeighborActionLabel();
+    Observable<HttpResult<List<NeighborActionLabel>>> getNeighborActionLabel();
 
 
     /**
@@ -212,7 +212,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/doSomethingToGroupWithOpreationtype")
-    w<HttpResult<Object>> doGroupOperation(
+    Observable<HttpResult<Object>> doGroupOperation(
             @Field("userId") String userId
             , @Field("groupId") String groupId
             , @Field("groupName") String groupName
@@ -233,7 +233,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/groupActivity/getCommunityIdActionByCommunityId")
-    w<HttpResult<List<NeighborActionByUserId>>> getCommunityActionByCommunityId(
+    Observable<HttpResult<List<NeighborActionByUserId>>> getCommunityActionByCommunityId(
             @Field("pageNo") String pageNo
             , @Field("tuserId") String tuserId
             , @Field("communityId") String communityId
@@ -250,7 +250,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/searchGroupByName")
-    w<HttpResult<List<SearchGroupByName>>> searchGroupByName(
+    Observable<HttpResult<List<SearchGroupByName>>> searchGroupByName(
             @Field("userId") String userId
             , @Field("name") String name
     );
@@ -264,7 +264,7 @@ public interface ApiService {
      * @return
      */
     @GET("EstateService/httpInterface/tFriendGroup/getUserGroupCardByUserIdAndGroupId")
-    w<HttpResult<GroupUserCardEntity>> getUserGroupCard(
+    Observable<HttpResult<GroupUserCardEntity>> getUserGroupCard(
             @Query("userId") String userId
             , @Query("groupId") String groupId
     );
@@ -278,7 +278,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/getGroupByGroupIdandUserId")
-    w<HttpResult<List<MyGroupMemberListByGroupId>>> getGroupMemberList(
+    Observable<HttpResult<List<MyGroupMemberListByGroupId>>> getGroupMemberList(
             @Field("groupId") String groupId
     );
 
@@ -293,7 +293,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/changeGroupName")
-    w<HttpResult<Object>> changeGroupName(
+    Observable<HttpResult<Object>> changeGroupName(
             @Field("groupId") String groupId
             , @Field("groupName") String groupName
             , @Field("userId") String opreationType
@@ -309,7 +309,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/getGroupByGroupId")
-    w<HttpResult<GroupInfoByGroupId>> getGroupByGroupId(
+    Observable<HttpResult<GroupInfoByGroupId>> getGroupByGroupId(
             @Field("groupId") String groupId
             , @Field("userId") String userId
     );
@@ -325,7 +325,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/changeUserGroupCard")
-    w<HttpResult<Object>> changeUserGroupCard(
+    Observable<HttpResult<Object>> changeUserGroupCard(
             @Field("userId") String userId
             , @Field("groupId") String groupId
             , @Field("groupCard") String groupCard
@@ -342,7 +342,7 @@ public interface ApiService {
      * @return
      */
     @GET("EstateService/httpInterface/bbsPost/getCommunityBBSList")
-    w<HttpResult<List<TopicByUser>>> getCommunityBBSList(
+    Observable<HttpResult<List<TopicByUser>>> getCommunityBBSList(
             @Query("userId") String userId
             , @Query("pageSize") String pageSize
             , @Query("autoId") int autoId
@@ -359,7 +359,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/bbsPost/addCommunityBBS")
-    w<HttpResult<AddCommunityBBS>> addCommunityBBS(
+    Observable<HttpResult<AddCommunityBBS>> addCommunityBBS(
            @Part List<MultipartBody.Part> partList
     );
 
@@ -373,7 +373,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/groupActivity/getMyActivesList")
-    w<HttpResult<List<MyActivesList>>> getMyActivesList(
+    Observable<HttpResult<List<MyActivesList>>> getMyActivesList(
             @Field("userId") String userId
             , @Field("type") String type
     );
@@ -384,7 +384,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getEstateServiceCallId")
-    w<HttpResult<List<EstateServiceCallId>>> getEstateServiceCallId(
+    Observable<HttpResult<List<EstateServiceCallId>>> getEstateServiceCallId(
             @Field("userId") String userId
     );
 
@@ -396,7 +396,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getFriendByTUserId")
-    w<HttpResult<List<EaseUser>>> getFriendByTUserId(
+    Observable<HttpResult<List<EaseUser>>> getFriendByTUserId(
             @Field("tUserId") String tUserId
     );
 
@@ -409,7 +409,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/bbsPost/deletePost")
-    w<HttpResult<Object>> deletePost(
+    Observable<HttpResult<Object>> deletePost(
             @Field("postId") String postId
     );
 
@@ -423,7 +423,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getFriendByTUserIdAndFriendTUserId")
-    w<HttpResult<EaseUser>> getFriendByIds(
+    Observable<HttpResult<EaseUser>> getFriendByIds(
             @Field("tUserId") String tuserId
             , @Field("friendTUserId") String friendTuserId
     );
@@ -439,7 +439,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateFollowByUserId")
-    w<HttpResult<Object>> updateFollowByUserId(
+    Observable<HttpResult<Object>> updateFollowByUserId(
             @Field("mUserId") String tuserId
             , @Field("userId") String muserId
             , @Field("state") String state
@@ -455,7 +455,7 @@ public interface ApiService {
      * @return
      */
     @GET("EstateService/httpInterface/tUser/getMyFollowList")
-    w<HttpResult<List<EaseUser>>> getMyFollowList(
+    Observable<HttpResult<List<EaseUser>>> getMyFollowList(
             @Query("userId") String tuserID
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -471,7 +471,7 @@ public interface ApiService {
      * @return
      */
     @GET("EstateService/httpInterface/tUser/getMyFansList")
-    w<HttpResult<List<EaseUser>>> getMyFansList(
+    Observable<HttpResult<List<EaseUser>>> getMyFansList(
             @Query("userId") String tuserID
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -489,7 +489,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getNeighbor_v2.0")
-    w<HttpResult<List<EaseUser>>> getNeighborV2(
+    Observable<HttpResult<List<EaseUser>>> getNeighborV2(
             @Field("tUserId") String tuserId
             , @Field("communityId") String communityId
             , @Field("autoId") String autoId
@@ -506,7 +506,7 @@ public interface ApiService {
      * @return
      */
     @GET("EstateService/httpInterface/tUser/GetRecommendationsOfTuser")
-    w<HttpResult<List<EaseUser>>> getRecommendationsOfTuser(
+    Observable<HttpResult<List<EaseUser>>> getRecommendationsOfTuser(
             @Query("userId") String tuserId
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -519,7 +519,7 @@ public interface ApiService {
      * @return
      */
     @POST("EstateService/httpInterface/bbsPost/getPostBoard")
-    w<HttpResult<List<PostBoard>>> getPostBoard();
+    Observable<HttpResult<List<PostBoard>>> getPostBoard();
 
 
     /**
@@ -531,7 +531,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/bbsPost/zanPost")
-    w<HttpResult<TopicLiked>> zanPost(
+    Observable<HttpResult<TopicLiked>> zanPost(
             @Field("postId") String postId
             , @Field("userId") String userId
     );
@@ -547,7 +547,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/bbsPost/postCommentPost")
-    w<HttpResult<TopicComment>> postCommentPost(
+    Observable<HttpResult<TopicComment>> postCommentPost(
             @Field("content") String content
             , @Field("userId") String tUserId
             , @Field("postId") String postId
@@ -573,7 +573,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/integration/getIntegrationDetailedByUserId")
-    w<HttpResult<IntegrationDetailedByUserId>> getIntegrationDetailedByUserId(
+    Observable<HttpResult<IntegrationDetailedByUserId>> getIntegrationDetailedByUserId(
             @Field("tuserId") String tuserId
             , @Field("pageSize") String pageSize
             , @Field("autoId") String autoId
@@ -588,7 +588,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/userSign/userSign")
-    w<HttpResult<UserSign>> userSign(
+    Observable<HttpResult<UserSign>> userSign(
             @Field("userId") String userId
     );
 
@@ -601,7 +601,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/userSign/userSignIndex")
-    w<HttpResult<UserSignHome>> userSignIndex(
+    Observable<HttpResult<UserSignHome>> userSignIndex(
             @Field("userId") String userId
     );
 
@@ -614,7 +614,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/integration/getUserIntegration")
-    w<HttpResult<UserIntegration>> getUserIntegration(
+    Observable<HttpResult<UserIntegration>> getUserIntegration(
             @Field("tuserId") String tuserId
     );
 
@@ -625,7 +625,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/integration/giveIntegration")
-    w<HttpResult<Object>> giveIntegration(
+    Observable<HttpResult<Object>> giveIntegration(
             @Field("tuserId") String tuserId
             , @Field("code") String code
     );
@@ -639,7 +639,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateUserSign")
-    w<HttpResult<Object>> sign(
+    Observable<HttpResult<Object>> sign(
             @Field("tUserId") String tUserId
             , @Field("sign") String sign
     );
@@ -653,7 +653,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/App/checkAppPatchUpdate")
-    w<HttpResult<AppPatchEntity>> checkAppPatchUpdate(
+    Observable<HttpResult<AppPatchEntity>> checkAppPatchUpdate(
             @Field("appType") String appType
             , @Field("appVersion") int appVersion
             , @Field("appPatchVersion") int appPatchVersion
@@ -672,7 +672,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/App/patchRepairInformation")
-    w<HttpResult<Object>> patchRepairInformation(
+    Observable<HttpResult<Object>> patchRepairInformation(
             @Field("phoneModel") String phoneModel
             , @Field("systemVersion") String systemVersion
             , @Field("systemType") String SystemType
@@ -694,7 +694,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateTUser")
-    w<HttpResult<UserInfoUpdateEvent>> updateUserDetail(
+    Observable<HttpResult<UserInfoUpdateEvent>> updateUserDetail(
             @Field("tUserId") String tUserId
             , @Field("name") String name
             , @Field("nickName") String nickName
@@ -710,7 +710,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/payment/getEstatePayInfoByBuildingIdOrPayId")
-    w<HttpResult<List<LifePayEstateEntity>>> getEstatePayInfo(
+    Observable<HttpResult<List<LifePayEstateEntity>>> getEstatePayInfo(
             @Field("parameter") String communityId
     );
 
@@ -729,7 +729,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/pay/appPay")
-    w<HttpResult<String>> appPay(
+    Observable<HttpResult<String>> appPay(
             @Field("methodName") String methodName
             , @Field("money") String money
             , @Field("subject") String subject
@@ -748,7 +748,7 @@ public interface ApiService {
      * @param type
      */
     @GET("EstateService/httpInterface/refundsettings/updateChequeAccount")
-    w<HttpResult<List<MyChequeAccount>>> getMyAccount(
+    Observable<HttpResult<List<MyChequeAccount>>> getMyAccount(
             @Query("userId") String tuserId,
             @Query("type") String type
     );
@@ -763,7 +763,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/pay/myWalletDetail")
-    w<HttpResult<List<MyWalletDetail>>> getTransferRecord(
+    Observable<HttpResult<List<MyWalletDetail>>> getTransferRecord(
             @Field("tuserId") String tUserId
             , @Field("pageSize") String pageSize
             , @Field("autoId") String autoId,
@@ -782,7 +782,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/refundsettings/updateChequeAccount")
-    w<HttpResult<String>> updateChequeAccount(
+    Observable<HttpResult<String>> updateChequeAccount(
             @Field("userId") String userId
             , @Field("type") String type
             , @Field("accountType") String accountType
@@ -800,7 +800,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/pay/updatePayPasswordV2")
-    w<HttpResult<String>> setPaymentCode(
+    Observable<HttpResult<String>> setPaymentCode(
             @Field("userId") String userId
             , @Field("password") String password
             , @Field("type") String type
@@ -814,7 +814,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/islogioInOtherDevice")
-    w<HttpResult<Object>> isLoginInOtherDevice(
+    Observable<HttpResult<Object>> isLoginInOtherDevice(
             @Field("userId") String userId
             , @Field("device") String device
     );
@@ -830,7 +830,7 @@ public interface ApiService {
      **/
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getKeybyBuildId")
-    w<HttpResult<Object>> getKeyByBuildId(
+    Observable<HttpResult<Object>> getKeyByBuildId(
             @Field("userId") String userId
             , @Field("buidId") String buidId
     );
@@ -840,7 +840,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/twoDimensionCode/setTwoDimensionCodekey")
-    w<HttpResult<String>> setTwoDimensionCodekey(
+    Observable<HttpResult<String>> setTwoDimensionCodekey(
             @Field("keyid") String keyid
             , @Field("type") String type
     );
@@ -850,7 +850,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/twoDimensionCode/getTwoDimensionCodekey")
-    w<HttpResult<GetTwoDimensionCodekey>> getTwoDimensionCodekey(
+    Observable<HttpResult<GetTwoDimensionCodekey>> getTwoDimensionCodekey(
             @Field("key") String key
     );
 
@@ -861,7 +861,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/getFreeKeyNumberAndKeyFeeByBuildingId")
-    w<HttpResult<FreeKeyNumberAndKeyFeeByBuildingId>> getFreeKeyNumberAndKeyFeeByBuildingIdFromServer(
+    Observable<HttpResult<FreeKeyNumberAndKeyFeeByBuildingId>> getFreeKeyNumberAndKeyFeeByBuildingIdFromServer(
             @Field("buildingId") String buildingId
     );
 
@@ -870,7 +870,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/gatemachine/getGateMachineByBuildingIdAndTUserId")
-    w<HttpResult<List<GateMachineByBuildingIdAndUserId>>> getGateMachineByBuildingIdAndUserId(
+    Observable<HttpResult<List<GateMachineByBuildingIdAndUserId>>> getGateMachineByBuildingIdAndUserId(
             @Field("tUserId") String tUserId
             , @Field("buildingId") String buildingId
     );
@@ -880,7 +880,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/gatemachine/updateGateMachineNickName")
-    w<HttpResult<Object>> updateGateMachineNickName(
+    Observable<HttpResult<Object>> updateGateMachineNickName(
             @Field("tUserId") String tUserId
             , @Field("gateMachineId") String gateMachineId
             , @Field("newGateMachineNickName") String newGateMachineNickName
@@ -890,14 +890,14 @@ public interface ApiService {
      * 取得体验用户
      */
     @POST("EstateService/httpInterface/tUser/getTestUser")
-    w<HttpResult<TestUserBean>> getTestUser();
+    Observable<HttpResult<TestUserBean>> getTestUser();
 
     /**
      * 我的楼栋钥匙
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/getTUserBuilding")
-    w<HttpResult<List<TUserBuilding>>> getTUserBuilding(
+    Observable<HttpResult<List<TUserBuilding>>> getTUserBuilding(
             @Field("tUserId") String tUserId
     );
 
@@ -905,7 +905,7 @@ public interface ApiService {
      * 获取社区所有设备信息
      */
     @GET("EstateService/httpInterface/YWYvideoDevice/getDeviceListV2")
-    w<HttpResult<List<LCCommunityDevice>>> getDeviceListV2(
+    Observable<HttpResult<List<LCCommunityDevice>>> getDeviceListV2(
             @Query("communityId") String communityId
     );
 
@@ -914,7 +914,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/updateBuildingNickName")
-    w<HttpResult<Object>> updateBuildingNickName(
+    Observable<HttpResult<Object>> updateBuildingNickName(
             @Field("tUserId") String tUserId
             , @Field("buildingId") String buildingId
             , @Field("newBuildingNickName") String newBuildingNickName
@@ -925,7 +925,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/verifyBuildOwnerByBuildId")
-    w<HttpResult<Object>> verifyBuildOwnerByBuildId(
+    Observable<HttpResult<Object>> verifyBuildOwnerByBuildId(
             @Field("ownerName") String ownerName
             , @Field("ownerPhone") String ownerPhone
             , @Field("buildId") String buildId
@@ -936,7 +936,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/postTUserPhoneMac_v2.0")
-    w<HttpResult<Object>> postTUserPhoneMac(
+    Observable<HttpResult<Object>> postTUserPhoneMac(
             @Field("tuserId") String tuserId
             , @Field("phoneMac") String phoneMac
             , @Field("phoneModel") String phoneModel
@@ -948,7 +948,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/getBuildListByParentId")
-    w<HttpResult<List<BuildListByCommunityId>>> getBuildListByParentId(
+    Observable<HttpResult<List<BuildListByCommunityId>>> getBuildListByParentId(
             @Field("communityId") String communityId
             , @Field("parentId") String parentId
             , @Field("pageSize") String pageSize
@@ -960,7 +960,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/building/findBuildingByFullName")
-    w<HttpResult<List<BuildListByCommunityId>>> findBuildingByFullName(
+    Observable<HttpResult<List<BuildListByCommunityId>>> findBuildingByFullName(
             @Field("communityId") String communityId
             , @Field("pageSize") String pageSize
             , @Field("pageNo") String pageNo
@@ -972,7 +972,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/applyKey")
-    w<HttpResult<Object>> applyKey(
+    Observable<HttpResult<Object>> applyKey(
             @Field("tUserId") String tUserId
             , @Field("ownerPhone") String ownerPhone
             , @Field("owerName") String owerName
@@ -985,7 +985,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getTUserByBuildingIdAndOwner")
-    w<HttpResult<List<TUserByBuildingIdAndOwner>>> getTUserByBuildingIdAndOwner(
+    Observable<HttpResult<List<TUserByBuildingIdAndOwner>>> getTUserByBuildingIdAndOwner(
             @Field("userId") String userId
             , @Field("buildingId") String buildingId
             , @Field("owner") String owner
@@ -996,7 +996,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/sendMessage/sendMessage")
-    w<HttpResult<String>> sendMessage(
+    Observable<HttpResult<String>> sendMessage(
             @Field("phoneNum") String phoneNum
             , @Field("message") String MessageGetType
     );
@@ -1006,7 +1006,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/doorcard/giveNewKeyV2")
-    w<HttpResult<Object>> giveNewKey(
+    Observable<HttpResult<Object>> giveNewKey(
             @Field("tUserId") String userId
             , @Field("buildingId") String buildingId
             , @Field("receiveName") String receiveName
@@ -1020,7 +1020,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/tUser/updateTUserPhotoV2")
-    w<HttpResult<Object>> updateTUserPhoto(
+    Observable<HttpResult<Object>> updateTUserPhoto(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1034,7 +1034,7 @@ public interface ApiService {
      * 查询精彩生活门店
      */
     @GET("EstateService/httpInterface/shop/getShopListByTypeId")
-    w<HttpResult<List<AreaRepairListBean>>> getAreaRepairListByTypeId(
+    Observable<HttpResult<List<AreaRepairListBean>>> getAreaRepairListByTypeId(
             @Query("userId") String userId
             , @Query("communityId") String communityId
             , @Query("shopTypeId") String shopTypeId
@@ -1048,7 +1048,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/advertisement/getIndexAdvertisementType")
-    w<HttpResult<List<String>>> getIndexAdvertisementType(
+    Observable<HttpResult<List<String>>> getIndexAdvertisementType(
             @Field("userId") String userId
     );
 
@@ -1057,7 +1057,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/advertisement/getadvertisement")
-    w<HttpResult<AdvertiseByPosition>> getadvertisement(
+    Observable<HttpResult<AdvertiseByPosition>> getadvertisement(
             @Field("tUserId") String userId
             , @Field("positionNo") String positionNo
             , @Field("communityId") String communityId
@@ -1068,7 +1068,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/App/checkAppUpdate")
-    w<HttpResult<checkAppUpdate>> checkAppUpdate(
+    Observable<HttpResult<checkAppUpdate>> checkAppUpdate(
             @Field("appType") String appType
             , @Field("currentVersion") int currentVersion
     );
@@ -1077,7 +1077,7 @@ public interface ApiService {
      * 查询精彩生活首页数据
      */
     @GET("EstateService/httpInterface/shop/getLifeListDataV2")
-    w<HttpResult<LifeHomeData>> getLifeListDataV2(
+    Observable<HttpResult<LifeHomeData>> getLifeListDataV2(
             @Query("userId") String userId
     );
 
@@ -1086,7 +1086,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/shop/shopPhoneClickAmount")
-    w<HttpResult<String>> shopPhoneClickAmount(
+    Observable<HttpResult<String>> shopPhoneClickAmount(
             @Field("shopId") String shopId
     );
 
@@ -1094,7 +1094,7 @@ public interface ApiService {
      * 根据商店ID取得商店首页信息
      */
     @GET("EstateService/httpInterface/shop/getShopHomeByShopId")
-    w<HttpResult<ShopHomeBean>> getShopHomeByShopId(
+    Observable<HttpResult<ShopHomeBean>> getShopHomeByShopId(
             @Query("shopId") String shopId
     );
 
@@ -1102,7 +1102,7 @@ public interface ApiService {
      * 根据商品ID获取他的评论
      */
     @GET("EstateService/httpInterface/orderEvaluation/getGoodsCommentListByGoodsId")
-    w<HttpResult<List<ShopGoodsComment>>> getGoodsCommentListByGoodsId(
+    Observable<HttpResult<List<ShopGoodsComment>>> getGoodsCommentListByGoodsId(
             @Query("goodsId") String goodsId
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -1112,7 +1112,7 @@ public interface ApiService {
      * 取得店铺可以使用的优惠卷
      */
     @GET("EstateService/httpInterface/Coupon/getReceiveCouponList")
-    w<HttpResult<List<CouponEntity>>> getReceiveCouponList(
+    Observable<HttpResult<List<CouponEntity>>> getReceiveCouponList(
             @Query("userId") String userId
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -1123,7 +1123,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/Coupon/receiverCoupon")
-    w<HttpResult<Object>> receiverCoupon(
+    Observable<HttpResult<Object>> receiverCoupon(
             @Field("userId") String userId
             , @Field("couponId") String couponId
     );
@@ -1132,7 +1132,7 @@ public interface ApiService {
      * 取得我使用的优惠卷
      */
     @GET("EstateService/httpInterface/TuserCoupon/getUserCouponList")
-    w<HttpResult<List<CouponEntity>>> getUserCouponList(
+    Observable<HttpResult<List<CouponEntity>>> getUserCouponList(
             @Query("userId") String userId
             , @Query("isExpire") String isExpire
     );
@@ -1141,7 +1141,7 @@ public interface ApiService {
      * 根据用户ID取得店铺收藏
      */
     @GET("EstateService/httpInterface/shop/getMyCollectList")
-    w<HttpResult<List<MyCollectList>>> getMyCollectList(
+    Observable<HttpResult<List<MyCollectList>>> getMyCollectList(
             @Query("userId") String userId
             , @Query("pageSize") int pageSize
             , @Query("autoId") String autoId
@@ -1152,7 +1152,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/shop/postCollectionShop")
-    w<HttpResult<Object>> postCollectionShop(
+    Observable<HttpResult<Object>> postCollectionShop(
             @Field("tuserId") String userId
             , @Field("shopId") String shopId
             , @Field("isCommon") String state
@@ -1163,7 +1163,7 @@ public interface ApiService {
      * 查询订单状态列表
      */
     @GET("EstateService/httpInterface/shop/getOrderStatusListByOrderId")
-    w<HttpResult<List<MyOrderStatusList>>> getOrderStatusListByOrderId(
+    Observable<HttpResult<List<MyOrderStatusList>>> getOrderStatusListByOrderId(
             @Query("orderId") String orderId
     );
 
@@ -1171,7 +1171,7 @@ public interface ApiService {
      * 查询物流信息
      */
     @GET("EstateService/httpInterface/HILogisticsInquiry/getLogisticsInformation")
-    w<HttpResult<DeliveryTraceInfo>> getLogisticsInformation(
+    Observable<HttpResult<DeliveryTraceInfo>> getLogisticsInformation(
             @Query("expNo") String expNo
             , @Query("expCode") String expCode
             , @Query("type") String type
@@ -1182,7 +1182,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/shop/urgeOrderByOrderId")
-    w<HttpResult<String>> urgeOrderByOrderId(
+    Observable<HttpResult<String>> urgeOrderByOrderId(
             @Field("orderId") String orderId
     );
 
@@ -1190,7 +1190,7 @@ public interface ApiService {
      * 根据订单ID取得订单详情
      */
     @GET("EstateService/httpInterface/shop/getOrderDetailsByOrderId")
-    w<HttpResult<ShopOrderDetailsByOrderId>> getOrderDetailsByOrderId(
+    Observable<HttpResult<ShopOrderDetailsByOrderId>> getOrderDetailsByOrderId(
             @Query("orderId") String orderId
     );
 
@@ -1199,7 +1199,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/SendDelievery/updateDeliveryPayStatus")
-    w<HttpResult<Object>> updateDeliveryPayStatus(
+    Observable<HttpResult<Object>> updateDeliveryPayStatus(
             @Field("deliveryId") String deliveryId
             , @Field("payMethod") String payMethod
     );
@@ -1209,7 +1209,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/SendDelievery/getTheLatestExpress")
-    w<HttpResult<List<TheLatestExpress>>> getTheLatestExpress(
+    Observable<HttpResult<List<TheLatestExpress>>> getTheLatestExpress(
             @Field("phone") String phone
             , @Field("pageSize") String pageSize
     );
@@ -1219,7 +1219,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/shop/cancelOrderByOrderId")
-    w<HttpResult<String>> cancelOrderByOrderId(
+    Observable<HttpResult<String>> cancelOrderByOrderId(
             @Field("orderId") String orderId
     );
 
@@ -1228,7 +1228,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/shop/issuedShopOrder")
-    w<HttpResult<ShopIssuedOrder>> issuedShopOrder(
+    Observable<HttpResult<ShopIssuedOrder>> issuedShopOrder(
             @Field("userId") String userId
             , @Field("shopId") String shopId
             , @Field("address") String address
@@ -1246,7 +1246,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/shop/applyBackOrderByOrderId")
-    w<HttpResult<String>> applyBackOrderByOrderId(
+    Observable<HttpResult<String>> applyBackOrderByOrderId(
             @Field("orderId") String orderId
             , @Field("refundType") String refundType
             , @Field("money") String money
@@ -1263,7 +1263,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/orderEvaluation/submitOrderComment")
-    w<HttpResult<String>> submitOrderComment(
+    Observable<HttpResult<String>> submitOrderComment(
             @Field("orderId") String orderId
             , @Field("userId") String buyerName
             , @Field("shopId") String buyerPhone
@@ -1278,7 +1278,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/microRecharg/createRechargeOrder")
-    w<HttpResult<CreatePhoneRefillOrder>> createRechargeOrder(
+    Observable<HttpResult<CreatePhoneRefillOrder>> createRechargeOrder(
             @Field("userId") String userId
             , @Field("goodsId") String goodsId
             , @Field("payType") String payType
@@ -1291,7 +1291,7 @@ public interface ApiService {
      * 查询flow充值类型
      */
     @GET("EstateService/httpInterface/microRecharg/listRechargeGoods")
-    w<HttpResult<List<PhoneBillFlowRefill>>> listRechargeGoods(
+    Observable<HttpResult<List<PhoneBillFlowRefill>>> listRechargeGoods(
             @Query("type") String type
     );
 
@@ -1300,7 +1300,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/SendDelievery/getMyDeliveryInformationListByType")
-    w<HttpResult<List<MyDeliveryShippingList>>> getMyDeliveryInformationListByType(
+    Observable<HttpResult<List<MyDeliveryShippingList>>> getMyDeliveryInformationListByType(
             @Field("userId") String userId
             , @Field("type") String type
             , @Field("autoId") String autoId
@@ -1312,7 +1312,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/SendDelievery/getIWantToSendDeliveryCotrollerInfo")
-    w<HttpResult<DeliveryIssuedControlInfo>> getIWantToSendDeliveryCotrollerInfo(
+    Observable<HttpResult<DeliveryIssuedControlInfo>> getIWantToSendDeliveryCotrollerInfo(
             @Field("userId") String userId
             , @Field("communityId") String communityId
     );
@@ -1322,7 +1322,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/SendDelievery/sendRequestOfDelievery")
-    w<HttpResult<Object>> sendRequestOfDelievery(
+    Observable<HttpResult<Object>> sendRequestOfDelievery(
             @Field("userId") String userId
             , @Field("startAddress") String startAddress
             , @Field("destinationAddress") String destinationAddress
@@ -1345,7 +1345,7 @@ public interface ApiService {
      * 取得快递公司列表
      */
     @GET("EstateService/httpInterface/HIDelieveryCompany/getDeliveryCompanyList")
-    w<HttpResult<List<DeliveryCompanyList>>> getDeliveryCompanyList();
+    Observable<HttpResult<List<DeliveryCompanyList>>> getDeliveryCompanyList();
 
 
     /**
@@ -1353,7 +1353,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/SendDelievery/cancelShippingByDeliveryId")
-    w<HttpResult<Object>> cancelShippingByDeliveryId(
+    Observable<HttpResult<Object>> cancelShippingByDeliveryId(
             @Field("deliveryId") String deliveryId
     );
 
@@ -1362,7 +1362,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateTUserPasswordByPhone")
-    w<HttpResult<Object>> updateTUserPasswordByPhone(
+    Observable<HttpResult<Object>> updateTUserPasswordByPhone(
             @Field("phone") String phone
             , @Field("newPassword") String newPassword
             , @Field("identityCard") String identityCard
@@ -1373,7 +1373,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/GettedDelievery/getExpressRecipientList")
-    w<HttpResult<MyDeliveryRecipientList>> getExpressRecipientList(
+    Observable<HttpResult<MyDeliveryRecipientList>> getExpressRecipientList(
             @Field("phone") String phone
             , @Field("pageSize") String pageSize
             , @Field("autoId") String autoId
@@ -1385,7 +1385,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/GettedDelievery/updateDeliverySignStatus")
-    w<HttpResult<Object>> updateDeliverySignStatus(
+    Observable<HttpResult<Object>> updateDeliverySignStatus(
             @Field("expressId") String expressId
             , @Field("getMethod") String getMethod
             , @Field("tusername") String tusername
@@ -1396,7 +1396,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/UserAddress/getExpressShippingAddress")
-    w<HttpResult<MyDeliveryAddress>> getExpressShippingAddress(
+    Observable<HttpResult<MyDeliveryAddress>> getExpressShippingAddress(
             @Field("userId") String userId
     );
 
@@ -1405,7 +1405,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/UserAddress/addShippingAddress")
-    w<HttpResult<String>> addShippingAddressV2(
+    Observable<HttpResult<String>> addShippingAddressV2(
             @Field("createuserid") String createuserid
             , @Field("name") String name
             , @Field("phone") String phone
@@ -1420,7 +1420,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/UserAddress/updateShippingAddressByAddressId")
-    w<HttpResult<Object>> updateShippingAddressByAddressId(
+    Observable<HttpResult<Object>> updateShippingAddressByAddressId(
             @Field("addressId") String addressId
             , @Field("name") String name
             , @Field("phone") String phone
@@ -1435,7 +1435,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/UserAddress/updateDefaultAddressByAddressId")
-    w<HttpResult<Object>> updateDefaultAddressByAddressId(
+    Observable<HttpResult<Object>> updateDefaultAddressByAddressId(
             @Field("tuserid") String tuserId
             , @Field("addressId") String addressId
             , @Field("flag") String flag
@@ -1446,7 +1446,7 @@ public interface ApiService {
      * each row into ShopListByTypeId instead of AreaRepairListBean.
      */
     @GET("EstateService/httpInterface/shop/getShopListByTypeId")
-    w<HttpResult<List<ShopListByTypeId>>> getShopListByTypeId(
+    Observable<HttpResult<List<ShopListByTypeId>>> getShopListByTypeId(
             @Query("userId") String userId
             , @Query("communityId") String communityId
             , @Query("shopTypeId") String shopTypeId
@@ -1468,7 +1468,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/apptheme/getAppTheme")
-    w<HttpResult<GetAppTheme>> getAppTheme(
+    Observable<HttpResult<GetAppTheme>> getAppTheme(
             @Field("appType") String appType
     );
 
@@ -1476,14 +1476,14 @@ public interface ApiService {
      * 获取视频数量信息
      */
     @GET("EstateService/httpInterface/YWYvideoDevice/getVideoCountInfo")
-    w<HttpResult<VideoCountInfo>> getVideoCountInfo();
+    Observable<HttpResult<VideoCountInfo>> getVideoCountInfo();
 
     /**
      * 根据类型获取客服
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getCustomerServicesByType")
-    w<HttpResult<List<CustomerServicesByType>>> getCustomerServicesByType(
+    Observable<HttpResult<List<CustomerServicesByType>>> getCustomerServicesByType(
             @Field("type") String type
     );
 
@@ -1492,7 +1492,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/apk/uploadAppLog")
-    w<HttpResult<Object>> uploadAppLog(
+    Observable<HttpResult<Object>> uploadAppLog(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1500,7 +1500,7 @@ public interface ApiService {
      * 获取动态数、关注数和粉丝数
      */
     @GET("EstateService/httpInterface/bbsPost/getPostAndAttentAndFansNumber")
-    w<HttpResult<PostAndFollowAndFansNumber>> getPostAndFollowAndFansNumber(
+    Observable<HttpResult<PostAndFollowAndFansNumber>> getPostAndFollowAndFansNumber(
             @Query("userId") String userId
     );
 
@@ -1509,7 +1509,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/deleteVideoGroup")
-    w<HttpResult<Object>> deleteVideoGroup(
+    Observable<HttpResult<Object>> deleteVideoGroup(
             @Field("accessToken") String accessToken
             , @Field("id") String id
     );
@@ -1519,7 +1519,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/deleteKey")
-    w<HttpResult<Object>> deleteKey(
+    Observable<HttpResult<Object>> deleteKey(
             @Field("tUserId") String tUserId
             , @Field("buildingId") String buildingId
     );
@@ -1529,7 +1529,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/shouldNoticeTheGuyWhenIGoHome")
-    w<HttpResult<Object>> shouldNoticeTheGuyWhenIGoHome(
+    Observable<HttpResult<Object>> shouldNoticeTheGuyWhenIGoHome(
             @Field("tUserId") String tUserId
             , @Field("familyId") String familyId
             , @Field("isNotice") int isNotice
@@ -1540,7 +1540,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateTUserPasswordByOldPassword")
-    w<HttpResult<Object>> updateTUserPasswordByOldPassword(
+    Observable<HttpResult<Object>> updateTUserPasswordByOldPassword(
             @Field("tUserId") String tUserId
             , @Field("oldPassword") String oldPassword
             , @Field("newPassword") String newPassword
@@ -1551,7 +1551,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/gatemachine/uploadGateMachinePhotoV2")
-    w<HttpResult<Object>> uploadGateMachinePhoto(
+    Observable<HttpResult<Object>> uploadGateMachinePhoto(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1560,7 +1560,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/updateVideoGroupName")
-    w<HttpResult<Object>> updateVideoGroupName(
+    Observable<HttpResult<Object>> updateVideoGroupName(
             @Field("videoGroupId") String videoGroupId
             , @Field("name") String name
     );
@@ -1570,7 +1570,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tFriendGroup/updateGroupOwner")
-    w<HttpResult<Object>> updateGroupOwner(
+    Observable<HttpResult<Object>> updateGroupOwner(
             @Field("userId") String userId
             , @Field("groupId") String groupId
     );
@@ -1580,7 +1580,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getTUserByPhone")
-    w<HttpResult<EaseUser>> getTUserByPhone(
+    Observable<HttpResult<EaseUser>> getTUserByPhone(
             @Field("phone") String phone
     );
 
@@ -1588,7 +1588,7 @@ public interface ApiService {
      * 根据分组获取监控视频列表
      */
     @GET("EstateService/httpInterface/hikVisionVideo/getVideoListByGroup")
-    w<HttpResult<EZMonitorVideoEntity>> getVideoListByGroup(
+    Observable<HttpResult<EZMonitorVideoEntity>> getVideoListByGroup(
             @Query("groupId") String groupId
             , @Query("pageNo") int pageNo
     );
@@ -1598,7 +1598,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/giveKeyV2")
-    w<HttpResult<GiveKey>> giveKey(
+    Observable<HttpResult<GiveKey>> giveKey(
             @Field("tUserId") String tUserId
             , @Field("buildingId") String buildingId
             , @Field("receiveName") String receiveName
@@ -1611,7 +1611,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBrepair/YJBrepairPage")
-    w<HttpResult<MyRepairList>> getRepairPage(
+    Observable<HttpResult<MyRepairList>> getRepairPage(
             @Field("userId") String userId
             , @Field("communityid") String communityId
             , @Field("pageSize") String pageSize
@@ -1625,7 +1625,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/feedback/feedbackInformationV2")
-    w<HttpResult<Object>> feedbackInformation(
+    Observable<HttpResult<Object>> feedbackInformation(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1634,7 +1634,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBcomplaint/YJBcomplaintPage")
-    w<HttpResult<MyComplaintList>> getComplaintPage(
+    Observable<HttpResult<MyComplaintList>> getComplaintPage(
             @Field("userId") String userId
             , @Field("communityId") String communityId
             , @Field("pageSize") String pageSize
@@ -1647,7 +1647,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/tFriendGroup/uploadGroupHeaderImageV2")
-    w<HttpResult<Object>> uploadGroupHeaderImage(
+    Observable<HttpResult<Object>> uploadGroupHeaderImage(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1656,7 +1656,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/addVideoGroup")
-    w<HttpResult<EZMonitorGroupEntity.GroupListBean>> addVideoGroup(
+    Observable<HttpResult<EZMonitorGroupEntity.GroupListBean>> addVideoGroup(
             @Field("name") String name
             , @Field("communityId") String communityId
     );
@@ -1666,7 +1666,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/help/getGuideVideo")
-    w<HttpResult<List<GuideVideoBean>>> getGuideVideo(
+    Observable<HttpResult<List<GuideVideoBean>>> getGuideVideo(
             @Field("platform") String platform
     );
 
@@ -1675,7 +1675,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/doorcard/addOpenDoorLog")
-    w<HttpResult<Object>> addOpenDoorLog(
+    Observable<HttpResult<Object>> addOpenDoorLog(
             @Field("tuserId") String tuserId
             , @Field("gateMachineId") String gateMachineId
             , @Field("communityId") String communityId
@@ -1697,7 +1697,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/deleteDvr")
-    w<HttpResult<Object>> deleteDvr(
+    Observable<HttpResult<Object>> deleteDvr(
             @Field("accessToken") String accessToken
             , @Field("deviceId") String deviceId
     );
@@ -1707,7 +1707,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/indoormachine/bindIndoorMachine")
-    w<HttpResult<Object>> bindIndoorMachine(
+    Observable<HttpResult<Object>> bindIndoorMachine(
             @Field("indoorMachineNo") String indoorMachineNo
             , @Field("tUserId") String tUserId
             , @Field("buildingId") String buildingId
@@ -1727,7 +1727,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/advclickrecord/setadvclickrecord")
-    w<HttpResult<Object>> setAdvClickRecord(
+    Observable<HttpResult<Object>> setAdvClickRecord(
             @Field("advertisementId") String advertisementId
     );
 
@@ -1736,7 +1736,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/withdrawals/goWithdrawal")
-    w<HttpResult<Object>> goWithdrawal(
+    Observable<HttpResult<Object>> goWithdrawal(
             @Field("tuserId") String tuserId
             , @Field("account") String account
             , @Field("accountType") String accountType
@@ -1748,7 +1748,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/orderEvaluation/addCommentImageForGood")
-    w<HttpResult<Object>> addCommentImageForGood(
+    Observable<HttpResult<Object>> addCommentImageForGood(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1757,7 +1757,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateUserBirthday")
-    w<HttpResult<Object>> updateUserBirthday(
+    Observable<HttpResult<Object>> updateUserBirthday(
             @Field("userId") String userId
             , @Field("birthday") String birthday
     );
@@ -1767,7 +1767,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/groupActivity/thumbsUpGroupActivity")
-    w<HttpResult<Object>> thumbsUpGroupActivity(
+    Observable<HttpResult<Object>> thumbsUpGroupActivity(
             @Field("groupActivityId") String groupActivityId
             , @Field("userId") String userId
     );
@@ -1777,7 +1777,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/indoormachine/removeIndoorMachine")
-    w<HttpResult<Object>> removeIndoorMachine(
+    Observable<HttpResult<Object>> removeIndoorMachine(
             @Field("indoorMachineNo") String indoorMachineNo
             , @Field("tUserId") String tUserId
             , @Field("buildingId") String buildingId
@@ -1788,7 +1788,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/hikVisionVideo/updateDevicePhoto")
-    w<HttpResult<Object>> updateDevicePhoto(
+    Observable<HttpResult<Object>> updateDevicePhoto(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1796,7 +1796,7 @@ public interface ApiService {
      * 获取社区的物业收费科目
      */
     @GET("EstateService/httpInterface/estateCostSubject/getEstateCostSubjectListByCommunity")
-    w<HttpResult<List<LifePayTypeEntity>>> getEstateCostSubjectListByCommunity(
+    Observable<HttpResult<List<LifePayTypeEntity>>> getEstateCostSubjectListByCommunity(
             @Query("communityId") String communityId
     );
 
@@ -1805,7 +1805,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/userCommunity/updateUserCommunity")
-    w<HttpResult<Object>> updateUserCommunity(
+    Observable<HttpResult<Object>> updateUserCommunity(
             @Field("communityId") String communityId
             , @Field("tuserId") String tuserId
     );
@@ -1815,7 +1815,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/addDvr")
-    w<HttpResult<EZAddDeviceEntity>> addDvr(
+    Observable<HttpResult<EZAddDeviceEntity>> addDvr(
             @Field("accessToken") String accessToken
             , @Field("name") String name
             , @Field("deviceNum") String deviceNum
@@ -1827,7 +1827,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("EstateService/httpInterface/hikVisionVideo/updateVideoPhoto")
-    w<HttpResult<Object>> updateVideoPhoto(
+    Observable<HttpResult<Object>> updateVideoPhoto(
             @Part List<MultipartBody.Part> partList
     );
 
@@ -1835,7 +1835,7 @@ public interface ApiService {
      * 获取社区的监控分组
      */
     @GET("EstateService/httpInterface/hikVisionVideo/getGroupByCommunity")
-    w<HttpResult<EZMonitorGroupEntity>> getVideoGroupByCommunity(
+    Observable<HttpResult<EZMonitorGroupEntity>> getVideoGroupByCommunity(
             @Query("communityId") String communityId
     );
 
@@ -1844,7 +1844,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/community/getCommunityV2")
-    w<HttpResult<CityCommunityBean>> getCommunity(
+    Observable<HttpResult<CityCommunityBean>> getCommunity(
             @Field("CityCode") String cityCode
     );
 
@@ -1853,7 +1853,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/pay/validatePassword")
-    w<HttpResult<Object>> validatePayPassword(
+    Observable<HttpResult<Object>> validatePayPassword(
             @Field("userId") String userId
             , @Field("password") String password
     );
@@ -1863,7 +1863,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/getTokenByCommunityId")
-    w<HttpResult<EZMonitorTokenEntity>> getVideoTokenByCommunityId(
+    Observable<HttpResult<EZMonitorTokenEntity>> getVideoTokenByCommunityId(
             @Field("communityId") String communityId
     );
 
@@ -1872,7 +1872,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/checkDeviceSupport")
-    w<HttpResult<Object>> checkDeviceSupport(
+    Observable<HttpResult<Object>> checkDeviceSupport(
             @Field("deviceNum") String deviceNum
     );
 
@@ -1881,7 +1881,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/getIndoorListByUserId")
-    w<HttpResult<List<IndoorListByUserId>>> getIndoorListByUserId(
+    Observable<HttpResult<List<IndoorListByUserId>>> getIndoorListByUserId(
             @Field("userId") String userId
     );
 
@@ -1890,7 +1890,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/iOSPush/sendVoipPushForIOS")
-    w<HttpResult<Object>> sendVoipPushForIOS(
+    Observable<HttpResult<Object>> sendVoipPushForIOS(
             @Field("userId") String userId
             , @Field("callUserId") String callUserId
     );
@@ -1900,7 +1900,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/userCommunity/getNumOfPeopleInCommunity")
-    w<HttpResult<NumOfPeopleInCommunity>> getNumOfPeopleInCommunity(
+    Observable<HttpResult<NumOfPeopleInCommunity>> getNumOfPeopleInCommunity(
             @Field("communityId") String communityId
     );
 
@@ -1909,7 +1909,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/addDvrToGroup")
-    w<HttpResult<Object>> addDvrToGroup(
+    Observable<HttpResult<Object>> addDvrToGroup(
             @Field("groupId") String groupId
             , @Field("id") String id
     );
@@ -1918,7 +1918,7 @@ public interface ApiService {
      * 获取推荐下载
      */
     @GET("EstateService/httpInterface/apk/recommendedDownload")
-    w<HttpResult<RecommendedDownload>> getRecommendedDownload(
+    Observable<HttpResult<RecommendedDownload>> getRecommendedDownload(
             @Query("userId") String userId
     );
 
@@ -1927,7 +1927,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/YJBrepair/YJBrepairItem")
-    w<HttpResult<RepairTypeSmall>> getRepairItem(
+    Observable<HttpResult<RepairTypeSmall>> getRepairItem(
             @Field("communityId") String communityId
             , @Field("repairTypeId") String repairTypeId
     );
@@ -1937,7 +1937,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/userActivity/updateUserActiveStatus")
-    w<HttpResult<Object>> updateUserActiveStatus(
+    Observable<HttpResult<Object>> updateUserActiveStatus(
             @Field("userId") String userId
     );
 
@@ -1945,7 +1945,7 @@ public interface ApiService {
      * 获取报修大类
      */
     @GET("EstateService/httpInterface/YJBrepair/YJBrepairType")
-    w<HttpResult<RepairTypeBig>> getRepairType(
+    Observable<HttpResult<RepairTypeBig>> getRepairType(
             @Query("id") String id
     );
 
@@ -1954,7 +1954,7 @@ public interface ApiService {
      * one row mapping.
      */
     @GET("EstateService/httpInterface/shop/getYJTData")
-    w<HttpResult<List<AreaRepairListBean>>> getYJTData(
+    Observable<HttpResult<List<AreaRepairListBean>>> getYJTData(
             @Query("tuserId") String tuserId
             , @Query("communityId") String communityId
     );
@@ -1964,7 +1964,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/updateDvrName")
-    w<HttpResult<Object>> updateDvrName(
+    Observable<HttpResult<Object>> updateDvrName(
             @Field("accessToken") String accessToken
             , @Field("dvrId") String dvrId
             , @Field("name") String name
@@ -1975,7 +1975,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/hikVisionVideo/updateVideoName")
-    w<HttpResult<Object>> updateVideoName(
+    Observable<HttpResult<Object>> updateVideoName(
             @Field("accessToken") String accessToken
             , @Field("videoId") String videoId
             , @Field("name") String name
@@ -1986,7 +1986,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/aliPush/push")
-    w<HttpResult<Object>> push(
+    Observable<HttpResult<Object>> push(
             @Field("deviceType") int deviceType
             , @Field("target") String target
             , @Field("targetValue") String targetValue
@@ -2006,7 +2006,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/shouldNoticeMyFamilyWhenIGoHome")
-    w<HttpResult<Object>> shouldNoticeMyFamilyWhenIGoHome(
+    Observable<HttpResult<Object>> shouldNoticeMyFamilyWhenIGoHome(
             @Field("tUserId") String tUserId
             , @Field("homeNotice") int homeNotice
     );
@@ -2016,7 +2016,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/updateCallOrderAndIsCanCall")
-    w<HttpResult<Object>> updateCallOrderAndIsCanCall(
+    Observable<HttpResult<Object>> updateCallOrderAndIsCanCall(
             @Field("buildingId") String buildingId
             , @Field("tUserList") String tUserList
     );
@@ -2026,7 +2026,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/shouldNoticeMeWhenTheGuyGoHome")
-    w<HttpResult<Object>> shouldNoticeMeWhenTheGuyGoHome(
+    Observable<HttpResult<Object>> shouldNoticeMeWhenTheGuyGoHome(
             @Field("tUserId") String tUserId
             , @Field("familyId") String familyId
             , @Field("isFocus") int isFocus
@@ -2037,7 +2037,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/register")
-    w<HttpResult<Object>> register(
+    Observable<HttpResult<Object>> register(
             @Field("phone") String phone
             , @Field("password") String password
             , @Field("recommendPhone") String recommendPhone
@@ -2048,7 +2048,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/addOrUpdateOrDeleteFriend")
-    w<HttpResult<Object>> addOrUpdateOrDeleteFriend(
+    Observable<HttpResult<Object>> addOrUpdateOrDeleteFriend(
             @Field("tUserId") String tUserId
             , @Field("friendTUserId") String friendTUserId
             , @Field("friendRemarks") String friendRemarks
@@ -2060,7 +2060,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/tUser/login_v1.0")
-    w<HttpResult<EaseUser>> login(
+    Observable<HttpResult<EaseUser>> login(
             @Field("loginName") String loginName
             , @Field("password") String password
             , @Field("versionCode") String versionCode
@@ -2073,7 +2073,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("EstateService/httpInterface/EstateCost/getRoomEstateCostList")
-    w<HttpResult<List<LifePayEstateEntity>>> getRoomEstateCostList(
+    Observable<HttpResult<List<LifePayEstateEntity>>> getRoomEstateCostList(
             @Field("roomId") String roomId
             , @Field("estateCostSubjectId") String estateCostSubjectId
     );

@@ -32,7 +32,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        listener.onItemMoved(source.士(), target.士());
+        listener.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         // Returning true tells ItemTouchHelper the move was accepted, so the listener must have
         // moved the item in its data.
         return true;
@@ -56,7 +56,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        listener.onItemSwiped(viewHolder.士());
+        listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     /**

@@ -84,14 +84,14 @@ public abstract class MVPBaseFragment<T extends BasePresenter> extends BaseFragm
     protected LoadMoreAdapter createLoadMoreView(RecyclerView.Adapter adapter, RecyclerView recyclerView) {
         return new LoadMoreAdapter(context, adapter, recyclerView)
                 .setLoadingLayoutRes(R.layout.view_load_more_footer)
-                .setErrorLayoutRes(R.layout.view_empty_more_footer)
-                .setNoMoreLayoutRes(R.layout.view_load_failed_footer)
+                .setErrorLayoutRes(R.layout.view_load_failed_footer)
+                .setNoMoreLayoutRes(R.layout.view_empty_more_footer)
                 .setLoadMoreListener(this::loadMore);
     }
 
     protected void setLinearLayout(RecyclerView recyclerView, int orientation) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.始(orientation);
+        layoutManager.setOrientation(orientation);
         recyclerView.setLayoutManager(layoutManager);
     }
 

@@ -1,7 +1,7 @@
 package com.dalbenix.smartkeyphone.base;
 
 import io.reactivex.FlowableTransformer;
-import io.reactivex.ab;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,11 +21,19 @@ public class RxSchedulers {
     /**
      * Same thread split, but for CPU-bound work on the computation scheduler.
      */
-    public static <T> ab<T, T> computationMainSingle() {
+    public static <T> ObservableTransformer<T, T> computationMainSingle() {
         return upstream -> upstream.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> ab<T, T> ioMainSingle() {
+    public static <T> ObservableTransformer<T, T> ioMainSingle() {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    public static <T> ObservableTransformer<T, T> ioMain() { return ioMainSingle(); }
+
+    public static <T> ObservableTransformer<T, T> applySchedulers() { return ioMainSingle(); }
+
+    public static <T> ObservableTransformer<T, T> io_main() { return ioMainSingle(); }
+
+    public static <T> FlowableTransformer<T, T> applyFlowableSchedulers() { return ioMainFlowable(); }
 }

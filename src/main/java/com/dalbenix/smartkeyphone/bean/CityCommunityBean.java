@@ -129,12 +129,14 @@ public class CityCommunityBean implements Parcelable {
     }
 
     /**
-     * Parcel order is name, id, index in both directions. index is stored as text.
+     * Parcel order is name, id, index, admin name, admin phone in both directions. index is stored as text.
      */
     public static class CommunitysBean implements Parcelable {
         private String name;
         private String id;
         private String index;
+        private String adminUserName;
+        private String adminUserPhone;
 
         public CommunitysBean() {
         }
@@ -143,6 +145,8 @@ public class CityCommunityBean implements Parcelable {
             name = in.readString();
             id = in.readString();
             index = in.readString();
+            adminUserName = in.readString();
+            adminUserPhone = in.readString();
         }
 
         @Override
@@ -162,6 +166,22 @@ public class CityCommunityBean implements Parcelable {
             return name;
         }
 
+        public String getAdminUserName() {
+            return adminUserName;
+        }
+
+        public String getAdminUserPhone() {
+            return adminUserPhone;
+        }
+
+        public void setAdminUserName(String adminUserName) {
+            this.adminUserName = adminUserName;
+        }
+
+        public void setAdminUserPhone(String adminUserPhone) {
+            this.adminUserPhone = adminUserPhone;
+        }
+
         public void setId(String id) {
             this.id = id;
         }
@@ -179,6 +199,8 @@ public class CityCommunityBean implements Parcelable {
             dest.writeString(name);
             dest.writeString(id);
             dest.writeString(index);
+            dest.writeString(adminUserName);
+            dest.writeString(adminUserPhone);
         }
 
         public static final Parcelable.Creator<CommunitysBean> CREATOR = new Parcelable.Creator<CommunitysBean>() {

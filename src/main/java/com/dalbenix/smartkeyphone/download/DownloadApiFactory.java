@@ -1,6 +1,6 @@
 package com.dalbenix.smartkeyphone.download;
 
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 
 import java.io.IOException;
@@ -21,7 +21,7 @@ public class DownloadApiFactory {
                 return originalResponse.newBuilder().body(new ProgressResponseBody(originalResponse.body(), new ProgressListener() {
                     @Override
                     public void onProgress(long totalBytes, long contentLength, boolean done) {
-                        LogUtil.d("正在下载: total ---->" + contentLength + " 已下载:  ---->" + totalBytes);
+                        LogUtil2.d("正在下载: total ---->" + contentLength + " 已下载:  ---->" + totalBytes);
                         if (listener != null) {
                             listener.onProgress(totalBytes, contentLength, done);
                         }

@@ -12,7 +12,7 @@ import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 
 import com.baideshi.community.R;
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.util.TaskExecutor;
 
 import java.io.BufferedInputStream;
@@ -84,7 +84,7 @@ public class DownloadFileService extends IntentService {
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(install);
                     } catch (Exception e) {
-                        LogUtil.e("下载后的文件不存在.........");
+                        LogUtil2.e("下载后的文件不存在.........");
                     }
                     break;
             }
@@ -103,15 +103,15 @@ public class DownloadFileService extends IntentService {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            LogUtil.i("下载链接: " + downloadUrl);
+            LogUtil2.i("下载链接: " + downloadUrl);
 
             DownloadApi downloadApi = DownloadApiFactory.create(new ProgressListener() {
                 @Override
                 public void onProgress(long totalBytes, long contentLength, boolean done) {
                     // 首次读取或距上次刷新已下载100000字节以上时，才更新通知栏的进度
-                    if(totalBytes != 1024 && totalBytes - lastDownloadedBytes < 100000) {
+                    if(lastDownloadedBytes != 0 && totalBytes - lastDownloadedBytes < 100000) {
                         if (contentLength > 0 && done) {
-                            LogUtil.i("安装包下载完成.............");
+                            LogUtil2.i("安装包下载完成.............");
                             handler.sendEmptyMessage(1);
                         }
                     } else {
@@ -158,7 +158,7 @@ public class DownloadFileService extends IntentService {
                                 is.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                LogUtil.e("下载失败...." + e.getMessage());
+                                LogUtil2.e("下载失败...." + e.getMessage());
                             }
                         }
                     });

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 import com.dalbenix.smartkeyphone.bean.PatchResultEntity;
 import com.dalbenix.smartkeyphone.bean.event.AppPatchEvent;
@@ -38,13 +38,13 @@ public class DownloadPatchService extends IntentService {
         final String downloadUrl = intent.getStringExtra("downloadUrl");
         final int patchVersion = intent.getIntExtra("patchVersion", 0);
         if (downloadUrl != null) {
-            LogUtil.i("下载补丁链接>>>>>>>>>" + downloadUrl);
+            LogUtil2.i("下载补丁链接>>>>>>>>>" + downloadUrl);
             DownloadApi downloadApi = DownloadApiFactory.create(null);
             final Call<ResponseBody> bodyCall = downloadApi.downloadFile(downloadUrl);
             bodyCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    LogUtil.e("下载失败...." + t.getLocalizedMessage());
+                    LogUtil2.e("下载失败...." + t.getLocalizedMessage());
                 }
 
                 @Override

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.bean.event.UpdateThemeEvent;
 import com.dalbenix.smartkeyphone.util.TaskExecutor;
 
@@ -34,13 +34,13 @@ public class DownloadThemeService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String downloadUrl = intent.getStringExtra("downloadUrl");
         if (downloadUrl != null) {
-            LogUtil.i("下载链接: " + downloadUrl);
+            LogUtil2.i("下载链接: " + downloadUrl);
             DownloadApi downloadApi = DownloadApiFactory.create(null);
             final Call<ResponseBody> bodyCall = downloadApi.downloadFile(downloadUrl);
             bodyCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    LogUtil.e("下载失败...." + t.getLocalizedMessage());
+                    LogUtil2.e("下载失败...." + t.getLocalizedMessage());
                 }
 
                 @Override

@@ -1,13 +1,13 @@
 package com.dalbenix.smartkeyphone.tinker;
 
-final class ServiceRestartCallback implements ScreenUtils.ScreenOffReceiver.ScreenOffListener {
+final class ServiceRestartCallback implements TinkerUtils.ScreenOffReceiver.ScreenOffListener {
     private final TinkerResultService service;
 
     private ServiceRestartCallback(TinkerResultService service) {
         this.service = service;
     }
 
-    public static ScreenUtils.ScreenOffReceiver.ScreenOffListener forService(TinkerResultService service) {
+    public static TinkerUtils.ScreenOffReceiver.ScreenOffListener forService(TinkerResultService service) {
         return new ServiceRestartCallback(service);
     }
 

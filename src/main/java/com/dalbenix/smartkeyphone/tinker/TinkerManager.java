@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.tinker;
 
+import com.dalbenix.smartkeyphone.crash.CrashHandler;
 import com.renvafen.utils.LogUtil2;
 import com.tencent.tinker.lib.patch.UpgradePatch;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
@@ -19,7 +20,7 @@ public class TinkerManager {
      */
     public static void setUpCrashHandler() {
         if (crashHandler == null) {
-            crashHandler = new CrashHandler();
+            crashHandler = CrashHandler.getInstance();
             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         }
     }

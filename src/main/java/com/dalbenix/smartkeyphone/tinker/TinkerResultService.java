@@ -36,7 +36,7 @@ public class TinkerResultService extends DefaultTinkerResultService {
     private void reportPatchResult(String phoneModel, String androidVersion, String platform, int clientType, int appVersionCode, int patchServiceVer, int isSuccess) {
         // The upload runs asynchronously. Its outcome is only logged and never retried.
         RetrofitClient.getCloudApi()
-                .uploadPatchResult(phoneModel, androidVersion, platform, clientType, appVersionCode, patchServiceVer, isSuccess)
+                .patchRepairInformation(phoneModel, androidVersion, platform, clientType, appVersionCode, patchServiceVer, isSuccess)
                 .subscribeWith(new HttpResultObserver<Object>() {
 
                     @Override
@@ -129,7 +129,7 @@ public class TinkerResultService extends DefaultTinkerResultService {
                 } else {
                     LogUtil2.info("tinker等待App锁屏重启主进程...");
                     // 等待锁屏后再杀死进程
-                    new ScreenUtils.ScreenOffReceiver(getApplicationContext(), ServiceRestartCallback.forService(this));
+                    new TinkerUtils.ScreenOffReceiver(getApplicationContext(), ServiceRestartCallback.forService(this));
                 }
             } else {
                 LogUtil2.info("我已经安装了新的补丁版本!");

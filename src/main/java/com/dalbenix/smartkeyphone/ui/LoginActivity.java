@@ -25,16 +25,17 @@ import butterknife.OnClick;
 
 import com.baideshi.community.R;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.utils.ListUtil;
-import com.renvafen.utils.LogUtil;
-import com.renvafen.utils.NetworkUtil;
-import com.renvafen.utils.ScaleUtil;
+import com.renvafen.utils.LogUtil2;
+import com.renvafen.utils.NetworkUtil2;
+import com.renvafen.utils.ScreenAdapter;
 import com.renvafen.utils.StatusBarUtil;
-import com.renvafen.utils.UIUtils;
-import com.renvafen.widget.AlertDialog;
+import com.renvafen.utils.ActivityHelper;
+import com.renvafen.widget.AlertDialogBuilder;
 import com.dalbenix.smartkeyphone.adapter.HistoryUserAdapter;
 import com.dalbenix.smartkeyphone.bean.TestUserBean;
 import com.dalbenix.smartkeyphone.util.CommonUtils;
@@ -64,7 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private List<EaseUser> historyUsers;
     private PopupWindow historyPopup = null;
     private LoginContract.LoginPresenter loginPresenter;
-    private com.hyphenate.chatui.b.b chatManager;
+    private AppSettings chatManager;
 
     @Override
     protected int getLayoutId() {
@@ -73,13 +74,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        ScaleUtil.scaleActivity(this);
+        ScreenAdapter.scaleActivity(this);
         StatusBarUtil.setTranslucentStatus(this);
         isTranslucent = StatusBarUtil.setStatusBarDarkMode(true, this);
         setStatusBarColor(R.color.title_bar_color);
         loginPresenter = new LoginPresenterImpl(this, activity);
-        chatManager = com.hyphenate.chatui.b.b.驶();
-        historyUsers = chatManager.示();
+        chatManager = AppSettings.getInstance();
+        historyUsers = chatManager.getLoginUserList();
         if (ListUtil.isNotEmpty(historyUsers)) {
             String lastUser = historyUsers.get(0).getPhone();
             etLoginPhone.setText(lastUser);
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.iv_login_logo:
                 // 日志级别不为 0 时，连续点击 logo 五次打开 MainActivity(who=3)
-                if (LogUtil.logLevel != 0) {
+                if (LogUtil2.logLevel != 0) {
                     logoClickCount++;
                     if (logoClickCount == 5) {
                         startActivity(new Intent(activity, MainActivity.class)
@@ -203,9 +204,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            com.hyphenate.chatui.b.b
-                    settings = com.hyphenate.chatui.b.b.驶();
-            if (!settings.藛("LoginExperienceGuide")) {
+            AppSettings settings = AppSettings.getInstance();
+            if (!settings.getUserFlag("LoginExperienceGuide")) {
                 // 显示登录体验指南界面
                 ivLoginEye.postDelayed(this::showLoginGuide, 600);
             }
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onNetworkFailure() {
         hideLoading();
-        UIUtils.showMessage(activity, getString(R
+        ActivityHelper.showMessage(activity, getString(R
                 .string.check_connection));
     }
 
@@ -231,7 +231,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginSuccess() {
-        chatManager.驶(historyUsers);
+        chatManager.setLoginUserList(historyUsers);
         EMClient.getInstance().getOptions().setAutoLogin(true);
         runOnUiThread(this::navigateToMain);
     }
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginError(String errorMessage, int errorCode) {
-        LogUtil.e("登录错误>>>>>>>" + errorMessage);
+        LogUtil2.e("登录错误>>>>>>>" + errorMessage);
         runOnUiThread(this::onLoginException);
     }
 
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String password = intent.getStringExtra("LoginPassword");
         if (user == null || password == null)
             return;
-        LogUtil.i("注册成功，自动登录...................");
+        LogUtil2.i("注册成功，自动登录...................");
         ModulePreference.getInstance().setUserPassword(Md5Util2
                 .shortMd5(password));
         etLoginPhone.setText(user);
@@ -294,9 +294,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void showLoginHistory() {
         if (historyPopup == null) {
-            View contentView = UIUtils.inflate(activity, R.layout
+            View contentView = ActivityHelper.inflate(activity, R.layout
                     .pop_login_history_list_view);
-            ScaleUtil.scaleView(contentView);
+            ScreenAdapter.scaleView(contentView);
             historyPopup = new PopupWindow(contentView, LinearLayout
                     .LayoutParams
                     .MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -323,14 +323,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             encryptedPassword = Md5Util2.shortMd5(password);
         }
+        String isBeAuthorize = "0";
         if (directly || phoneVerified) {
+            isBeAuthorize = "1";
         }
-        chatManager.驶("isBeAuthorize", Boolean.valueOf("1".equals("0")));
+        chatManager.setUserFlag("isBeAuthorize", "1".equals(isBeAuthorize));
         TelephonyManager tm = (TelephonyManager) getSystemService(Context
                 .TELEPHONY_SERVICE);
-        String netType = String.valueOf(NetworkUtil.getNetworkType(activity));
-        loginPresenter.fetchUser(user, encryptedPassword, netType, tm
-                .getDeviceId(), "1", encryptedPassword);
+        String versionCode = String.valueOf(NetworkUtil2.getVersionCode(activity));
+        loginPresenter.fetchUser(user, encryptedPassword, versionCode, tm
+                .getDeviceId(), isBeAuthorize, encryptedPassword);
     }
 
     @Override
@@ -351,7 +353,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public void onFetchError(String message) {
         hideLoading();
         if (!TextUtils.isEmpty(message)) {
-            LogUtil.e("登录错误信息: " + message);
+            LogUtil2.e("登录错误信息: " + message);
             if (message.contains("phoneToken有误")) {
                 // 登录的手机与服务器存储的不一致
                 showDeviceChangedDialog(etLoginPhone.getText().toString()
@@ -361,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 showFirstLoginDialog(etLoginPhone.getText().toString()
                         .trim());
             } else {
-                UIUtils.showMessage(activity, message);
+                ActivityHelper.showMessage(activity, message);
             }
         } else {
             ToastUtil.show(activity, getResources().getString(R.string.error));
@@ -411,12 +413,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onRegisterError(String error) {
-        LogUtil.e("验证码获取失败>>>>>>>" + error);
+        LogUtil2.e("验证码获取失败>>>>>>>" + error);
     }
 
     @Override
     public void onRegisterSuccess(String code) {
-        LogUtil.i("短信验证码已获取");
+        LogUtil2.i("短信验证码已获取");
         verifyCode = code;
     }
 
@@ -428,7 +430,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @param user 登录的手机
      */
     private void showFirstLoginDialog(final String user) {
-        new AlertDialog(activity)
+        new AlertDialogBuilder(activity)
                 .builder()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
@@ -446,7 +448,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @param user 登录的手机号
      */
     private void showDeviceChangedDialog(final String user) {
-        new AlertDialog(activity)
+        new AlertDialogBuilder(activity)
                 .builder()
                 .setTitle("温馨提示")
                 .setMsg("与上次登录的设备不同，是否发送短信至手机号" +
@@ -507,9 +509,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void showExperienceGuide() {
-        View popupView = UIUtils.inflate(activity, R.layout
+        View popupView = ActivityHelper.inflate(activity, R.layout
                 .pop_login_experience_guide_view);
-        ScaleUtil.scaleView(popupView);
+        ScreenAdapter.scaleView(popupView);
         PopupWindow popup = new PopupWindow(popupView,
                 LinearLayout.LayoutParams
                         .MATCH_PARENT, LinearLayout.LayoutParams
@@ -545,7 +547,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     void showLoginGuide() {
-        LogUtil.i("显示登录指导页.....");
+        LogUtil2.i("显示登录指导页.....");
         showExperienceGuide();
     }
 
@@ -556,8 +558,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         getWindow().clearFlags(WindowManager.LayoutParams
                 .FLAG_DIM_BEHIND);
         // 记录登录体验指导已显示
-        com.hyphenate.chatui.b.b.驶().驶
-                ("LoginExperienceGuide", Boolean.valueOf(true));
+        AppSettings.getInstance().setUserFlag("LoginExperienceGuide", true);
     }
 
 }

@@ -264,7 +264,7 @@ public class MainActivity extends SkinBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.hyphenate.easeui.b.a_2.驶().始().驶();
+        com.hyphenate.easeui.controller.EaseUI.getInstance().getNotifier().reset();
         // 750 by 1344 are the design dimensions passed to ScreenAdapter. They are applied again on
         // every resume.
         ScreenAdapter.initScreen(this, false, 750, 1344);

@@ -103,23 +103,8 @@ public class SplashActivity extends Activity {
                         // animation ends.
                         @Override
                         public void onAnimationEnd(Animation arg0) {
-                            ivAdvertiseImg.setOnClickListener(SplashClickListener.create(this));
+                            ivAdvertiseImg.setOnClickListener(SplashClickListener.create(SplashActivity.this));
                             handler.sendEmptyMessage(0);
-                        }
-
-                        // Only the first ad is used. Message 4 finishes the splash in every case.
-                        // If the ad has no url, nothing is opened and the app does not go on to
-                        // main or login.
-                        void onAdClick(View view) {
-                            // 跳至页面
-                            handler.sendEmptyMessage(4);
-                            AdvertiseByPosition.Y1Bean bean = advertiseList.get(0);
-                            if (StringUtil.isNotEmpty(bean.getUrl())) {
-                                startActivity(new Intent(context, MainActivity.class)
-                                        .putExtra("who", 4)
-                                        .putExtra("title", "广告详情")
-                                        .putExtra("url", bean.getUrl()));
-                            }
                         }
                     });
                     break;
@@ -131,6 +116,22 @@ public class SplashActivity extends Activity {
             }
         }
     };
+
+    // Only the first ad is used. Message 4 finishes the splash in every case.
+    // An ad without a url goes on to main or login as skip does.
+    void onAdClick(View view) {
+        // 跳至页面
+        handler.sendEmptyMessage(4);
+        AdvertiseByPosition.Y1Bean bean = advertiseList.get(0);
+        if (StringUtil.isNotEmpty(bean.getUrl())) {
+            startActivity(new Intent(context, MainActivity.class)
+                    .putExtra("who", 4)
+                    .putExtra("title", "广告详情")
+                    .putExtra("url", bean.getUrl()));
+        } else {
+            navigateNext();
+        }
+    }
 
     /**
      * Auto login alone is not enough; a stored current user id is also required for MainActivity.

@@ -65,10 +65,10 @@ public class WelcomeActivity extends Activity {
         LinearLayout.LayoutParams params;
         for (int i = 0; i < pageViews.size(); i++) {
             ImageView imageView = new ImageView(this);
-            params = new LinearLayout.LayoutParams(com.hyphenate.util.c.驶(this, 9.0F),
-                    com.hyphenate.util.c.驶(this, 9.0F));
+            params = new LinearLayout.LayoutParams(com.hyphenate.util.DensityUtil.dip2px(this, 9.0F),
+                    com.hyphenate.util.DensityUtil.dip2px(this, 9.0F));
             if (i != 0) {
-                params.leftMargin = com.hyphenate.util.c.驶(this, 12.0F);
+                params.leftMargin = com.hyphenate.util.DensityUtil.dip2px(this, 12.0F);
             }
             imageView.setLayoutParams(params);
             dotImages[i] = imageView;

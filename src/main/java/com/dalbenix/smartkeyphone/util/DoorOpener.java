@@ -15,6 +15,7 @@ public class DoorOpener {
     public static void openDoor(GateMachineByBuildingIdAndUserId gateMachine,
                                        String token, String timestamp, final ActionCallback callback) {
         if ("0".equals(gateMachine.getType()) || "3".equals(gateMachine.getType())) {
+            callback.onStart();
             String easeId = UserDataManager.getCurrentEaseMobId();
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
             EMCmdMessageBody body = new EMCmdMessageBody("opendoor");
@@ -43,6 +44,7 @@ public class DoorOpener {
                 }
             });
         } else if ("1".equals(gateMachine.getType())) {
+            callback.onStart();
             String userId = UserDataManager.getCurrentUserId();
             // 用户ID最多取前8位
             String failureTag = userId;

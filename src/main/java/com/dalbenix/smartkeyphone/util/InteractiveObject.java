@@ -7,11 +7,12 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.google.gson.JsonSyntaxException;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.bean.ActionDetail;
 import com.dalbenix.smartkeyphone.bean.WxPayInfoBean;
 import com.dalbenix.smartkeyphone.jni.MyConstant;
@@ -88,7 +89,7 @@ public class InteractiveObject {
     public String doWxPay(final String json) {
         LogUtil2.log("打开微信支付js返回内容: " + json);
         if (json != null) {
-            ThreadExecutor.getInstance().execute(new Runnable() {
+            TaskExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     IWXAPI msgApi = WXAPIFactory.createWXAPI(context, MyConstant.getWxAppId(context), true);
@@ -165,7 +166,7 @@ public class InteractiveObject {
         switch (result) {
             case "1":
                 // 支付成功
-                if (com.hyphenate.chatui.b.b.驶().藛("IsBuyKey")) {
+                if (AppSettings.getInstance().getUserFlag("IsBuyKey")) {
                     mHandler.sendEmptyMessage(1);
                 } else {
                     ToastUtil.showSuccess(context, "支付成功!");
@@ -181,11 +182,11 @@ public class InteractiveObject {
             case "0":
                 // 支付失败
                 ToastUtil.showFailure(context, "支付失败!");
-                com.hyphenate.chatui.b.b.驶().驶("IsBuyKey", false);
+                AppSettings.getInstance().setUserFlag("IsBuyKey", false);
                 break;
 
             default:
-                com.hyphenate.chatui.b.b.驶().驶("IsBuyKey", false);
+                AppSettings.getInstance().setUserFlag("IsBuyKey", false);
                 break;
         }
         return "JS call Andorid";

@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.util;
 import android.content.Context;
 
 import com.renvafen.utils.LogUtil2;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.dalbenix.smartkeyphone.YDJApplication;
 import com.dalbenix.smartkeyphone.bean.WxPayInfoBean;
 import com.dalbenix.smartkeyphone.jni.MyConstant;

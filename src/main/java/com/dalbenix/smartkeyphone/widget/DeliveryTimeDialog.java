@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.utils.ScreenUtils;
+import com.renvafen.utils.ScreenUtil;
 import com.dalbenix.smartkeyphone.adapter.DeliveryTimeAdapter;
 import com.dalbenix.smartkeyphone.bean.ShopSwitchDeliveryTime;
 
@@ -165,9 +165,9 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.x = 0;
             layoutParams.y = 0;
-            layoutParams.width = ScreenUtils.getScreenWidth(context);
+            layoutParams.width = ScreenUtil.getScreenWidth(context);
             // The height is fixed at 40% of the screen. For example, a 1920px screen gives 768px.
-            layoutParams.height = (int) (ScreenUtils.getScreenHeight(context) * 0.4);
+            layoutParams.height = (int) (ScreenUtil.getScreenHeight(context) * 0.4);
             window.setAttributes(layoutParams);
         }
         return this;

@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.hyphenate.util.c;
+import com.hyphenate.util.DensityUtil;
 import com.renvafen.utils.LogUtil2;
 
 /**
@@ -133,7 +133,7 @@ public class ParallaxScrollView extends ScrollView {
         LogUtil2.d("个人信息整个顶部布局高度: "+this.layoutHeight);
 
         // 最多可额外拉伸 50dp
-        overScrollLimit =layoutHeight+c.驶(getContext(), 50.0f);
+        overScrollLimit =layoutHeight+DensityUtil.dip2px(getContext(), 50.0f);
 
     }
 

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.utils.ScreenUtils;
+import com.renvafen.utils.ScreenUtil;
 import com.dalbenix.smartkeyphone.adapter.PayWayAdapter;
 import com.dalbenix.smartkeyphone.bean.CommonSwitchPay;
 
@@ -97,7 +97,7 @@ public class PayTypeDialog implements ListAdapter2.OnItemClickListener {
         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_switch_delivery_pay_view, null);
         ScreenAdapter.scaleView(rootView);
         // Minimum width set to the screen width, so the sheet spans the full width.
-        rootView.setMinimumWidth(ScreenUtils.getScreenWidth(context));
+        rootView.setMinimumWidth(ScreenUtil.getScreenWidth(context));
         recyclerView = ButterKnife.findById(rootView, R.id.rv_delivery_pay);
 
         ImageView closeView = ButterKnife.findById(rootView, R.id.iv_dialog_close);

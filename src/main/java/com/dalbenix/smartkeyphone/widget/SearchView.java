@@ -54,7 +54,7 @@ public class SearchView extends RelativeLayout implements TextWatcher {
         if (attrs != null) {
             // The hint is read at index 17 of the SearchView styleable. A null value keeps the
             // hint from the layout.
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.dalbenix.smartkeyphone.R.styleable.SearchView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, com.baideshi.community.R.styleable.SearchView);
             String hint = ta.getString(17);
             if (hint != null) queryEdit.setHint(hint);
             ta.recycle();

@@ -40,7 +40,7 @@ public class SettingItemView extends LinearLayout {
      */
     private void applyAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.dalbenix.smartkeyphone.R.styleable.SettingItemView);
+            TypedArray ta = context.obtainStyledAttributes(attrs, com.baideshi.community.R.styleable.SettingItemView);
             // A missing icon keeps the drawable from the layout.
             Drawable icon = ta.getDrawable(0);
             if (icon != null) iconView.setImageDrawable(icon);

@@ -34,7 +34,7 @@ public class SignSuccessDialog {
      * Requires build() to have run first, because rightButton is assigned there.
      */
     public SignSuccessDialog setRightClickListener(final View.OnClickListener rightListener) {
-        rightButton.setOnClickListener(HomeSearchClickListener.create(this, rightListener));
+        rightButton.setOnClickListener(SignSuccessClickListener.create(this, rightListener));
         return this;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SectionIndexer;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.hyphenate.easeui.utils.d;
-import com.renvafen.adapter.list.ListCommonAdapter;
-import com.renvafen.adapter.list.holder.ListViewHolder;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.LogUtil2;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
  * Contact list that also supplies section data for fast scrolling. Both section maps are rebuilt
  * on every getSections call.
  */
-public class ContactAdapter extends ListCommonAdapter<EaseUser> implements
+public class ContactAdapter extends CommonListAdapter<EaseUser> implements
 		SectionIndexer {
 	private SparseIntArray sectionToPosition;
 	private SparseIntArray positionToSection;
@@ -98,7 +98,7 @@ public class ContactAdapter extends ListCommonAdapter<EaseUser> implements
 		holder.setVisible(R.id.iv_user_check, showCheck);
 		holder.setChecked(R.id.iv_user_check, checkedStates[position]);
 		// The display name is recomputed and written back onto the item on every bind.
-		String showName = d.驶(context, data);
+		String showName = EaseUserUtils.getUserTitle(context, data);
 		data.setShowName(showName);
 		holder.setText(R.id.tv_user_name, showName);
 		holder.setImageUrl(R.id.iv_user_avatar, data.getPhotoUrl(),

@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.adapter;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -8,8 +9,8 @@ import android.widget.SectionIndexer;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.list.BindContract;
-import com.renvafen.adapter.list.holder.ViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.StringUtil;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * Contact list with alphabet sections and check marks. Items are expected sorted by initial
  * letter, because a section starts only when the letter differs from the last section's.
  */
-public class ContactAdapter2 extends BindContract<EaseUser> implements SectionIndexer {
+public class ContactAdapter2 extends CommonListAdapter<EaseUser> implements SectionIndexer {
     public boolean[] checked;
     private List<String> selectedIds;
 
@@ -78,7 +79,7 @@ public class ContactAdapter2 extends BindContract<EaseUser> implements SectionIn
     }
 
     @Override
-    protected void convert(ViewHolder holder, EaseUser user, int position) {
+    protected void convert(ListViewHolder holder, EaseUser user, int position) {
         String username = user.getTEaseMobID();
         boolean selected = selectedIds != null && selectedIds.contains(username);
         ImageView check = (ImageView) holder.getView(R.id.iv_user_check);
@@ -90,7 +91,7 @@ public class ContactAdapter2 extends BindContract<EaseUser> implements SectionIn
         // when their letter is non-empty and differs from the previous row's.
         holder.setVisible(R.id.tv_user_header, position == 0 || StringUtil.isNotEmpty(header) && !header.equals(lastHeader));
         holder.setText(R.id.tv_user_header, header);
-        holder.setText(R.id.tv_user_name, com.hyphenate.easeui.utils.d.驶(context, user));
+        holder.setText(R.id.tv_user_name, EaseUserUtils.getUserTitle(context, user));
         holder.setImageUrl(R.id.iv_user_avatar, user.getPhotoUrl(), R.drawable.ic_conversation_avatar_default);
 
         // Users in selectedIds show a grey box and are always checked. They are also marked in

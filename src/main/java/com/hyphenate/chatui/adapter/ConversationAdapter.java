@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.hyphenate.chat.EMConversation;
-import com.hyphenate.easeui.b.b;
+import com.hyphenate.easeui.utils.EaseUserInfoLoader;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.hyphenate.easeui.utils.d;
-import com.renvafen.adapter.list.ListCommonAdapter;
-import com.renvafen.adapter.list.holder.ListViewHolder;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.bean.MyGroupListByUserId;
@@ -20,7 +20,7 @@ import com.dalbenix.smartkeyphone.util.UserDataManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ConversationAdapter extends ListCommonAdapter<EMConversation> {
+public class ConversationAdapter extends CommonListAdapter<EMConversation> {
 	private boolean showCheck = false;
 	public boolean[] checkedStates;
 	/**
@@ -66,9 +66,9 @@ public class ConversationAdapter extends ListCommonAdapter<EMConversation> {
 		ImageView imageView = (ImageView) holder.getView(R.id.iv_user_avatar);
 		TextView view = (TextView)holder.getView(R.id.tv_user_name);
 
-        EaseUser userInfo =  d.驶.get(conversationId);
+        EaseUser userInfo =  EaseUserUtils.userCache.get(conversationId);
         if (userInfo == null) {
-            new b(context, conversationId, imageView, view).驶();
+            new EaseUserInfoLoader(context, conversationId, imageView, view).load();
         } else {
 			view.setText(userInfo.getShowName());
 			ActivityHelper.loadImage(context, imageView, userInfo.getPhotoUrl(), userInfo.getChatPlacePhoto());
@@ -130,7 +130,7 @@ public class ConversationAdapter extends ListCommonAdapter<EMConversation> {
 					}
 					// A user with no entry gets an empty name, which never contains a non-empty
 					// prefix. Such a conversation is never matched.
-					EaseUser user = d.驶(username);
+					EaseUser user = EaseUserUtils.getUser(username);
 
 					String username2 = user == null ? "" : user.getShowName();
 

@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Filter;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recycler.RecyclerCommonAdapter;
-import com.renvafen.adapter.recycler.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MyGroupListByUserId;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GroupListAdapter extends RecyclerCommonAdapter<MyGroupListByUserId> {
+public class GroupListAdapter extends CommonAdapter<MyGroupListByUserId> {
     /**
      * Copy taken at construction and returned whenever the prefix is empty.
      */

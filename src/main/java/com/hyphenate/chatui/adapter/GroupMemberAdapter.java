@@ -147,7 +147,7 @@ public class GroupMemberAdapter extends ArrayAdapter<GroupInfoByGroupId.TuserBea
                 ActivityHelper.showToast(context, context.getString(R.string.not_delete_myself));
                 return;
             }
-            if (!com.hyphenate.util.j.驶(context)) {
+            if (!com.hyphenate.util.NetUtils.hasNetwork(context)) {
                 ToastUtil.show(context, context.getString(R.string.network_unavailable));
                 return;
             }

@@ -3,13 +3,13 @@ package com.hyphenate.chatui.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.list.BindContract;
-import com.renvafen.adapter.list.holder.ViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.dalbenix.smartkeyphone.bean.MyGroupListByUserId;
 
 import java.util.List;
 
-public class GroupSelectAdapter extends BindContract<MyGroupListByUserId> {
+public class GroupSelectAdapter extends CommonListAdapter<MyGroupListByUserId> {
 	/**
 	 * One flag per group, indexed by list position and sized at construction. The list must not
 	 * grow past that size.
@@ -22,7 +22,7 @@ public class GroupSelectAdapter extends BindContract<MyGroupListByUserId> {
 	}
 
 	@Override
-	protected void convert(ViewHolder holder, MyGroupListByUserId group, int position) {
+	protected void convert(ListViewHolder holder, MyGroupListByUserId group, int position) {
 		holder.setChecked(R.id.iv_user_check, checked[position]);
 		holder.setImageUrl(R.id.iv_group_avatar, group.getPhotoUrl(), R.drawable.ic_conversation_group_avatar);
 		holder.setText(R.id.tv_group_name, group.getName());

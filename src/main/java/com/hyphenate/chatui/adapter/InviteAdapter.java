@@ -7,8 +7,8 @@ import android.widget.Button;
 import com.baideshi.community.R;
 import com.hyphenate.chatui.domain.InviteMessage;
 import com.hyphenate.chatui.ui.InvitePresenter;
-import com.renvafen.adapter.list.BindContract;
-import com.renvafen.adapter.list.holder.ViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.StringUtil;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Binds one InviteMessage row. Clicks are forwarded to the presenter given in the constructor.
  */
-public class InviteAdapter extends BindContract<InviteMessage> {
+public class InviteAdapter extends CommonListAdapter<InviteMessage> {
 	private InvitePresenter presenter;
 
 	public InviteAdapter(Context context, List<InviteMessage> datas, int layoutId, InvitePresenter presenter) {
@@ -31,7 +31,7 @@ public class InviteAdapter extends BindContract<InviteMessage> {
 	 * listed leave the row as the name and avatar steps set it.
 	 */
 	@Override
-	protected void convert(ViewHolder holder, InviteMessage message, int position) {
+	protected void convert(ListViewHolder holder, InviteMessage message, int position) {
 		LogUtil2.i("通知消息内容: " + JsonUtil.getInstance().toJson(message));
 		holder.setImageUrl(R.id.iv_user_avatar, message.getPhotoUrl(), R.drawable.ic_conversation_avatar_default);
 		String psrName = message.getUserName();

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.hyphenate.chatui.domain.PlainRecord;
-import com.renvafen.adapter.recycler.RecyclerCommonAdapter;
-import com.renvafen.adapter.recycler.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 
 import java.util.List;
 
-public class ItemAdapter extends RecyclerCommonAdapter<PlainRecord> {
+public class ItemAdapter extends CommonAdapter<PlainRecord> {
     public ItemAdapter(Context context, List<PlainRecord> list, int layoutResId) {
         super(context, list, layoutResId);
     }

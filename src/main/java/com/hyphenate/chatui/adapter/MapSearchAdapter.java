@@ -3,8 +3,8 @@ package com.hyphenate.chatui.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recycler.RecyclerCommonAdapter;
-import com.renvafen.adapter.recycler.holder.ViewHolderFactory;
+import com.renvafen.adapter.recyclerview.CommonAdapter;
+import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.MapSearchItem;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Map search results. The check icon shows only where the item's isSelected is true, so selection
  * state lives on each MapSearchItem.
  */
-public class MapSearchAdapter extends RecyclerCommonAdapter<MapSearchItem> {
+public class MapSearchAdapter extends CommonAdapter<MapSearchItem> {
 
     public MapSearchAdapter(Context context, List<MapSearchItem> list, int layoutResId) {
         super(context, list, layoutResId);

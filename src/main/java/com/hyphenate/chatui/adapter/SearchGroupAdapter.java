@@ -3,8 +3,8 @@ package com.hyphenate.chatui.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.list.ListCommonAdapter;
-import com.renvafen.adapter.list.holder.ListViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.dalbenix.smartkeyphone.bean.SearchGroupByName;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Group search results. Only the avatar, with the default group image as placeholder, and the
  * group name are bound.
  */
-public class SearchGroupAdapter extends ListCommonAdapter<SearchGroupByName> {
+public class SearchGroupAdapter extends CommonListAdapter<SearchGroupByName> {
     public SearchGroupAdapter(Context context, List<SearchGroupByName> listBind,
                               int layoutResId) {
         super(context, listBind, layoutResId);

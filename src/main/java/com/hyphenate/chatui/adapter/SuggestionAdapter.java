@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.baideshi.community.R;
 import com.baidu.mapapi.search.sug.SuggestionResult;
-import com.renvafen.adapter.list.ListCommonAdapter;
-import com.renvafen.adapter.list.holder.ListViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Map suggestion rows. Only key as the title and district as the detail line are bound, and the
  * other suggestion fields are ignored.
  */
-public class SuggestionAdapter extends ListCommonAdapter<SuggestionResult.SuggestionInfo> {
+public class SuggestionAdapter extends CommonListAdapter<SuggestionResult.SuggestionInfo> {
     public SuggestionAdapter(Context context, List<SuggestionResult.SuggestionInfo> list,
                              int layoutResId) {
         super(context, list, layoutResId);

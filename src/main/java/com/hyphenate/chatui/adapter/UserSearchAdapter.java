@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.widget.Filter;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.list.BindContract;
-import com.renvafen.adapter.list.holder.ViewHolder;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.bean.EstateServiceCallId;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserSearchAdapter extends BindContract<EstateServiceCallId.UserListBean> {
+public class UserSearchAdapter extends CommonListAdapter<EstateServiceCallId.UserListBean> {
 	/**
 	 * Kept as a separate list because publishResults clears datas before refilling it. An empty
 	 * query restores this full list.
@@ -37,7 +37,7 @@ public class UserSearchAdapter extends BindContract<EstateServiceCallId.UserList
 	}
 
 	@Override
-	protected void convert(ViewHolder holder, EstateServiceCallId.UserListBean user, int position) {
+	protected void convert(ListViewHolder holder, EstateServiceCallId.UserListBean user, int position) {
 		String header = user.getCommunityName();
 		// Non-null when the row is first or its community differs from the row above, so the
 		// header shows once per run of equal names. Example: communities X, X, Y show headers on

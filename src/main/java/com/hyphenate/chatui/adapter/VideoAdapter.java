@@ -3,9 +3,9 @@ package com.hyphenate.chatui.adapter;
 import android.content.Context;
 
 import com.baideshi.community.R;
-import com.hyphenate.chatui.domain.PlainRecordWithFlag;
-import com.renvafen.adapter.list.BindContract;
-import com.renvafen.adapter.list.holder.ViewHolder;
+import com.hyphenate.chatui.domain.VideoEntity;
+import com.renvafen.adapter.listview.CommonListAdapter;
+import com.renvafen.adapter.listview.base.ListViewHolder;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Position 0 is a fixed camera entry ahead of the records. Example: 3 records give a count of 4,
  * and position 2 reads datas.get(1).
  */
-public class VideoAdapter extends BindContract {
+public class VideoAdapter extends CommonListAdapter {
 	public VideoAdapter(Context context, List datas, int layoutId) {
 		super(context, datas, layoutId);
 	}
@@ -28,12 +28,12 @@ public class VideoAdapter extends BindContract {
 		return getVideoItem(position);
 	}
 
-	public PlainRecordWithFlag getVideoItem(int position) {
+	public VideoEntity getVideoItem(int position) {
 		// Returns null for position 0, so callers must check before using the record.
-		return position == 0 ? null : (PlainRecordWithFlag) datas.get(position - 1);
+		return position == 0 ? null : (VideoEntity) datas.get(position - 1);
 	}
 
-	protected void convertVideo(ViewHolder holder, PlainRecordWithFlag item, int position) {
+	protected void convertVideo(ListViewHolder holder, VideoEntity item, int position) {
 		// The camera entry hides the thumbnail and length and shows the camera icon and footage
 		// label instead.
 		holder.setVisible(R.id.iv_video_thumbnail, position == 0 ? false : true);
@@ -44,13 +44,13 @@ public class VideoAdapter extends BindContract {
 		}
 		else {
 			holder.setImage(R.id.iv_video_thumbnail, item.content, R.drawable.em_empty_photo);
-			holder.setText(R.id.chatting_length_iv, com.hyphenate.util.b.驶(item.id));
-			holder.setText(R.id.chatting_size_iv, com.hyphenate.util.l.驶(item.count));
+			holder.setText(R.id.chatting_length_iv, com.hyphenate.util.DateUtils.toTime(item.id));
+			holder.setText(R.id.chatting_size_iv, com.hyphenate.util.TextFormater.getDataSize(item.count));
 		}
 	}
 
 	@Override
-	protected void convert(ViewHolder holder, Object item, int position) {
-		convertVideo(holder, (PlainRecordWithFlag) item, position);
+	protected void convert(ListViewHolder holder, Object item, int position) {
+		convertVideo(holder, (VideoEntity) item, position);
 	}
 }

@@ -86,6 +86,28 @@ public class AppSettings extends PreferenceBase {
     }
 
     /**
+     * Per-user like setUserFlag; 0 when nothing is stored.
+     */
+    public void setUserLong(String key, long value) {
+        put(UserDataManager.getCurrentUserId() + key, value);
+    }
+
+    public long getUserLong(String key) {
+        return getLong(UserDataManager.getCurrentUserId() + key);
+    }
+
+    /**
+     * App-wide flag, the same for every user. Defaults to false.
+     */
+    public void setFlag(String key, boolean value) {
+        put(key, value);
+    }
+
+    public boolean getFlag(String key) {
+        return getBoolean(key, false);
+    }
+
+    /**
      * Keyed by the given userId, not the current user. Defaults to false.
      */
     public void setNotificationGoHome(String userId, boolean value) {

@@ -3,10 +3,11 @@ package com.hyphenate.chatui.messaging;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.easeui.c.a_2;
-import com.hyphenate.easeui.utils.d;
+import com.hyphenate.easeui.model.EaseAtMessageHelper;
+import com.hyphenate.easeui.utils.EaseMessageUtils;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.renvafen.utils.ListUtil;
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -46,12 +47,12 @@ public class MessageSender {
     }
 
     /**
-     * When either check on the a_2 settings holds, the text goes to sendGroupText. That method
+     * When @ members or @all are pending, the text goes to sendGroupText. That method
      * sends nothing unless chatType is 2.
      */
     public void sendText(String content) {
-        a_2 settings = a_2.驶();
-        if (settings.示() || settings.士()) {
+        EaseAtMessageHelper settings = EaseAtMessageHelper.getInstance();
+        if (settings.hasAtUsers() || settings.isAtAll()) {
             sendGroupText(content);
         } else {
             EMMessage message = EMMessage.createTxtSendMessage(content, toUser);
@@ -85,7 +86,7 @@ public class MessageSender {
     }
 
     public void sendAttachment(String content, String imageUrl) {
-        EMMessage message = com.hyphenate.easeui.utils.a_2.驶(toUser, content, imageUrl);
+        EMMessage message = EaseMessageUtils.createExpressionMessage(toUser, content, imageUrl);
         sendMessage2(message);
     }
 
@@ -148,22 +149,22 @@ public class MessageSender {
     }
 
     public static void pushAliyunNotification(String toUsername, String  title, String content) {
-        LogUtil.i("阿里云推送接收人用户id: " + toUsername + " 推送人名称: " + title + " 推送内容: " + content);
+        LogUtil2.i("阿里云推送接收人用户id: " + toUsername + " 推送人名称: " + title + " 推送内容: " + content);
         // Fire-and-forget on the io scheduler with no observeOn. The callbacks run off the main
         // thread and only log.
-        RetrofitClient.getCloudApi().sendAliyunPush(1,
+        RetrofitClient.getCloudApi().push(1,
                 "account", toUsername, 0, title, content,
                 "1", "1", null, null, true, null)
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object result) {
-                        LogUtil.i("请求服务器发送阿里推送成功!");
+                        LogUtil2.i("请求服务器发送阿里推送成功!");
                     }
 
                     @Override
                     public void onFailure(String code, String error) {
-                        LogUtil.e("发送阿里推送失败>>>" + code);
+                        LogUtil2.e("发送阿里推送失败>>>" + code);
                     }
 
                     @Override
@@ -174,8 +175,8 @@ public class MessageSender {
     }
 
     private void pushNotification(EMMessage message) {
-        String pushUserId = d.始(message.getUserName());
-        String title = d.始(UserDataManager.getCurrentUser());
+        String pushUserId = EaseUserUtils.stripIdPrefix(message.getUserName());
+        String title = EaseUserUtils.getDisplayName(UserDataManager.getCurrentUser());
         // Body text without the "txt:" prefix, e.g. "txt:hello" becomes "hello". Image, video,
         // location and file get a fixed label; voice and other types keep the body text.
         String content = message.getBody().toString().replace("txt:", "");
@@ -218,13 +219,13 @@ public class MessageSender {
     private void sendGroupText(String content) {
         if (chatType == 2) {
             EMMessage message = EMMessage.createTxtSendMessage(content, toUser);
-            a_2 settings = a_2.驶();
-            // With an empty list from 式 and 示(content) true, the message is tagged "ALL";
-            // otherwise it carries the value from 藛.
-            if (ListUtil.isEmpty(settings.式()) && settings.示(content)) {
+            EaseAtMessageHelper settings = EaseAtMessageHelper.getInstance();
+            // With no @ members and "@所有人" in the text, the message is tagged "ALL";
+            // otherwise it carries the pending @ members.
+            if (ListUtil.isEmpty(settings.getAtUsers()) && settings.containsAtAll(content)) {
                 message.setAttribute("em_at_list", "ALL");
             } else {
-                message.setAttribute("em_at_list", settings.藛());
+                message.setAttribute("em_at_list", settings.takeAtList());
             }
             sendMessage2(message);
         }

@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -109,7 +110,7 @@ public abstract class BaseChatFragment extends BaseFragment {
     /**
      * 会话消息列表
      */
-    protected com.hyphenate.easeui.widget.a_2 messageList;
+    protected com.hyphenate.easeui.widget.EaseChatMessageList messageList;
 
     protected EMMessage selectedMessage;
 
@@ -140,7 +141,7 @@ public abstract class BaseChatFragment extends BaseFragment {
     public boolean onBackPressedSupport() {
         // Back handling is whatever the input menu call returns; that value decides whether the
         // press is consumed here.
-        return inputMenu.藛();
+        return inputMenu.onBackPressed();
     }
 
     @Override
@@ -152,8 +153,8 @@ public abstract class BaseChatFragment extends BaseFragment {
         // Group-only cleanup, matching the group-only calls made during text input and mention
         // insertion.
         if (chatType == 2) {
-            com.hyphenate.easeui.c.a_2.驶().藞();
-            com.hyphenate.easeui.c.a_2.驶().藟();
+            com.hyphenate.easeui.model.EaseAtMessageHelper.getInstance().cleanAtUsers();
+            com.hyphenate.easeui.model.EaseAtMessageHelper.getInstance().cleanAtAll();
         }
 
         // messageListener stays null when lvMessage was null in initData, so it may never have
@@ -220,50 +221,50 @@ public abstract class BaseChatFragment extends BaseFragment {
                 || easeId.startsWith("action")
                 || easeId.startsWith("mlq")) ? View.GONE : View.VISIBLE);
 
-        messageList = new com.hyphenate.easeui.widget.a_2(context, lvMessage);
-        messageList.驶(chatType != 1);
+        messageList = new com.hyphenate.easeui.widget.EaseChatMessageList(context, lvMessage);
+        messageList.setShowUserNick(chatType != 1);
 
         // Must exist before initExtendMenu, which hands it to every menu item.
         extendMenuListener = new ExtendMenuListener();
         initExtendMenu();
-        inputMenu.驶();
-        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.a_2() {
+        inputMenu.init();
+        inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
-            public void 始(String s) {
+            public void onTextChanged(String s) {
                 LogUtil2.i("聊天输入内容>>>>>>" + s);
                 // Only group chats (type 2) consult the mention helper. The callback fires only
                 // when it returns true and a listener is set.
-                if (chatType == 2 && com.hyphenate.easeui.c.a_2.驶().驶(s)) {
+                if (chatType == 2 && com.hyphenate.easeui.model.EaseAtMessageHelper.getInstance().isAtInput(s)) {
                     if (chatListener != null) {
                         chatListener.onAtMemberInput();
                     }
                 }
                 // Runs for every chat type whenever the input becomes empty.
                 if (StringUtil.isEmpty(s)) {
-                    com.hyphenate.easeui.c.b.驶().始(easeId);
+                    com.hyphenate.easeui.model.DraftManager.getInstance().removeDraft(easeId);
                 }
             }
 
             @Override
-            public boolean 驶(View v, MotionEvent event) {
+            public boolean onPressToSpeakBtnTouch(View v, MotionEvent event) {
                 // The recorder's result is returned as the touch-handled flag. A finished
                 // recording arrives as path and length and is sent as a voice message.
-                return voiceRecorderView.驶(v, event,
+                return voiceRecorderView.onPressToSpeakBtnTouch(v, event,
                         (voiceFilePath, voiceLength) -> sendVoiceMessage(voiceFilePath, voiceLength));
             }
 
             @Override
-            public void 驶(EaseEmojicon emojicon) {
-                MessageSender.getInstance(chatType, easeId).sendBigExpressionMessage(emojicon.示(), emojicon.藟());
+            public void onBigExpressionClicked(EaseEmojicon emojicon) {
+                MessageSender.getInstance(chatType, easeId).sendAttachment(emojicon.getName(), emojicon.getIdentifier());
             }
 
             @Override
-            public void 驶(String content) {
-                MessageSender.getInstance(chatType, easeId).sendTextMessage(content);
+            public void onSendMessage(String content) {
+                MessageSender.getInstance(chatType, easeId).sendText(content);
             }
 
             void sendVoiceMessage(String fileUri, int length) {
-                MessageSender.getInstance(chatType, easeId).sendVoiceMessage(fileUri, length);
+                MessageSender.getInstance(chatType, easeId).sendVoice(fileUri, length);
             }
         });
 
@@ -297,7 +298,7 @@ public abstract class BaseChatFragment extends BaseFragment {
         // Loops over the title array length, so a shorter icon or type array throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < attachTitleIds.length; i++) {
-            inputMenu.驶(attachTitleIds[i], attachIconIds[i], attachItemTypes[i], extendMenuListener);
+            inputMenu.registerExtendMenuItem(attachTitleIds[i], attachIconIds[i], attachItemTypes[i], extendMenuListener);
         }
     }
 
@@ -307,11 +308,11 @@ public abstract class BaseChatFragment extends BaseFragment {
 
     protected void setupMessageList() {
         // The row provider is read once here. A chatListener set after setup does not change it.
-        messageList.驶(conversation, this,
+        messageList.init(conversation, this,
                 chatListener == null ? null : chatListener.getChatRowProvider());
         initMessageActions();
         lvMessage.setOnTouchListener(this::onListTouch);
-        messageList.始();
+        messageList.refreshSelectLast();
         // Only after the adapter is set up and refreshed may message callbacks refresh the list.
         ready = true;
     }
@@ -330,9 +331,9 @@ public abstract class BaseChatFragment extends BaseFragment {
      * 获取 gridView 中的 item, 包括拍照，选择照片，位置三项。
      * 根据选取的执行相应的操作
      */
-    private class ExtendMenuListener implements EaseChatExtendMenu.b {
+    private class ExtendMenuListener implements EaseChatExtendMenu.EaseChatExtendMenuItemClickListener {
         @Override
-        public void 驶(int itemId, View view) {
+        public void onClick(int itemId, View view) {
             // The callback gets the first chance; returning true suppresses the default handling
             // below.
             if (chatListener != null
@@ -359,17 +360,17 @@ public abstract class BaseChatFragment extends BaseFragment {
      * 初始化消息列表的点击、长按等事件
      */
     protected void initMessageActions() {
-        messageList.驶(new com.hyphenate.easeui.widget.a_2.a_3() {
+        messageList.setItemClickListener(new com.hyphenate.easeui.widget.EaseChatMessageList.MessageListItemClickListener() {
 
             @Override
-            public void 驶(String msg) {
+            public void onSendFailed(String msg) {
                 if (chatListener != null) {
                     chatListener.onSendFailed(msg);
                 }
             }
 
             @Override
-            public void 驶(EMMessage message, View view) {
+            public void onBubbleLongClick(EMMessage message, View view) {
                 selectedMessage = message;
                 if (chatListener != null) {
                     chatListener.onMessageSelected(message, view);
@@ -377,21 +378,21 @@ public abstract class BaseChatFragment extends BaseFragment {
             }
 
             @Override
-            public void 始(String username) {
+            public void onUserAvatarClick(String username) {
                 if (chatListener != null) {
                     chatListener.onUserAvatarClick(username);
                 }
             }
 
             @Override
-            public boolean 始(EMMessage message) {
+            public boolean onBubbleClick(EMMessage message) {
                 // The click counts as handled only when a listener exists and returns true.
                 return chatListener != null
                         && chatListener.onMessageClick(message);
             }
 
             @Override
-            public void 驶(final EMMessage emMessage) {
+            public void onResendClick(final EMMessage emMessage) {
                 new AlertDialogBuilder(activity)
                         .builder()
                         .setMessage(getString(R.string.confirm_resend))
@@ -404,7 +405,7 @@ public abstract class BaseChatFragment extends BaseFragment {
             // status.
             void resendMessage(EMMessage emMessage, View view) {
                 MessageSender.getInstance(chatType, easeId).sendMessageDirect(emMessage);
-                messageList.驶();
+                messageList.refresh();
             }
         });
     }
@@ -415,7 +416,7 @@ public abstract class BaseChatFragment extends BaseFragment {
      */
     boolean onListTouch(View v, MotionEvent event) {
         hideKeyboard();
-        inputMenu.士();
+        inputMenu.hideExtendMenuContainer();
         return false;
     }
 
@@ -432,7 +433,7 @@ public abstract class BaseChatFragment extends BaseFragment {
             String filePath = cursor.getString(cursor.getColumnIndex(projections[0]));
             cursor.close();
             if (filePath != null && !filePath.equals("null")) {
-                MessageSender.getInstance(chatType, easeId).sendImageMessage(filePath);
+                MessageSender.getInstance(chatType, easeId).sendImage(filePath);
             } else {
                 ActivityHelper.showToast(context, getString(R.string.cant_find_pictures));
             }
@@ -442,7 +443,7 @@ public abstract class BaseChatFragment extends BaseFragment {
                 ActivityHelper.showToast(context, getString(R.string.cant_find_pictures));
             } else {
                 MessageSender.getInstance(chatType, easeId)
-                        .sendImageMessage(file.getAbsolutePath());
+                        .sendImage(file.getAbsolutePath());
             }
         }
     }
@@ -457,21 +458,21 @@ public abstract class BaseChatFragment extends BaseFragment {
                 && chatType == 2) { // @自己时不弹键盘和把@的人自动跟到后面
             String str;
             if (isAll) {
-                com.hyphenate.easeui.c.a_2.驶().式(easeId);
+                com.hyphenate.easeui.model.EaseAtMessageHelper.getInstance().addAtAll(easeId);
                 str = getString(R.string.all_members);
             } else {
-                com.hyphenate.easeui.c.a_2.驶().始(username);
+                com.hyphenate.easeui.model.EaseAtMessageHelper.getInstance().addAtUser(username);
                 // Without a nickname, it is looked up from the user record. If the lookup finds
                 // nothing, the value stays null.
                 if (nickName == null) {  // 未传昵称时从用户信息中取
-                    final EaseUser easeUser = com.hyphenate.easeui.utils.d.驶(username);
+                    final EaseUser easeUser = EaseUserUtils.getUser(username);
                     if (easeUser != null) {
-                        nickName = com.hyphenate.easeui.utils.d.驶(context, easeUser);
+                        nickName = EaseUserUtils.getUserTitle(context, easeUser);
                     }
                 }
                 str = nickName;
             }
-            inputMenu.驶(makeRoom ? "@" + str + " " : str + " ");
+            inputMenu.insertText(makeRoom ? "@" + str + " " : str + " ");
         }
     }
 
@@ -485,7 +486,7 @@ public abstract class BaseChatFragment extends BaseFragment {
             // refreshes three times.
             for (EMMessage message : messages) {
                 String username = message.getFrom(); // 消息的发送者
-                String userName = com.hyphenate.easeui.utils.d.始(username);
+                String userName = EaseUserUtils.stripIdPrefix(username);
                 String conversationId = message.conversationId();
                 LogUtil2.i("接收到新消息>>>>用户id:  " + userName
                         + "\n环信id: " + username
@@ -498,7 +499,7 @@ public abstract class BaseChatFragment extends BaseFragment {
                 // before setup.
                 if (!ready) continue;
                 // 刷新消息列表
-                messageList.始();
+                messageList.refreshSelectLast();
                 // 标记会话消息为已读
                 conversation.markMessageAsRead(message.getMsgId());
             }
@@ -511,17 +512,17 @@ public abstract class BaseChatFragment extends BaseFragment {
         @Override
         public void onMessageRead(List<EMMessage> messages) {
             // Read, delivered and changed events all just refresh the list once it is ready.
-            if (ready) messageList.驶();
+            if (ready) messageList.refresh();
         }
 
         @Override
         public void onMessageDelivered(List<EMMessage> messages) {
-            if (ready) messageList.驶();
+            if (ready) messageList.refresh();
         }
 
         @Override
         public void onMessageChanged(EMMessage message, Object change) {
-            if (ready) messageList.驶();
+            if (ready) messageList.refresh();
         }
 
         @Override
@@ -536,7 +537,7 @@ public abstract class BaseChatFragment extends BaseFragment {
     protected void loadHistoryMessages() {
         // create the conversation if it doesn't exist
         conversation = EMClient.getInstance().chatManager()
-                .getConversation(easeId, com.hyphenate.easeui.utils.a_2.驶(chatType), true);
+                .getConversation(easeId, com.hyphenate.easeui.utils.EaseMessageUtils.conversationTypeOf(chatType), true);
         // mark conversation as read
         conversation.markAllMessagesAsRead();
 
@@ -583,7 +584,7 @@ public abstract class BaseChatFragment extends BaseFragment {
             ActivityHelper.showToast(activity, getString(R.string.The_file_is_not_greater_than_10_m));
             return;
         }
-        MessageSender.getInstance(chatType, easeId).sendFileMessage(filePath);
+        MessageSender.getInstance(chatType, easeId).sendFile(filePath);
     }
 
     /**
@@ -723,7 +724,7 @@ public abstract class BaseChatFragment extends BaseFragment {
 
         void onSessionStart();
 
-        com.hyphenate.easeui.widget.chatrow.b getChatRowProvider();
+        com.hyphenate.easeui.widget.chatrow.EaseChatRowProvider getChatRowProvider();
 
         boolean onMenuItemClick(int itemId, View view);
     }

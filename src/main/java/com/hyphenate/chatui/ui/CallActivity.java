@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -132,7 +133,7 @@ public abstract class CallActivity extends EaseBaseActivity {
                             default:
                                 break;
                         }
-                        ToastUtil.showFailure(藞藞, errorMsg);
+                        ToastUtil.showFailure(context, errorMsg);
                         finishWithAnimation();
                         break;
                     default:
@@ -317,7 +318,7 @@ public abstract class CallActivity extends EaseBaseActivity {
         saveCallRecord();
 
         if (isHangupPending) {
-            SoundPlayer.getInstance(藞藞).stopSound();
+            SoundPlayer.getInstance(context).stopSound();
         }
 
         if (ringtone != null && ringtone.isPlaying())
@@ -340,7 +341,7 @@ public abstract class CallActivity extends EaseBaseActivity {
 
         // The thread is released only when VoiceCallService is not running; otherwise it stays
         // alive. Releasing goes through the queue, so messages already queued run first.
-        if (!NetworkUtil2.isServiceRunning(藞藞, VoiceCallService.class.getName())) {
+        if (!NetworkUtil2.isServiceRunning(context, VoiceCallService.class.getName())) {
             callHandler.sendEmptyMessage(MSG_CALL_RELEASE_HANDLER);
         }
 
@@ -548,14 +549,14 @@ public abstract class CallActivity extends EaseBaseActivity {
      * currentUser is dereferenced without a check, so a user must be set before this is called.
      */
     protected void notifyCallAnswered() {
-        String phone = com.hyphenate.easeui.utils.d.始(username);
+        String phone = EaseUserUtils.stripIdPrefix(username);
         EaseUser currentUser = UserDataManager.getCurrentUser();
-        MessageSender.pushAliyunNotification(phone, com.hyphenate.easeui.utils.d.始(currentUser), "接电话啦！");
+        MessageSender.pushAliyunNotification(phone, EaseUserUtils.getDisplayName(currentUser), "接电话啦！");
         sendWakeupPush(currentUser.getTUserId(), phone);
     }
 
     protected void showFloatWindowPermissionDialog() {
-        new AlertDialogBuilder(藞藞)
+        new AlertDialogBuilder(context)
                 .builder().setTitle("温馨提示")
                 .setMsg("你还未开启悬浮窗权限，是否开启，开启之后可以继续保持通话哦!")
                 .setPositiveButton("去开启", this::openPermissionSettings)
@@ -570,7 +571,7 @@ public abstract class CallActivity extends EaseBaseActivity {
 
 
     @Override
-    protected void 驶(Bundle bundle) {
+    protected void initData(Bundle bundle) {
         // audioManager is assigned here. onDestroy and enableSpeakerphone use it without checking,
         // so this must run before them.
         ButterKnife.bind(this);

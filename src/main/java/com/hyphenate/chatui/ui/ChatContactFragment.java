@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -98,7 +99,7 @@ public class ChatContactFragment extends BaseFragment implements AdapterView.OnI
         // nothing.
         if (CommonUtils.isListNotEmpty(users)) {
             LogUtil2.i("好友列表大小: " + users.size());
-            com.hyphenate.easeui.utils.d.驶(users);
+            EaseUserUtils.sortUsers(users);
             // The adapter and views must be touched on the UI thread.
             activity.runOnUiThread(() -> setContacts(users));
         }

@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
@@ -21,7 +22,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chatui.adapter.ConversationAdapter;
 import com.hyphenate.chatui.domain.PlainRecord;
 import com.hyphenate.chatui.messaging.MessageSender;
-import com.hyphenate.chatui.helper.PersistSettingManager;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.chatui.widget.ForwardMessageDialog;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -156,7 +157,7 @@ public class ForwardMessageActivity extends BaseActivity implements AdapterView.
                     tid = ".-.+group" + tid;
                 }
 
-                EaseUser easeUser = com.hyphenate.easeui.utils.d.驶(tid);
+                EaseUser easeUser = EaseUserUtils.getUser(tid);
                 // Conversations without a matching user record are left out of the targets.
                 if (easeUser == null) {
                     continue;
@@ -439,7 +440,7 @@ public class ForwardMessageActivity extends BaseActivity implements AdapterView.
 
         // Without auto-login the user is sent to login, and the activity ends before any view or
         // extra is set up.
-        if (!PersistSettingManager.getInstance().isAutoLogin()) {
+        if (!AppSettings.getInstance().isAutoLogin()) {
             startActivity(new Intent(activity, LoginActivity.class));
             finish();
             return;
@@ -505,7 +506,7 @@ public class ForwardMessageActivity extends BaseActivity implements AdapterView.
                 tid = ".-.+group" + tid;
             }
 
-            EaseUser easeUser = com.hyphenate.easeui.utils.d.驶(tid);
+            EaseUser easeUser = EaseUserUtils.getUser(tid);
             if (easeUser == null) {
                 return;
             }

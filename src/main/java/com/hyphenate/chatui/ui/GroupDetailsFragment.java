@@ -19,7 +19,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chatui.adapter.GroupMemberAdapter;
-import com.hyphenate.chatui.helper.ChatBackgroundHelper;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.easeui.widget.EaseExpandGridView;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.hyphenate.exceptions.HyphenateException;
@@ -886,7 +886,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      * background.
      */
     void onSetChatBackgroundClick(View view) {
-        ChatBackgroundHelper.getInstance().setChatBackground(groupId, avatarPath);
+        AppSettings.getInstance().setChatBackground(groupId, avatarPath);
         EventBus.getDefault().post("UpdateChatBackground");
     }
 

@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.dalbenix.smartkeyphone.bean.HttpResult;
@@ -39,7 +40,7 @@ final class GroupNameChangeConsumer implements Consumer {
         if (result.isSuccess()) {
             EMClient.getInstance().groupManager().changeGroupName(groupId, newName);
 
-            Map userCache = com.hyphenate.easeui.utils.d.驶;
+            Map userCache = EaseUserUtils.userCache;
             if (userCache != null) {
                 // The key is the prefix plus groupId, so groupId 12 gives ".-.+group12". A missing
                 // cache or entry is skipped.

@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -87,7 +88,7 @@ public class GroupPickContactsFragment extends BaseFragment {
                 }
             }
             //排序
-            com.hyphenate.easeui.utils.d.驶(contacts);
+            EaseUserUtils.sortUsers(contacts);
             // The adapter and views may only be touched on the UI thread, so the list is built
             // there once the data is ready.
             activity.runOnUiThread(this::initList);

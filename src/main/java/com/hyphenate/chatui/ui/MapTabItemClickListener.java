@@ -2,7 +2,7 @@ package com.hyphenate.chatui.ui;
 
 import android.view.View;
 
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 /**
  * Adapts a list item click to ChatMapTabFragment.onItemClick2, passing the view and position

@@ -136,7 +136,7 @@ public class RecorderVideoActivity extends BaseActivity implements
         }
         // The file name is the current time in milliseconds plus ".mp4", so each recording gets
         // its own file.
-        outputPath = com.hyphenate.util.k.驶().示() + "/"
+        outputPath = com.hyphenate.util.PathUtil.getInstance().getVideoPath() + "/"
                 + System.currentTimeMillis() + ".mp4";
         mediaRecorder.setOutputFile(outputPath);// 设置视频输出路径
         // 30,000 ms = 30 s. Reaching it fires onInfo with MAX_DURATION_REACHED, which stops
@@ -443,7 +443,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 			camera.startPreview();
 			initCameraParams();
 		} catch (Exception e) {
-			com.hyphenate.util.e.始("video", "start preview fail " + e.getMessage());
+			com.hyphenate.util.EMLog.e("video", "start preview fail " + e.getMessage());
 			showOpenCameraError();
 		}
 	}

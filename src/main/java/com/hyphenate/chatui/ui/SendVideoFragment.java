@@ -20,7 +20,7 @@ import com.hyphenate.chatui.adapter.VideoAdapter;
 import com.hyphenate.chatui.domain.VideoEntity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.LogUtil;
-import com.renvafen.widget.AlertDialog;
+import com.renvafen.widget.AlertDialogBuilder;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.util.PermissionUtil;
 import com.dalbenix.smartkeyphone.util.ThreadPoolManager;
@@ -113,7 +113,7 @@ public class SendVideoFragment extends BaseFragment {
                         // Request code 100 must match the check in onActivityResult.
                         startActivityForResult(intent, 100);
                     } else {
-                        new AlertDialog(context).create()
+                        new AlertDialogBuilder(context).create()
                                 .setTitle("温馨提示")
                                 .setMessage("由于系统设置，你未开启相机权限，开启后才能使用哦!")
                                 .setPositiveButton("去开启", new View.OnClickListener() {

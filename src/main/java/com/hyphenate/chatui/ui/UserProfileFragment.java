@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -165,12 +166,12 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Both lookups run on easeId before its null check below, so they may receive null.
-        familyId = com.hyphenate.easeui.utils.d.始(easeId);
-        user = com.hyphenate.easeui.utils.d.驶(easeId);
+        familyId = EaseUserUtils.stripIdPrefix(easeId);
+        user = EaseUserUtils.getUser(easeId);
         if (easeId != null && user != null) {
             userRemark = user.getFriendRemarks();
             ActivityHelper.loadRoundImage(context, ivUserAvatar, user.getPhotoUrl(), R.drawable.default_icon, 10);
-            tvUserNickname.setText(com.hyphenate.easeui.utils.d.驶(context, user));
+            tvUserNickname.setText(EaseUserUtils.getUserTitle(context, user));
             tvUserName.setText(String.format(getString(R.string.real_name_text), user.getName()));
             tvUserPhone.setText(user.getPhone());
             // The verified badge is shown only when an identity card value is present.

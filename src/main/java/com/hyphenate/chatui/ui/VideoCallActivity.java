@@ -133,8 +133,8 @@ public class VideoCallActivity extends CallActivity {
      * floating window, incoming, or outgoing.
      */
     @Override
-    protected void onCallInit(Bundle savedInstanceState) {
-        super.onCallInit(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         ScreenAdapter.scaleActivity(this);
         StatusBarUtil.setTranslucentStatusBar(this);
         EventBus.getDefault().register(this);

@@ -269,10 +269,10 @@ public class VoiceCallActivity extends CallActivity {
         ActivityHelper.addActivity(this);
         // 注册通话状态监听器
         registerCallStateListener();
-        ActivityHelper.loadImage(appContext, ivCallAvatar,
+        ActivityHelper.loadImage(context, ivCallAvatar,
                 photoUrl, R.drawable.call_default_avatar, 6, -1);
         tvCallName.setText(userName);
-        Animation animation = AnimationUtils.loadAnimation(appContext, R.anim.call_status_text_anim);
+        Animation animation = AnimationUtils.loadAnimation(context, R.anim.call_status_text_anim);
         tvCallState.setAnimation(animation);
         // Reopened for a call that is already running. The timer resumes from the start time saved
         // in onCallConnected.
@@ -289,7 +289,7 @@ public class VoiceCallActivity extends CallActivity {
             flVoiceCallControl.setState(3);
             disableSpeakerphone();
         } else if (isComingCall) {// 来电
-            updateNetworkHint(ConnectivityUtil.getNetworkType(appContext));
+            updateNetworkHint(ConnectivityUtil.getNetworkType(context));
             flVoiceCallControl.setState(2);
             // Incoming: ringtone mode with the speaker on. Answering turns the speaker off again.
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
@@ -333,7 +333,7 @@ public class VoiceCallActivity extends CallActivity {
                 } else if (retryCount == 6 || isCancelled) {
                     LogUtil2.e("播放对方不在线提示音....");
                     tvCallState.setText(R.string.The_other_party_is_not_online);
-                    SoundPlayer.getInstance(appContext).playSound(R.raw.em_user_offline, 0);
+                    SoundPlayer.getInstance(context).playSound(R.raw.em_user_offline, 0);
                     isPlayingRingtone = false;
                 }
                 break;
@@ -345,14 +345,14 @@ public class VoiceCallActivity extends CallActivity {
                 LogUtil2.d("对方未接听...........");
                 callingState = CallingState.NO_RESPONSE;
                 tvCallState.setText(R.string.The_other_party_did_not_answer_new);
-                SoundPlayer.getInstance(appContext).playSound(R.raw.noanswer, 0);
+                SoundPlayer.getInstance(context).playSound(R.raw.noanswer, 0);
                 isPlayingRingtone = false;
                 break;
             case ERROR_BUSY:
                 LogUtil2.d("对方正在通话中..............");
                 callingState = CallingState.BUSY;
                 tvCallState.setText(R.string.The_other_is_on_the_phone_please);
-                SoundPlayer.getInstance(appContext).playSound(R.raw.em_call_busy, 0);
+                SoundPlayer.getInstance(context).playSound(R.raw.em_call_busy, 0);
                 isPlayingRingtone = false;
                 break;
             case ERROR_LOCAL_SDK_VERSION_OUTDATED:
@@ -387,7 +387,7 @@ public class VoiceCallActivity extends CallActivity {
                         } else {
                             callingState = CallingState.NO_RESPONSE;
                             tvCallState.setText(R.string.The_other_party_did_not_answer_new);
-                            SoundPlayer.getInstance(appContext).playSound(R.raw.noanswer, 0);
+                            SoundPlayer.getInstance(context).playSound(R.raw.noanswer, 0);
                             isPlayingRingtone = false;
                         }
                     } else {
@@ -426,7 +426,7 @@ public class VoiceCallActivity extends CallActivity {
      */
     void showNetworkStatus() {
         // If this device still has a network, the drop is reported as the other side's.
-        if (ConnectivityUtil.isNetworkConnected(appContext)) {
+        if (ConnectivityUtil.isNetworkConnected(context)) {
             tvCallState.setText(R.string.the_other_side_network_disconnected);
         } else {
             tvCallState.setText(R.string.network_unavailable);
@@ -528,14 +528,14 @@ public class VoiceCallActivity extends CallActivity {
      * 刷新网络提示
      */
     void refreshNetworkState() {
-        updateNetworkHint(ConnectivityUtil.getNetworkType(appContext));
+        updateNetworkHint(ConnectivityUtil.getNetworkType(context));
     }
 
     /**
      * 激活响铃
      */
     void playOutgoingRingtone() {
-        SoundPlayer.getInstance(appContext).playSound(R.raw.em_outgoing, -1);
+        SoundPlayer.getInstance(context).playSound(R.raw.em_outgoing, -1);
         // Marks the outgoing tone as playing; each tone started in onCallError clears this flag.
         isPlayingRingtone = true;
     }
@@ -544,7 +544,7 @@ public class VoiceCallActivity extends CallActivity {
      * 更新网络状态
      */
     void updateNetworkState() {
-        updateNetworkHint(ConnectivityUtil.getNetworkType(appContext));
+        updateNetworkHint(ConnectivityUtil.getNetworkType(context));
     }
 
     /**
@@ -578,7 +578,7 @@ public class VoiceCallActivity extends CallActivity {
         switch (callingState) {
             case ACCEPTED://接通
                 // Ends the outgoing ringing tone once the other side accepts.
-                SoundPlayer.getInstance(appContext).stopSound();
+                SoundPlayer.getInstance(context).stopSound();
                 uiHandler.post(CallAcceptedTask.create(this));
                 break;
             case CONNECTING:
@@ -591,7 +591,7 @@ public class VoiceCallActivity extends CallActivity {
                 LogUtil2.d("挂断消息电话断了..............");
                 // The service is stopped before the error task is posted, so a call moved to the
                 // background ends its service with the call.
-                stopService(new Intent(appContext, VoiceCallService.class));
+                stopService(new Intent(context, VoiceCallService.class));
                 uiHandler.post(VoiceCallErrorTask.create(this, error));
                 break;
             case NETWORK_DISCONNECTED:

@@ -34,7 +34,7 @@ public class ContactItemView extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         // Attributes are read by styleable index: 0 is the icon drawable, 1 the label text and 2
         // the divider flag.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.dalbenix.smartkeyphone.R.styleable.ContactItemView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ContactItemView);
         String text = ta.getString(1);
         Drawable resId = ta.getDrawable(0);
         // The divider shows unless the layout sets this attribute to false.

@@ -20,7 +20,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.hyphenate.easeui.ResourceIds;
+import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.receiver.BaiduSDKReceiver;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ScreenAdapter;
@@ -85,7 +85,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
         MarkerOptions option = new MarkerOptions()
                 .position(convertLatLng)
                 .icon(BitmapDescriptorFactory
-                        .fromResource(ResourceIds.drawable.ease_icon_marka))
+                        .fromResource(R.drawable.ease_icon_marka))
                 .zIndex(4).draggable(true);
         baiduMap.addOverlay(option);
         // Zooms to 17 on the marker, closer than the initial zoom of 15.
@@ -134,7 +134,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.ease_activity_show_baidumap;
+        return R.layout.ease_activity_show_baidumap;
     }
 
     @Override
@@ -142,9 +142,9 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
         ScreenAdapter.scaleActivity(this);
         StatusBarUtil.setTranslucent(this);
         statusBarView = StatusBarUtil.createPlaceholder(true, this);
-        setTitleBarColor(ResourceIds.color.title_bar_color);
-        titleBar = (AppTitleBar) findViewById(ResourceIds.id.title_bar);
-        mapView = (MapView) findViewById(ResourceIds.id.bd_map_view);
+        setTitleBarColor(R.color.title_bar_color);
+        titleBar = (AppTitleBar) findViewById(R.id.title_bar);
+        mapView = (MapView) findViewById(R.id.bd_map_view);
 
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
                     MarkerOptions option = new MarkerOptions()
                             .position(convertLatLng)
                             .icon(BitmapDescriptorFactory
-                                    .fromResource(ResourceIds.drawable.ease_icon_marka))
+                                    .fromResource(R.drawable.ease_icon_marka))
                             .zIndex(4)
                             .draggable(true);
 

@@ -2,7 +2,7 @@ package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
 
-import com.hyphenate.easeui.ResourceIds;
+import com.hyphenate.easeui.R;
 import com.renvafen.videoplayer.JCVideoPlayerStandard;
 
 public class EaseVideoPlayActivity extends EaseBaseActivity {
@@ -12,8 +12,8 @@ public class EaseVideoPlayActivity extends EaseBaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back closes the activity only when playerView.藨() returns false.
-        if (!playerView.藨()) {
+        // Back closes the activity only when the player does not take it.
+        if (!playerView.backPress()) {
             super.onBackPressed();
         }
     }
@@ -22,22 +22,22 @@ public class EaseVideoPlayActivity extends EaseBaseActivity {
     protected void onPause() {
         super.onPause();
         // Runs on every pause, after the base class has handled it.
-        playerView.俅();
+        playerView.release();
     }
 
     @Override
     protected int getLayoutId() {
-        return ResourceIds.layout.ease_activity_video_play;
+        return R.layout.ease_activity_video_play;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        playerView = (JCVideoPlayerStandard) findViewById(ResourceIds.id.vv_video_help);
+        playerView = (JCVideoPlayerStandard) findViewById(R.id.vv_video_help);
         String videoUrl = getIntent().getStringExtra("VideoUrl");     //视频链接
         String videoTitle = getIntent().getStringExtra("VideoTitle"); //标题
         // A missing title is passed as an empty string. The URL is passed on even when null.
         if (videoTitle == null)
             videoTitle = "";
-        playerView.驶(videoUrl, 1, videoTitle);
+        playerView.setUp(videoUrl, 1, videoTitle);
     }
 }

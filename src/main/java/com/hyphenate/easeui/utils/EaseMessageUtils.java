@@ -7,9 +7,9 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.b.a_2;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.hyphenate.util.h;
+import com.hyphenate.util.HanziToPinyin;
 import com.renvafen.utils.StringUtil;
 
 import java.util.List;
@@ -188,7 +188,7 @@ public class EaseMessageUtils {
     public static void assignInitialLetter(EaseUser user) {
         // The initial letter comes from the same title used in previews, so remarks or a nickname
         // decide where the user sorts.
-        String userTitle = EaseUserUtils.getUserTitle(a_2.驶().藛(), user);
+        String userTitle = EaseUserUtils.getUserTitle(EaseUI.getInstance().getContext(), user);
         user.setInitialLetter(getInitialLetter(userTitle));
     }
 
@@ -205,10 +205,10 @@ public class EaseMessageUtils {
             try {
                 // Only the first character after trimming is looked up. A whitespace-only name
                 // trims to "", substring throws, and the catch returns "#".
-                List<h.a_2> list = h.驶()
-                        .驶(username.trim().substring(0, 1));
+                List<HanziToPinyin.Token> list = HanziToPinyin.getInstance()
+                        .get(username.trim().substring(0, 1));
                 if (list != null && list.size() > 0) {
-                    String letter = list.get(0).式;
+                    String letter = list.get(0).target;
                    // The letter is returned in upper case, but the a–z check uses the lower-case
                    // copy. Any result outside that range maps to "#".
                    letter = letter.substring(0, 1).toUpperCase();

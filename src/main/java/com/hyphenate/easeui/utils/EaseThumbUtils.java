@@ -1,13 +1,12 @@
 package com.hyphenate.easeui.utils;
 
-import com.hyphenate.util.i;
-import com.hyphenate.util.k;
+import com.hyphenate.util.PathUtil;
 import com.renvafen.utils.LogUtil2;
 
 /**
  * 获取缩略图路径
  */
-public class EaseThumbUtils extends i {
+public class EaseThumbUtils {
 
     /**
      * 获取当前消息图片缓存路径
@@ -17,7 +16,7 @@ public class EaseThumbUtils extends i {
         // Keeps the text after the last slash, e.g. ".../chat/abc.jpg" gives "<dir>/thabc.jpg". A
         // URL with no slash is used whole because lastIndexOf returns -1.
         String fileName = thumbRemoteUrl.substring(thumbRemoteUrl.lastIndexOf("/") + 1, thumbRemoteUrl.length());
-        String path = k.驶().始() + "/" + "th" + fileName;
+        String path = PathUtil.getInstance().getImagePath() + "/" + "th" + fileName;
         LogUtil2.debug("thumb image path:" + path);
         return path;
     }

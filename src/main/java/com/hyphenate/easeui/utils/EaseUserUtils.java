@@ -5,7 +5,7 @@ import android.support.v4.util.ArrayMap;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.b.a_2;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
@@ -27,7 +27,7 @@ public class EaseUserUtils {
     /**
      * Created on the first cache miss in getUser and reused after that.
      */
-    private static a_2.d dataSource = null;
+    private static EaseUI.UserProfileProvider dataSource = null;
 
     /**
      * 获取用户显示名称
@@ -105,10 +105,10 @@ public class EaseUserUtils {
         // result is not stored in userCache here, so a repeated miss reads dataSource again.
         if(userCache.get(username) == null) {
             if (dataSource == null) {
-                dataSource = a_2.驶().式();
+                dataSource = EaseUI.getInstance().getUserProfileProvider();
             }
 
-            user = dataSource.驶(username);
+            user = dataSource.getUser(username);
         }
         else {
             user = userCache.get(username);

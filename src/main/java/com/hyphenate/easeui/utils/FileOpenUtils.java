@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.hyphenate.easeui.R;
-import com.hyphenate.util.g;
+import com.hyphenate.util.FileUtils;
 import com.renvafen.utils.ActivityHelper;
 
 import java.io.File;
@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * 文件打开操作
  */
-public class FileOpenUtils extends g {
+public class FileOpenUtils extends FileUtils {
     /**
      * 加载本地文件
      */
@@ -24,7 +24,7 @@ public class FileOpenUtils extends g {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         // 获取文件file的MIME类型
-        String type = 驶(file);
+        String type = getMIMEType(file);
         // 设置intent的data和Type属性。
         intent.setDataAndType(Uri.fromFile(file), type);
         //跳转

@@ -16,7 +16,7 @@ import com.renvafen.common.R;
 import com.renvafen.images.photoview.PhotoViewHelper;
 import com.renvafen.images.preview.entity.IThumbViewInfo;
 import com.renvafen.images.preview.loader.ImageLoadListener;
-import com.renvafen.images.preview.utils.ImageSaver;
+import com.renvafen.images.preview.util.ImageSaver;
 import com.renvafen.images.preview.view.SmoothImageView;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.LogUtil2;
@@ -123,7 +123,7 @@ public class ZoomPreviewFragment extends Fragment {
                                             // different.
                                             String path = ImageSaver.saveBitmap(currentBitmap, "SampleApp_" + System.currentTimeMillis() + ".jpg");
                                             //最后通知图库更新
-                                            ImageSaver.scanFile(context, path);
+                                            ImageSaver.notifyGallery(context, path);
                                             ActivityHelper.showToast(context, "图片保存在 内置存储/SampleApp/Pictures下!");
                                         }
                                     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.renvafen.resource.BindContract;
+import com.renvafen.common.R;
 import com.renvafen.pullrefresh.PullRefreshLayout;
 import com.renvafen.utils.LogUtil2;
 
@@ -49,23 +49,23 @@ public class DefaultRefreshView extends LinearLayout implements PullRefreshLayou
 
     @SuppressWarnings("deprecation")
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(BindContract.layout.view_pull_refresh_header, this);
+        LayoutInflater.from(context).inflate(R.layout.view_pull_refresh_header, this);
 
-        arrowImage = (ImageView) findViewById(BindContract.id.iv_pull_refresh_arrow);
-        hintText = (TextView) findViewById(BindContract.id.tv_pull_refresh);
+        arrowImage = (ImageView) findViewById(R.id.iv_pull_refresh_arrow);
+        hintText = (TextView) findViewById(R.id.tv_pull_refresh);
 
         // From M the animation-list resource is used, so it must be an AnimationDrawable or the
         // cast throws. Older versions build the same loop frame by frame (100+200+200+200+100 =
         // 800 ms per cycle).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            loadingAnimation = (AnimationDrawable) getDrawableCompat(BindContract.drawable.pull_refresh_loading);
+            loadingAnimation = (AnimationDrawable) getDrawableCompat(R.drawable.pull_refresh_loading);
         } else {
             loadingAnimation = new AnimationDrawable();
-            loadingAnimation.addFrame(getDrawableCompat(BindContract.drawable.icon_pull_refresh_1), 100);
-            loadingAnimation.addFrame(getDrawableCompat(BindContract.drawable.icon_pull_refresh_2), 200);
-            loadingAnimation.addFrame(getDrawableCompat(BindContract.drawable.icon_pull_refresh_3), 200);
-            loadingAnimation.addFrame(getDrawableCompat(BindContract.drawable.icon_pull_refresh_4), 200);
-            loadingAnimation.addFrame(getDrawableCompat(BindContract.drawable.icon_pull_refresh_5), 100);
+            loadingAnimation.addFrame(getDrawableCompat(R.drawable.icon_pull_refresh_1), 100);
+            loadingAnimation.addFrame(getDrawableCompat(R.drawable.icon_pull_refresh_2), 200);
+            loadingAnimation.addFrame(getDrawableCompat(R.drawable.icon_pull_refresh_3), 200);
+            loadingAnimation.addFrame(getDrawableCompat(R.drawable.icon_pull_refresh_4), 200);
+            loadingAnimation.addFrame(getDrawableCompat(R.drawable.icon_pull_refresh_5), 100);
         }
         // The arrow shows the animation's first frame until onLoading starts it.
         arrowImage.setImageDrawable(loadingAnimation);
@@ -75,7 +75,7 @@ public class DefaultRefreshView extends LinearLayout implements PullRefreshLayou
 
     @Override
     public void onLoading() {
-        hintText.setText(BindContract.string.pull_refresh_header_hint_loading);
+        hintText.setText(R.string.pull_refresh_header_hint_loading);
         if (loadingAnimation != null) {
             loadingAnimation.start();
         }
@@ -83,7 +83,7 @@ public class DefaultRefreshView extends LinearLayout implements PullRefreshLayou
 
     @Override
     public void onReset() {
-        hintText.setText(BindContract.string.pull_refresh_header_hint_normal);
+        hintText.setText(R.string.pull_refresh_header_hint_normal);
         if (loadingAnimation != null) {
             loadingAnimation.stop();
         }
@@ -102,12 +102,11 @@ public class DefaultRefreshView extends LinearLayout implements PullRefreshLayou
             ViewCompat.setScaleY(arrowImage, fraction);
         }
 
-        // The ready hint shows only at exactly total; any other offset, including past total,
-        // shows the normal hint.
-        if (offset == total) {
-            hintText.setText(BindContract.string.pull_refresh_header_hint_ready);
+        // From total on, releasing starts the refresh, so the ready hint shows.
+        if (offset >= total) {
+            hintText.setText(R.string.pull_refresh_header_hint_ready);
         } else {
-            hintText.setText(BindContract.string.pull_refresh_header_hint_normal);
+            hintText.setText(R.string.pull_refresh_header_hint_normal);
         }
     }
 }

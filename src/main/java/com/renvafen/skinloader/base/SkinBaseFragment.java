@@ -23,12 +23,13 @@ public abstract class SkinBaseFragment extends BaseFragment implements
     protected List<DynamicAttr> dynamicAttrs = new ArrayList<DynamicAttr>();
 
     /**
-     * When loadingDialog is set, its inflater is used instead of the fragment's own.
+     * Once attached, the activity's inflater is used, so the activity's SkinLayoutFactory sees
+     * this fragment's views.
      */
     @Override
     public LayoutInflater getLayoutInflater(Bundle savedInstanceState) {
-        if (loadingDialog != null) {
-            return loadingDialog.getLayoutInflater();
+        if (activity != null) {
+            return activity.getLayoutInflater();
         }
         return super.getLayoutInflater(savedInstanceState);
 

@@ -33,9 +33,9 @@ public class GatewayConnector {
         try {
             client.驶(ip,mac,context);
             LogUtil.d("开始连接", true);
-            client.驶(callback);
             this.userId = userId;
             this.secretKey = secretKey;
+            client.驶(callback);
         } catch (SocketException e) {
             e.printStackTrace();
         } catch (UnknownHostException e) {

@@ -4,9 +4,12 @@ import com.dalbenix.smartkeyphone.bean.CityCommunityBean;
 
 import io.reactivex.functions.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Stateless, so one shared instance serves every subscriber. Each emitted item must be a
- * CommunitysBean, or the cast throws ClassCastException.
+ * CommunitysBean, or the cast throws ClassCastException. It is posted like a search result, so
+ * SwitchCommunityFragment.startSearchItemPage selects it.
  */
 final class CommunityItemConsumer implements Consumer {
     private static final CommunityItemConsumer instance;
@@ -24,6 +27,6 @@ final class CommunityItemConsumer implements Consumer {
 
     @Override
     public void accept(Object item) throws Exception {
-        SwitchCommunityFragment.selectCommunity((CityCommunityBean.CommunitysBean) item);
+        EventBus.getDefault().post((CityCommunityBean.CommunitysBean) item);
     }
 }

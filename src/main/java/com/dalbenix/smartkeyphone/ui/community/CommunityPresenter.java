@@ -50,7 +50,7 @@ public class CommunityPresenter extends BasePresenter<SwitchCommunityContract.Vi
 
             @Override
             public void handleError(Throwable throwable) {
-                CommunityPresenter.this.onRequestError(throwable);
+                CommunityPresenter.this.handleError(throwable);
             }
         }));
     }
@@ -60,7 +60,7 @@ public class CommunityPresenter extends BasePresenter<SwitchCommunityContract.Vi
      * HttpRequest wrapper and no URL.
      */
     public void submitRequest(String userId, String communityId) {
-        addDisposable(RetrofitClient.getCloudApi().joinCommunity(userId, communityId).compose(RxSchedulers.io_main()).subscribeWith(new HttpResultObserver<Object>() {
+        addDisposable(RetrofitClient.getCloudApi().updateUserCommunity(userId, communityId).compose(RxSchedulers.io_main()).subscribeWith(new HttpResultObserver<Object>() {
             @Override
             public void onSuccess(Object result) {
                 view.onJoinSuccess();
@@ -73,7 +73,7 @@ public class CommunityPresenter extends BasePresenter<SwitchCommunityContract.Vi
 
             @Override
             public void handleError(Throwable throwable) {
-                CommunityPresenter.this.onRequestError(throwable);
+                CommunityPresenter.this.handleError(throwable);
             }
         }));
     }

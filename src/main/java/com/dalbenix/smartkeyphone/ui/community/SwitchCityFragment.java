@@ -138,12 +138,12 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 					// pinyin throws here.
 					cb.setIndex(cb.getPinyin().substring(0, 1));
 				}
-				hostActivity.runOnUiThread(() -> onCityDataLoaded(hotCityList, cityList));
+				_mActivity.runOnUiThread(() -> onCityDataLoaded(hotCityList, cityList));
 			}
 		}
 		// 读取城市切换历史
 		cityHistory = ModulePreference.getInstance().getCitySwitchHistory();
-		hostActivity.runOnUiThread(this::setupHistory);
+		_mActivity.runOnUiThread(this::setupHistory);
 	}
 
 	void setupHistory() {
@@ -171,8 +171,8 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 		hotCityListView.setAdapter(hotCityAdapter);
 		// 测量热门城市列表的高度
 		measureHeader(hotCityListView);
-		// Uses CityListBean's natural ordering, and sorts before the adapter sees the list.
-		Collections.sort(cityList);
+		// Orders the cities by pinyin, and sorts before the adapter sees the list.
+		Collections.sort(cityList, (city, other) -> city.getPinyin().compareTo(other.getPinyin()));
 		cityAdapter = new CitySearchAdapter(_mActivity, cityList, R.layout.list_item_switch_community_and_city);
 		lvCity.setAdapter(cityAdapter);
 		hotCityListView.setOnItemClickListener(this::onHotCityItemClick);
@@ -229,7 +229,7 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 			listItem.measure(0, 0);
 			listHeight += listItem.getMeasuredHeight();
 		}
-		hostActivity.runOnUiThread(() -> setListViewHeight(listView, adapter));
+		_mActivity.runOnUiThread(() -> setListViewHeight(listView, adapter));
 	}
 
 	public void measureHeader(ListView listView) {

@@ -200,8 +200,8 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
     }
 
     /**
-     * Copies only the id and name into a CommunitysBean, so both lists go through the same
-     * selectCommunity path.
+     * Copies the id, name and property admin into a CommunitysBean, so both lists go through the
+     * same selectCommunity path.
      */
     void onMyCommunityItemClick(View v, int position) {
         EaseUser.UserCommunityListBean itemResult = (EaseUser.UserCommunityListBean) myCommunityAdapter.getItem(position);
@@ -210,6 +210,8 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
             CityCommunityBean.CommunitysBean commBean = new CityCommunityBean.CommunitysBean();
             commBean.setId(itemResult.getCommunityId());
             commBean.setName(itemResult.getCommunityName());
+            commBean.setAdminUserName(itemResult.getAdminUserName());
+            commBean.setAdminUserPhone(itemResult.getAdminUserPhone());
             selectCommunity(commBean);
         }
     }
@@ -373,6 +375,8 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
                     CommunityChangeEvent commEvent = new CommunityChangeEvent();
                     commEvent.communityId = resultCommResultEntry.getId();
                     commEvent.communityName = resultCommResultEntry.getName();
+                    commEvent.adminUserName = resultCommResultEntry.getAdminUserName();
+                    commEvent.adminUserPhone = resultCommResultEntry.getAdminUserPhone();
                     EventBus.getDefault().post(commEvent);
                     pop();
                 }
@@ -438,7 +442,7 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
             LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context);
             verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             myCommunityRecyclerView.setLayoutManager(verticalLayoutManager);
-            myCommunityRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            myCommunityRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             myCommunityAdapter = new CommunityAdapter(context, userCommunities, R.layout.recycler_item_my_community_list_item_view);
             myCommunityRecyclerView.setAdapter(myCommunityAdapter);
             myCommunityAdapter.setOnItemClickListener(new ListAdapter2.OnItemClickListener() {
@@ -455,23 +459,22 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
      * on the io scheduler and the result arrives on the main thread, because setupCommunityList
      * touches views.
      */
+    static int compareCommunities(CityCommunityBean.CommunitysBean bean, CityCommunityBean.CommunitysBean other) {
+        // entries indexed with "#" go last
+        return "#".equals(bean.getIndex()) ? 1
+                : "#".equals(other.getIndex()) ? -1 : bean.getIndex().compareTo(other.getIndex());
+    }
+
     private void sortCommunities(List<CityCommunityBean.CommunitysBean> comms) {
-        io.reactivex.i.fromIterable(comms)
+        io.reactivex.Flowable.fromIterable(comms)
                 .doOnNext(new Consumer<CityCommunityBean.CommunitysBean>() {
                     @Override
                     public void accept(CityCommunityBean.CommunitysBean bean) throws Exception {
                         // sort index derived from the community name
-                        bean.setIndex(com.hyphenate.easeui.utils.a_2.驶(bean.getName()));
+                        bean.setIndex(com.hyphenate.easeui.utils.EaseMessageUtils.getInitialLetter(bean.getName()));
                     }
                 })
-                .toSortedList(new Comparator<CityCommunityBean.CommunitysBean>() {
-                    @Override
-                    public int compare(CityCommunityBean.CommunitysBean bean, CityCommunityBean.CommunitysBean other) {
-                        // entries indexed with "#" go last
-                        return "#".equals(bean.getIndex()) ? 1
-                                : "#".equals(other.getIndex()) ? -1 : bean.getIndex().compareTo(other.getIndex());
-                    }
-                })
+                .toSortedList(CommunityComparator.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CityCommunityBean.CommunitysBean>>() {

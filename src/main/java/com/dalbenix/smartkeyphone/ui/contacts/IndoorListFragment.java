@@ -14,7 +14,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.ui.ChatFragment;
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.ActionSheetDialog;

@@ -170,7 +170,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
         // The full-screen state is shown only when no coupons are on screen; otherwise the list
         // stays and only the footer changes.
         if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(4);
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override

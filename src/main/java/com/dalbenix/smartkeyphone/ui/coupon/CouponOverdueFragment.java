@@ -80,7 +80,7 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
             overdueAdapter = new CouponSimpleAdapter(activity, data
                     , R.layout.recycler_item_coupon_overdue_list_single_view
                     , R.layout.recycler_item_coupon_overdue_list_full_view);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvCouponOverdue.setLayoutManager(layoutManager);
             rvCouponOverdue.setAdapter(overdueAdapter);
@@ -108,7 +108,7 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
     public void onNetworkFailure() {
         // There is no check for items on screen: any failure switches the whole view to a state.
         flLoadingData.setLoadState(4);
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override

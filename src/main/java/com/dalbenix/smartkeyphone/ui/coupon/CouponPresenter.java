@@ -29,22 +29,22 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
     public void exchangeCoupon(String userId, String couponCode) {
         // A successful exchange carries no payload. On failure only the first string reaches the
         // view, and msg is dropped.
-        addDisposable(RetrofitClient.getApiService().exchangeCoupon(userId, couponCode)
+        addDisposable(RetrofitClient.getApiService().receiverCoupon(userId, couponCode)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
-                    public void onHttpSuccess(Object o) {
-                        view.onExchangeCouponSuccess();
+                    public void onSuccess(Object o) {
+                        view.onReceiveSuccess();
                     }
 
                     @Override
-                    public void onHttpFailure(String str, String msg) {
-                        view.onExchangeCouponFailure(str);
+                    public void onFailure(String str, String msg) {
+                        view.onReceiveFailed(str);
                     }
 
                     @Override
-                    public void onHttpError(Throwable e) {
-                        handleError(e);
+                    public void handleError(Throwable e) {
+                        CouponPresenter.this.handleError(e);
                     }
                 }));
     }
@@ -62,39 +62,39 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
         addDisposable(HttpRequest.request(url, couponType, RetrofitClient.getApiService().getUserCouponList(userId, type))
                 .subscribeWith(new HttpResultObserver<List<CouponEntity>>(true, url) {
                     @Override
-                    public void onHttpSuccess(List<CouponEntity> list) {
-                        view.showUserCoupons(list);
+                    public void onSuccess(List<CouponEntity> list) {
+                        view.onListLoaded(list);
                     }
 
                     @Override
-                    public void onHttpFailure(String str, String msg) {
-                        view.showUserCouponsError(str);
+                    public void onFailure(String str, String msg) {
+                        view.onListFailed(str);
                     }
 
                     @Override
-                    public void onHttpError(Throwable e) {
-                        handleError(e);
+                    public void handleError(Throwable e) {
+                        CouponPresenter.this.handleError(e);
                     }
                 }));
     }
 
     public void loadShopCoupons(String userId, int lat, String lng) {
-        addDisposable(RetrofitClient.getApiService().getShopCouponList(userId, lat, lng)
+        addDisposable(RetrofitClient.getApiService().getReceiveCouponList(userId, lat, lng)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<List<CouponEntity>>() {
                     @Override
-                    public void onHttpSuccess(List<CouponEntity> list) {
-                        view.showShopCoupons(list);
+                    public void onSuccess(List<CouponEntity> list) {
+                        view.onClaimableLoaded(list);
                     }
 
                     @Override
-                    public void onHttpFailure(String str, String msg) {
-                        view.showShopCouponsError(str);
+                    public void onFailure(String str, String msg) {
+                        view.onClaimableFailed(str);
                     }
 
                     @Override
-                    public void onHttpError(Throwable e) {
-                        handleError(e);
+                    public void handleError(Throwable e) {
+                        CouponPresenter.this.handleError(e);
                     }
                 }));
     }
@@ -118,7 +118,7 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
 
     public void selectCoupon(CouponEntity coupon) {
         if (view != null) {
-            view.onCouponSelected(coupon);
+            view.receiveCoupon(coupon);
         }
     }
 }

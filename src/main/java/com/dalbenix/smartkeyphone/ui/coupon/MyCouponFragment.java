@@ -99,7 +99,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
             myCouponAdapter = new CouponAdapter2(activity, data
                     , R.layout.recycler_item_my_coupon_list_single_view
                     , R.layout.recycler_item_my_coupon_list_full_view);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMyCoupon.setLayoutManager(layoutManager);
             rvMyCoupon.setAdapter(myCouponAdapter);
@@ -139,7 +139,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
     public void onNetworkFailure() {
         // There is no check for items on screen: any failure switches the whole view to a state.
         flLoadingData.setLoadState(4);
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override

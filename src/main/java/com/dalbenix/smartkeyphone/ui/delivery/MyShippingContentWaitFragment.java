@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.adapter.recyclerview.BaseListAdapter;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.headerfooter.LoadMoreAdapter;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.pullrefresh.PullRefreshLayout;
-import com.renvafen.pullrefresh.PullRefreshListener;
+import com.renvafen.pullrefresh.listener.PullRefreshCallback;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.widget.LoadingDataView;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MyShippingContentWaitFragment extends MVPBaseFragment
-        implements BaseListAdapter.OnItemClickListener, LoadingDataView.OnRefreshDataListener, MyShippingContract.ShippingView {
+        implements ListAdapter2.OnItemClickListener, LoadingDataView.OnRefreshDataListener, MyShippingContract.ShippingView {
 
     @Bind(R.id.rv_my_shipping_wait)
     RecyclerView rvMyShippingWait;
@@ -459,7 +459,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         shippingType = getArguments().getString("type");
         flLoadingData.setEmptyDataTitle("\u6682\u65e0\u8bb0\u5f55\u54e6!");
         flLoadingData.setOnRefreshDataListener(this);
-        prLayout.setPullRefreshListener(new PullRefreshListener.PullRefreshCallback() {
+        prLayout.setPullRefreshListener(new PullRefreshCallback() {
 
             @Override
             public void onRefresh() {

@@ -115,7 +115,7 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 
-        ContextMenuRecyclerView.ContextMenuInfo info = (ContextMenuRecyclerView.ContextMenuInfo) item.getMenuInfo();
+        ContextMenuRecyclerView.RecyclerContextMenuInfo info = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
         // The selection is stored before any dialog or child fragment opens, because the result
         // arrives in a later callback.
         selectedGroup = (EZMonitorGroupEntity.GroupListBean) groupAdapter.getItem(info.position);

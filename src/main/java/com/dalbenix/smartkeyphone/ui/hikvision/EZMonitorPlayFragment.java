@@ -31,7 +31,7 @@ import com.renvafen.utils.ScreenAdapter;
 import com.renvafen.utils.ScreenUtil;
 import com.renvafen.utils.StringUtil;
 import com.renvafen.widget.AppTitleBar;
-import com.renvafen.widget.BubblePopup;
+import com.renvafen.widget.CustomPopupWindow;
 import com.renvafen.widget.LoadingView;
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.exception.BaseException;
@@ -111,7 +111,7 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
      * branch picks the playback or live call from it.
      */
     private boolean isPlaying = false; // 播放的状态
-    private BubblePopup qualityPopup; // 视频画质设置菜单
+    private CustomPopupWindow qualityPopup; // 视频画质设置菜单
 
     @Override
     protected int getLayoutId() {
@@ -602,7 +602,7 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
         if (qualityPopup == null) {
             View v = ActivityHelper.inflate(mContext, R.layout.dialog_ez_video_quality_view);
             ScreenAdapter.scaleView(v);
-            qualityPopup = new BubblePopup(mContext).setContentView(v).setArrowResource(R.drawable.triangle_play_quality_arrow)
+            qualityPopup = new CustomPopupWindow(mContext).setContentView(v).setArrowResource(R.drawable.triangle_play_quality_arrow)
                     .setGravity(3).setOffsetX(0).setOffsetY(ScreenAdapter.scaleHeight(6));
             ButterKnife.findById(v, R.id.tv_video_quality_hd)
                     .setOnClickListener(this::setHdQuality);

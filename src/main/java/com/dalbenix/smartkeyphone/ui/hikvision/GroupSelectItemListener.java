@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 
 import android.view.View;
 
-import com.renvafen.adapter.list.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 /**
  * Adapts ListAdapter2 item clicks to the fragment, passing the view and position unchanged to

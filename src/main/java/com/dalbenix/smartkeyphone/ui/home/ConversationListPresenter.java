@@ -45,8 +45,8 @@ public class ConversationListPresenter extends BasePresenter<ConversationContrac
     }
 
     public void loadGateList(){
-        io.reactivex.w.just(new ArrayList<EMConversation>())
-                .doOnNext(NonGateListConsumer.create(this))
+        io.reactivex.Observable.just(new ArrayList<EMConversation>())
+                .doOnNext(HomeListConsumer.of(this))
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribe(HomeConversationsConsumer.of(this));
     }
@@ -58,8 +58,8 @@ public class ConversationListPresenter extends BasePresenter<ConversationContrac
     }
 
     public void loadNonGateList(){
-        io.reactivex.w.just(new ArrayList<EMConversation>())
-                .doOnNext(HomeListConsumer.of(this))
+        io.reactivex.Observable.just(new ArrayList<EMConversation>())
+                .doOnNext(NonGateListConsumer.create(this))
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribe(HomeSecondListConsumer.of(this));
     }
@@ -130,7 +130,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationContrac
 
     public void countUnread(List<EMConversation> list) {
         unreadCount = 0;
-        io.reactivex.w.fromIterable(list)
+        io.reactivex.Observable.fromIterable(list)
                 .filter(HomeConversationPredicate.getInstance())
                 .map(UnreadCountMapper.create(this))
                 .takeLast(1)
@@ -151,7 +151,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationContrac
 
     public void countGateUnread(List<EMConversation> list) {
         gateUnreadCount = 0;
-        io.reactivex.w.fromIterable(list)
+        io.reactivex.Observable.fromIterable(list)
                 .filter(HomeConversationFilter.getInstance())
                 .map(HomeConversationMapper.of(this))
                 .takeLast(1)

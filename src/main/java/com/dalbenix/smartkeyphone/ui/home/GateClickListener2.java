@@ -25,6 +25,6 @@ final class GateClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.issueGateMDMKey(this.buildingId, this.gateMachine, view);
+        this.fragment.openAdvertiseLink(this.buildingId, this.gateMachine, view);
     }
 }

@@ -19,6 +19,6 @@ final class GateMachineClickListener implements View.OnClickListener {
 		return new GateMachineClickListener(fragment,id);
 	}
 	@Override public void onClick(View view) {
-		fragment.onGateMachineClick(id,view);
+		fragment.showPasswordUnlockFromView(id,view);
 	}
 }

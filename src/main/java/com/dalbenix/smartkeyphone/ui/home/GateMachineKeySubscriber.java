@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.home;
 
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
 
-final class GateMachineKeySubscriber implements io.reactivex.y {
+final class GateMachineKeySubscriber implements io.reactivex.ObservableOnSubscribe {
 
     private final IndexPresenter model;
     private final String key;
@@ -14,12 +14,12 @@ final class GateMachineKeySubscriber implements io.reactivex.y {
         this.gateMachine = gateMachine;
     }
 
-    public static io.reactivex.y create(IndexPresenter model, String key, GateMachineByBuildingIdAndUserId gateMachine) {
+    public static io.reactivex.ObservableOnSubscribe create(IndexPresenter model, String key, GateMachineByBuildingIdAndUserId gateMachine) {
         return new GateMachineKeySubscriber(model, key, gateMachine);
     }
 
     @Override
-    public void subscribe(io.reactivex.x emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         model.generateUnlockKey(key, gateMachine, emitter);
     }
 }

@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.home;
 
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
 
-final class GateMachineSubscriber implements io.reactivex.y {
+final class GateMachineSubscriber implements io.reactivex.ObservableOnSubscribe {
 
     private final IndexPresenter model;
     private final GateMachineByBuildingIdAndUserId gateMachine;
@@ -12,12 +12,12 @@ final class GateMachineSubscriber implements io.reactivex.y {
         this.gateMachine = gateMachine;
     }
 
-    public static io.reactivex.y create(IndexPresenter model, GateMachineByBuildingIdAndUserId gateMachine) {
+    public static io.reactivex.ObservableOnSubscribe create(IndexPresenter model, GateMachineByBuildingIdAndUserId gateMachine) {
         return new GateMachineSubscriber(model, gateMachine);
     }
 
     @Override
-    public void subscribe(io.reactivex.x emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter emitter) throws Exception {
         model.sendUnlockCommand(gateMachine, emitter);
     }
 }

@@ -20,6 +20,6 @@ final class HomeConversationComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        return ConversationListPresenter.compare((EMConversation) obj, (EMConversation) obj2);
+        return ConversationListPresenter.compareByLastMessageTime((EMConversation) obj, (EMConversation) obj2);
     }
 }

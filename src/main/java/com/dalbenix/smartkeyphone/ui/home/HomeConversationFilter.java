@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate;
 
 /**
  * Stateless predicate shared as one instance. It keeps a conversation only when
- * ConversationListPresenter.isFilteredConversation returns true.
+ * ConversationListPresenter.isGateConversation returns true.
  */
 final class HomeConversationFilter implements Predicate {
     private static final HomeConversationFilter instance = new HomeConversationFilter();
@@ -20,6 +20,6 @@ final class HomeConversationFilter implements Predicate {
 
     @Override
     public boolean test(Object obj) throws Exception {
-        return ConversationListPresenter.isFilteredConversation((EMConversation) obj);
+        return ConversationListPresenter.isGateConversation((EMConversation) obj);
     }
 }

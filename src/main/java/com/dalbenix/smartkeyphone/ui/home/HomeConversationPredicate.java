@@ -5,7 +5,7 @@ import com.hyphenate.chat.EMConversation;
 import io.reactivex.functions.Predicate;
 
 /**
- * Shared stateless predicate that delegates to ConversationListPresenter.isMatchingConversation.
+ * Shared stateless predicate that delegates to ConversationListPresenter.isNonGateConversation.
  * This is a separate test from HomeConversationFilter.
  */
 final class HomeConversationPredicate implements Predicate {
@@ -20,6 +20,6 @@ final class HomeConversationPredicate implements Predicate {
 
     @Override
     public boolean test(Object obj) throws Exception {
-        return ConversationListPresenter.isMatchingConversation((EMConversation) obj);
+        return ConversationListPresenter.isNonGateConversation((EMConversation) obj);
     }
 }

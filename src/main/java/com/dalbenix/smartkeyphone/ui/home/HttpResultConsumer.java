@@ -6,17 +6,18 @@ import io.reactivex.functions.Consumer;
 
 final class HttpResultConsumer implements Consumer {
 
-    private static final HttpResultConsumer instance = new HttpResultConsumer();
+    private final IndexPresenter presenter;
 
-    private HttpResultConsumer() {
+    private HttpResultConsumer(IndexPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static Consumer getInstance() {
-        return instance;
+    public static Consumer create(IndexPresenter presenter) {
+        return new HttpResultConsumer(presenter);
     }
 
     @Override
     public void accept(Object o) throws Exception {
-        IndexPresenter.saveUserBuildings((HttpResult) o);
+        presenter.saveUserBuildings((HttpResult) o);
     }
 }

@@ -15,15 +15,15 @@ import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.renvafen.litedao.crud.DataSupport;
 import com.renvafen.skinloader.SkinManager;
-import com.renvafen.utils.GsonUtil;
-import com.renvafen.utils.LogUtil;
-import com.renvafen.utils.ScaleUtils;
-import com.renvafen.utils.ScreenUtils;
-import com.renvafen.utils.UIUtils;
-import com.renvafen.utils.ValidateUtils;
-import com.dalbenix.smartkeyphone.base.ApiClient;
+import com.renvafen.utils.JsonUtil;
+import com.renvafen.utils.LogUtil2;
+import com.renvafen.utils.ScreenAdapter;
+import com.renvafen.utils.ScreenUtil;
+import com.renvafen.utils.ActivityHelper;
+import com.renvafen.utils.ListUtil;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpObserver;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.AdvertiseByPosition;
 import com.dalbenix.smartkeyphone.bean.FindBestNewNotice;
@@ -38,12 +38,12 @@ import com.dalbenix.smartkeyphone.jni.MyConstant;
 import com.dalbenix.smartkeyphone.ui2.ActionCallback;
 import com.dalbenix.smartkeyphone.ui2.DragTouchListener;
 import com.dalbenix.smartkeyphone.ui.index.AreaServiceFragment;
-import com.dalbenix.smartkeyphone.util.CollectionUtil;
-import com.dalbenix.smartkeyphone.util.DbUtil;
-import com.dalbenix.smartkeyphone.util.DoorUtil;
+import com.dalbenix.smartkeyphone.util.CommonUtils;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+import com.dalbenix.smartkeyphone.util.DoorOpener;
 import com.dalbenix.smartkeyphone.util.PasswordGenerator;
-import com.dalbenix.smartkeyphone.util.SignUtil;
-import com.dalbenix.smartkeyphone.util.SpUtil;
+import com.dalbenix.smartkeyphone.util.HttpUtils;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 
 import java.lang.reflect.Type;
@@ -150,9 +150,19 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         }
     }
 
+    static int compareMenus(IndexMenuList first, IndexMenuList second) {
+        return first.getFrequency() > second.getFrequency() ? -1 : 1;
+    }
+
+    static void onHttpResult(HttpResult result) {
+        // 缓存广告数据
+        AdvertiseByPosition data = (AdvertiseByPosition) result.getData();
+        ModulePreference.getInstance().saveJson("app_advertise_list", data);
+    }
+
     public View createContactPropertyView() {
-        View view = UIUtils.inflate(context, R.layout.layout_index_contact_property_view);
-        ScaleUtils.scaleView(view);
+        View view = ActivityHelper.inflate(context, R.layout.layout_index_contact_property_view);
+        ScreenAdapter.scaleView(view);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         view.setLayoutParams(params);
@@ -161,13 +171,13 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // A stored coordinate of 0 counts as never saved. X then defaults to the screen width
         // minus a scaled 160, and y to half the screen height. For example, on a 1920-pixel-high
         // screen y becomes 960. A real saved position of 0 is also replaced.
-        int lastx = SpUtil.getInstance().getInt("contact_property_lastx");
-        int lasty = SpUtil.getInstance().getInt("contact_property_lasty");
+        int lastx = ModulePreference.getInstance().getInt("contact_property_lastx", 0);
+        int lasty = ModulePreference.getInstance().getInt("contact_property_lasty", 0);
         if (lastx == 0) {
-            lastx = ScreenUtils.getScreenWidth(context) - ScaleUtils.scaleSize(160);
+            lastx = ScreenUtil.getScreenWidth(context) - ScreenAdapter.scaleWidth(160);
         }
         if (lasty == 0) {
-            lasty = ScreenUtils.getScreenHeight(context) / 2;
+            lasty = ScreenUtil.getScreenHeight(context) / 2;
         }
         view.setX(lastx);
         view.setY(lasty);
@@ -175,7 +185,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // 打开当前选中小区的物业服务
         view.setOnClickListener(clickedView -> {
             // Does nothing when no community is selected.
-            EaseUser.UserCommunityListBean bean = DbUtil.getSelectedCommunity();
+            EaseUser.UserCommunityListBean bean = UserDataManager.getSelectedCommunity();
             if (bean != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("communityId", bean.getCommunityId());
@@ -242,7 +252,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // video.
         if (gateMachine == null) {
             ToastUtil.showToast(context, "此房间下没有发现门口机哦!");
-        } else if (com.hyphenate.util.j.驶(context)) {
+        } else if (com.hyphenate.util.NetUtils.hasNetwork(context)) {
             if ("1".equals(gateMachine.getType())) {
                 ToastUtil.showToast(context, "对不起，此门禁不支持视频哦!");
             } else {
@@ -254,9 +264,9 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void deleteGateMachine(final String gateMachineId) {
-        ApiClient.getService().deleteGateMachine(gateMachineId)
+        RetrofitClient.getCloudApi().setAdvClickRecord(gateMachineId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpObserver<Object>() {
+                .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
                         view.showLoading();
@@ -276,9 +286,9 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
 
 
     public void deleteUserBuilding(String buildingId, String userId) {
-        ApiClient.getService().deleteUserBuilding(buildingId, userId)
+        RetrofitClient.getCloudApi().giveIntegration(buildingId, userId)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpObserver<Object>() {
+                .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         view.resetView();
@@ -298,32 +308,32 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void uploadUnlockRecord(String buildingNo, String roomNo, String gateMachineNo, String openTime, String unlockMethod) {
         // Results are only logged and nothing is shown to the user.
-        ApiClient.getService()
-                .uploadUnlockRecord(buildingNo, roomNo, gateMachineNo, openTime, unlockMethod)
+        RetrofitClient.getCloudApi()
+                .addOpenDoorLog(buildingNo, roomNo, gateMachineNo, openTime, unlockMethod)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpObserver<Object>() {
+                .subscribeWith(new HttpResultObserver<Object>() {
 
 
                     @Override
                     public void onSuccess(Object o) {
-                        LogUtil.info("上传开锁记录成功..............");
+                        LogUtil2.info("上传开锁记录成功..............");
                     }
 
                     @Override
                     public void onFailure(String errCode, String errInfo) {
-                        LogUtil.error("上传开锁记录失败>>>" + errCode);
+                        LogUtil2.error("上传开锁记录失败>>>" + errCode);
                     }
 
                     @Override
                     public void handleError(Throwable e) {
-                        LogUtil.error("上传开锁记录失败>>>" + e.getMessage());
+                        LogUtil2.error("上传开锁记录失败>>>" + e.getMessage());
                     }
                 });
     }
 
     void loadBoardItems(ArrayList items) throws Exception {
-        int[] images = UIUtils.getIntArray(context, R.array.index_board_image);
-        String[] titles = UIUtils.getStringArray(context, R.array.index_board_title);
+        int[] images = ActivityHelper.getIntArray(context, R.array.index_board_image);
+        String[] titles = ActivityHelper.getStringArray(context, R.array.index_board_title);
         for (int i = 0; i < images.length; i++) {
             // The title array must have at least as many entries as the image array, or the loop
             // throws ArrayIndexOutOfBoundsException.
@@ -344,11 +354,11 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // entries are equal. Otherwise the menu is rebuilt from the resource arrays in resource
         // order and saved. The duplicate check compares every pair with equals and stops at the
         // first match.
-        menuImages = UIUtils.getIntArray(context, R.array.index_menu_image);
-        menuTitles = UIUtils.getStringArray(context, R.array.index_menu_title);
+        menuImages = ActivityHelper.getIntArray(context, R.array.index_menu_image);
+        menuTitles = ActivityHelper.getStringArray(context, R.array.index_menu_title);
         List<IndexMenuList> savedMenus = DataSupport.findAll(IndexMenuList.class);
         boolean isDuplicate = false;
-        if (ValidateUtils.isNotEmpty(savedMenus)) {
+        if (ListUtil.isNotEmpty(savedMenus)) {
             for (int i = 0; i < savedMenus.size() - 1 && !isDuplicate; i++) {
                 for (int j = i + 1; j < savedMenus.size(); j++) {
                     if (savedMenus.get(i).equals(savedMenus.get(j))) {
@@ -373,8 +383,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 }
             }
             // 按使用频率从高到低排序
-            Collections.sort(menus, (IndexMenuList first, IndexMenuList second) ->
-                    first.getFrequency() > second.getFrequency() ? -1 : 1);
+            Collections.sort(menus, IndexMenuComparator.getInstance());
             // The "more" entry is renamed to the smart-home label and put into the fifth slot.
             // add(4, …) needs at least four other entries already in menus, or it throws
             // IndexOutOfBoundsException.
@@ -433,14 +442,14 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // compared. Gate machines of buildings missing from the new server list are deleted, and
         // old rows with a null buildingId are skipped. An empty or null server list clears every
         // stored gate machine. gateMachines is then re-read for saveGateMachines.
-        List<TUserBuilding> listOld = DbUtil.getUserBuildings();
+        List<TUserBuilding> listOld = UserDataManager.getAllBuildings();
         //先删除旧数据，以免统计时出现重复数据
-        DbUtil.deleteAll(TUserBuilding.class);
+        UserDataManager.clearTable(TUserBuilding.class);
         List<TUserBuilding> buildingList = (List) result.getData();
-        if (ValidateUtils.isNotEmpty(buildingList)) {
+        if (ListUtil.isNotEmpty(buildingList)) {
             DataSupport.saveAll(buildingList);
             //查找最新数据不存在的建筑物并删除
-            if (ValidateUtils.isNotEmpty(listOld)) {
+            if (ListUtil.isNotEmpty(listOld)) {
                 boolean isExist;
                 for (TUserBuilding pojo : listOld) {
                     isExist = false;
@@ -455,16 +464,16 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
                     //如果本地数据中存在而后台没有返回，则删除门口机
                     if (!isExist) {
-                        DbUtil.deleteGateMachines(buildingId);
+                        UserDataManager.deleteGateMachinesByRoom(buildingId);
                     }
                 }
             }
         } else {
             //清除本地存储的门口机数据
-            DbUtil.deleteAll(GateMachineByBuildingIdAndUserId.class);
+            UserDataManager.clearTable(GateMachineByBuildingIdAndUserId.class);
         }
         //读取本地储存的门口机信息
-        gateMachines = DbUtil.getGateMachines();
+        gateMachines = UserDataManager.getAllGateMachines();
     }
 
     /**
@@ -477,8 +486,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         Type type = new TypeToken<HttpResult<List<GuideVideoBean>>>() {
         }.getType();
         addDisposable(CacheManager.get(url, type,
-                ApiClient.getService().getGuideVideos(platform))
-                .subscribeWith(new HttpObserver<List<GuideVideoBean>>(true, url) {
+                RetrofitClient.getCloudApi().getGuideVideo(platform))
+                .subscribeWith(new HttpResultObserver<List<GuideVideoBean>>(true, url) {
                     @Override
                     public void onFailure(String code, String msg) {
                         if (view != null) {
@@ -509,9 +518,9 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         Type type = new TypeToken<HttpResult<List<FindBestNewNotice>>>() {
         }.getType();
         addDisposable(CacheManager.get(url, type,
-                ApiClient.getService()
-                        .getLatestNotice(userId, communityId))
-                .subscribeWith(new HttpObserver<List<FindBestNewNotice>>(true, url) {
+                RetrofitClient.getCloudApi()
+                        .getTheLatestAnnouncement(userId, communityId))
+                .subscribeWith(new HttpResultObserver<List<FindBestNewNotice>>(true, url) {
                     @Override
                     public void onFailure(String code, String msg) {
                         view.showBuildingName(code);
@@ -578,7 +587,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // result to the observer.
         Observable.<HttpResult<Object>>create(emitter -> sendUnlockCommand(gateMachine, emitter))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new HttpObserver<Object>() {
+                .subscribe(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         view.showTitle(gateMachine.getType());
@@ -599,8 +608,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     void sendUnlockCommand(final GateMachineByBuildingIdAndUserId gateMachine,
                            final ObservableEmitter<HttpResult<Object>> emitter) throws Exception {
         // The timestamp is read once so that the signature and the request carry the same value.
-        String timestamp = SignUtil.currentTimestamp();
-        DoorUtil.openDoor(gateMachine, SignUtil.signRequest(timestamp), timestamp, new ActionCallback() {
+        String timestamp = HttpUtils.currentTimestamp();
+        DoorOpener.openDoor(gateMachine, HttpUtils.signRequest(timestamp), timestamp, new ActionCallback() {
 
             @Override
             public void onStart() {
@@ -645,11 +654,11 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void loadBuildings(String communityId) {
-        ApiClient.getService().getUserBuildings(communityId)
-                .doOnNext(this::saveUserBuildings)
+        RetrofitClient.getCloudApi().getTUserBuilding(communityId)
+                .doOnNext(HttpResultConsumer.create(this))
                 //在子线程中解析数据
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(new HttpObserver<List<TUserBuilding>>() {
+                .subscribeWith(new HttpResultObserver<List<TUserBuilding>>() {
                     @Override
                     public void onFailure(String s1, String s2) {
                         view.showCommunity(s2);
@@ -675,7 +684,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         final String gateType = gateMachine.getType();
         Observable.<HttpResult<String>>create(emitter -> generateUnlockKey(gateType, gateMachine, emitter))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpObserver<String>() {
+                .subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
                         view.showError(s);
@@ -727,7 +736,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // keep what the server sent. The stored machines under communityId are then replaced; an
         // empty response just deletes them.
         List<GateMachineByBuildingIdAndUserId> data = (List<GateMachineByBuildingIdAndUserId>) httpResult.getData();
-        if (ValidateUtils.isNotEmpty(data)) {
+        if (ListUtil.isNotEmpty(data)) {
             String id;
             if (gateMachines != null) {
                 for (GateMachineByBuildingIdAndUserId temp : data) {
@@ -739,14 +748,14 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                                 break;
                             }
                         }
-                        LogUtil.info("门口机信息>>>>>>" + id);
+                        LogUtil2.info("门口机信息>>>>>>" + id);
                     }
                 }
             }
-            DbUtil.deleteGateMachines(communityId);
-            DbUtil.saveGateMachines(data, communityId);
+            UserDataManager.deleteGateMachinesByRoom(communityId);
+            UserDataManager.saveGateMachinesForRoom(data, communityId);
         } else {
-            DbUtil.deleteGateMachines(communityId);
+            UserDataManager.deleteGateMachinesByRoom(communityId);
         }
     }
 
@@ -755,10 +764,10 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
      * the loading indicator ends with the last outstanding request.
      */
     public void loadGateMachines(String communityId, final String tag) {
-        ApiClient.getService().getGateMachines(communityId, tag)
+        RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(communityId, tag)
                 .doOnNext(result -> saveGateMachines(tag, result))
                 .subscribeOn(Schedulers.io())
-                .subscribeWith(new HttpObserver<List<GateMachineByBuildingIdAndUserId>>() {
+                .subscribeWith(new HttpResultObserver<List<GateMachineByBuildingIdAndUserId>>() {
                     @Override
                     public void onFailure(String s, String s1) {
                         view.showPair(s, tag);
@@ -787,10 +796,10 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadAdvertise(String langType, String adPosition, String adType) {
         // Cached ads from SharedPreferences are shown at once, before the network request.
         // Malformed cached JSON is logged and ignored.
-        String advertise = SpUtil.getInstance().getString("app_advertise_list");
+        String advertise = ModulePreference.getInstance().getString("app_advertise_list");
         if (advertise != null) {
             try {
-                AdvertiseByPosition advertiseByPosition = GsonUtil.getInstance().fromJson(advertise, AdvertiseByPosition.class);
+                AdvertiseByPosition advertiseByPosition = JsonUtil.getInstance().fromJson(advertise, AdvertiseByPosition.class);
                 if (advertiseByPosition != null && view != null) {
                     view.showAdvertise(advertiseByPosition);
                 }
@@ -798,15 +807,11 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 e.printStackTrace();
             }
         }
-        addDisposable(ApiClient.getService()
-                .getAdvertise(langType, adPosition, adType)
-                .doOnNext(result -> {
-                    // 缓存广告数据
-                    AdvertiseByPosition data = (AdvertiseByPosition) result.getData();
-                    SpUtil.getInstance().putObject("app_advertise_list", data);
-                })
+        addDisposable(RetrofitClient.getCloudApi()
+                .getadvertisement(langType, adPosition, adType)
+                .doOnNext(IndexPresenter::onHttpResult)
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpObserver<AdvertiseByPosition>() {
+                .subscribeWith(new HttpResultObserver<AdvertiseByPosition>() {
                     @Override
                     public void onSuccess(AdvertiseByPosition advertiseByPosition) {
                         if (advertiseByPosition == null) {
@@ -823,25 +828,25 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
 
                     @Override
                     public void handleError(Throwable e) {
-                        LogUtil.error("获取广告异常>>>>>" + e.getMessage());
+                        LogUtil2.error("获取广告异常>>>>>" + e.getMessage());
                     }
                 }));
     }
 
     public void login(String username, String address, String password, String receiverId, String key) {
-        addDisposable(ApiClient.getService()
+        addDisposable(RetrofitClient.getCloudApi()
                 .login(username, address, password, receiverId, key)
                 .doOnNext(result -> {
                     // 恢复之前选中的小区并保存用户信息
                     EaseUser data = (EaseUser) result.getData();
                     if (data != null) {
                         List<EaseUser.UserCommunityListBean> userCommunityList = data.getUserCommunityList();
-                        EaseUser.UserCommunityListBean selected = DbUtil.getSelectedCommunity();
+                        EaseUser.UserCommunityListBean selected = UserDataManager.getSelectedCommunity();
                         if (selected == null) {
-                            if (CollectionUtil.isNotEmpty(userCommunityList)) {
+                            if (CommonUtils.isListNotEmpty(userCommunityList)) {
                                 userCommunityList.get(0).setCommunitySelected(true);
                             }
-                        } else if (CollectionUtil.isNotEmpty(userCommunityList)) {
+                        } else if (CommonUtils.isListNotEmpty(userCommunityList)) {
                             for (EaseUser.UserCommunityListBean community : userCommunityList) {
                                 String communityId = community.getCommunityId();
                                 if (communityId != null) {
@@ -854,19 +859,19 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                                 }
                             }
                         }
-                        DbUtil.saveUser(data);
+                        UserDataManager.setCurrentUser(data);
                     }
                 })
                 .compose(RxSchedulers.applySchedulers())
-                .subscribeWith(new HttpObserver<EaseUser>() {
+                .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override
                     public void onSuccess(EaseUser user) {
-                        LogUtil.info("用户登录成功....");
+                        LogUtil2.info("用户登录成功....");
                     }
 
                     @Override
                     public void onFailure(String s, String s1) {
-                        LogUtil.error("登录错误信息>>>" + s);
+                        LogUtil2.error("登录错误信息>>>" + s);
                     }
 
                     @Override
@@ -934,7 +939,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
             // clearSavedState, so save() writes it as a new row. Without refresh, the list is
             // appended and existing rows are not removed.
             if (refresh) {
-                DbUtil.deleteAll(IndexMenuList.class);
+                UserDataManager.clearTable(IndexMenuList.class);
                 for (IndexMenuList pojo : menuList) {
                     pojo.clearSavedState();
                     pojo.save();

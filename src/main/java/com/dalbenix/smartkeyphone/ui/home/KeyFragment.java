@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -37,6 +38,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.ChatHelper;
+import com.hyphenate.chatui.call.helper.CallLauncher;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.chatui.service.ContactsAddService;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseVideoPlayActivity;
@@ -240,6 +244,15 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     private TextView touchTipView;
     private TextView smallTipView;
     private ProgressBar progressBar;
+
+    /** Target of the helper listeners for buttons that only close their dialog. */
+    static void onNoOpClick(View view) {
+    }
+
+    /** Target of the helper touch listeners of the popups: the touch is not consumed. */
+    static boolean onPopupTouch(View view, MotionEvent event) {
+        return false;
+    }
 
     public static KeyFragment newInstance() {
         Bundle args = new Bundle();
@@ -599,7 +612,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
 
             // When 始 returns true for "IsOpenDoorGesturePwd", unlocking waits for the gesture
             // screen. updateAction handles "isKeyVerifyPwdSuccess" by unlocking currentGate.
-            if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+            if (AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isKeyVerifyPwd", true);
 
@@ -633,7 +646,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
 
             // Same gesture gate as the remote unlock, but with "isPwdOpenDoor", which leads to the
             // password popup instead of a remote unlock.
-            if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+            if (AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isPwdOpenDoor", true);
 
@@ -696,7 +709,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         showOpenDoorPopup(rootView, gate);
 
         //开始倒计时
-        countdownDisposable = io.reactivex.w.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
                 .take(11)
                 .compose(RxSchedulers.<Long>computationMainSingle())
                 .subscribe(this::onPasswordTimeout);
@@ -789,7 +802,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                 .putExtra("photoUrl", gate.getGatePhotoUrl())
                 .putExtra("isComingCall", false);
 
-        com.hyphenate.chatui.c.a.b.驶(activity, intent);
+        CallLauncher.startVideoCall(activity, intent);
     }
 
     @Override
@@ -895,34 +908,36 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         rvIndexHot.setLayoutManager(layoutManager);
         rvIndexHot.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((view, position) -> {
-            IndexMenuList board = (IndexMenuList) adapter.getItem(position);
-            Bundle bundle = new Bundle();
-            switch (board.getImage()) {
-                case R.drawable.ic_index_board_beginner_guide:
-                    bundle.putString("url", UrlConstants.helpUrl);
-                    bundle.putString("title", "帮助");
-                    EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
-                    break;
-                case R.drawable.ic_index_board_coupon_center:
-                    EventBus.getDefault().post(new StartBrotherEvent(CouponCenterFragment.newInstance(bundle)));
-                    break;
-                case R.drawable.ic_index_board_integral_guide:
-                    bundle.putString("title", "积分攻略");
-                    bundle.putString("url", UrlConstants.integralGuideUrl);
-                    EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
-                    break;
-                case R.drawable.ic_index_board_integral_mall: {
-                    Map<String, String> params = new ArrayMap<>();
-                    params.put("userId", UserDataManager.getCurrentUserId());
-                    bundle.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, params));
-                    EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
-                    break;
-                }
-                default:
-                    break;
+        adapter.setOnItemClickListener(KeyFragmentItemClickListener.create(adapter));
+    }
+
+    static void onIndexItemClick(IndexBoardAdapter adapter, View view, int position) {
+        IndexMenuList board = (IndexMenuList) adapter.getItem(position);
+        Bundle bundle = new Bundle();
+        switch (board.getImage()) {
+            case R.drawable.ic_index_board_beginner_guide:
+                bundle.putString("url", UrlConstants.helpUrl);
+                bundle.putString("title", "帮助");
+                EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
+                break;
+            case R.drawable.ic_index_board_coupon_center:
+                EventBus.getDefault().post(new StartBrotherEvent(CouponCenterFragment.newInstance(bundle)));
+                break;
+            case R.drawable.ic_index_board_integral_guide:
+                bundle.putString("title", "积分攻略");
+                bundle.putString("url", UrlConstants.helpUrl);
+                EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
+                break;
+            case R.drawable.ic_index_board_integral_mall: {
+                Map<String, String> params = new ArrayMap<>();
+                params.put("userId", UserDataManager.getCurrentUserId());
+                bundle.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, params));
+                EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
+                break;
             }
-        });
+            default:
+                break;
+        }
     }
 
     /**
@@ -973,7 +988,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                 // interval(1 s).take(61) emits 0 to 60, driving updateProgress once a second. That
                 // is a 60-step bar, after which a new password is requested.
                 countdownDisposable =
-                        io.reactivex.w.interval(1, TimeUnit.SECONDS)
+                        io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
                                 .take(61)
                                 .compose(RxSchedulers.<Long>computationMainSingle())
                                 .subscribe(this::updateProgress);
@@ -1013,13 +1028,13 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         if (currentGate == null || System.currentTimeMillis() - lastShakeTime < 2000) {
             return;
         }
-        com.hyphenate.chatui.b.b appSettings = com.hyphenate.chatui.b.b.驶();
-        if (!appSettings.藨()) return;
+        AppSettings appSettings = AppSettings.getInstance();
+        if (!appSettings.isShakeOpenDoor()) return;
         int sensorType = event.sensor.getType();
         float[] values = event.values;
 
         if (sensorType == Sensor.TYPE_ACCELEROMETER) {
-            int sensibility = appSettings.讬();
+            int sensibility = appSettings.getShakeSensibility();
 
             // A shake counts when any single axis reaches the sensitivity value. Accelerometer
             // readings include gravity, so a phone lying still already reads about 9.8 m/s² on its
@@ -1080,11 +1095,11 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                 Animation shakeAnim = AnimationUtils.loadAnimation(context, R.anim.shake);
                 ivShakeOpenDoor.startAnimation(shakeAnim);
 
-                com.hyphenate.chatui.b.b appSettings = com.hyphenate.chatui.b.b.驶();
-                if (!appSettings.藨()) {
+                AppSettings appSettings = AppSettings.getInstance();
+                if (!appSettings.isShakeOpenDoor()) {
                     new AlertDialogBuilder(activity).init().setTitle("温馨提示")
                             .setMessage("您是否要开启摇一摇开锁，开启之后摇一摇就能开门了哦!")
-                            .setPositiveButton(getString(R.string.confirm), view -> appSettings.藥(true))
+                            .setPositiveButton(getString(R.string.confirm), view -> appSettings.setShakeOpenDoor(true))
                             .setNegativeButton(getString(R.string.cancel), null).show();
                 }
                 break;
@@ -1154,7 +1169,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         // The community dialog appears only when the user has no communities at all. With
         // communities but no rooms, only the help view is shown.
         if (CommonUtils.isListEmpty(UserDataManager.getCurrentUserCommunities())) {
-            new CommonAlertDialog(context).init().setCancelable(false).setCanceledOnTouchOutside(false)
+            new CommonAlertDialog(context).create().setCancelable(false).setCanceledOnTouchOutside(false)
                     .setMessage(getString(R.string.setting_community_dialog_message))
                     .setPositiveButton(getString(R.string.setting_community_in), v -> {
                         Bundle bundle = new Bundle();
@@ -1353,7 +1368,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
      */
     void onShakeVerified() {
         SoundPlayer.getInstance(context).playSound(R.raw.shake_open_door_done, 0);
-        if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+        if (AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isKeyVerifyPwd", true);
 
@@ -1668,7 +1683,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         // interval(1 s).take(6) emits 0 to 5, and autoCloseOpenDoor dismisses on 5, so the
         // open-door popup closes about 6 s after the result is shown. Dismissing the popup
         // disposes this timer through restoreAlphaAndCancelTimers.
-        refreshDisposable = io.reactivex.w.interval(1, TimeUnit.SECONDS)
+        refreshDisposable = io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
                 .take(6)
                 .compose(RxSchedulers.<Long>computationMainSingle())
                 .subscribe(this::autoCloseOpenDoor);
@@ -1846,9 +1861,9 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
      */
     void onPasswordTimeout(Long time) throws Exception {
         // 10 is the last value of the 11-tick timer started in unlockGate. The toast depends on
-        // the 始 flag, but the callback's timeout path always runs.
+        // the video-call flag, but the callback's timeout path always runs.
         if (time == 10 && !openDoorDone) {
-            if (com.hyphenate.chatui.a_2.驶().始) {
+            if (ChatHelper.getInstance().isVideoCalling) {
                 ToastUtil.showToast(context, "开锁超时，请重试!");
             }
             if (openDoorCallback != null) {
@@ -1888,8 +1903,8 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     }
 
     void onOpenDoorSucceeded() {
-        // The toast depends on the 始 flag, but openDoorDone and the callback are always updated.
-        if (com.hyphenate.chatui.a_2.驶().始) {
+        // The toast depends on the video-call flag, but openDoorDone and the callback are always updated.
+        if (ChatHelper.getInstance().isVideoCalling) {
             ToastUtil.showSuccess(context, getString(R.string.open_door_success));
         }
         openDoorDone = true;
@@ -1899,7 +1914,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     }
 
     void onOpenDoorFailed() {
-        if (com.hyphenate.chatui.a_2.驶().始) {
+        if (ChatHelper.getInstance().isVideoCalling) {
             ToastUtil.showToast(context, getString(R.string.open_door_failed));
         }
         openDoorDone = true;
@@ -2039,17 +2054,19 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         rvIndexAdvertise.addItemDecoration(decor);
         rvIndexAdvertise.setAdapter(adapter);
 
-        adapter.setOnItemClickListener((view, position) -> {
-            // A click on a group always opens that group's first item, whichever tile was tapped.
-            AdvertiseByPosition.Y6Bean bean = (AdvertiseByPosition.Y6Bean) ((List) adapter.getItem(position)).get(0);
-            if (bean != null && bean.getUrl() != null) {
-                Bundle bundle = new Bundle();
-                bundle.putString("url", bean.getUrl());
-                bundle.putString("title", bean.getTitle());
-                bundle.putString("PhotoUrl", bean.getBody());
-                EventBus.getDefault().post(new StartBrotherEvent(ActionDetailFragment.newInstance(bundle)));
-            }
-        });
+        adapter.setOnItemClickListener(KeyFragmentPositionClickListener.create(adapter));
+    }
+
+    static void onAdvertiseItemClick(AdvertiseBoardAdapter adapter, View view, int position) {
+        // A click on a group always opens that group's first item, whichever tile was tapped.
+        AdvertiseByPosition.Y6Bean bean = (AdvertiseByPosition.Y6Bean) ((List) adapter.getItem(position)).get(0);
+        if (bean != null && bean.getUrl() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("url", bean.getUrl());
+            bundle.putString("title", bean.getTitle());
+            bundle.putString("PhotoUrl", bean.getBody());
+            EventBus.getDefault().post(new StartBrotherEvent(ActionDetailFragment.newInstance(bundle)));
+        }
     }
 
     /**
@@ -2171,7 +2188,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
             homeMenuList.addAll(menuList.subList(0, 5));
             menuAdapter.notifyDataSetChanged();
             // true is passed with the reordered list, which includes the inserted "更多" entry.
-            presenter.updateIndexMenu(menuList, true);
+            presenter.saveIndexMenu(menuList, true);
         }
     }
 
@@ -2199,7 +2216,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                     context.startService(new Intent(context, ContactsAddService.class));
 
                     //登录
-                    if (CommonUtils.isListNotEmpty(com.hyphenate.chatui.b.b.驶().示())) {
+                    if (CommonUtils.isListNotEmpty(AppSettings.getInstance().getLoginUserList())) {
                         String userName = UserDataManager.getCurrentPhone();
                         String password = ModulePreference.getInstance().getUserPassword();
                         String versionCode = String.valueOf(NetworkUtil2.getVersionCode(context));
@@ -2261,7 +2278,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         if (!ListUtil.isEmpty(list) && currentGate != null) {
             gateList.clear();
             gateList.addAll(list);
-            UserDataManager.saveGateMachines(gateList, currentGate.getRoomId());
+            UserDataManager.saveGateMachinesForRoom(gateList, currentGate.getRoomId());
             initGate(false);
         }
     }

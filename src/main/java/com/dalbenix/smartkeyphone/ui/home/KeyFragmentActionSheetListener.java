@@ -14,7 +14,7 @@ final class KeyFragmentActionSheetListener implements ActionSheetDialog.OnSheetI
     }
     @Override 
     public void onClick(int i) {
-        this.keyFragment.onSheetItemClick(i);
+        this.keyFragment.openCamera(i);
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(KeyFragment keyFragment) {

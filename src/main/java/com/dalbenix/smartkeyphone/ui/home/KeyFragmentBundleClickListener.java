@@ -17,7 +17,7 @@ final class KeyFragmentBundleClickListener implements View.OnClickListener {
     }
     @Override 
     public void onClick(View view) {
-        this.keyFragment.onBundleClick(this.bundle, view);
+        this.keyFragment.openEZMonitorHome(this.bundle, view);
     }
 
     public static View.OnClickListener create(KeyFragment keyFragment, Bundle bundle) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One shared, stateless instance that holds no fragment reference. Each click goes to the static
- * KeyFragment.onDefaultClick.
+ * KeyFragment.onNoOpClick.
  */
 final class KeyFragmentDefaultClickListener implements View.OnClickListener {
     private static final KeyFragmentDefaultClickListener instance = new KeyFragmentDefaultClickListener();
@@ -13,7 +13,7 @@ final class KeyFragmentDefaultClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        KeyFragment.onDefaultClick(view);
+        KeyFragment.onNoOpClick(view);
     }
 
     public static View.OnClickListener getInstance() {

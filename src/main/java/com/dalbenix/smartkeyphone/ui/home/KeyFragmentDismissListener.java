@@ -17,7 +17,7 @@ final class KeyFragmentDismissListener implements PopupWindow.OnDismissListener 
     }
     @Override // android.widget.PopupWindow.OnDismissListener
     public void onDismiss() {
-        this.keyFragment.restoreAlphaAndClear(this.layoutParams);
+        this.keyFragment.restoreAlphaAndCancelTimers(this.layoutParams);
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {

@@ -17,7 +17,7 @@ final class KeyFragmentDismissSecondListener implements PopupWindow.OnDismissLis
     }
     @Override 
     public void onDismiss() {
-        this.keyFragment.restoreAlphaDismiss(this.layoutParams);
+        this.keyFragment.restoreAlpha(this.layoutParams);
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {

@@ -19,7 +19,7 @@ final class KeyFragmentGateActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.keyFragment.onGateActionClick(this.gateMachine, view);
+        this.keyFragment.onOpenDoorPopupUnlock(this.gateMachine, view);
     }
 
     public static View.OnClickListener create(KeyFragment keyFragment, GateMachineByBuildingIdAndUserId gateMachineByBuildingIdAndUserId) {

@@ -19,7 +19,7 @@ final class KeyFragmentGateClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.keyFragment.onGateClick(this.gateMachine, view);
+        this.keyFragment.unlockFromOpenDoorPopup(this.gateMachine, view);
     }
 
     public static View.OnClickListener create(KeyFragment keyFragment, GateMachineByBuildingIdAndUserId gateMachineByBuildingIdAndUserId) {

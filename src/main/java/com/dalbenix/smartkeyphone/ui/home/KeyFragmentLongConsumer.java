@@ -14,7 +14,7 @@ final class KeyFragmentLongConsumer implements Consumer {
     }
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
-        this.keyFragment.onCountdownTick((Long) obj);
+        this.keyFragment.onPasswordTimeout((Long) obj);
     }
 
     public static Consumer create(KeyFragment keyFragment) {

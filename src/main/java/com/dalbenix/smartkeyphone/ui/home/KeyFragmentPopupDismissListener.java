@@ -17,7 +17,7 @@ final class KeyFragmentPopupDismissListener implements PopupWindow.OnDismissList
     }
     @Override 
     public void onDismiss() {
-        this.keyFragment.restorePasswordAlpha(this.layoutParams);
+        this.keyFragment.restoreAlphaAndCancelCountdown(this.layoutParams);
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {

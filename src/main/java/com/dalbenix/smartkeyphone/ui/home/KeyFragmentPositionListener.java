@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.home;
 
 import android.view.View;
 
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 /**
  * Forwards the item view and position to onNoticeItemClick on the held fragment. No check of the

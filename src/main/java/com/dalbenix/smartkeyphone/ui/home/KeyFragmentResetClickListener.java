@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Holds no state, so one shared instance serves all views. Every click goes to the static
- * KeyFragment.resetKey.
+ * KeyFragment.onNoOpClick.
  */
 final class KeyFragmentResetClickListener implements View.OnClickListener {
     private static final KeyFragmentResetClickListener instance = new KeyFragmentResetClickListener();
@@ -13,7 +13,7 @@ final class KeyFragmentResetClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        KeyFragment.resetKey(view);
+        KeyFragment.onNoOpClick(view);
     }
 
     public static View.OnClickListener getInstance() {

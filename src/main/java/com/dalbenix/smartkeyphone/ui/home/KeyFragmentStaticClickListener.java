@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One shared, stateless instance that holds no fragment. Each click goes to the static
- * KeyFragment.onStaticClick with the view.
+ * KeyFragment.onNoOpClick with the view.
  */
 final class KeyFragmentStaticClickListener implements View.OnClickListener {
     private static final KeyFragmentStaticClickListener instance = new KeyFragmentStaticClickListener();
@@ -13,7 +13,7 @@ final class KeyFragmentStaticClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        KeyFragment.onStaticClick(view);
+        KeyFragment.onNoOpClick(view);
     }
 
     public static View.OnClickListener getInstance() {

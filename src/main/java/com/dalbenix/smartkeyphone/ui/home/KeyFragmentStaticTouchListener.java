@@ -14,7 +14,7 @@ final class KeyFragmentStaticTouchListener implements View.OnTouchListener {
     }
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return KeyFragment.onStaticTouch(view, motionEvent);
+        return KeyFragment.onPopupTouch(view, motionEvent);
     }
 
     public static View.OnTouchListener getInstance() {

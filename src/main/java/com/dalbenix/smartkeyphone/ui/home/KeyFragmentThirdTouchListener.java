@@ -14,7 +14,7 @@ final class KeyFragmentThirdTouchListener implements View.OnTouchListener {
     }
     @Override 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return KeyFragment.onThirdTouch(view, motionEvent);
+        return KeyFragment.onPopupTouch(view, motionEvent);
     }
 
     public static View.OnTouchListener getInstance() {

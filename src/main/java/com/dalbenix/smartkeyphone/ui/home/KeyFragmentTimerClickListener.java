@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * One shared, stateless instance that holds no fragment. Each click goes to the static
- * KeyFragment.onTimerClick.
+ * KeyFragment.onNoOpClick.
  */
 final class KeyFragmentTimerClickListener implements View.OnClickListener {
     private static final KeyFragmentTimerClickListener instance = new KeyFragmentTimerClickListener();
@@ -13,7 +13,7 @@ final class KeyFragmentTimerClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        KeyFragment.onTimerClick(view);
+        KeyFragment.onNoOpClick(view);
     }
 
     public static View.OnClickListener getInstance() {

@@ -15,7 +15,7 @@ final class KeyFragmentTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // A true result from handleTouch consumes the touch, so the view's own touch handling is
         // skipped.
-        return KeyFragment.handleTouch(view, motionEvent);
+        return KeyFragment.onPopupTouch(view, motionEvent);
     }
 
     public static View.OnTouchListener getInstance() {

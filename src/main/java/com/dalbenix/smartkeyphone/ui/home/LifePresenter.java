@@ -43,7 +43,7 @@ public class LifePresenter extends BasePresenter<LifeContract.LifeView> {
                 LifePresenter.this.handleError(error);
             }
         };
-        addDisposable(HttpRequest.request(url, type, RetrofitClient.getCloudApi().getLifeListData(communityId))
+        addDisposable(HttpRequest.request(url, type, RetrofitClient.getCloudApi().getLifeListDataV2(communityId))
                 .subscribeWith(observer));
     }
 }

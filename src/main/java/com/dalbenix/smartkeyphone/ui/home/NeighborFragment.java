@@ -20,9 +20,9 @@ import com.dalbenix.smartkeyphone.adapter.NeighborPagerAdapter;
 import com.dalbenix.smartkeyphone.bean.event.CommunityChangeEvent;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.community.SwitchCommunityFragment;
-import com.dalbenix.smartkeyphone.util.CommunityUtil;
-import com.dalbenix.smartkeyphone.util.PreferencesUtil;
-import com.dalbenix.smartkeyphone.util.TabLayoutUtil;
+import com.dalbenix.smartkeyphone.util.CommonUtils;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -106,7 +106,7 @@ public class NeighborFragment extends BaseFragment implements ViewPager.OnPageCh
         super.onLazyInitView(savedInstanceState);
 
         // With no selected community the id stays null and the adapter gets null.
-        EaseUser.UserCommunityListBean selectedCommunity = CommunityUtil.getSelectedCommunity();
+        EaseUser.UserCommunityListBean selectedCommunity = UserDataManager.getSelectedCommunity();
         if (selectedCommunity != null) {
             currentCommunityId = selectedCommunity.getCommunityId();
             tvMyCommunity.setText(selectedCommunity.getCommunityName());
@@ -117,7 +117,7 @@ public class NeighborFragment extends BaseFragment implements ViewPager.OnPageCh
         //添加滑动监听
         vpNeighbor.addOnPageChangeListener(this);
         // Tab margin of 18, scaled to screen width.
-        TabLayoutUtil.postTabMargin(mTab, ScreenUtil.scaleWidth(18));
+        CommonUtils.postTabMargin(mTab, ScreenUtil.scaleWidth(18));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class NeighborFragment extends BaseFragment implements ViewPager.OnPageCh
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        String currLocation = PreferencesUtil.getInstance().getString("location_city");
+        String currLocation = ModulePreference.getInstance().getString("location_city");
         // With no stored city the previous text is kept; this is rechecked each time the fragment
         // becomes visible.
         if (currLocation != null) {

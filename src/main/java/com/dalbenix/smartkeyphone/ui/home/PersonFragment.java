@@ -13,6 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.ChatHelper;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -46,13 +48,13 @@ import com.dalbenix.smartkeyphone.ui.person.UserQRCodeFragment;
 import com.dalbenix.smartkeyphone.ui.sign.SignHomeFragment;
 import com.dalbenix.smartkeyphone.ui.system.FeedBackFragment;
 import com.dalbenix.smartkeyphone.ui.system.SettingFragment;
-import com.dalbenix.smartkeyphone.ui.ttlock.TTLockManager;
+import com.dalbenix.smartkeyphone.ui.ttlock.TTLockPrefs;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
-import com.dalbenix.smartkeyphone.util.AppUtil;
-import com.dalbenix.smartkeyphone.util.SessionManager;
+import com.dalbenix.smartkeyphone.util.HttpUtils;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
-import com.dalbenix.smartkeyphone.util.UserUtil;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import java.util.Map;
 
@@ -206,7 +208,7 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
         if (event != null) {
             tvUserBalance.setText(event.balance);
             /*充值后发送充值广播后重新获取会员资金数据*/
-            String userId = UserUtil.getUserId();
+            String userId = UserDataManager.getCurrentUserId();
             ((PersonPresenter) presenter).loadUserIntegration(userId);
         }
     }
@@ -244,8 +246,8 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
             case R.id.setting_my_prize://我的奖品
                 Map<String, String> params = new ArrayMap<>();
                 // The user id goes into the prize page URL as the tuserid query parameter.
-                params.put("tuserid", UserUtil.getUserId());
-                bundle.putString("url", AppUtil.buildUrl(UrlConstants.luckdrawUrl, params));
+                params.put("tuserid", UserDataManager.getCurrentUserId());
+                bundle.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.luckdrawUrl, params));
                 EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
                 break;
             case R.id.setting_my_coupon://我的优惠券
@@ -268,7 +270,7 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
                 // Stays up until showRecommendedDownload, showErrorMessage, onNetworkFailure or
                 // onServerFailure hides it.
                 loadingDialog.showLoading("加载中...");
-                String userId = UserUtil.getUserId();
+                String userId = UserDataManager.getCurrentUserId();
                 ((PersonPresenter) presenter).loadRecommendedDownload(userId);
                 break;
             case R.id.setting_comment://吐槽
@@ -329,11 +331,11 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
     void confirmLogout(@SuppressWarnings("unused") int which) {
         String warnInfo = getResources().getString(R.string.Are_logged_out);
         loadingDialog.showLoading(warnInfo);
-        String easeMobId = UserUtil.getChatUserName();
+        String easeMobId = UserDataManager.getCurrentEaseMobId();
         EMClient.getInstance().chatManager().deleteConversation(easeMobId, true);
-        SessionManager.getInstance().clear();
-        TTLockManager.getInstance().reset();
-        UserUtil.clearUser();
+        ModulePreference.getInstance().clear();
+        TTLockPrefs.getInstance().clear();
+        UserDataManager.clearCurrentUser();
         // Local session, lock and user data are cleared before logout() starts.
         logout();
     }
@@ -351,22 +353,22 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
     private void logout() {
         // Local resets run before the asynchronous sign-out call. Success and error both finish
         // the host and open LoginActivity, so the user leaves even when the server call fails.
-        AppUtil.prepareLogout(context);
-        com.hyphenate.chatui.b.b.驶().始(false);
-        com.hyphenate.chatui.b.b.驶().示("");
+        HttpUtils.clearCookies(context);
+        AppSettings.getInstance().setAutoLogin(false);
+        AppSettings.getInstance().setCurrentUsername("");
         RetrofitClient.resetTTLockApi();
-        com.hyphenate.chatui.a_2.驶().始();
-        com.hyphenate.chatui.a_2.驶().驶(false, new EMCallBack() {
+        ChatHelper.getInstance().unbindPushAccount();
+        ChatHelper.getInstance().logout2(false, new LogoutCallBack() {
             @Override
             public void onSuccess() {
                 // The callback may come off the UI thread. The follow-up touches dialogs and
                 // starts an activity, so it is posted to the UI thread.
-                loadingDialog.runOnUiThread(PersonStartTask.create(this));
+                activity.runOnUiThread(PersonStartTask.create(this));
             }
 
             @Override
             public void onError(int code, String message) {
-                loadingDialog.runOnUiThread(PersonFinishTask.create(this));
+                activity.runOnUiThread(PersonFinishTask.create(this));
             }
 
             @Override
@@ -375,7 +377,7 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
 
             void onLogoutSuccess() {
                 loadingDialog.hideLoading();
-                loadingDialog.finish();
+                activity.finish();
                 startActivity(new Intent(context, LoginActivity.class));
                 /*添加回收资源*/
                 System.gc();
@@ -385,7 +387,7 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
                 loadingDialog.hideLoading();
                 // After the toast, the error path leaves exactly as the success path does.
                 ToastUtil.show(context, "退出登录失败，请检查网络状态!");
-                loadingDialog.finish();
+                activity.finish();
                 startActivity(new Intent(context, LoginActivity.class));
                 /*添加回收资源*/
                 System.gc();
@@ -393,10 +395,17 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
         });
     }
 
+    /** The logout callback, with the steps that run on the UI thread after it. */
+    abstract static class LogoutCallBack implements EMCallBack {
+        abstract void onLogoutSuccess();
+
+        abstract void onLogoutError();
+    }
+
     @Override
     public void onNetworkFailure() {
         loadingDialog.hideLoading();
-        ActivityHelper.showNetworkError(loadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override
@@ -405,9 +414,9 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
     }
 
     private void refreshUserInfo() {
-        EaseUser easeUser = UserUtil.getCurrentUser();
+        EaseUser easeUser = UserDataManager.getCurrentUser();
         // The current user must not be null, because the avatar and both loads dereference it.
-        tvUserName.setText(com.hyphenate.easeui.utils.d.始(easeUser));
+        tvUserName.setText(com.hyphenate.easeui.utils.EaseUserUtils.getDisplayName(easeUser));
         ActivityHelper.loadImage(context, ivUserAvatar, easeUser.getPhotoUrl(), R.drawable.ic_person_avatar_default, 4,
                 -2565928);
         /*加载关注，帖子，粉丝数量*/

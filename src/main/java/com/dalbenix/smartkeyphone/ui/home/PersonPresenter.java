@@ -63,7 +63,7 @@ public class PersonPresenter extends BasePresenter<PersonContract.PersonView> {
     }
 
     public void loadFollowStats(String memberId) {
-        addDisposable(RetrofitClient.getCloudApi().getFollowStats(memberId)
+        addDisposable(RetrofitClient.getCloudApi().getPostAndFollowAndFansNumber(memberId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<PostAndFollowAndFansNumber>() {
                     @Override

@@ -2,18 +2,18 @@ package com.dalbenix.smartkeyphone.ui.home;
 
 final class PersonStartTask implements Runnable {
 
-    private final PersonFragment$1 owner;
+    private final PersonFragment.LogoutCallBack owner;
 
-    private PersonStartTask(PersonFragment$1 owner) {
+    private PersonStartTask(PersonFragment.LogoutCallBack owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(PersonFragment$1 owner) {
+    public static Runnable create(PersonFragment.LogoutCallBack owner) {
         return new PersonStartTask(owner);
     }
 
     @Override
     public void run() {
-        owner.start();
+        owner.onLogoutSuccess();
     }
 }

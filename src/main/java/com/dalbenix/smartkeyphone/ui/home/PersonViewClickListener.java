@@ -15,6 +15,6 @@ final class PersonViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PersonFragment.onViewClick(view);
+        PersonFragment.startSetting(view);
     }
 }

@@ -4,17 +4,18 @@ import android.view.View;
 
 final class ViewClickListener implements View.OnClickListener {
 
-    private static final ViewClickListener instance = new ViewClickListener();
+    private final IndexPresenter presenter;
 
-    private ViewClickListener() {
+    private ViewClickListener(IndexPresenter presenter) {
+        this.presenter = presenter;
     }
 
-    public static View.OnClickListener getInstance() {
-        return instance;
+    public static View.OnClickListener create(IndexPresenter presenter) {
+        return new ViewClickListener(presenter);
     }
 
     @Override
     public void onClick(View view) {
-        IndexPresenter.startContactAnimation(view);
+        presenter.startContactAnimation(view);
     }
 }

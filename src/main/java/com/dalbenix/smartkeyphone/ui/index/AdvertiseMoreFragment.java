@@ -68,7 +68,7 @@ public class AdvertiseMoreFragment extends BaseFragment implements ViewPager.OnP
     }
 
     private void loadCategories(String userId) {
-        RetrofitClient.getCloudApi().getCategories(userId)
+        RetrofitClient.getCloudApi().getIndexAdvertisementType(userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<String>>() {
                     @Override

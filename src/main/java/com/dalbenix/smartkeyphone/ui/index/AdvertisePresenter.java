@@ -20,7 +20,7 @@ public class AdvertisePresenter extends BasePresenter<IndexContract.IndexView> {
    * A good body goes to showAdvertise; any failure or a null body ends in onAdvertiseEmpty.
    */
   public void loadAdvertise(String communityId, String devideId, String typeId) {
-    addDisposable(RetrofitClient.getCloudApi().getAdvertiseByPosition(
+    addDisposable(RetrofitClient.getCloudApi().getadvertisement(
         communityId, devideId, typeId)
         .compose(RxSchedulers.<AdvertiseByPosition>ioMainSingle())
         .subscribeWith(new HttpResultObserver<AdvertiseByPosition>() {

@@ -26,7 +26,7 @@ public class AreaRepairPresenter extends BasePresenter<AreaRepairContract.AreaRe
    * Same call record request as the shop list: the outcome is only logged and errors are ignored.
    */
   public void dialShopPhone(String id) {
-    addDisposable(RetrofitClient.getCloudApi().recordShopPhoneCall(id)
+    addDisposable(RetrofitClient.getCloudApi().shopPhoneClickAmount(id)
         .compose(RxSchedulers.<String>ioMainSingle())
         .subscribeWith(new HttpResultObserver<String>() {
           @Override

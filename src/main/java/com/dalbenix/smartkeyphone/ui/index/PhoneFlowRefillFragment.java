@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
@@ -129,11 +129,11 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
         if (flowRegionAdapter == null) {
             flowRegionAdapter = new RefillRegionAdapter(context, flowRegions, R.layout.recycler_item_refill_flow_region_view,
                     (PhoneFlowRefillPresenter) presenter, refillInfo);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvRefillFlowRegion.setLayoutManager(linearLayoutManager);
-            rvRefillFlowRegion.addItemDecoration(new DividerItemDecoration(loadingDialog,
-                    0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvRefillFlowRegion.addItemDecoration(new DividerItemDecoration(activity,
+                    0, 1, activity.getResources().getColor(R.color.divider_list)));
             rvRefillFlowRegion.setAdapter(flowRegionAdapter);
         } else {
             flowRegionAdapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
         /*网络请求失败*/
         loadingDialog.dismiss();
         // Unlike a server failure, a network failure also finishes the host screen.
-        ActivityHelper.finish((Context) loadingDialog);
+        ActivityHelper.finish(activity);
     }
     @Override
     public void onServerFailure() {
@@ -333,7 +333,7 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
                 LogUtil2.info("归属地>>>" + phoneAddress);
                 if (phoneAddress != null) {
                     phoneAddress = phoneAddress.replace("中国", "");
-                    loadingDialog.runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             tvPhoneRefillAddress.setText(phoneAddress);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.utils.GsonUtil;
 import com.renvafen.utils.LogUtil;
 import com.renvafen.utils.NetworkUtil;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> implements PhoneRefillContract.PhoneRefillView
-    , BaseRecyclerAdapter.OnItemClickListener {
+    , ListAdapter2.OnItemClickListener {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -128,7 +128,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
     public void onNetworkFailure() {
 
         loadingDialog.dismiss();
-        NetworkUtil.showNetworkError((Context) loadingDialog);
+        NetworkUtil.showNetworkError(activity);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
                 if (phoneAddress != null) {
                     // Only the country prefix is stripped, leaving e.g. province and carrier.
                     phoneAddress = phoneAddress.replace("中国", "");
-                    loadingDialog.runOnUiThread(this::updateAddress);
+                    activity.runOnUiThread(this::updateAddress);
                 }
             }
 

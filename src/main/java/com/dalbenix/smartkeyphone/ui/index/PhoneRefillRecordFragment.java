@@ -44,7 +44,7 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
     private void showRecordList(List<PhoneRefillRecordList> dataList) {
         if (adapter == null) {
             adapter = new RefillRecordAdapter(context, dataList, R.layout.recycler_item_phone_refill_record_view);
-            LinearLayoutManager manager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvPhoneRefillRecord.setLayoutManager(manager);
             rvPhoneRefillRecord.setAdapter(adapter);

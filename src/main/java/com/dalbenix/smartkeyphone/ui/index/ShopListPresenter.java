@@ -27,7 +27,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
    */
   public void dialShopPhone(String id) {
     //记录电话
-    addDisposable(RetrofitClient.getCloudApi().recordShopPhoneCall(id)
+    addDisposable(RetrofitClient.getCloudApi().shopPhoneClickAmount(id)
         .compose(RxSchedulers.<String>ioMainSingle())
         .subscribeWith(new HttpResultObserver<String>() {
           @Override

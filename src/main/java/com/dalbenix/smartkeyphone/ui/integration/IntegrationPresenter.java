@@ -32,7 +32,7 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
                                   boolean isMoreRequest, String integrationRecord, boolean loading) {
         // isMoreRequest and loading are passed to the API unchanged. The subscription is kept with
         // addDisposable.
-        Disposable subscribe = RetrofitClient.getCloudApi().getIntegrationDetail(userId, pageSize, lastAutoId, isMoreRequest, integrationRecord, loading)
+        Disposable subscribe = RetrofitClient.getCloudApi().getIntegrationDetailedByUserId(userId, pageSize, lastAutoId, isMoreRequest, integrationRecord, loading)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<IntegrationDetailedByUserId>() {
                     @Override

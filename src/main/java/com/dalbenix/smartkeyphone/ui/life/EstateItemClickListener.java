@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.life;
 
 import android.view.View;
 
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 /**
  * Forwards adapter item clicks to the fragment's onItemCheck, passing the clicked view and

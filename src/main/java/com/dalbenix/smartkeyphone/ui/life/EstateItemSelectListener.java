@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.life;
 
 import android.view.View;
 
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 /**
  * Sends item clicks to the fragment's onRoomSelected with the view and position unchanged; it

@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.mall;
 
 import android.view.View;
 
-import com.renvafen.adapter.list.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 final class ShopHomeItemClickListener2 implements ListAdapter2.OnItemClickListener {
     private final ShopHomeFragment fragment;

@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.neighbor;
 
 import android.view.View;
 
-import com.renvafen.adapter.base.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.dalbenix.smartkeyphone.adapter.BoardAdapter;
 
 /**

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.ListUtil;
 import com.renvafen.widget.AppTitleBar;
@@ -144,7 +145,7 @@ public class ChangePwdFragment extends MVPBaseFragment
     private void logout() {
         ModulePreference.getInstance().clear();
         TTLockPrefs.getInstance().clear();
-        com.hyphenate.chatui.b.b.驶().始(false);
+        AppSettings.getInstance().setAutoLogin(false);
 
         UserDataManager.clearCurrentUser();
 

@@ -106,6 +106,7 @@ public class FindPwdFragment extends MVPBaseFragment implements FindPwdContract.
                     etVerificationCode.getText().clear();
                     Bundle bundle = new Bundle();
                     bundle.putString("userPhone", phone);
+                    bundle.putString("identify", code);
                     start(FindPwdNextFragment.newInstance(bundle));
                 }
                 break;

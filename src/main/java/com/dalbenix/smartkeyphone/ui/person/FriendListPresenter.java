@@ -26,7 +26,7 @@ public class FriendListPresenter extends BasePresenter<FriendListContract.Friend
         // Any failure reported by the server shows the list error state. Its message and code are
         // dropped.
         addDisposable(RetrofitClient.getCloudApi()
-                .getFriendList(easeUserId, page, userId)
+                .getMyFollowList(easeUserId, page, userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<EaseUser>>() {
                     @Override
@@ -51,7 +51,7 @@ public class FriendListPresenter extends BasePresenter<FriendListContract.Friend
      * unchanged.
      */
     public void removeFriend(String userId, String fansUerId, String sort) {
-        addDisposable(RetrofitClient.getCloudApi().changeRelation(userId, fansUerId, sort)
+        addDisposable(RetrofitClient.getCloudApi().updateFollowByUserId(userId, fansUerId, sort)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InterestedUserFragment extends MVPBaseFragment implements LoadingDataView.OnRefreshDataListener,
-        TimeSelectListeners.View2 {
+        FansContract.FansView {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;

@@ -114,7 +114,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
             case R.id.remove_collect:
                 loadingDialog.show("取消收藏...");
                 // The menu info carries the adapter position of the row that was long-pressed.
-                ContextMenuRecyclerView.RecyclerViewContextMenuInfo menuInfo = (ContextMenuRecyclerView.RecyclerViewContextMenuInfo) item.getMenuInfo();
+                ContextMenuRecyclerView.RecyclerContextMenuInfo menuInfo = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
                 String uid = UserDataManager.getCurrentUserId();
                 MyCollectList item1 = adapter.getItem(menuInfo.position);
                 ((MyCollectPresenter) presenter).collectItem(uid, item1.getShopId(), "1");

@@ -10,9 +10,9 @@ import com.dalbenix.smartkeyphone.bean.MyCollectList;
 
 import java.util.List;
 
-public class MyCollectPresenter extends BasePresenter<MyCollectView.MyCollectViewListener> {
+public class MyCollectPresenter extends BasePresenter<MyCollectContract.MyCollectViewListener> {
 
-    public MyCollectPresenter(Context context, MyCollectView.MyCollectViewListener view) {
+    public MyCollectPresenter(Context context, MyCollectContract.MyCollectViewListener view) {
         super(context, view);
     }
 
@@ -22,7 +22,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectView.MyCollectVie
      */
     public void loadCollectList(String userId, int state, String communityId) {
 
-        addDisposable(RetrofitClient.getCloudApi().getCollectList(userId, state, communityId)
+        addDisposable(RetrofitClient.getCloudApi().getMyCollectList(userId, state, communityId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<MyCollectList>>() {
 
@@ -32,7 +32,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectView.MyCollectVie
                     }
 
                     @Override
-                    public void onRequestError(Throwable e) {
+                    public void handleError(Throwable e) {
                         MyCollectPresenter.this.handleError(e);
                     }
 
@@ -52,7 +52,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectView.MyCollectVie
      */
     public void collectItem(String userId, String demandId, String status) {
 
-        addDisposable(RetrofitClient.getCloudApi().collectDemand(userId, demandId, status)
+        addDisposable(RetrofitClient.getCloudApi().postCollectionShop(userId, demandId, status)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -62,7 +62,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectView.MyCollectVie
                     }
 
                     @Override
-                    public void onRequestError(Throwable e) {
+                    public void handleError(Throwable e) {
                         MyCollectPresenter.this.handleError(e);
                     }
 

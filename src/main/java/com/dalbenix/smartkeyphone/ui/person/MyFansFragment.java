@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.headerfooter.LoadMoreAdapter;
 import com.renvafen.pullrefresh.PullRefreshLayout;
@@ -34,9 +35,9 @@ import java.util.List;
 
 /**
  * Fans screen: a paged list of the current user's fans plus a short list of recommended users.
- * Presenter results arrive through FansContract.View2.
+ * Presenter results arrive through FansContract.FansView.
  */
-public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, LoadingDataView.OnRefreshDataListener, FansContract.View2 {
+public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, LoadingDataView.OnRefreshDataListener, FansContract.FansView {
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
     @Bind(R.id.rv_my_fans)
@@ -223,7 +224,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
     }
 
     @Override
-    public void onFansLoadError() {
+    public void showEmpty() {
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(fans))
@@ -269,7 +270,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
             bundle.putString("age", item.getAge());
             bundle.putString("userPhone", item.getPhone());
             bundle.putString("buildingName", "");
-            bundle.putString("userName", com.hyphenate.easeui.utils.d.驶(context, item));
+            bundle.putString("userName", EaseUserUtils.getUserTitle(context, item));
             start(NeighborInfoFragment.newInstance(bundle));
         }
     }

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.headerfooter.LoadMoreAdapter;
 import com.renvafen.pullrefresh.PullRefreshLayout;
@@ -239,7 +240,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
             bundle.putString("age", item.getAge());
             bundle.putString("userPhone", item.getPhone());
             bundle.putString("buildingName", "");
-            bundle.putString("userName", com.hyphenate.easeui.utils.d.驶(context, item));
+            bundle.putString("userName", EaseUserUtils.getUserTitle(context, item));
             start(NeighborInfoFragment.newInstance(bundle));
         }
     }

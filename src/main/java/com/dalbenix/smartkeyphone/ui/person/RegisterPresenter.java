@@ -27,7 +27,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
      * @param verify
      */
     public void checkPhone(String userName, String phone, String verify) {
-        addDisposable(RetrofitClient.getCloudApi().checkPhone(userName, phone, verify)
+        addDisposable(RetrofitClient.getCloudApi().setPaymentCode(userName, phone, verify)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
@@ -54,7 +54,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
      * @param userId 用户Id
      */
     public void findUser(String userId) {
-        addDisposable(RetrofitClient.getCloudApi().getUserInfo(userId)
+        addDisposable(RetrofitClient.getCloudApi().getTUserByPhone(userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override
@@ -87,7 +87,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.RegisterVi
      * @param phone    手机号
      */
     public void sendVerifyCode(String userName, String phone) {
-        addDisposable(RetrofitClient.getCloudApi().sendVerifyCode(userName, phone)
+        addDisposable(RetrofitClient.getCloudApi().sendMessage(userName, phone)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override

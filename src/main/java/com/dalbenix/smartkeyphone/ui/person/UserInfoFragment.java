@@ -13,7 +13,10 @@ import butterknife.OnClick;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.kevin.crop.ImageCropper;
 import com.renvafen.pickerview.TimePickerView;
+import com.renvafen.utils.ActivityHelper;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.ActionSheetDialog;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
@@ -73,9 +76,9 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         // registered twice, so the two calls must stay in step with the view lifecycle.
         EventBus.getDefault().register(this);
         titleBar.setLeftLayoutClickListener(v -> onBackClick(v));
-        user = UserDataManager.getUser();
+        user = UserDataManager.getCurrentUser();
         //显示用户信息
-        com.renvafen.utils.m.驶(activity, ivUserAvatar, user.getPhotoUrl(), R.drawable
+        ActivityHelper.loadRoundImage(activity, ivUserAvatar, user.getPhotoUrl(), R.drawable
                 .default_icon, 10);
         tvUserName.setText(user.getName());
         tvUserIdentify.setText(user.getIdentityCard());
@@ -97,7 +100,7 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
             case 2://从相机返回正常状态
                 if (photoFile != null && photoFile.exists()) {
                     photoPath = photoFile.getAbsolutePath();
-                    com.renvafen.utils.h.式("相机拍摄图片路径>>>" + photoPath);
+                    LogUtil2.log("相机拍摄图片路径>>>" + photoPath);
                 }
                 this.startCrop();
                 break;
@@ -108,7 +111,7 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
                     // Each path overwrites photoPath, so when several come back only the last one
                     // is cropped.
                     for (String p : paths) {
-                        com.renvafen.utils.h.式("从相册选的路径>>>>>>>" + p);
+                        LogUtil2.log("从相册选的路径>>>>>>>" + p);
                         photoPath = p;
                     }
                 }
@@ -123,12 +126,12 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
     private void startCrop() {//开始裁剪
         // Does nothing until a path has been set by the camera or the album.
         if (photoPath != null) {
-            com.kevin.crop.b.驶(Uri.fromFile(new File(photoPath)),//源图片
+            ImageCropper.of(Uri.fromFile(new File(photoPath)),//源图片
                     Uri.fromFile(new File(loadingDialog.getCacheDir(), //裁剪后的目标图片
                             "avatar_crop_image_" + UUID.randomUUID() + "_" + ".jpg")))
-                    .驶(CropAvatarActivity.class)
-                    .驶(1.0f, 1.0f)// 1:1 比例
-                    .驶(loadingDialog, this);
+                    .withTargetActivity(CropAvatarActivity.class)
+                    .withAspectRatio(1.0f, 1.0f)// 1:1 比例
+                    .start(loadingDialog, this);
         }
     }
 
@@ -140,10 +143,10 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         if (result == null) {
             return;
         }
-        Uri output = com.kevin.crop.b.驶(result);
+        Uri output = ImageCropper.getOutput(result);
         if (output != null) {//裁剪成功后，返回图片的uri
             photoPath = output.getPath();
-            com.renvafen.utils.h.式("上传图片路径: " + photoPath);
+            LogUtil2.log("上传图片路径: " + photoPath);
             //上传裁剪后的图片
             File upLoadFile = new File(photoPath);
             // The upload starts only when the cropped file exists; the loading shown below is
@@ -160,10 +163,10 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
     @Override
     public boolean onBackPressedSupport() {
         boolean 正常;
-        // A back press is consumed here only when the picker exists and 士() returns true;
+        // A back press is consumed here only when the picker exists and is showing;
         // otherwise the default back handling decides.
-        if (birthdayPicker != null && birthdayPicker.士()) {
-            birthdayPicker.藛();
+        if (birthdayPicker != null && birthdayPicker.isShowing()) {
+            birthdayPicker.dismiss();
             正常 = true;
         } else {
             正常 = super.onBackPressedSupport();
@@ -181,13 +184,13 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         switch (v.getId()) {
             case R.id.rl_set_user_avatar://修改头像:从相机或相册
                 new ActionSheetDialog(activity)
-                        .驶().驶(false)
-                        .始(false)
-                        .驶("拍一张照片",
+                        .builder().setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .addSheetItem("拍一张照片",
                                 ActionSheetDialog.SheetItemColor.Blue, which -> openCamera(which))
-                        .驶("从相册选一张",
+                        .addSheetItem("从相册选一张",
                                 ActionSheetDialog.SheetItemColor.Blue, which -> openAlbum(which))
-                        .始();
+                        .show();
                 break;
             case R.id.rl_set_user_name://修改用户名
                 bundle.putString("userName", user.getName());
@@ -211,15 +214,15 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
                 if (birthdayPicker == null) {
                     birthdayPicker = new TimePickerView(activity, TimePickerView.Type
                             .YEAR_MONTH_DAY);
-                    birthdayPicker.驶(false);
+                    birthdayPicker.setCyclic(false);
                     // Selectable years run from 1900 to the current year.
-                    birthdayPicker.驶(1900, Calendar.getInstance().get(Calendar.YEAR));
-                    birthdayPicker.驶(new Date());
-                    birthdayPicker.始(true);
+                    birthdayPicker.setRange(1900, Calendar.getInstance().get(Calendar.YEAR));
+                    birthdayPicker.setTime(new Date());
+                    birthdayPicker.setCancelable(true);
                     //时间选择后回调
-                    birthdayPicker.驶(date -> updateBirthday(date));
+                    birthdayPicker.setOnTimeSelectListener(date -> updateBirthday(date));
                 }
-                birthdayPicker.示();
+                birthdayPicker.show();
                 break;
             case R.id.rl_set_user_identify://修改身份证
                 bundle.putString("identifyCard", user.getIdentityCard());
@@ -256,7 +259,7 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         // Both failure paths close the loading dialog so it never stays on screen after a failed
         // request.
         loadingDialog.dismissLoading();
-        com.renvafen.utils.m.驶(activity);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override
@@ -270,7 +273,7 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         // uses updateSign and is the only one that shows the loading dialog. Other types are
         // ignored.
         if (event != null) {
-            com.renvafen.utils.h.式("接收到消息了.............." + event.toString());
+            LogUtil2.log("接收到消息了.............." + event.toString());
             String userId = user.getTUserId();
             switch (event.type) {
                 case 0://修改用户名
@@ -375,7 +378,7 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         user.setPhotoUrl(photoPath);
         UserDataManager.saveUser(user);
         //直接给图片空间赋值
-        com.renvafen.utils.m.驶(activity, ivUserAvatar, photoPath, R.drawable
+        ActivityHelper.loadRoundImage(activity, ivUserAvatar, photoPath, R.drawable
                 .default_icon, 10);
         loadingDialog.dismissLoading();
         ToastUtil.showToast(activity, "头像设置成功！");
@@ -410,9 +413,9 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
             loadingDialog.showLoading("更新中...");
             String time = DateUtil.formatDate(date);
             ((BackgroundConfirmListener) presenter).updateBirthday(UserDataManager
-                    .getUserId(), time);
+                    .getCurrentUserId(), time);
         } else {
-            com.renvafen.utils.m.驶(activity, "日期选择无效!");
+            ActivityHelper.showToast(activity, "日期选择无效!");
         }
     }
 

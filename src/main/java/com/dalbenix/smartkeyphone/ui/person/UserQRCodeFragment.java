@@ -11,7 +11,9 @@ import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
-import com.renvafen.images.preview.PreviewHelper;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+import com.hyphenate.util.DensityUtil;
+import com.renvafen.images.preview.util.ImageSaver;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
@@ -91,7 +93,7 @@ public class UserQRCodeFragment extends MVPBaseFragment<QRCodePresenter> impleme
     }
 
     @Override
-    protected QRCodePresenter newPresenter() {
+    protected QRCodePresenter createPresenter() {
         return new QRCodePresenter(context, this);
     }
 
@@ -102,7 +104,7 @@ public class UserQRCodeFragment extends MVPBaseFragment<QRCodePresenter> impleme
         if (qrBitmap != null) {
             // The file name carries the user id. For example, id 42 gives User_QRCode_42_.jpg, so
             // saving again for the same user reuses that name.
-            PreviewHelper.ImageSaver.saveBitmap(qrBitmap, "User_QRCode_" + user.getTUserId() + "_.jpg");
+            ImageSaver.saveBitmap(qrBitmap, "User_QRCode_" + user.getTUserId() + "_.jpg");
             ToastUtil.showToast(context, "二维码图片保存成功!");
         } else {
             ToastUtil.showToast(context, "二维码图片为空!");
@@ -113,7 +115,7 @@ public class UserQRCodeFragment extends MVPBaseFragment<QRCodePresenter> impleme
     protected void initViews(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         user = UserDataManager.getCurrentUser();
-        tvUserName.setText(com.hyphenate.easeui.utils.d.始(user));
+        tvUserName.setText(EaseUserUtils.getDisplayName(user));
         QRCodeInfoBean infoBean = new QRCodeInfoBean();
         infoBean.setAction("addFriend");
         infoBean.setEaseId(user.getTEaseMobID());
@@ -184,8 +186,8 @@ public class UserQRCodeFragment extends MVPBaseFragment<QRCodePresenter> impleme
         // The encoder writes to this app-private file, for example filesDir/42_UserQRCode.jpg, and
         // the bitmap is read back from it.
         String qrPath = context.getFilesDir() + "/" + user.getTUserId() + "_UserQRCode.jpg";
-        boolean qrSuccess = QrCodeUtil.createQrCode(qrData, com.hyphenate.util.c.驶(context, 210.0F),
-                com.hyphenate.util.c.驶(context, 210.0F), avatarBitmap != null ? avatarBitmap : null, qrPath);
+        boolean qrSuccess = QrCodeUtil.createQrCode(qrData, DensityUtil.dip2px(context, 210.0F),
+                DensityUtil.dip2px(context, 210.0F), avatarBitmap != null ? avatarBitmap : null, qrPath);
         if (qrSuccess) {
             qrBitmap = BitmapUtil.decodeScaledFile(qrPath);
             // The image is updated only when both encoding and decoding succeed. Otherwise the

@@ -14,12 +14,12 @@ import java.util.List;
  * Description:用户搜索的Presenter层
  */
 
-public class UserSearchPresenter extends BasePresenter<FansContract.View2> {
+public class UserSearchPresenter extends BasePresenter<FansContract.FansView> {
     /**
      * Each request below is registered with addDisposable. Transport errors go to the shared
      * handleError.
      */
-    public UserSearchPresenter(Context context, FansContract.View2 view) {
+    public UserSearchPresenter(Context context, FansContract.FansView view) {
         super(context, view);
     }
 
@@ -29,7 +29,7 @@ public class UserSearchPresenter extends BasePresenter<FansContract.View2> {
     public void loadUsers(String fansMethod, int page, String userId) {
         // Results are appended through addUsers. A server failure shows the empty state whatever
         // the page number.
-        addDisposable(RetrofitClient.getCloudApi().getUserList(fansMethod, page, userId)
+        addDisposable(RetrofitClient.getCloudApi().getMyFansList(fansMethod, page, userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<EaseUser>>() {
                     @Override
@@ -69,7 +69,7 @@ public class UserSearchPresenter extends BasePresenter<FansContract.View2> {
     public void searchUsers(String keywords, int searchWhich, String userId) {
         // Results go to showUsers, not addUsers as in loadUsers. On a server failure the server's
         // message is shown.
-        addDisposable(RetrofitClient.getCloudApi().searchUser(keywords, searchWhich, userId)
+        addDisposable(RetrofitClient.getCloudApi().getRecommendationsOfTuser(keywords, searchWhich, userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<EaseUser>>() {
                     @Override
@@ -93,7 +93,7 @@ public class UserSearchPresenter extends BasePresenter<FansContract.View2> {
         // Friend request: reason is sent as the third changeRelation argument. On success the same
         // user object is handed back. On a server failure only the loading indicator is hidden,
         // and no message is shown.
-        addDisposable(RetrofitClient.getCloudApi().changeRelation(userId, easeUser.getTUserId(), reason)
+        addDisposable(RetrofitClient.getCloudApi().updateFollowByUserId(userId, easeUser.getTUserId(), reason)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

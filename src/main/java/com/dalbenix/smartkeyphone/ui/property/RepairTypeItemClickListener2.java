@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.property;
 
 import android.view.View;
 
-import com.renvafen.adapter.recycler.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 
 /**
  * Item-click adapter for the second-level list; forwards the clicked view and position unchanged

@@ -17,7 +17,7 @@ public class LifePayPresenter implements LifePayContract.LifePayDataSource {
 
     @Override
     public void queryRecords(String userId, int resultCount, String paginType, String type, String keyWords) {
-        RetrofitClient.getCloudApi().getPayRecordList(userId,resultCount,paginType,type,keyWords)
+        RetrofitClient.getCloudApi().getPaymentRecordList(userId,resultCount,paginType,type,keyWords)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LifePayRecordList>>() {
                     // handleError does nothing, so these errors never reach the view; only

@@ -17,7 +17,7 @@ public class RoomPresenter implements RoomContract.RoomDataSource {
 
     @Override
     public void queryRooms(String communityId, String pageSize, String pageNum, String keyWords) {
-        RetrofitClient.getCloudApi().getBuildListByCommunityId(communityId,pageSize,pageNum,keyWords)
+        RetrofitClient.getCloudApi().findBuildingByFullName(communityId,pageSize,pageNum,keyWords)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<BuildListByCommunityId>>() {
                     // handleError is empty, so these errors never reach the view.

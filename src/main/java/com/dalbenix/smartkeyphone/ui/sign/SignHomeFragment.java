@@ -13,11 +13,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseRecyclerAdapter;
-import com.renvafen.utils.GsonUtil;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
+import com.renvafen.utils.ActivityHelper;
+import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
-import com.renvafen.utils.LogUtil;
-import com.renvafen.utils.NetworkUtil;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.adapter.SignCalendarAdapter;
 import com.dalbenix.smartkeyphone.adapter.SignTaskAdapter;
@@ -27,11 +27,11 @@ import com.dalbenix.smartkeyphone.bean.SignCalendar;
 import com.dalbenix.smartkeyphone.bean.UserSign;
 import com.dalbenix.smartkeyphone.bean.UserSignHome;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
-import com.dalbenix.smartkeyphone.util.Constants;
 import com.dalbenix.smartkeyphone.util.DateUtil;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
-import com.dalbenix.smartkeyphone.util.UrlUtil;
-import com.dalbenix.smartkeyphone.util.UserUtil;
+import com.dalbenix.smartkeyphone.util.HttpUtils;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.dalbenix.smartkeyphone.widget.GridDividerItemDecoration;
 import com.dalbenix.smartkeyphone.widget.SignSuccessDialog;
 
@@ -44,7 +44,7 @@ import java.util.Map;
  * description: 签到首页
  */
 public class SignHomeFragment extends MVPBaseFragment
-        implements BaseRecyclerAdapter.OnItemClickListener, SignContract.SignView {
+        implements ListAdapter2.OnItemClickListener, SignContract.SignView {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -91,10 +91,10 @@ public class SignHomeFragment extends MVPBaseFragment
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         //获取当月天数
-        int daysInMonth = DateUtil.getCurrentMonthDays();
+        int daysInMonth = DateUtil.getMaxDayOfMonth();
         //当天是多少号
         int today = Calendar.getInstance().get(Calendar.DATE);
-        LogUtil.i("本月天数： " + daysInMonth + "  今天是本月第: " + today + "天");
+        LogUtil2.i("本月天数： " + daysInMonth + "  今天是本月第: " + today + "天");
         // One item per day numbered from 1, so adapter position p is day p+1; a 30-day month gives
         // 30 items, with position 0 as day "1".
         for (int i = 1; i <= daysInMonth; i++) {
@@ -107,8 +107,8 @@ public class SignHomeFragment extends MVPBaseFragment
         // place.
         setupCalendarAdapter(signedDays, today);
         //获取签到首页数据
-        String userId = UserUtil.getUserId();
-        ((SignPresenter) mPresenter).loadSignHome(userId);
+        String userId = UserDataManager.getCurrentUserId();
+        ((SignPresenter) presenter).loadSignHome(userId);
     }
 
     @OnClick({R.id.tv_start_integral_mall})
@@ -165,9 +165,9 @@ public class SignHomeFragment extends MVPBaseFragment
         // The mall page gets the current userId as a URL parameter, and WebViewFragment reads the
         // address under the key "url".
         Map<String, String> param = new ArrayMap<>();
-        param.put("userId", UserUtil.getUserId());
+        param.put("userId", UserDataManager.getCurrentUserId());
         Bundle extra = new Bundle();
-        String url = UrlUtil.buildUrl(Constants.INTEGRAL_MALL_URL, param);
+        String url = HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, param);
         extra.putString("url", url);
         start(WebViewFragment.newInstance(extra));
     }
@@ -178,7 +178,7 @@ public class SignHomeFragment extends MVPBaseFragment
     }
 
     /**
-     * Must return a SignPresenter, because every request goes through a cast of mPresenter to that
+     * Must return a SignPresenter, because every request goes through a cast of presenter to that
      * type.
      */
     protected SignPresenter createSignPresenter() {
@@ -194,23 +194,23 @@ public class SignHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onCalendarItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         //日历item
         SignCalendar calendarItem = (SignCalendar) calendarAdapter.getItem(position);
         if (calendarItem == null) return;
         //今天
         int today = Calendar.getInstance().get(Calendar.DATE);
         if (calendarItem.getDay().equals(String.valueOf(today))) {
-            LogUtil.i("点击了当天...............");
+            LogUtil2.i("点击了当天...............");
             //签到状态数据已覆盖到今天
             if (signedDays.size() == today) {
                 String status = signedDays.get(position);
                 if ("0".equals(status)) {  //未签到
-                    LogUtil.i("去签到...............");
-                    String userId = UserUtil.getUserId();
-                    ((SignPresenter) mPresenter).sign(userId);
+                    LogUtil2.i("去签到...............");
+                    String userId = UserDataManager.getCurrentUserId();
+                    ((SignPresenter) presenter).sign(userId);
                 } else {
-                    LogUtil.i("今天已经签到过了，不用签到...............");
+                    LogUtil2.i("今天已经签到过了，不用签到...............");
                 }
             }
         }
@@ -224,8 +224,8 @@ public class SignHomeFragment extends MVPBaseFragment
     @Override
     public void onSignSuccess(UserSign data) {
         //重新获取签到首页数据
-        String userId = UserUtil.getUserId();
-        ((SignPresenter) mPresenter).loadSignHome(userId);
+        String userId = UserDataManager.getCurrentUserId();
+        ((SignPresenter) presenter).loadSignHome(userId);
         //弹出签到成功dialog
         new SignSuccessDialog(context)
                 .build()
@@ -238,7 +238,7 @@ public class SignHomeFragment extends MVPBaseFragment
 
     @Override
     public void onSignFailure(String failMsg) {
-        LogUtil.i("签到失败............." + failMsg);
+        LogUtil2.i("签到失败............." + failMsg);
         String errorTip = "签到失败了,请重试!";
         // The server's message wins; the fixed text is used only when it is null.
         if (failMsg != null) errorTip = failMsg;
@@ -250,7 +250,7 @@ public class SignHomeFragment extends MVPBaseFragment
         // The null check covers callbacks that arrive after the views were unbound.
         if (tvSignDailyTask != null)
             tvSignDailyTask.setText("每日任务0/0");
-        NetworkUtil.showNetworkError(context);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class SignHomeFragment extends MVPBaseFragment
 
     @Override
     public void onSignHomeLoaded(UserSignHome data) {
-        LogUtil.i("签到信息>>>>>>" + GsonUtil.getInstance().toJson(data));
+        LogUtil2.i("签到信息>>>>>>" + JsonUtil.getInstance().toJson(data));
         // After the view is unbound these fields are null and the whole response is dropped. The
         // lists are cleared before refilling, so the reload after signing does not append
         // duplicates.
@@ -301,7 +301,7 @@ public class SignHomeFragment extends MVPBaseFragment
 
     @Override
     public void onSignHomeFailure(String data) {
-        LogUtil.i("获取签到信息失败>>>>>>>" + data);
+        LogUtil2.i("获取签到信息失败>>>>>>>" + data);
     }
 
     /**

@@ -22,7 +22,7 @@ public class SignPresenter extends com.dalbenix.smartkeyphone.base.BasePresenter
     // 签到接口
     public void sign(String userId) {
         addDisposable(RetrofitClient.getCloudApi()
-                .sign(userId)
+                .userSign(userId)
                 .compose(RxSchedulers.<UserSign>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<UserSign>() {
 
@@ -57,7 +57,7 @@ public class SignPresenter extends com.dalbenix.smartkeyphone.base.BasePresenter
         Type type = new TypeToken<HttpResult<UserSignHome>>() {
         }.getType();
         addDisposable(CacheManager
-                .<UserSignHome>request(key, type, RetrofitClient.getCloudApi().getSignHome(userId))
+                .<UserSignHome>request(key, type, RetrofitClient.getCloudApi().userSignIndex(userId))
                 .subscribeWith(new HttpResultObserver<UserSignHome>(true, key) {
 
                     @Override

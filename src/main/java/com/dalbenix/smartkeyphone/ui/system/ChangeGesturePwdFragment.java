@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.LogUtil2;
@@ -131,7 +132,7 @@ public class ChangeGesturePwdFragment extends BaseFragment {
         // This key starts with a capital I, unlike the other three keys.
         isCloseGesturePwd = getArguments().getBoolean("IsCloseGesturePwd", false);
         isTTLockVerify = getArguments().getBoolean("isTTLockVerify", false);
-        String gesturePwd = com.hyphenate.chatui.b.b.驶().式("GesturePassword");
+        String gesturePwd = AppSettings.getInstance().getUserString("GesturePassword");
         gestureController = new GestureLockController(context, true, gesturePwd, new GestureCallback() {
 
             @Override
@@ -211,7 +212,7 @@ public class ChangeGesturePwdFragment extends BaseFragment {
 
             void onRetryLaterClick(View v) {
                 //记录一下出错时间
-                com.hyphenate.chatui.b.b.驶().驶("ErrorCheckGestureTime", Long.valueOf(System.currentTimeMillis()));
+                AppSettings.getInstance().setUserLong("ErrorCheckGestureTime", System.currentTimeMillis());
                 pop();
             }
         });
@@ -222,7 +223,7 @@ public class ChangeGesturePwdFragment extends BaseFragment {
         showGesturePath("");
 
         //10分钟内限制点击
-        long duringTime = System.currentTimeMillis() - com.hyphenate.chatui.b.b.驶().藠("ErrorCheckGestureTime");
+        long duringTime = System.currentTimeMillis() - AppSettings.getInstance().getUserLong("ErrorCheckGestureTime");
         // 600000 ms is 10 minutes. Inside that window the screen is blocked by a dialog that
         // cannot be cancelled.
         if (duringTime < 600000) {

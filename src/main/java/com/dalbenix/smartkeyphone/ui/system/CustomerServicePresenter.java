@@ -39,7 +39,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
     }
 
     public void loadCustomerServices(String customerServiceId) {
-        RetrofitClient.getCloudApi().getCustomerServices(customerServiceId)
+        RetrofitClient.getCloudApi().getCustomerServicesByType(customerServiceId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<CustomerServicesByType>>() {
                     @Override
@@ -83,7 +83,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
         List<MultipartBody.Part> parts = builder.build().parts();
 
 
-        Disposable disposable = RetrofitClient.getCloudApi().uploadFeedback(parts)
+        Disposable disposable = RetrofitClient.getCloudApi().feedbackInformation(parts)
                 .doOnNext(FeedBackResultConsumer.create(this, message, files))
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {

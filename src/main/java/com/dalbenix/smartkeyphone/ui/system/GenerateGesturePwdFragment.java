@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
@@ -100,8 +101,8 @@ public class GenerateGesturePwdFragment extends BaseFragment {
                         gesturePwdView.clearPath(0L);
                         // On a match the values are stored before the event is posted and the
                         // screen popped. GesturePwdFragment handles "isOpenGesturePwdSuccess".
-                        com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd", true);
-                        com.hyphenate.chatui.b.b.驶().驶("GesturePassword", password);
+                        AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
+                        AppSettings.getInstance().setUserString("GesturePassword", password);
                         EventBus.getDefault().post("isOpenGesturePwdSuccess");
                         pop();
                     } else {

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.LogUtil2;
@@ -86,13 +87,13 @@ public class GesturePwdFragment extends BaseFragment {
         // subscriber posts and then receives itself.
         switch (action) {
             case "isCloseGesturePwdSuccess":
-                com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd", false);
+                AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", false);
                 refreshSwitchState();
                 EventBus.getDefault().post("updateGesturePwdOpenState");
                 break;
 
             case "isOpenGesturePwdSuccess":
-                com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd", true);
+                AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
                 refreshSwitchState();
                 EventBus.getDefault().post("updateGesturePwdOpenState");
                 break;
@@ -110,7 +111,7 @@ public class GesturePwdFragment extends BaseFragment {
     private void refreshSwitchState() {
         // The switch, the change entry and the divider are always set from the stored
         // IsOpenDoorGesturePwd flag, so they cannot disagree.
-        if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+        if (AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
             switchGesturePwd.openSwitch();
             settingChangeGesturePwd.setVisibility(View.VISIBLE);
             dlLine.setVisibility(View.VISIBLE);

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.NetworkUtil2;
@@ -49,7 +50,7 @@ public class SettingFragment extends BaseFragment {
 
         titleBar.setLeftLayoutClickListener(v -> pop());
 
-        if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+        if (AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
             tvGesturePwdIsOpen.setText("已开启");
         } else {
             tvGesturePwdIsOpen.setText("未开启");
@@ -140,7 +141,7 @@ public class SettingFragment extends BaseFragment {
         if (action != null) {
             switch (action) {
                 case "updateGesturePwdOpenState":
-                    if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+                    if (AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
                         tvGesturePwdIsOpen.setText("已开启");
                     } else {
                         tvGesturePwdIsOpen.setText("未开启");

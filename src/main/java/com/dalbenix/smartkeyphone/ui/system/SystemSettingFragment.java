@@ -16,7 +16,7 @@ import com.baideshi.community.R;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
-import com.hyphenate.chatui.messaging.b;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.chatui.ui.BlacklistFragment;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.renvafen.fragmentation.BaseFragment;
@@ -38,6 +38,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.reactivestreams.Publisher;
 
@@ -121,7 +122,7 @@ public class SystemSettingFragment extends BaseFragment {
     /**
      * Assigned in initView. initData and onClick both use it, so initView has to run before them.
      */
-    private b settingsHelper;
+    private AppSettings settingsHelper;
     /**
      * Set in initData and used by the group switch clicks, so those clicks depend on initData
      * having run.
@@ -138,7 +139,7 @@ public class SystemSettingFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(this::goBack);
-        settingsHelper = b.驶();
+        settingsHelper = AppSettings.getInstance();
 
         sbShakeUnlock.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -149,7 +150,7 @@ public class SystemSettingFragment extends BaseFragment {
                 if(fromUser){
                     // Integer division truncates. Progress 0 gives 25, 25 gives 20, 27 gives 19
                     // (98 / 5 = 19.6). Only multiples of 5 survive a round trip back to progress.
-                    settingsHelper.驶((125 - progress) / 5);
+                    settingsHelper.setShakeSensibility((125 - progress) / 5);
                 }
             }
 
@@ -181,80 +182,80 @@ public class SystemSettingFragment extends BaseFragment {
         String userId = UserDataManager.getCurrentUserId();
         // The go-home flag is kept per user id, so it is read for whoever is logged in now, each
         // time the page loads.
-        if(b.驶().驶(userId)){
-            notifyGoHomeSwitch.始();
+        if(AppSettings.getInstance().isNotificationGoHome(userId)){
+            notifyGoHomeSwitch.openSwitch();
         }else {
-            notifyGoHomeSwitch.式();
+            notifyGoHomeSwitch.closeSwitch();
         }
 
         // 页面数据初始化：设置开关状态
-        if(settingsHelper.士()){
-            notifySwitch.始();
+        if(settingsHelper.isNotificationEnabled()){
+            notifySwitch.openSwitch();
         }else{
-            notifySwitch.式();
+            notifySwitch.closeSwitch();
             // When notifications are off, the sound and vibrate rows are hidden. onClick keeps the
             // same pairing, and when notifications are on the rows stay as the layout has them.
             rl_switch_sound.setVisibility(View.GONE);
             rl_switch_vibrate.setVisibility(View.GONE);
         }
 
-        if (settingsHelper.藛()) {
-            soundSwitch.始();
+        if (settingsHelper.isSound()) {
+            soundSwitch.openSwitch();
         } else {
-            soundSwitch.式();
+            soundSwitch.closeSwitch();
         }
 
-        if(settingsHelper.藞()){
-            vibrateSwitch.始();
+        if(settingsHelper.isVibrate()){
+            vibrateSwitch.openSwitch();
         }else{
-            vibrateSwitch.式();
+            vibrateSwitch.closeSwitch();
         }
 
-        if(settingsHelper.藟()){
-            speakerSwitch.始();
+        if(settingsHelper.isSpeaker()){
+            speakerSwitch.openSwitch();
         }else{
-            speakerSwitch.式();
+            speakerSwitch.closeSwitch();
         }
 
-        if(settingsHelper.藠()) {
-            switch_delete_msg_when_exit_group.始();
+        if(settingsHelper.isDeleteMessagesWhenExitGroup()) {
+            switch_delete_msg_when_exit_group.openSwitch();
         } else {
-            switch_delete_msg_when_exit_group.式();
+            switch_delete_msg_when_exit_group.closeSwitch();
         }
 
-        if(settingsHelper.藡()) {
-            switch_auto_accept_group_invitation.始();
+        if(settingsHelper.isAutoAcceptGroupInvitation()) {
+            switch_auto_accept_group_invitation.openSwitch();
         } else {
-            switch_auto_accept_group_invitation.式();
+            switch_auto_accept_group_invitation.closeSwitch();
         }
 
-        if(settingsHelper.藥()) {
-            switch_adaptive_video_encode.始();
+        if(settingsHelper.isAdaptiveVideoEncode()) {
+            switch_adaptive_video_encode.openSwitch();
             // The adaptive switch is the inverse of fixed resolution: on means
             // enableFixedVideoResolution(false). The call options are reapplied on every page
             // load, not only on click.
             EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(false);
         } else {
-            switch_adaptive_video_encode.式();
+            switch_adaptive_video_encode.closeSwitch();
             EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(true);
         }
 
-        if(settingsHelper.藦()) {
-            switch_offline_call_push.始();
+        if(settingsHelper.isOfflinePushCall()) {
+            switch_offline_call_push.openSwitch();
             EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(true);
         } else {
-            switch_offline_call_push.式();
+            switch_offline_call_push.closeSwitch();
             EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(false);
         }
 
-        if(settingsHelper.藨()) {
-            switchShakeOpenDoor.始();
+        if(settingsHelper.isShakeOpenDoor()) {
+            switchShakeOpenDoor.openSwitch();
         } else {
-            switchShakeOpenDoor.式();
+            switchShakeOpenDoor.closeSwitch();
         }
 
         //设置seekBar的进度 = (25-灵敏度)*5
-        sbShakeUnlock.setProgress((25 - settingsHelper.讬()) * 5);
+        sbShakeUnlock.setProgress((25 - settingsHelper.getShakeSensibility()) * 5);
 
         // 计算并显示缓存大小
         calculateCacheSize();
@@ -277,25 +278,25 @@ public class SystemSettingFragment extends BaseFragment {
             // what is saved never differ after a click.
             case R.id.rl_switch_notification:
                 //开启或关闭推送消息通知
-                if (notifySwitch.驶()) {
-                    notifySwitch.式();
+                if (notifySwitch.isSwitchOpen()) {
+                    notifySwitch.closeSwitch();
                     rl_switch_sound.setVisibility(View.GONE);
                     rl_switch_vibrate.setVisibility(View.GONE);
-                    settingsHelper.式(false);
+                    settingsHelper.setNotificationEnabled(false);
                 } else {
-                    notifySwitch.始();
+                    notifySwitch.openSwitch();
                     rl_switch_sound.setVisibility(View.VISIBLE);
                     rl_switch_vibrate.setVisibility(View.VISIBLE);
-                    settingsHelper.式(true);
+                    settingsHelper.setNotificationEnabled(true);
                 }
                 break;
             case R.id.rl_switch_notification_go_home:
                 //到家后是否接收通知
                 String user = UserDataManager.getCurrentUserId();
                 // The switch is not flipped here. It changes only in setNotifyGoHome's onSuccess,
-                // so a failed request leaves it as it was. Status 0 is sent when 驶() is true, and
+                // so a failed request leaves it as it was. Status 0 is sent when the switch is open, and
                 // 1 otherwise.
-                if(notifyGoHomeSwitch.驶()) {
+                if(notifyGoHomeSwitch.isSwitchOpen()) {
                     setNotifyGoHome(user, 0);
                 }else {
                     setNotifyGoHome(user, 1);
@@ -303,87 +304,87 @@ public class SystemSettingFragment extends BaseFragment {
                 break;
             case R.id.rl_switch_sound:
                 //开启或关闭声音
-                if (soundSwitch.驶()) {
-                    soundSwitch.式();
-                    settingsHelper.示(false);
+                if (soundSwitch.isSwitchOpen()) {
+                    soundSwitch.closeSwitch();
+                    settingsHelper.setSound(false);
                 } else {
-                    soundSwitch.始();
-                    settingsHelper.示(true);
+                    soundSwitch.openSwitch();
+                    settingsHelper.setSound(true);
                 }
                 break;
             case R.id.rl_switch_vibrate:
                 //Vibrate
-                if (vibrateSwitch.驶()) {
-                    vibrateSwitch.式();
-                    settingsHelper.士(false);
+                if (vibrateSwitch.isSwitchOpen()) {
+                    vibrateSwitch.closeSwitch();
+                    settingsHelper.setVibrate(false);
                 } else {
-                    vibrateSwitch.始();
-                    settingsHelper.士(true);
+                    vibrateSwitch.openSwitch();
+                    settingsHelper.setVibrate(true);
                 }
                 break;
             case R.id.rl_switch_speaker:
                 //Speaker
-                if (speakerSwitch.驶()) {
-                    speakerSwitch.式();
-                    settingsHelper.藛(false);
+                if (speakerSwitch.isSwitchOpen()) {
+                    speakerSwitch.closeSwitch();
+                    settingsHelper.setSpeaker(false);
                 } else {
-                    speakerSwitch.始();
-                    settingsHelper.藛(true);
+                    speakerSwitch.openSwitch();
+                    settingsHelper.setSpeaker(true);
                 }
                 break;
             case R.id.ll_set_wake_service:
                 start(new WakeServiceFragment());
                 break;
             case R.id.rl_switch_shake_open_door:
-                if (switchShakeOpenDoor.驶()) {
-                    switchShakeOpenDoor.式();
-                    settingsHelper.藥(false);
+                if (switchShakeOpenDoor.isSwitchOpen()) {
+                    switchShakeOpenDoor.closeSwitch();
+                    settingsHelper.setShakeOpenDoor(false);
                 } else {
-                    switchShakeOpenDoor.始();
-                    settingsHelper.藥(true);
+                    switchShakeOpenDoor.openSwitch();
+                    settingsHelper.setShakeOpenDoor(true);
                 }
                 break;
             case R.id.rl_switch_delete_msg_when_exit_group: //退群时删除聊天记录
-                if(switch_delete_msg_when_exit_group.驶()) {
-                    switch_delete_msg_when_exit_group.式();
-                    settingsHelper.藞(false);
+                if(switch_delete_msg_when_exit_group.isSwitchOpen()) {
+                    switch_delete_msg_when_exit_group.closeSwitch();
+                    settingsHelper.setDeleteMessagesWhenExitGroup(false);
                     chatOptions.setDeleteMessagesAsExitGroup(false);
                 } else {
-                    switch_delete_msg_when_exit_group.始();
-                    settingsHelper.藞(true);
+                    switch_delete_msg_when_exit_group.openSwitch();
+                    settingsHelper.setDeleteMessagesWhenExitGroup(true);
                     chatOptions.setDeleteMessagesAsExitGroup(true);
                 }
                 break;
             case R.id.rl_switch_auto_accept_group_invitation://同意被邀请进群
-                if(switch_auto_accept_group_invitation.驶()) {
-                    switch_auto_accept_group_invitation.式();
-                    settingsHelper.藟(false);
+                if(switch_auto_accept_group_invitation.isSwitchOpen()) {
+                    switch_auto_accept_group_invitation.closeSwitch();
+                    settingsHelper.setAutoAcceptGroupInvitation(false);
                     chatOptions.setAutoAcceptGroupInvitation(false);
                 } else {
-                    switch_auto_accept_group_invitation.始();
-                    settingsHelper.藟(true);
+                    switch_auto_accept_group_invitation.openSwitch();
+                    settingsHelper.setAutoAcceptGroupInvitation(true);
                     chatOptions.setAutoAcceptGroupInvitation(true);
                 }
                 break;
             case R.id.rl_switch_adaptive_video_encode: //自适应视频编码
-                if(switch_adaptive_video_encode.驶()) {
-                    switch_adaptive_video_encode.式();
-                    settingsHelper.藠(false);
+                if(switch_adaptive_video_encode.isSwitchOpen()) {
+                    switch_adaptive_video_encode.closeSwitch();
+                    settingsHelper.setAdaptiveVideoEncode(false);
                     EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(true);
                 } else {
-                    switch_adaptive_video_encode.始();
-                    settingsHelper.藠(true);
+                    switch_adaptive_video_encode.openSwitch();
+                    settingsHelper.setAdaptiveVideoEncode(true);
                     EMClient.getInstance().callManager().getCallOptions().enableFixedVideoResolution(false);
                 }
                 break;
             case R.id.rl_switch_offline_call_push: //离线推送入呼叫
-                if(switch_offline_call_push.驶()) {
-                    switch_offline_call_push.式();
-                    settingsHelper.藡(false);
+                if(switch_offline_call_push.isSwitchOpen()) {
+                    switch_offline_call_push.closeSwitch();
+                    settingsHelper.setOfflinePushCall(false);
                     EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(false);
                 } else {
-                    switch_offline_call_push.始();
-                    settingsHelper.藡(true);
+                    switch_offline_call_push.openSwitch();
+                    settingsHelper.setOfflinePushCall(true);
                     EMClient.getInstance().callManager().getCallOptions().setIsSendPushIfOffline(true);
                 }
                 break;
@@ -459,10 +460,11 @@ public class SystemSettingFragment extends BaseFragment {
      */
     void clearChatRecords(View view) {
         loadingDialog.show("清除中...");
-        String currentEaseMobId = UserDataManager.getCurrentEaseMobId();// 获取当前用户的环信用户名
-        // The second argument asks the SDK to remove the conversation's stored messages too, not
+        // The second argument asks the SDK to remove each conversation's stored messages too, not
         // just the conversation entry.
-        EMClient.getInstance().chatManager().deleteConversation(currentEaseMobId, true);
+        for (String conversationId : new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().keySet())) {
+            EMClient.getInstance().chatManager().deleteConversation(conversationId, true);
+        }
 
         loadingDialog.dismiss();
     }
@@ -523,18 +525,18 @@ public class SystemSettingFragment extends BaseFragment {
      */
     private void setNotifyGoHome(final String userId, final int status) {
         LogUtil2.debug("用户id: " + userId);
-        RetrofitClient.getCloudApi().setNotifyGoHome(userId, status)
+        RetrofitClient.getCloudApi().shouldNoticeMyFamilyWhenIGoHome(userId, status)
             .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         // 修改开关状态
                         if(status == 0){
-                            notifyGoHomeSwitch.式();
-                            b.驶().驶(userId, false);
+                            notifyGoHomeSwitch.closeSwitch();
+                            AppSettings.getInstance().setNotificationGoHome(userId, false);
                         }else {
-                            notifyGoHomeSwitch.始();
-                            b.驶().驶(userId, true);
+                            notifyGoHomeSwitch.openSwitch();
+                            AppSettings.getInstance().setNotificationGoHome(userId, true);
                         }
                     }
                     @Override

@@ -105,7 +105,7 @@ public class VideoHelpListFragment extends MVPBaseFragment implements AdapterVie
     }
 
     @Override
-    protected VideoHelpPresenter buildPresenter() {
+    protected VideoHelpPresenter createPresenter() {
         return new VideoHelpPresenter(context, this);
     }
 

@@ -34,8 +34,8 @@ public class VideoHelpPresenter extends BasePresenter<VideoHelpContract.VideoHel
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        handleError(e);
+                    public void handleError(Throwable e) {
+                        VideoHelpPresenter.this.handleError(e);
                     }
 
                     @Override

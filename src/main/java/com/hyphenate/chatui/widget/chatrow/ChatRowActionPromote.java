@@ -30,7 +30,7 @@ public class ChatRowActionPromote extends EaseChatRow{
         super(context, attrs, defStyle);
     }
 
-    public ChatRowActionPromote(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c adapter) {
+    public ChatRowActionPromote(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter adapter) {
         super(context, message, position, adapter);
 
     }

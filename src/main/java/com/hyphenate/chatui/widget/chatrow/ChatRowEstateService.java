@@ -33,7 +33,7 @@ public class ChatRowEstateService extends EaseChatRow{
         super(context, attrs, defStyle);
     }
 
-    public ChatRowEstateService(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c adapter) {
+    public ChatRowEstateService(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter adapter) {
         super(context, message, position, adapter);
 
     }

@@ -46,7 +46,7 @@ public class ChatRowGroupAction extends EaseChatRow implements View.OnClickListe
         super(context, attrs, defStyle);
     }
 
-    public ChatRowGroupAction(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c adapter) {
+    public ChatRowGroupAction(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter adapter) {
         super(context, message, position, adapter);
 
     }

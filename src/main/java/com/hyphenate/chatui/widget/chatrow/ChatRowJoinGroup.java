@@ -21,7 +21,7 @@ public class ChatRowJoinGroup extends EaseChatRow{
         super(context, attrs, defStyle);
     }
 
-    public ChatRowJoinGroup(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c adapter) {
+    public ChatRowJoinGroup(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter adapter) {
         super(context, message, position, adapter);
 
     }

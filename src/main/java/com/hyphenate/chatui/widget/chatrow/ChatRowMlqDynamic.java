@@ -33,7 +33,7 @@ public class ChatRowMlqDynamic extends EaseChatRow{
         super(context, attrs, defStyle);
     }
 
-    public ChatRowMlqDynamic(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c adapter) {
+    public ChatRowMlqDynamic(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter adapter) {
         super(context, message, position, adapter);
 
     }

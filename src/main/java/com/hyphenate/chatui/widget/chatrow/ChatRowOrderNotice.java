@@ -36,7 +36,7 @@ public class ChatRowOrderNotice extends EaseChatRow{
         super(context, attrs, defStyle);
     }
 
-    public ChatRowOrderNotice(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c adapter) {
+    public ChatRowOrderNotice(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter adapter) {
         super(context, message, position, adapter);
 
     }

@@ -29,7 +29,7 @@ public class ChatRowShareGoods extends EaseChatRow {
      */
     private ShopHomeBean.GoodBean.GoodsListBean goods;
 
-    public ChatRowShareGoods(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c itemClickListener) {
+    public ChatRowShareGoods(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter itemClickListener) {
         super(context, message, position, itemClickListener);
     }
 
@@ -43,18 +43,18 @@ public class ChatRowShareGoods extends EaseChatRow {
 
 
     @Override
-    protected void 士() {
+    protected void onBubbleClick() {
         // Clicking does nothing until 示() has parsed the goods. Any failure reading or parsing
         // "shopInfo" is caught, and then no page is started.
         if (goods != null) {
             try {
-                String shopInfo = 士.getStringAttribute("shopInfo");
+                String shopInfo = message.getStringAttribute("shopInfo");
                 ShopListByTypeId shopInfoByJson = JsonUtil.getGson().fromJson(shopInfo, ShopListByTypeId.class);
                 Bundle args = new Bundle();
                 args.putBoolean("isShareContent", true);
                 args.putParcelable("AreaServiceItem", shopInfoByJson);
                 args.putParcelable("goodsInfo", goods);
-                岬.start(ShopHomeFragment.newInstance(args));
+                fragment.start(ShopHomeFragment.newInstance(args));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -62,24 +62,24 @@ public class ChatRowShareGoods extends EaseChatRow {
     }
 
     @Override
-    protected void 始() {
+    protected void onFindViewById() {
         goodsImage = (ImageView) findViewById(R.id.iv_share_goods);
         goodsNameView = (TextView) findViewById(R.id.tv_share_goods_name);
     }
 
     @Override
-    protected void 式() {
-        示.notifyDataSetChanged();
+    protected void onUpdateView() {
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    protected void 示() {
+    protected void onSetUpView() {
         // Any failure while parsing or binding is caught, so updateStatus() below still runs.
         try {
-            String goodsInfo = 士.getStringAttribute("em_shareGood");
+            String goodsInfo = message.getStringAttribute("em_shareGood");
             goods = JsonUtil.getGson().fromJson(goodsInfo, ShopHomeBean.GoodBean.GoodsListBean.class);
-            ActivityHelper.loadImage(式, goodsImage, goods.getGoodsPictureUrl(), R.drawable.ease_share_goods_icon);
+            ActivityHelper.loadImage(context, goodsImage, goods.getGoodsPictureUrl(), R.drawable.ease_share_goods_icon);
 
             goodsNameView.setText(goods.getGoodsName());
         } catch (Exception e) {
@@ -95,38 +95,38 @@ public class ChatRowShareGoods extends EaseChatRow {
      * acked here.
      */
     protected void updateStatus() {
-        if (士.direct() == EMMessage.Direct.SEND) {
-            藟();
-            switch (士.status()) {
+        if (message.direct() == EMMessage.Direct.SEND) {
+            updateSendStatus();
+            switch (message.status()) {
                 case CREATE:
-                    藦.setVisibility(View.GONE);
-                    藨.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    statusView.setVisibility(View.VISIBLE);
 
                     break;
                 case SUCCESS:
-                    藦.setVisibility(View.GONE);
-                    藨.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
+                    statusView.setVisibility(View.GONE);
 
                     break;
                 case FAIL:
-                    藦.setVisibility(View.GONE);
-                    藨.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    statusView.setVisibility(View.VISIBLE);
 
                     break;
                 case INPROGRESS:
-                    藦.setVisibility(View.VISIBLE);
-                    藨.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.VISIBLE);
+                    statusView.setVisibility(View.GONE);
 
                     break;
                 default:
                     break;
             }
         } else {
-            if (!士.isAcked() && 士.getChatType() == EMMessage.ChatType.Chat) {
+            if (!message.isAcked() && message.getChatType() == EMMessage.ChatType.Chat) {
                 try {
                     // This runs on every bind, so the isAcked check keeps an acked message from
                     // being acked again. A failed ack is only logged.
-                    EMClient.getInstance().chatManager().ackMessageRead(士.getFrom(), 士.getMsgId());
+                    EMClient.getInstance().chatManager().ackMessageRead(message.getFrom(), message.getMsgId());
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
@@ -136,9 +136,9 @@ public class ChatRowShareGoods extends EaseChatRow {
 
 
     @Override
-    protected void 驶() {
+    protected void onInflatView() {
         // The layout is chosen by direction here, which lets the provider map both the sent and
         // received ids to this one class.
-        驶.inflate(士.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_share_goods : R.layout.ease_row_sent_share_goods, this);
+        inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_share_goods : R.layout.ease_row_sent_share_goods, this);
     }
 }

@@ -23,7 +23,7 @@ public class ChatRowSystemNotice extends EaseChatRow {
     private String detailsUrl;
 
 
-    public ChatRowSystemNotice(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c itemClickListener) {
+    public ChatRowSystemNotice(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter itemClickListener) {
         super(context, message, position, itemClickListener);
     }
 
@@ -37,33 +37,33 @@ public class ChatRowSystemNotice extends EaseChatRow {
 
 
     @Override
-    protected void 士() {
+    protected void onBubbleClick() {
         Bundle args = new Bundle();
         args.putString("url", detailsUrl);
-        岬.start(WebViewFragment.newInstance(args));
+        fragment.start(WebViewFragment.newInstance(args));
     }
 
     @Override
-    protected void 始() {
+    protected void onFindViewById() {
         noticeImage = (ImageView) findViewById(R.id.iv_system_notice_image);
         titleView = (TextView) findViewById(R.id.tv_system_notice_title);
     }
 
     @Override
-    protected void 式() {
-        示.notifyDataSetChanged();
+    protected void onUpdateView() {
+        adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    protected void 示() {
+    protected void onSetUpView() {
         // A parse failure is caught and logged. The title, image and detailsUrl then keep their
         // earlier values.
         try {
-            String shopInfo = 士.getStringAttribute("em_system_message");
+            String shopInfo = message.getStringAttribute("em_system_message");
             SystemNoticeEntity systemNotice = JsonUtil.getGson().fromJson(shopInfo, SystemNoticeEntity.class);
             detailsUrl = systemNotice.getDetailsUrl();
-            ActivityHelper.loadCornerImage(式, noticeImage, systemNotice.getImageUrl(), -1, 6);
+            ActivityHelper.loadCornerImage(context, noticeImage, systemNotice.getImageUrl(), -1, 6);
             titleView.setText(systemNotice.getTitle());
 
 
@@ -74,9 +74,9 @@ public class ChatRowSystemNotice extends EaseChatRow {
 
 
     @Override
-    protected void 驶() {
+    protected void onInflatView() {
         // This row always uses the received layout, whatever the direction. The provider has one
         // id for "em_system_message".
-        驶.inflate(R.layout.ease_row_received_system_notice, this);
+        inflater.inflate(R.layout.ease_row_received_system_notice, this);
     }
 }

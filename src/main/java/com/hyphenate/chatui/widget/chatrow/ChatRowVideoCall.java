@@ -15,7 +15,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 public class ChatRowVideoCall extends EaseChatRow {
     private TextView contentView;
 
-    public ChatRowVideoCall(Context context, EMMessage message, int position, com.hyphenate.easeui.a.c itemClickListener) {
+    public ChatRowVideoCall(Context context, EMMessage message, int position, com.hyphenate.easeui.adapter.EaseMessageAdapter itemClickListener) {
         super(context, message, position, itemClickListener);
     }
 
@@ -32,31 +32,31 @@ public class ChatRowVideoCall extends EaseChatRow {
      * A call record has no click action, and 式() does no refresh.
      */
     @Override
-    protected void 士() {
+    protected void onBubbleClick() {
     }
 
     @Override
-    protected void 始() {
+    protected void onFindViewById() {
         contentView = (TextView) findViewById(R.id.tv_chat_content);
     }
 
     @Override
-    protected void 式() {
+    protected void onUpdateView() {
     }
 
 
     @Override
-    protected void 示() {
+    protected void onSetUpView() {
         // The cast relies on the provider giving this row only TXT messages flagged
         // "is_video_call". Any other body type throws ClassCastException.
-        EMTextMessageBody txtBody = (EMTextMessageBody) 士.getBody();
+        EMTextMessageBody txtBody = (EMTextMessageBody) message.getBody();
         contentView.setText(txtBody.getMessage());
     }
 
 
     @Override
-    protected void 驶() {
+    protected void onInflatView() {
         // Direction picks the layout, and both provider ids (16 and 17) build this class.
-        驶.inflate(士.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_video_call : R.layout.ease_row_sent_video_call, this);
+        inflater.inflate(message.direct() == EMMessage.Direct.RECEIVE ? R.layout.ease_row_received_video_call : R.layout.ease_row_sent_video_call, this);
     }
 }

@@ -9,7 +9,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
  * 自定义的会话条目
  * 接收到对应的消息, 再选择正确的条目去创建
  */
-public final class DefaultChatRowProvider implements com.hyphenate.easeui.widget.chatrow.b {
+public final class DefaultChatRowProvider implements com.hyphenate.easeui.widget.chatrow.EaseChatRowProvider {
 
     /**
      * Ids that use +1 for received messages need the next integer free: 14/15, 16/17, 18/19 and
@@ -39,12 +39,12 @@ public final class DefaultChatRowProvider implements com.hyphenate.easeui.widget
 
 
     @Override
-    public int 驶() {
+    public int getCustomChatRowTypeCount() {
         return 14;
     }
 
     @Override
-    public int 驶(EMMessage message) {
+    public int getCustomChatRowType(EMMessage message) {
         // -1 means no custom row. That covers any non-TXT message and any TXT message with none of
         // the attributes below.
         int type = -1;
@@ -88,7 +88,7 @@ public final class DefaultChatRowProvider implements com.hyphenate.easeui.widget
 
 
     @Override
-    public EaseChatRow 驶(Context context, EMMessage message, int position, int viewType, com.hyphenate.easeui.a.c itemClickListener) {
+    public EaseChatRow getCustomChatRow(Context context, EMMessage message, int position, int viewType, com.hyphenate.easeui.adapter.EaseMessageAdapter itemClickListener) {
         EaseChatRow reView = null;
 
 

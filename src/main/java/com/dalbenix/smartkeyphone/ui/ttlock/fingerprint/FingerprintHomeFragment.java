@@ -20,7 +20,7 @@ import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ScreenAdapter;
 import com.renvafen.widget.AppTitleBar;
-import com.renvafen.widget.ArrowPopupWindow;
+import com.renvafen.widget.CustomPopupWindow;
 import com.renvafen.widget.ContextMenuRecyclerView;
 import com.renvafen.widget.LoadingDataView;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
@@ -84,7 +84,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         return fragment;
     }
 
-    private ArrowPopupWindow addPopup;
+    private CustomPopupWindow addPopup;
 
     @Override
     protected int getLayoutId() {
@@ -132,7 +132,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         if (addPopup == null) {
             View popupView = ActivityHelper.inflate(context, R.layout.dialog_ttlock_fingerprint_home_add_view);
             ScreenAdapter.scaleView(popupView);
-            addPopup = new ArrowPopupWindow(context)
+            addPopup = new CustomPopupWindow(context)
                     .setPopupView(popupView)
                     .setArrowResource(R.drawable.ic_popup_arrow_up)
                     .setHorizontalPosition(2)

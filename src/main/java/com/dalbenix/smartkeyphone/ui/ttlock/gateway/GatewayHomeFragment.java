@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.headerfooter.ListAdapter2;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.headerfooter.LoadMoreAdapter;
 import com.renvafen.pullrefresh.PullRefreshLayout;
 import com.renvafen.pullrefresh.listener.PullRefreshCallback;

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.adapter.recyclerview.BaseListAdapter;
+import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.headerfooter.LoadMoreAdapter;
 import com.renvafen.pullrefresh.PullRefreshLayout;
 import com.renvafen.pullrefresh.listener.PullRefreshCallback;
@@ -21,7 +21,7 @@ import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.widget.AnchorPopupWindow;
+import com.renvafen.widget.CustomPopupWindow;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.ContextMenuRecyclerView;
 import com.renvafen.widget.LoadingDataView;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * once the lock reports it is connected.
  */
 public class ICCardHomeFragment extends MVPBaseFragment
-        implements BaseListAdapter.OnItemClickListener, LoadingDataView.OnRefreshDataListener, ICCardContract.ICCardView {
+        implements ListAdapter2.OnItemClickListener, LoadingDataView.OnRefreshDataListener, ICCardContract.ICCardView {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -68,7 +68,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
     private List<TTLockICCardList.ICCardList> cards = new ArrayList<>(); // IC卡数据源
     private ICCardListAdapter cardAdapter;
     private LoadMoreAdapter wrappedAdapter; // 封装了RecyclerView.Adapter,增加了上拉加载的功能
-    private AnchorPopupWindow addPopup;
+    private CustomPopupWindow addPopup;
     /**
      * Read from the "KeyInfo" argument; every load and every Bluetooth call uses it, so the
      * arguments must carry it.
@@ -191,7 +191,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             // 填充弹窗布局
             View contentView = ActivityHelper.inflate(context, R.layout.dialog_ttlock_ic_card_home_add_view);
             ScreenAdapter.scaleView(contentView);
-            addPopup = new AnchorPopupWindow(context)
+            addPopup = new CustomPopupWindow(context)
                     .setContentLayout(contentView)
                     .setArrowDrawable(R.drawable.ic_popup_arrow_up)
                     .setHorizontalGravity(2)
@@ -317,7 +317,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             // 设置RecyclerView的分割线
             Resources res = activity.getResources();
             int color = res.getColor(R.color.divider_list);
-            rvIcCard.驶(new DividerItemDecoration(
+            rvIcCard.addItemDecoration(new DividerItemDecoration(
                     activity, 0, 1, color));
             // 包装成支持上拉加载的Adapter
             wrappedAdapter = createLoadMoreView(cardAdapter, rvIcCard);

@@ -24,7 +24,7 @@ import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ScreenAdapter;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.ContextMenuRecyclerView;
-import com.renvafen.widget.PopupBuilder;
+import com.renvafen.widget.CustomPopupWindow;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 import com.dalbenix.smartkeyphone.adapter.KeyListAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
@@ -53,7 +53,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
     @Bind(R.id.rv_key_list)
     ContextMenuRecyclerView rvKeyList;
 
-    private PopupBuilder popupWindow;
+    private CustomPopupWindow popupWindow;
     private KeyListAdapter adapter;
     private List<TTLockKeyList.KeyList> keyList = new ArrayList<>();
     private TTLockKeyList.KeyList selectedKey = null;
@@ -175,7 +175,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
             View view = ActivityHelper.inflate(context, R.layout.dialog_ttlock_lock_home_add_view);
             ScreenAdapter.scaleView(view);
 
-            popupWindow = new PopupBuilder(context).setContentView(view)
+            popupWindow = new CustomPopupWindow(context).setContentView(view)
                     .setArrowDrawable(R.drawable.ic_popup_arrow_up)
                     .setArrowPosition(2)
                     .setGravity(1)
@@ -280,7 +280,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
     public boolean onContextItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.delete_key:
-                ContextMenuRecyclerView.ItemMenuInfo info = (ContextMenuRecyclerView.ItemMenuInfo) item.getMenuInfo();
+                ContextMenuRecyclerView.RecyclerContextMenuInfo info = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
 
                 selectedKey = (TTLockKeyList.KeyList) adapter.getItem(info.position);
 

@@ -143,7 +143,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             case R.id.delete_password:
                 isResetting = false;
                 loadingDialog.show("连接设备...");
-                ContextMenuRecyclerView.RecyclerMenuInfo info = (ContextMenuRecyclerView.RecyclerMenuInfo) item.getMenuInfo();
+                ContextMenuRecyclerView.RecyclerContextMenuInfo info = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
                 selectedPwd = (TTLockAllPwdList.AllPwdList) pwdAdapter.getItem(info.position);
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;

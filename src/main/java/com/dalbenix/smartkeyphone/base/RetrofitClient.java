@@ -1,0 +1,57 @@
+package com.dalbenix.smartkeyphone.base;
+
+import com.dalbenix.smartkeyphone.util.UrlConstants;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds the Retrofit service of the back end. It is built on UrlConstants.baseUrl and built again
+ * when that address changes (ChangeAppIpFragment sets it at run time).
+ */
+public class RetrofitClient {
+
+    private static ApiService cloudApi;
+    private static String cloudBaseUrl;
+
+    public static synchronized ApiService getCloudApi() {
+        if (cloudApi == null || !UrlConstants.baseUrl.equals(cloudBaseUrl)) {
+            cloudBaseUrl = UrlConstants.baseUrl;
+            cloudApi = build(cloudBaseUrl).create(ApiService.class);
+        }
+        return cloudApi;
+    }
+
+    public static ApiService getInstance() {
+        return getCloudApi();
+    }
+
+    public static ApiService getApiService() {
+        return getCloudApi();
+    }
+
+    /**
+     * Drops the built services, so the next call builds them on the present address.
+     */
+    public static synchronized void resetTTLockApi() {
+        cloudApi = null;
+    }
+
+    static Retrofit build(String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalbenix.smartkeyphone.bean.event;
+
+public class ChangeGroupNameEvent {
+    public String groupName;
+}

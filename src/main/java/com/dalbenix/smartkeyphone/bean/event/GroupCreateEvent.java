@@ -1,0 +1,5 @@
+package com.dalbenix.smartkeyphone.bean.event;
+
+public class GroupCreateEvent {
+    public String[] members;
+}

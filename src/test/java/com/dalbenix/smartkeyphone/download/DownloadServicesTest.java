@@ -1,0 +1,165 @@
+package com.dalbenix.smartkeyphone.download;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalbenix.smartkeyphone.bean.PatchResultEntity;
+import com.dalbenix.smartkeyphone.bean.event.AppPatchEvent;
+import com.dalbenix.smartkeyphone.bean.event.UpdateThemeEvent;
+import com.dalbenix.smartkeyphone.util.DaoModuleConfig;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
+import com.renvafen.litedao.LiteDao;
+import com.renvafen.litedao.crud.DataSupport;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+// A plain Application until YDJApplication is in the build (issue Start).
+@Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class DownloadServicesTest {
+
+    private HttpServer server;
+    private final List<String> methods = new ArrayList<>();
+    private final List<Object> posted = new ArrayList<>();
+    private byte[] payload;
+
+    @Subscribe
+    public void onEvent(Object event) {
+        posted.add(event);
+    }
+
+    @Before
+    public void serveFiles() throws Exception {
+        payload = new byte[300_000];
+        new Random(7).nextBytes(payload);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/files/", exchange -> {
+            methods.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            boolean missing = exchange.getRequestURI().getPath().endsWith("missing.zip");
+            exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : payload.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (!missing) out.write(payload);
+            }
+        });
+        server.start();
+        LiteDao.initialize(RuntimeEnvironment.getApplication(), new DaoModuleConfig());
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        server.stop(0);
+    }
+
+    private String url(String name) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
+    }
+
+    /** Lets the main looper run (Retrofit answers there) until the condition holds. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        await(done, 10_000);
+    }
+
+    private static void await(BooleanSupplier done, long millis) throws InterruptedException {
+        long until = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aDownloadedPatchIsStoredRecordedAndAnnounced() throws Exception {
+        DownloadPatchService service = Robolectric.buildService(DownloadPatchService.class).create().get();
+
+        service.onHandleIntent(new Intent().putExtra("downloadUrl", url("p3.zip")).putExtra("patchVersion", 3));
+        await(() -> !posted.isEmpty());
+
+        AppPatchEvent event = (AppPatchEvent) posted.get(0);
+        File patch = new File(event.patchPath);
+        assertEquals(service.getDir("patch", Context.MODE_PRIVATE), patch.getParentFile());
+        assertArrayEquals(payload, Files.readAllBytes(patch.toPath()));
+        PatchResultEntity saved = DataSupport.where("patchversion = ?", SharePatchFileUtil.getMD5(patch))
+                .findLast(PatchResultEntity.class);
+        assertNotNull(saved);
+        assertEquals(3, saved.patchServiceVer);
+        assertEquals(List.of("POST /files/p3.zip"), methods);
+    }
+
+    @Test
+    public void aPatchTheServerDoesNotHaveLeavesNoFileAndNoRecord() throws Exception {
+        DownloadPatchService service = Robolectric.buildService(DownloadPatchService.class).create().get();
+
+        service.onHandleIntent(new Intent().putExtra("downloadUrl", url("missing.zip")).putExtra("patchVersion", 4));
+        await(() -> !methods.isEmpty());
+        await(() -> false, 1_000);
+
+        assertTrue(posted.isEmpty());
+        String[] left = service.getDir("patch", Context.MODE_PRIVATE).list();
+        assertEquals(0, left == null ? 0 : left.length);
+        assertNull(DataSupport.where("patchservicever = ?", "4").findLast(PatchResultEntity.class));
+    }
+
+    @Test
+    public void aDownloadedThemeIsStoredAndAnnounced() throws Exception {
+        DownloadThemeService service = Robolectric.buildService(DownloadThemeService.class).create().get();
+
+        service.onHandleIntent(new Intent().putExtra("downloadUrl", url("blue.skin")));
+        await(() -> !posted.isEmpty());
+
+        File theme = new File(((UpdateThemeEvent) posted.get(0)).themePath);
+        assertEquals(service.getDir("theme", Context.MODE_PRIVATE), theme.getParentFile());
+        assertArrayEquals(payload, Files.readAllBytes(theme.toPath()));
+    }
+
+    @Test
+    public void anAppUpdateIsFetchedByItsPathFromTheServerAndThenInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlConstants.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+
+        // the host of the link is replaced by the server's base URL: only the path is asked for
+        service.onHandleIntent(new Intent().putExtra("downloadUrl", "http://downloads.example:8080/files/app-2.0.apk"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(List.of("POST /files/app-2.0.apk"), methods);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(install.getData().getPath());
+        assertTrue(apk.getName().startsWith("YunJuBao_") && apk.getName().endsWith(".apk"));
+        await(() -> apk.length() == payload.length);
+        assertArrayEquals(payload, Files.readAllBytes(apk.toPath()));
+    }
+}

@@ -1,0 +1,346 @@
+package com.dalbenix.smartkeyphone.ui;
+
+import static launcher.AppLauncher.launch;
+import static launcher.AppLauncher.launcherActivity;
+import static launcher.AppLauncher.next;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baideshi.community.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chatui.messaging.AppSettings;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** One test per start job (J1–J6, J12–J17), each from the app's launcher against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "123456";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    /** A returning user who is logged out, on a device with a fixed id. */
+    @Before
+    public void loggedOut() {
+        AppSettings.getInstance().setFirstRun(false);
+        AppSettings.getInstance().setAutoLogin(false);
+        UserDataManager.clearCurrentUser();
+        setDeviceId("device-1");
+    }
+
+    @Test
+    public void j1SplashRoutesByFirstRunAndStoredLogin() {
+        AppSettings.getInstance().setFirstRun(true);
+        assertTrue(next(start(), 5000) instanceof WelcomeActivity);
+
+        AppSettings.getInstance().setFirstRun(false);
+        assertTrue(next(start(), 5000) instanceof LoginActivity);
+
+        login(PHONE, PASSWORD);
+        assertTrue(next(start(), 5000) instanceof MainActivity);
+    }
+
+    @Test
+    public void j2GuideStartButtonClearsFirstRunAndOpensLogin() {
+        AppSettings.getInstance().setFirstRun(true);
+        Activity welcome = next(start(), 5000);
+        ViewPager pager = (ViewPager) welcome.findViewById(R.id.vp_guide);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        launcher.AppLauncher.idle();
+        welcome.findViewById(R.id.iv_app_start).performClick();
+
+        assertTrue(next(welcome, 5000) instanceof LoginActivity);
+        assertFalse(AppSettings.getInstance().isFirstRun());
+    }
+
+    @Test
+    public void j3LoginAnswersEmptyFieldsWrongPasswordAndLogsIn() {
+        Activity login = next(start(), 5000);
+        type(login, "", PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
+
+        type(login, PHONE, "wrong-password");
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        type(login, "13899999999", PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        type(login, PHONE, PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(next(login, 15000) instanceof MainActivity);
+        assertEquals("u1", UserDataManager.getCurrentUserId());
+        assertTrue(AppSettings.getInstance().isAutoLogin());
+        assertEquals(PHONE, AppSettings.getInstance().getLoginUserList().get(0).getPhone());
+    }
+
+    @Test
+    public void j3NewDeviceNeedsTheSmsCodeAndTheTestAccountLogsIn() {
+        login(PHONE, PASSWORD);
+        AppSettings.getInstance().setAutoLogin(false);
+        setDeviceId("device-2");
+        Activity login = next(start(), 5000);
+        type(login, PHONE, PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        assertTrue(waitFor(() -> dialogWithText("发送") != null, 10000));
+        click(dialogWithText("发送"), "发送");
+        assertTrue(waitFor(() -> smsCode(PHONE) != null && dialogWithId(R.id.et_verification_code) != null, 10000));
+        Dialog check = dialogWithId(R.id.et_verification_code);
+        ((EditText) check.findViewById(R.id.et_verification_code)).setText(smsCode(PHONE));
+        check.findViewById(R.id.btn_dialog_positive).performClick();
+        assertTrue(next(login, 15000) instanceof MainActivity);
+
+        AppSettings.getInstance().setAutoLogin(false);
+        Activity again = next(start(), 5000);
+        again.findViewById(R.id.tv_get_test).performClick();
+        assertTrue(next(again, 15000) instanceof MainActivity);
+        assertEquals("u9", UserDataManager.getCurrentUserId());
+    }
+
+    @Test
+    public void j4ForcedLogoutShowsTheReasonAndReturnsToLogin() {
+        MainActivity main = (MainActivity) login(PHONE, PASSWORD);
+        main.onNewIntent(new Intent(main, MainActivity.class).putExtra("who", 7).putExtra("conflict", true));
+        launcher.AppLauncher.idle();
+        Dialog dialog = dialogWithText(main.getString(R.string.connect_conflict));
+        assertNotNull(dialog);
+        assertFalse(AppSettings.getInstance().isAutoLogin());
+        click(dialog, main.getString(R.string.confirm));
+        assertTrue(next(main, 5000) instanceof LoginActivity);
+    }
+
+    @Test
+    public void j5GateBackgroundIsCroppedAndKept() throws Exception {
+        Activity main = login(PHONE, PASSWORD);
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        assertTrue(waitFor(() -> shown(home).contains("1栋大门"), 15000));
+        java.io.File picture = new java.io.File(main.getCacheDir(), "album.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        main.findViewById(R.id.iv_update_gate_bg).performClick();
+        click(dialogWithText("从相册选一张"), "从相册选一张");
+        com.dalbenix.smartkeyphone.ui.home.KeyFragment key = findKeyFragment((MainActivity) main);
+        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
+        selected.add(picture.getAbsolutePath());
+        key.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
+
+        Activity cropper = launch(Robolectric.buildActivity(CropAvatarActivity.class, crop.intent));
+        waitFor(() -> false, 1000);
+        cropper.findViewById(R.id.tv_crop_ok).performClick();
+        assertTrue(cropper.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        key.onActivityResult(69, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        String kept = ModulePreference.getInstance().getString("IndexGateBgPath");
+        assertNotNull(kept);
+        assertTrue(new java.io.File(kept).length() > 0);
+    }
+
+    private static com.dalbenix.smartkeyphone.ui.home.KeyFragment findKeyFragment(MainActivity main) {
+        for (android.support.v4.app.Fragment root : main.getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment tab : root.getChildFragmentManager().getFragments()) {
+                if (tab instanceof com.dalbenix.smartkeyphone.ui.home.KeyFragment) {
+                    return (com.dalbenix.smartkeyphone.ui.home.KeyFragment) tab;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j6HomeShowsCommunityGatesNoticesAndCachesAds() {
+        Activity main = login(PHONE, PASSWORD);
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        assertTrue(waitFor(() -> shown(home).contains("阳光花园") && shown(home).contains("1栋大门"), 15000));
+        assertTrue(waitFor(() -> shown(home).contains("阳光花园消防演练通知"), 10000));
+        assertTrue(waitFor(() -> ModulePreference.getInstance().getAdvertiseY1List() != null, 10000));
+        assertEquals("欢迎使用智慧社区", ModulePreference.getInstance().getAdvertiseY1List().get(0).getTitle());
+    }
+
+    @Test
+    public void j12LifeTabShowsTheServicesOfTheStandIn() {
+        Activity main = login(PHONE, PASSWORD);
+        List<String> life = openTab(main, 1);
+        assertTrue(life.toString(), life.contains("家电维修") && life.contains("生鲜"));
+    }
+
+    @Test
+    public void j13NeighbourTabShowsItsPagesAndCommunity() {
+        Activity main = login(PHONE, PASSWORD);
+        List<String> neighbor = openTab(main, 2);
+        assertTrue(neighbor.toString(), neighbor.contains("阳光花园") && neighbor.contains("话题"));
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.vp_neighbor)).getAdapter().getCount());
+    }
+
+    @Test
+    public void j14MineShowsBalancePointsAndCounts() {
+        Activity main = login(PHONE, PASSWORD);
+        List<String> mine = openTab(main, 4);
+        assertTrue(mine.toString(), mine.contains("128.50元") && mine.contains("320") && mine.contains("阿三"));
+        assertEquals("0", ((TextView) main.findViewById(R.id.tv_fans_count)).getText().toString());
+    }
+
+    @Test
+    public void j15ShareSendsTheShareCodeAndDownloadLink() throws Exception {
+        Activity main = login(PHONE, PASSWORD);
+        openTab(main, 4);
+        main.findViewById(R.id.setting_app_share).performClick();
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                ? (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT) : chooser;
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("?appType=1"));
+        assertTrue(text, text.contains(BackendServer.start().find("users", "tUserId", "u1").get("shareCode").getAsString()));
+    }
+
+    @Test
+    public void j16LogoutReturnsToLogin() {
+        Activity main = login(PHONE, PASSWORD);
+        openTab(main, 4);
+        main.findViewById(R.id.setting_logout_layout).performClick();
+        click(dialogWithText(main.getString(R.string.setting_person_logout)), main.getString(R.string.setting_person_logout));
+        assertTrue(next(main, 10000) instanceof LoginActivity);
+        assertFalse(AppSettings.getInstance().isAutoLogin());
+    }
+
+    @Test
+    public void j17ConversationTabListsChatsWithUnreadCounts() {
+        Activity main = login(PHONE, PASSWORD);
+        EMMessage message = EMMessage.createTxtSendMessage("晚上一起打球", "ease_u1");
+        message.setFrom("ease_u2");
+        EMClient.getInstance().chatManager().getConversation("ease_u2", com.hyphenate.chat.EMConversation.EMConversationType.Chat, true)
+                .insertMessage(message);
+        List<String> chats = openTab(main, 3);
+        assertTrue(chats.toString(), chats.contains("[1 rows]"));
+        assertTrue(chats.toString(), chats.contains("晚上一起打球"));
+    }
+
+    // ---- the user's part, through the app's screens ----
+
+    private static Activity start() {
+        return launch(Robolectric.buildActivity(launcherActivity()));
+    }
+
+    /** From the launcher through the login screen to the main screen. */
+    private static Activity login(String phone, String password) {
+        Activity login = next(start(), 5000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        type(login, phone, password);
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = next(login, 15000);
+        assertTrue("login gave " + ShadowToast.getTextOfLatestToast(), main instanceof MainActivity);
+        return main;
+    }
+
+    private static void type(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+    }
+
+    /** Clicks the tab at index and returns what the tab area shows once its data came. */
+    private static List<String> openTab(Activity main, int index) {
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
+        bar.getChildAt(index).performClick();
+        waitFor(() -> false, 3000);
+        return shown(main.findViewById(R.id.fl_main_tab_content));
+    }
+
+    private static void setDeviceId(String id) {
+        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setDeviceId(id);
+    }
+
+    private static String smsCode(String phone) throws RuntimeException {
+        try {
+            com.google.gson.JsonObject sms = BackendServer.start().find("smsCodes", "phone", phone);
+            return sms == null ? null : sms.get("code").getAsString();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Dialog dialogWithText(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && shown(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Dialog dialogWithId(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void click(Dialog dialog, String text) {
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+        launcher.AppLauncher.idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

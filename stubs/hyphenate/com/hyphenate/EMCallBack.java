@@ -1,0 +1,10 @@
+// Stand-in for the Hyphenate IM SDK (com.hyphenate.EMCallBack): result of an asynchronous call.
+package com.hyphenate;
+
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}

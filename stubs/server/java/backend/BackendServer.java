@@ -1,0 +1,229 @@
+/*
+ * Stand-in for the app's back end (the EstateService HTTP interface that base/ApiService names).
+ * A small HTTP server on 127.0.0.1, on the port of the base URL setting (ydj.base.url /
+ * YDJ_BASE_URL, the same setting the native MyConstant stand-in gives the app). Its state lives
+ * in memory, seeded from one data file (ydj.server.data / YDJ_SERVER_DATA, default
+ * stubs/server/seed.json). Each answer is the bean/HttpResult envelope: status "SUCCESS" with
+ * data, or status "ERROR" with errInfo and err_code.
+ *
+ * Endpoints live in one class per area, each with a static register(BackendServer) that maps
+ * each path to its handler; start() calls them.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BackendServer {
+
+    /** The path prefix every ApiService path starts with. */
+    public static final String API = "EstateService/httpInterface/";
+
+    /** Answers one request: the returned object becomes the envelope's data. */
+    public interface Endpoint {
+        Object handle(Request request);
+    }
+
+    /** Thrown by an endpoint to answer with an error envelope. */
+    public static class Failure extends RuntimeException {
+        final String code;
+
+        public Failure(String errInfo) {
+            this(errInfo, "-1");
+        }
+
+        public Failure(String errInfo, String code) {
+            super(errInfo);
+            this.code = code;
+        }
+    }
+
+    /** The decoded query and form fields of one request. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+
+        Request(String path, Map<String, String> params) {
+            this.path = path;
+            this.params = params;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        /** The field, which must be present and not blank. */
+        public String need(String name) {
+            String value = params.get(name);
+            if (value == null || value.trim().isEmpty()) {
+                throw new Failure("缺少参数: " + name, "-2");
+            }
+            return value;
+        }
+    }
+
+    private static BackendServer running;
+
+    public final Gson gson = new GsonBuilder().create();
+    public final JsonObject state;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private HttpServer http;
+
+    BackendServer(JsonObject seed) {
+        this.state = seed;
+    }
+
+    /** Maps one path (without the leading slash, as in ApiService) to its handler. */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put("/" + path, endpoint);
+    }
+
+    /** Starts the server once for this JVM (tests call it before each class) and returns it. */
+    public static synchronized BackendServer start() throws IOException {
+        if (running == null) {
+            BackendServer server = new BackendServer(readSeed());
+            UserApi.register(server);
+            AppApi.register(server);
+            StartApi.register(server);
+            server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
+            running = server;
+        }
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.http.stop(0);
+            running = null;
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("back-end stand-in listening on " + setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/"));
+    }
+
+    /** The list of that name in the state (made empty if the seed has none). */
+    public JsonArray list(String name) {
+        JsonArray list = state.getAsJsonArray(name);
+        if (list == null) {
+            list = new JsonArray();
+            state.add(name, list);
+        }
+        return list;
+    }
+
+    /** The first element of the list whose field key has the text value, or null. */
+    public JsonObject find(String name, String key, String value) {
+        for (JsonElement element : list(name)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(key) && !item.get(key).isJsonNull() && item.get(key).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A setting: the system property, else the environment variable, else the default. */
+    public static String setting(String property, String variable, String fallback) {
+        String value = System.getProperty(property);
+        if (value == null) {
+            value = System.getenv(variable);
+        }
+        return value != null ? value : fallback;
+    }
+
+    static JsonObject readSeed() throws IOException {
+        String path = setting("ydj.server.data", "YDJ_SERVER_DATA", "stubs/server/seed.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
+        }
+    }
+
+    private void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::dispatch);
+        http.start();
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            send(exchange, 404, "{\"status\":\"ERROR\",\"errInfo\":\"no such path: " + path + "\"}");
+            return;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            Object data;
+            synchronized (this) {
+                data = endpoint.handle(new Request(path, params));
+            }
+            envelope.put("status", "SUCCESS");
+            envelope.put("data", data);
+        } catch (Failure failure) {
+            envelope.put("status", "ERROR");
+            envelope.put("errInfo", failure.getMessage());
+            envelope.put("err_code", failure.code);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            envelope.put("status", "ERROR");
+            envelope.put("errInfo", String.valueOf(e));
+            envelope.put("err_code", "-500");
+        }
+        send(exchange, 200, gson.toJson(envelope));
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Lechange Open SDK's request com.lechange.opensdk.api.bean.SetAllStorageStrategy and its response.
+package com.lechange.opensdk.api.bean;
+
+import com.lechange.opensdk.api.client.BaseResponse;
+
+public class SetAllStorageStrategy {
+    public RequestData data = new RequestData();
+
+    public static class RequestData {
+        public String token;
+        public String deviceId;
+        public String channelId;
+        public String status;
+    }
+
+    public static class Response extends BaseResponse {
+        public ResponseData data = new ResponseData();
+    }
+
+    public static class ResponseData {
+    }
+}
