@@ -105,6 +105,7 @@ public class BackendServer {
             UserApi.register(server);
             AppApi.register(server);
             StartApi.register(server);
+            PersonApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }
@@ -178,6 +179,8 @@ public class BackendServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(type, readAll(exchange.getRequestBody()), params);
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
@@ -209,6 +212,27 @@ public class BackendServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * The parts of a multipart form: a text part gives its value, a file part its file name
+     * (several files under one name are joined with ",").
+     */
+    private static void parseMultipart(String type, byte[] body, Map<String, String> into) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            String value = file.find() ? file.group(1)
+                    : part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            into.merge(name.group(1), value, (old, add) -> old + "," + add);
         }
     }
 

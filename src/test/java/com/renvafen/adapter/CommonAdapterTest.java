@@ -93,8 +93,8 @@ public class CommonAdapterTest {
     @Test
     public void itemClickGivesTheItemPosition() {
         NameAdapter adapter = new NameAdapter(activity, new ArrayList<>(Arrays.asList("a", "b", "c")));
-        adapter.setOnItemClickListener((view, position) -> clicks.add(adapter.getItem(position)));
         show(adapter);
+        adapter.setOnItemClickListener((view, position) -> clicks.add(adapter.getItem(position)));
 
         recyclerView.getChildAt(1).performClick();
 

@@ -180,11 +180,11 @@ public class DeliveryExpressAdapter extends CommonAdapter<TheLatestExpress> {
      * "3" is the same code bindShipping reads as paid offline.
      */
     void confirmOfflinePay(TheLatestExpress.SendBean send, View view) {
-        listener.updatePayType(send.getId(), "3");
+        listener.confirmReceipt(send.getId(), "3");
     }
 
     void cancelOrder(TheLatestExpress.SendBean send, View view) {
-        listener.cancelOrder(send.getId());
+        listener.queryExpressStatus(send.getId());
     }
 
     /**
@@ -192,7 +192,7 @@ public class DeliveryExpressAdapter extends CommonAdapter<TheLatestExpress> {
      * it.
      */
     void distribute(TheLatestExpress entity, TheLatestExpress.TherecipientBean recipient, View view) {
-        listener.chooseGetMethod(entity, recipient.getExpressId(), "1", null);
+        listener.submitExpress(entity, recipient.getExpressId(), "1", null);
     }
 
     /**
@@ -200,20 +200,20 @@ public class DeliveryExpressAdapter extends CommonAdapter<TheLatestExpress> {
      * method is chosen.
      */
     void onDoorBuster(TheLatestExpress entity, TheLatestExpress.TherecipientBean recipient, View view) {
-        String uname = UserDataManager.getUserName();
+        String uname = UserDataManager.getCurrentUserName();
         if (TextUtils.isEmpty(uname)) {
-            listener.onUserNameEmpty();
+            listener.notifyEmpty();
         } else {
-            listener.chooseGetMethod(entity, recipient.getExpressId(), "0", uname);
+            listener.submitExpress(entity, recipient.getExpressId(), "0", uname);
         }
     }
 
     void onDeliveryState(TheLatestExpress.SendBean send, View view) {
-        listener.showDeliveryState(send);
+        listener.showSend(send);
     }
 
     void onInputSubmit(TheLatestExpress.SendBean send, String freight) {
-        listener.onlinePay(send, freight);
+        listener.showSendWithNote(send, freight);
     }
 
     void callPhone(String number, View view) {
@@ -221,7 +221,7 @@ public class DeliveryExpressAdapter extends CommonAdapter<TheLatestExpress> {
     }
 
     void onEditShipping(TheLatestExpress.SendBean send, View view) {
-        listener.editSendOrder(send);
+        listener.forwardSend(send);
     }
 
     /**
@@ -258,8 +258,7 @@ public class DeliveryExpressAdapter extends CommonAdapter<TheLatestExpress> {
     }
 
     /**
-     * The freight entered in the dialog goes to the presenter's onlinePay together with this
-     * order.
+     * The pay way chosen in the dialog goes to the presenter together with this order.
      */
     void showInputDialog(TheLatestExpress.SendBean send, View view) {
         new InputDialog(mContext, ShippingInputListener.create(this, send)).builder().show();

@@ -35,7 +35,14 @@ public class ModulePreference extends PreferenceBase {
         return it;
     }
 
+    /**
+     * The address set on the change-IP screen (saved as JSON under "BaseUrl"), else the built-in one.
+     */
     public String getBaseUrl() {
+        String saved = getString("BaseUrl", null);
+        if (saved != null) {
+            return JsonUtil.getInstance().fromJson(saved, String.class);
+        }
         return MyConstant.getBaseUrl( YDJApplication.getInstance() );
     }
 

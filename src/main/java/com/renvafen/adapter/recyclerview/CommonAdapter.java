@@ -78,15 +78,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolderFa
         } else {
             delegates.get(getItemViewType(position)).convert(holder, item, position);
         }
-        // the position given here is this adapter's own, also when a wrapper adds headers before it
-        if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        // the position given here is this adapter's own, also when a wrapper adds headers before it;
+        // the listener is read at the click, so one set after binding still hears it
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(v, position);
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AdvertisePresenter extends BasePresenter<IndexContract.IndexView> {
   public void loadAdvertise(String communityId, String devideId, String typeId) {
     addDisposable(RetrofitClient.getCloudApi().getadvertisement(
         communityId, devideId, typeId)
-        .compose(RxSchedulers.<AdvertiseByPosition>ioMainSingle())
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<AdvertiseByPosition>() {
           @Override
           public void onSuccess(AdvertiseByPosition data) {

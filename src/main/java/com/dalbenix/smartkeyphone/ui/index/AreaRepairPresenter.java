@@ -27,7 +27,7 @@ public class AreaRepairPresenter extends BasePresenter<AreaRepairContract.AreaRe
    */
   public void dialShopPhone(String id) {
     addDisposable(RetrofitClient.getCloudApi().shopPhoneClickAmount(id)
-        .compose(RxSchedulers.<String>ioMainSingle())
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<String>() {
           @Override
           public void onSuccess(String data) {

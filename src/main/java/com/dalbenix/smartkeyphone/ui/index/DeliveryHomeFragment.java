@@ -24,9 +24,9 @@ import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.adapter.DeliveryExpressAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -391,7 +391,7 @@ public class DeliveryHomeFragment extends MVPBaseFragment implements ListAdapter
     }
 
     @Override
-    public void showConfirmDeliveryFailed() {
+    public void showSendFailed() {
         ToastUtil.showError(context, "确定配送方式失败,请重试!");
     }
 

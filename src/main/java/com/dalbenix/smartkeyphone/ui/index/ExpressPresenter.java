@@ -37,8 +37,8 @@ public class ExpressPresenter extends BasePresenter<ExpressContract.ExpressView>
   }
 
   public void confirmReceipt(String express_id, String user_id) {
-    addDisposable(RetrofitClient.getCloudApi().confirmExpressReceipt(express_id, user_id)
-        .compose(RxSchedulers.<Object>ioMainSingle())
+    addDisposable(RetrofitClient.getCloudApi().updateDeliveryPayStatus(express_id, user_id)
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<Object>() {
           @Override
           public void onSuccess(Object data) {
@@ -73,8 +73,8 @@ public class ExpressPresenter extends BasePresenter<ExpressContract.ExpressView>
    * Only success or failure reaches the view; the returned data is not used.
    */
   public void queryExpressStatus(String express_no) {
-    addDisposable(RetrofitClient.getCloudApi().queryExpressStatus(express_no)
-        .compose(RxSchedulers.<Object>ioMainSingle())
+    addDisposable(RetrofitClient.getCloudApi().cancelShippingByDeliveryId(express_no)
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<Object>() {
           @Override
           public void onSuccess(Object data) {
@@ -120,9 +120,9 @@ public class ExpressPresenter extends BasePresenter<ExpressContract.ExpressView>
   public void loadExpressDetail(String community_id, String user_id, String express_id,
                                 String express_number, String remark, String polyline, String represent) {
     // The last two sendExpress arguments are always null here.
-    addDisposable(RetrofitClient.getCloudApi().sendExpress(
+    addDisposable(RetrofitClient.getCloudApi().appPay(
         community_id, user_id, express_id, express_number, remark, polyline, represent, null, null)
-        .compose(RxSchedulers.<String>ioMainSingle())
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<String>() {
           @Override
           public void onSuccess(String data) {
@@ -151,8 +151,8 @@ public class ExpressPresenter extends BasePresenter<ExpressContract.ExpressView>
    * remark.
    */
   public void submitExpress(TheLatestExpress express, String yzm, String remark, String represent) {
-    addDisposable(RetrofitClient.getCloudApi().submitExpress(yzm, remark, represent)
-        .compose(RxSchedulers.<Object>ioMainSingle())
+    addDisposable(RetrofitClient.getCloudApi().updateDeliverySignStatus(yzm, remark, represent)
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<Object>() {
           @Override
           public void onSuccess(Object data) {

@@ -26,9 +26,9 @@ import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.adapter.FlowRefillAdapter;
 import com.dalbenix.smartkeyphone.adapter.RefillRegionAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
@@ -54,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, PhoneFlowRefillContract.PhoneRefillView {
+public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, PhoneRefillContract2.PhoneRefillView {
     @Bind(R.id.title_bar)               AppTitleBar         titleBar;
     @Bind(R.id.tv_phone_refill_address) TextView            tvPhoneRefillAddress;
     @Bind(R.id.rv_phone_refill_price)   RecyclerView        rvPhoneRefillPrice;

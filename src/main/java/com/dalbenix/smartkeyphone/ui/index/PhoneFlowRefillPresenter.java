@@ -17,11 +17,10 @@ import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
 import java.util.List;
 
 /**
- * Loads flow refill goods, creates orders and pays them. Failures go to showAlert, onOrderError or
- * onPayError, and throwables go to the base handleError.
+ * Loads flow refill goods, creates orders and pays them. Failures go to showAlert or showNotice, and throwables go to the base handleError.
  */
-public class PhoneFlowRefillPresenter extends BasePresenter<PhoneFlowRefillContract.PhoneFlowRefillView> {
-    public PhoneFlowRefillPresenter(Context context, PhoneFlowRefillContract.PhoneFlowRefillView view) {
+public class PhoneFlowRefillPresenter extends BasePresenter<PhoneRefillContract2.PhoneRefillView> {
+    public PhoneFlowRefillPresenter(Context context, PhoneRefillContract2.PhoneRefillView view) {
         super(context, view);
     }
 
@@ -84,7 +83,7 @@ public class PhoneFlowRefillPresenter extends BasePresenter<PhoneFlowRefillContr
 
                     @Override
                     public void onFailure(String error, String code) {
-                        view.onOrderError(error);
+                        view.showAlert(error);
                     }
 
                     @Override
@@ -102,7 +101,7 @@ public class PhoneFlowRefillPresenter extends BasePresenter<PhoneFlowRefillContr
                                final String communityId,
                                final String goodsIds) {
         // The last two payOrder arguments are always null here.
-        addDisposable(RetrofitClient.getCloudApi().payOrder(rechargeType,
+        addDisposable(RetrofitClient.getCloudApi().appPay(rechargeType,
                 localRecharge,
                 flowCodeId, LocalPrice,
                 userId, communityId,
@@ -112,18 +111,18 @@ public class PhoneFlowRefillPresenter extends BasePresenter<PhoneFlowRefillContr
                     @Override
                     public void onSuccess(String data) {
                         LogUtil2.d(JsonUtil.getInstance().formatJson(data));
-                        // A null body is turned into a failure, so the view gets onPayError("data
+                        // A null body is turned into a failure, so the view gets showNotice("data
                         // is empty").
                         if (data == null) {
                             onFailure("data is empty", "-1");
                         } else {
-                            view.onPaySuccess(data);
+                            view.showMessage(data);
                         }
                     }
 
                     @Override
                     public void onFailure(String error, String code) {
-                        view.onPayError(error);
+                        view.showNotice(error);
                     }
 
                     @Override

@@ -81,7 +81,7 @@ public class PhoneRefillPresenter extends BasePresenter<PhoneRefillContract.Phon
                                final String flowCodeId, final String price,
                                final String source, final String communityId, final String orderSn) {
         // orderSn takes the seventh position, and the last two payOrder arguments are always null.
-        addDisposable(RetrofitClient.getCloudApi().payOrder(phone, rechargeType,
+        addDisposable(RetrofitClient.getCloudApi().appPay(phone, rechargeType,
                 flowCodeId, price, source, communityId, orderSn, null, null)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {

@@ -28,7 +28,7 @@ public class ShopListPresenter extends BasePresenter<ShopListContract.ShopListVi
   public void dialShopPhone(String id) {
     //记录电话
     addDisposable(RetrofitClient.getCloudApi().shopPhoneClickAmount(id)
-        .compose(RxSchedulers.<String>ioMainSingle())
+        .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<String>() {
           @Override
           public void onSuccess(String data) {

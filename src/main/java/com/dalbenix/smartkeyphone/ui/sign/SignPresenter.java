@@ -23,7 +23,7 @@ public class SignPresenter extends com.dalbenix.smartkeyphone.base.BasePresenter
     public void sign(String userId) {
         addDisposable(RetrofitClient.getCloudApi()
                 .userSign(userId)
-                .compose(RxSchedulers.<UserSign>ioMainSingle())
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<UserSign>() {
 
                     @Override
