@@ -209,7 +209,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
     }
 
     @Override
-    public void onReloadData() {
+    public void onRefreshData() {
         // This reuses the current pageNumber and isLoadingMore. Unlike onReload, it does not reset
         // them.
         flLoadingData.setState(1);

@@ -167,7 +167,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
     }
 
     @Override
-    public void onReloadData() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         String userId = UserDataManager.getCurrentUserId();
         ((AreaRepairPresenter) presenter).loadRepairList(userId, communityId);

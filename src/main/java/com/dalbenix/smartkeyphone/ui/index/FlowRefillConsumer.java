@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each value to PhoneFlowRefillFragment.access$5700. It is stateless, so one instance is
+ * Clears the selection of each refill it is given. It is stateless, so one instance is
  * shared, and other types throw on the cast.
  */
 final class FlowRefillConsumer implements Consumer {
@@ -20,6 +20,6 @@ final class FlowRefillConsumer implements Consumer {
 
     @Override
     public void accept(final Object value) throws Exception {
-        PhoneFlowRefillFragment.access$5700((PhoneBillFlowRefill) value);
+        ((PhoneBillFlowRefill) value).setSelected(false);
     }
 }

@@ -189,8 +189,8 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
         return new PhoneFlowRefillPresenter(context, this);
     }
     @Override
-    protected void onViewCreatedExtra(@Nullable Bundle savedInstanceState) {
-        super.onViewCreatedExtra(savedInstanceState);
+    protected void afterInitView(@Nullable Bundle savedInstanceState) {
+        super.afterInitView(savedInstanceState);
         String phone = UserDataManager.getCurrentPhone();
         // Pre-fills the current user's number. The watcher formats it and starts the area lookup.
         if (phone != null) {
@@ -357,7 +357,7 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
         // is cleared first, so at most one price item stays selected.
         String phoneNumber = etFlowRefillNumber.getText().toString().replaceAll(" ", "");
         // 清除之前选中的项
-        io.reactivex.i.fromIterable(priceAdapter.getData())
+        io.reactivex.Flowable.fromIterable(priceAdapter.getData())
                 .filter(refill -> refill.isSelected())
                 .subscribe(refill -> refill.setSelected(false));
         if(phoneNumber.isEmpty()) {

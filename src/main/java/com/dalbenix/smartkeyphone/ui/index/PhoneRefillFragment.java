@@ -19,10 +19,10 @@ import butterknife.OnClick;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.ListAdapter2;
-import com.renvafen.utils.GsonUtil;
-import com.renvafen.utils.LogUtil;
-import com.renvafen.utils.NetworkUtil;
-import com.renvafen.utils.ValidateUtil;
+import com.renvafen.utils.ActivityHelper;
+import com.renvafen.utils.JsonUtil;
+import com.renvafen.utils.ListUtil;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -128,7 +128,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
     public void onNetworkFailure() {
 
         loadingDialog.dismiss();
-        NetworkUtil.showNetworkError(activity);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
         }
 
         try {
-            WxPayInfoBean wxPayInfo = GsonUtil.getInstance().fromJson(jsonStr, WxPayInfoBean.class);
+            WxPayInfoBean wxPayInfo = JsonUtil.getInstance().fromJson(jsonStr, WxPayInfoBean.class);
             if (wxPayInfo != null) {
                 PayReq request = new PayReq();
                 WeChatPayHelper.getInstance().setup(context, wxPayInfo, request, api);
@@ -341,7 +341,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
             void queryPhoneAddress(CharSequence s) {
 
                 phoneAddress = CommonUtils.getPhoneLocation(context, s.toString());
-                LogUtil.i("归属地>>>" + phoneAddress);
+                LogUtil2.i("归属地>>>" + phoneAddress);
                 if (phoneAddress != null) {
                     // Only the country prefix is stripped, leaving e.g. province and carrier.
                     phoneAddress = phoneAddress.replace("中国", "");
@@ -378,7 +378,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
                 .subscribe(refill -> refill.setSelected(false));
         if (phoneNumber.isEmpty()) {
             ToastUtil.showFailure(context, "请输入手机号码!");
-        } else if (ValidateUtil.isPhoneNumber(phoneNumber)) {
+        } else if (ListUtil.isPhoneNumber(phoneNumber)) {
             PhoneBillFlowRefill refillInfo = (PhoneBillFlowRefill) adapter.getItem(position);
             refillInfo.setSelected(true);
             refillInfo.setPhoneNumber(phoneNumber);
@@ -421,7 +421,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
     public void showRefillOrder(CreatePhoneRefillOrder refillOrder) {
 
         loadingDialog.dismiss();
-        LogUtil.i("订单信息>>>" + GsonUtil.getInstance().toJson(refillOrder));
+        LogUtil2.i("订单信息>>>" + JsonUtil.getInstance().toJson(refillOrder));
         String uid = UserDataManager.getCurrentUserId();
         String payFlow = refillOrder.getRefillPrice();
         String body = "手机话费充值支付: " + payFlow + "元";

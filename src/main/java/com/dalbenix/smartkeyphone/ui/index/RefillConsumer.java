@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each value to PhoneRefillFragment.access$10000. It is stateless and shared, and
+ * Clears the selection of each refill it is given. It is stateless and shared, and
  * non-PhoneBillFlowRefill values throw.
  */
 final class RefillConsumer implements Consumer {
@@ -20,6 +20,6 @@ final class RefillConsumer implements Consumer {
 
     @Override
     public void accept(final Object value) throws Exception {
-        PhoneRefillFragment.access$10000((PhoneBillFlowRefill) value);
+        ((PhoneBillFlowRefill) value).setSelected(false);
     }
 }

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.index;
 import com.dalbenix.smartkeyphone.bean.UserContacts;
 
 /**
- * Runnable that passes the contacts captured at creation to fillContact when it runs, as the same
+ * Runnable that passes the contacts captured at creation to fillContactNumber when it runs, as the same
  * reference.
  */
 final class RefillContactTask implements Runnable {
@@ -23,6 +23,6 @@ final class RefillContactTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.fillContact(contacts);
+        fragment.fillContactNumber(contacts);
     }
 }

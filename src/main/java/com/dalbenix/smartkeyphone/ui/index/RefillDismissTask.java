@@ -1,16 +1,18 @@
 package com.dalbenix.smartkeyphone.ui.index;
 
+import com.dalbenix.smartkeyphone.widget.PhoneRefillPayDialog;
+
 /**
- * Runnable that calls dismiss on PhoneRefillFragment$2 when run.
+ * Runnable that calls dismiss on PhoneRefillPayDialog when run.
  */
 final class RefillDismissTask implements Runnable {
-    private final PhoneRefillFragment$2 owner;
+    private final PhoneRefillPayDialog owner;
 
-    private RefillDismissTask(final PhoneRefillFragment$2 owner) {
+    private RefillDismissTask(final PhoneRefillPayDialog owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(final PhoneRefillFragment$2 owner) {
+    public static Runnable create(final PhoneRefillPayDialog owner) {
         return new RefillDismissTask(owner);
     }
 

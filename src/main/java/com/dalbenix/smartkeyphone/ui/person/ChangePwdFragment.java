@@ -150,7 +150,7 @@ public class ChangePwdFragment extends MVPBaseFragment
         UserDataManager.clearCurrentUser();
 
         startActivity(new Intent(context, LoginActivity.class));
-        loadingDialog.finish();
+        activity.finish();
     }
 
 

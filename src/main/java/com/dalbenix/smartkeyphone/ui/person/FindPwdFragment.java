@@ -50,7 +50,7 @@ public class FindPwdFragment extends MVPBaseFragment implements FindPwdContract.
     }
 
     void onBackClick(View left) {
-        loadingDialog.finish();
+        activity.finish();
     }
 
     void onPhoneTextChanged(CharSequence charSequence) throws Exception {

@@ -127,7 +127,7 @@ public class FindPwdNextFragment extends MVPBaseFragment implements FindPwdContr
         loadingDialog.hideLoading();
         ToastUtil.showToast(context, "重置密码成功!");
         startActivity(new Intent(context, LoginActivity.class));
-        loadingDialog.finish();
+        activity.finish();
     }
 
     @Override

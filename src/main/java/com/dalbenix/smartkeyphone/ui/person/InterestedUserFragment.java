@@ -113,9 +113,9 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
             userAdapter = new UserAdapter(context, users, R.layout.recycler_item_interested_user_view,
                     (UserSearchPresenter) presenter);
             setLinearLayout(rvInterestedUser, 1);
-            rvInterestedUser.addItemDecoration(new DividerItemDecoration(loadingDialog,
+            rvInterestedUser.addItemDecoration(new DividerItemDecoration(activity,
                     0, 1,
-                    loadingDialog.getResources().getColor(R.color.divider_list)));
+                    activity.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(userAdapter, rvInterestedUser);
             rvInterestedUser.setAdapter(wrapperAdapter);
 
@@ -154,7 +154,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
         if (CommonUtils.isListEmpty(users)) {
             flLoadingData.setLoadingState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError((Context) activity);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class MyActiveContentFragment extends MVPBaseFragment
 
     private void initRecyclerView() {
         adapter = new MyActivesAdapter(context, activeList, R.layout.recycler_item_my_active_list_item_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMyActive.setLayoutManager(layoutManager);
-        rvMyActive.addItemDecoration(new DividerItemDecoration(loadingDialog, 0,
-                1, loadingDialog.getResources().getColor(R.color.divider_list)));
+        rvMyActive.addItemDecoration(new DividerItemDecoration(activity, 0,
+                1, activity.getResources().getColor(R.color.divider_list)));
         rvMyActive.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -101,7 +101,7 @@ public class MyActiveContentFragment extends MVPBaseFragment
             if(CommonUtils.isListEmpty(activeList)) {
                 flLoadingData.setState(4);
             }
-            ActivityHelper.showNetworkError((Context) loadingDialog);
+            ActivityHelper.showNetworkError((Context) activity);
         }
     }
 

@@ -72,8 +72,8 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
             adapter = new CollectAdapter(context, collectList, R.layout.recycler_item_my_collect_list_item_view);
 
             setLinearLayout(rvMyCollect, LinearLayoutManager.VERTICAL);
-            rvMyCollect.addItemDecoration(new DividerItemDecoration(loadingDialog, 0,
-                    1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMyCollect.addItemDecoration(new DividerItemDecoration(activity, 0,
+                    1, activity.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(adapter,rvMyCollect);
             rvMyCollect.setAdapter(wrapperAdapter);
             adapter.setOnItemClickListener(this);
@@ -145,7 +145,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
         if(CommonUtils.isListEmpty(collectList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError((Context) activity);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
     private void initInterestedList(List<EaseUser> fans) {
         interestedAdapter = new UserAdapter(context, fans, R.layout.recycler_item_interested_user_view, (UserSearchPresenter) presenter);
         setLinearLayout(rvInterestedUser, 1);
-        rvInterestedUser.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+        rvInterestedUser.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
         rvInterestedUser.setAdapter(interestedAdapter);
     }
 
@@ -94,7 +94,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
         if (myFansAdapter == null) {
             myFansAdapter = new UserFollowAdapter(context, fans, R.layout.recycler_item_my_fans_list_view, (UserSearchPresenter) presenter);
             setLinearLayout(rvMyFans, 1);
-            rvMyFans.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMyFans.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             // The RecyclerView gets the wrapper rather than myFansAdapter, so redraws go through
             // wrapperAdapter.
             wrapperAdapter = createLoadMoreView(myFansAdapter, rvMyFans);
@@ -149,7 +149,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
         // visible.
         if (CommonUtils.isListEmpty(fans))
             flLoadingData.setState(4);
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError((Context) activity);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         if (myFollowAdapter == null) {
             myFollowAdapter = new UserAdapter2(context, friends, R.layout.recycler_item_my_follow_list_view);
             setLinearLayout(rvMyFollow, 1);
-            rvMyFollow.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMyFollow.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(myFollowAdapter, rvMyFollow);
             rvMyFollow.setAdapter(wrapperAdapter);
             myFollowAdapter.setOnItemClickListener(this);
@@ -146,7 +146,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         // Shows the full-screen error only while no follow is listed, so loaded rows stay visible.
         if (CommonUtils.isListEmpty(follows))
             flLoadingData.setState(4);
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError((Context) activity);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class RegisterNextFragment extends MVPBaseFragment implements RegisterCon
         startActivity(new Intent(context, LoginActivity.class)
                 .putExtra("LoginPhone", userPhone)
                 .putExtra("LoginPassword", pwd));
-        loadingDialog.finish();
+        activity.finish();
     }
 
     @Override

@@ -127,11 +127,11 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         // Does nothing until a path has been set by the camera or the album.
         if (photoPath != null) {
             ImageCropper.of(Uri.fromFile(new File(photoPath)),//源图片
-                    Uri.fromFile(new File(loadingDialog.getCacheDir(), //裁剪后的目标图片
+                    Uri.fromFile(new File(activity.getCacheDir(), //裁剪后的目标图片
                             "avatar_crop_image_" + UUID.randomUUID() + "_" + ".jpg")))
                     .withTargetActivity(CropAvatarActivity.class)
                     .withAspectRatio(1.0f, 1.0f)// 1:1 比例
-                    .start(loadingDialog, this);
+                    .start(activity, this);
         }
     }
 

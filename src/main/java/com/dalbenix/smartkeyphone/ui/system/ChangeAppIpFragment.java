@@ -55,7 +55,7 @@ public class ChangeAppIpFragment extends BaseFragment {
             // This is called only after UrlConstants.baseUrl has been updated.
             RetrofitClient.resetTTLockApi();
 
-            loadingDialog.finish();
+            activity.finish();
         }
     }
 
@@ -82,7 +82,7 @@ public class ChangeAppIpFragment extends BaseFragment {
     }
 
     void onTitleBarBack(View v) {
-        loadingDialog.finish();
+        activity.finish();
     }
 
 
