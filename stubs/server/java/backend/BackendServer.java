@@ -106,6 +106,7 @@ public class BackendServer {
             AppApi.register(server);
             StartApi.register(server);
             PersonApi.register(server);
+            HomeApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }

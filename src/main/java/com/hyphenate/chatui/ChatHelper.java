@@ -3,6 +3,7 @@ package com.hyphenate.chatui;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -376,7 +377,12 @@ public class ChatHelper {
 
         //注册通话广播接收者
         callFilter.setPriority(3);
-        context.registerReceiver(callReceiver, callFilter);
+        // Android 13+ needs the receiver marked; the SDK sends this broadcast from inside the app.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(callReceiver, callFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(callReceiver, callFilter);
+        }
 
         //注册连接监听
         EMClient.getInstance().addConnectionListener(connectionListener);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dalbenix.smartkeyphone.bean.TopicByUser;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for a row's comment count. It holds that row's topic and opens it through
@@ -25,7 +24,6 @@ final class CommentClickListener
         return new CommentClickListener(topicAdapter, user);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View view) {
         owner.openTopic(topic, view);

@@ -177,6 +177,15 @@ public class DeliveryExpressAdapter extends CommonAdapter<TheLatestExpress> {
     }
 
     /**
+     * Takes a parcel whose pick-up way the user has just confirmed off the list; the next load
+     * brings it back with its new state.
+     */
+    public void confirmExpress(TheLatestExpress express) {
+        dataList.remove(express);
+        notifyDataSetChanged();
+    }
+
+    /**
      * "3" is the same code bindShipping reads as paid offline.
      */
     void confirmOfflinePay(TheLatestExpress.SendBean send, View view) {

@@ -3,7 +3,6 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener tied to one image view. On click it hands that stored view and the clicked view
@@ -24,7 +23,6 @@ final class ImageClickListener
         return new ImageClickListener(gridAdapter, imageView);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View clickedView) {
         owner.toggleLabels(view, clickedView);

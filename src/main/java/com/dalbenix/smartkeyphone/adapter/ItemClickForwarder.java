@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.renvafen.adapter.recyclerview.ListAdapter2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item-click listener that passes each click's view and position unchanged to selectLabel on the
@@ -23,7 +22,6 @@ final class ItemClickForwarder
         return new ItemClickForwarder(gridAdapter);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onItemClick(View view, int i) {
         target.selectLabel(view, i);

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.renvafen.adapter.recyclerview.ListAdapter2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Item-click listener for the label grid. It passes the view and the tapped position straight to
@@ -23,7 +22,6 @@ final class LabelClickForwarder
         return new LabelClickForwarder(topicAdapter);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onItemClick(View view, int i) {
         owner.selectLabel(view, i);

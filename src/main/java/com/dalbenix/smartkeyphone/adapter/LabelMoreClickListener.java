@@ -3,7 +3,6 @@ package com.dalbenix.smartkeyphone.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for the expand arrow. It keeps the arrow so toggleLabelExpand can read and flip
@@ -24,7 +23,6 @@ final class LabelMoreClickListener
         return new LabelMoreClickListener(topicAdapter, button);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View clickedView) {
         owner.toggleLabelExpand(moreButton, clickedView);

@@ -6,7 +6,6 @@ import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 
 import com.baideshi.community.R;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Runs after layout and shows the "more" view only when the content text takes five or more lines.
@@ -26,7 +25,6 @@ final class LineCountRunnable
         return new LineCountRunnable(viewHolder, label);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void run() {
         // With 4 lines the "more" view stays hidden; with 5 lines it shows.

@@ -70,7 +70,7 @@ public class PhotoGridAdapter extends CommonAdapter<String> {
     }
 
     void onDeleteClick(String data, int position, View v) {
-        removeItem(data);
+        remove(data);
         // files shrinks only when it is non-empty and the bound position is within its size.
         if (!CommonUtils.isListEmpty(files) && position < files.size()) {
             files.remove(position);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.renvafen.adapter.recyclerview.ListAdapter2;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.List;
 
 /**
@@ -30,7 +29,6 @@ final class PhotoPreviewForwarder
         return new PhotoPreviewForwarder(topicAdapter, urls, manager);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onItemClick(View view, int i) {
         owner.showPhotoPreview(photoUrls, layoutManager, view, i);

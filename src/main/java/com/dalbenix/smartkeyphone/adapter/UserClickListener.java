@@ -22,6 +22,6 @@ final class UserClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    NeighborTopicAdapter.openUserProfile(key, user, view);
+    NeighborTopicAdapter.openUserInfo(key, user, view);
   }
 }

@@ -356,7 +356,7 @@ public abstract class CallActivity extends EaseBaseActivity {
     }
 
     /**
-     * audioManager is used without a null check, so 驶 must have run first.
+     * audioManager is used without a null check, so initData must have run first.
      */
     protected void enableSpeakerphone() {
         try {

@@ -17,7 +17,7 @@ import com.baideshi.community.R;
 import com.hyphenate.chatui.adapter.ItemAdapter;
 import com.hyphenate.chatui.domain.PlainRecord;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.utils.ScreenUtils;
+import com.renvafen.utils.ScreenUtil;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ForwardMessageDialog {
         // The width is 81.3% of the screen, e.g. 1080 px gives 878 px; the height wraps the
         // content.
         dialog.setContentView(view, new ViewGroup.LayoutParams(
-                (int) (ScreenUtils.getScreenWidth(context) * 0.813f),
+                (int) (ScreenUtil.getScreenWidth(context) * 0.813f),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         return this;

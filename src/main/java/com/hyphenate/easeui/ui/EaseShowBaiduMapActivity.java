@@ -183,7 +183,12 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
         iFilter.addAction("permission check error");
         iFilter.addAction("network error");
         sdkReceiver = new BaiduSDKReceiver();
-        registerReceiver(sdkReceiver, iFilter);
+        // Android 13+ needs the receiver marked; the map SDK sends these from inside the app.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(sdkReceiver, iFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(sdkReceiver, iFilter);
+        }
     }
 
     private class LocationReceiver implements BDLocationListener {

@@ -92,7 +92,7 @@ public class HttpRequestTest {
     }
 
     @Test
-    public void theCachedAnswerComesFirstThenTheServerRefreshesIt() {
+    public void theCachedAnswerComesFirstThenTheServerRefreshesIt() throws Exception {
         load(true);
         JsonArray ads = BackendServer.start().list("advertisements");
         JsonObject added = ads.get(0).getAsJsonObject().deepCopy();

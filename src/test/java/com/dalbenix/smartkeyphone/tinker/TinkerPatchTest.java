@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -128,8 +130,12 @@ public class TinkerPatchTest {
 
     @Test
     public void aPatchNeedsHeapAndStorage() {
+        // 1000 free blocks of 4096 bytes on the data partition
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2000, 1000, 1000);
+
         assertEquals(-22, TinkerUtils.checkPatchPrecondition(1024, 44));
         assertEquals(-21, TinkerUtils.checkPatchPrecondition(Long.MAX_VALUE, 256));
+        assertEquals(-21, TinkerUtils.checkPatchPrecondition(1000L * 4096, 256));
         assertEquals(0, TinkerUtils.checkPatchPrecondition(1024, 256));
     }
 
@@ -150,6 +156,7 @@ public class TinkerPatchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, calls[0]);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);

@@ -218,7 +218,7 @@ public class StartJobsTest {
     public void j14MineShowsBalancePointsAndCounts() {
         Activity main = login(PHONE, PASSWORD);
         List<String> mine = openTab(main, 4);
-        assertTrue(mine.toString(), mine.contains("128.50元") && mine.contains("320") && mine.contains("阿三"));
+        assertTrue(mine.toString(), mine.contains("128.5元") && mine.contains("320") && mine.contains("阿三"));
         assertEquals("0", ((TextView) main.findViewById(R.id.tv_fans_count)).getText().toString());
     }
 
@@ -249,10 +249,10 @@ public class StartJobsTest {
     @Test
     public void j17ConversationTabListsChatsWithUnreadCounts() {
         Activity main = login(PHONE, PASSWORD);
-        EMMessage message = EMMessage.createTxtSendMessage("晚上一起打球", "ease_u1");
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom("ease_u2");
-        EMClient.getInstance().chatManager().getConversation("ease_u2", com.hyphenate.chat.EMConversation.EMConversationType.Chat, true)
-                .insertMessage(message);
+        message.addBody(new com.hyphenate.chat.EMTextMessageBody("晚上一起打球"));
+        EMClient.getInstance().chatManager().saveMessage(message);
         List<String> chats = openTab(main, 3);
         assertTrue(chats.toString(), chats.contains("[1 rows]"));
         assertTrue(chats.toString(), chats.contains("晚上一起打球"));

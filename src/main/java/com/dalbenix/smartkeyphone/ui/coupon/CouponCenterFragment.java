@@ -240,7 +240,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
             } else {
                 coupons.clear();
                 coupons.addAll(data);
-                resetLoadMore(wrappedAdapter);
+                showLoading(wrappedAdapter);
             }
             refreshList(coupons);
         } else {

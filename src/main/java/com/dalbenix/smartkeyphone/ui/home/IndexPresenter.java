@@ -2,6 +2,7 @@ package com.dalbenix.smartkeyphone.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -148,6 +149,17 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
             default:
                 return menuImages[8];
         }
+    }
+
+    /** The drawable ids of an array resource, in its order. */
+    private int[] getResourceIds(int arrayId) {
+        TypedArray array = context.getResources().obtainTypedArray(arrayId);
+        int[] ids = new int[array.length()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = array.getResourceId(i, 0);
+        }
+        array.recycle();
+        return ids;
     }
 
     static int compareMenus(IndexMenuList first, IndexMenuList second) {
@@ -332,7 +344,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     void loadBoardItems(ArrayList items) throws Exception {
-        int[] images = ActivityHelper.getIntArray(context, R.array.index_board_image);
+        int[] images = getResourceIds(R.array.index_board_image);
         String[] titles = ActivityHelper.getStringArray(context, R.array.index_board_title);
         for (int i = 0; i < images.length; i++) {
             // The title array must have at least as many entries as the image array, or the loop
@@ -354,7 +366,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         // entries are equal. Otherwise the menu is rebuilt from the resource arrays in resource
         // order and saved. The duplicate check compares every pair with equals and stops at the
         // first match.
-        menuImages = ActivityHelper.getIntArray(context, R.array.index_menu_image);
+        menuImages = getResourceIds(R.array.index_menu_image);
         menuTitles = ActivityHelper.getStringArray(context, R.array.index_menu_title);
         List<IndexMenuList> savedMenus = DataSupport.findAll(IndexMenuList.class);
         boolean isDuplicate = false;

@@ -175,7 +175,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
         // The load-more footer is removed and the error state is shown only when nothing is
         // listed, so items already loaded stay visible.
         prLayout.stopRefresh();
-        removeLoadMore(wrapperAdapter);
+        showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(shopList)) {
             flLoadingData.setState(4);
         }
@@ -193,7 +193,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
     @Override
     public void onServerFailure() {
         prLayout.stopRefresh();
-        removeLoadMore(wrapperAdapter);
+        showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(shopList)) {
             flLoadingData.setState(2);
         }
@@ -202,7 +202,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
     @Override
     public void showEmptyState() {
         prLayout.stopRefresh();
-        removeLoadMore(wrapperAdapter);
+        showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(shopList)) {
             flLoadingData.setState(2);
         }
@@ -277,7 +277,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
                 shopList.clear();
                 shopList.addAll(shopListByTypeId);
 
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             showShopList(shopList);
         } else {

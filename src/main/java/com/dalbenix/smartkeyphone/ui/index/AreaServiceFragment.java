@@ -213,7 +213,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
                 case R.drawable.ic_area_service_online_property:
                     Bundle propertyBundle = new Bundle();
                     propertyBundle.putString("communityId", communityId);
-                    start(PropertyFragment.式(propertyBundle));
+                    start(PropertyFragment.newInstance(propertyBundle));
                     break;
             }
         }

@@ -48,7 +48,7 @@ import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.dalbenix.smartkeyphone.util.WeChatPayHelper;
 import com.dalbenix.smartkeyphone.widget.ActionSheetBuilder;
-import com.dalbenix.smartkeyphone.widget.ListDividerDecoration;
+import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,7 +213,7 @@ public class DeliveryHomeFragment extends MVPBaseFragment implements ListAdapter
                     R.layout.recycler_item_delivery_home_shipping_wait_view,
                     R.layout.recycler_item_delivery_home_shipping_send_view);
             setLinearLayout(rvDeliveryDynamic, 1);
-            rvDeliveryDynamic.addItemDecoration(new ListDividerDecoration(activity, 0, 1,
+            rvDeliveryDynamic.addItemDecoration(new DividerItemDecoration(activity, 0, 1,
                     activity.getResources().getColor(R.color.divider_list)));
             rvDeliveryDynamic.setAdapter(deliveryAdapter);
             deliveryAdapter.setOnItemClickListener(this);

@@ -160,12 +160,12 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
                 records.clear();
                 records.addAll(integrationRecordAppEntityList);
                 // Only a refresh resets the footer; appended pages leave it as it is.
-                resetLoadMore(loadMoreAdapter);
+                showLoading(loadMoreAdapter);
             }
             showRecords(records);
         } else {
             if (loadingMore) {                                            // 加载更多（已到最后一页）
-                showNoMoreData(loadMoreAdapter);
+                showEmpty(loadMoreAdapter);
             } else {                                                    // 当前页面为空（提示空视图）
                 flLoadingData.setLoadingState(3);
             }
@@ -196,7 +196,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
         prLayout.finishRefresh();
         // Existing records stay on screen after a failure. The full-screen state is set only when
         // nothing is listed.
-        showLoadMoreFailed(loadMoreAdapter);
+        showLoadFailed(loadMoreAdapter);
         if (CommonUtils.isListEmpty(records)) {
             flLoadingData.setLoadingState(4);
         }
@@ -206,7 +206,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
     @Override
     public void onServerFailure() {
         prLayout.finishRefresh();
-        showLoadMoreFailed(loadMoreAdapter);
+        showLoadFailed(loadMoreAdapter);
         if (CommonUtils.isListEmpty(records)) {
             flLoadingData.setLoadingState(2);
         }
@@ -224,7 +224,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
     @Override
     public void onRequestFailed() {
         prLayout.finishRefresh();
-        showLoadMoreFailed(loadMoreAdapter);
+        showLoadFailed(loadMoreAdapter);
         if (CommonUtils.isListEmpty(records)) {
             flLoadingData.setLoadingState(2);                     // 提示错误
         }

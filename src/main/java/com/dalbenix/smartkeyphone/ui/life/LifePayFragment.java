@@ -42,7 +42,7 @@ import java.util.List;
  * 生活缴费页面
  */
 
-public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, LifePayTypeContract.View {
+public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, LifePayTypeContract.View2 {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -131,28 +131,36 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
     protected void initView(Bundle rootView) {
         setTitleBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(view -> pop());
+        titleBar.setLeftLayoutClickListener(LifePayPrimaryClickListener.create(this));
 
-        titleBar.setRightTitleClickListener(view -> {
-            start(LifePayRecordFragment.newInstance(new Bundle()));
-        });
+        titleBar.setRightTitleClickListener(LifePaySecondaryClickListener.create(this));
 
 
         communityId = getArguments().getString("communityId");
         // Touching or dragging the pay-type grid closes the room list and the keyboard. Returning
         // false leaves the event to the RecyclerView, so scrolling and item clicks still work.
-        rvPayType.setOnTouchListener((v, e) -> {
-            switch (e.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                case MotionEvent.ACTION_MOVE:
-                    if (rvLifePayRoom.getVisibility() == View.VISIBLE) {
-                        hideRoomList();
-                    }
-                    hideKeyboard();
-                    break;
-            }
-            return false;
-        });
+        rvPayType.setOnTouchListener(LifePayTouchListener.create(this));
+    }
+
+    void onBackClick(View view) {
+        pop();
+    }
+
+    void onRecordClick(View view) {
+        start(LifePayRecordFragment.newInstance(new Bundle()));
+    }
+
+    boolean onRecyclerTouch(View v, MotionEvent e) {
+        switch (e.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                if (rvLifePayRoom.getVisibility() == View.VISIBLE) {
+                    hideRoomList();
+                }
+                hideKeyboard();
+                break;
+        }
+        return false;
     }
 
     /**
@@ -223,23 +231,24 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         rvAlipayPay.setLayoutManager(manager);
         rvAlipayPay.setAdapter(adapter2);
-        adapter2.setOnItemClickListener((v, position) -> {
-                    PayCategoryBean bean = (PayCategoryBean) adapter2.getItem(position);
-                    // Dispatches on the icon resource rather than the position, so each item keeps
-                    // its subBizType if the arrays are reordered.
-                    switch (bean.getImage()) {
-                        case R.drawable.list_life_alipay_electric:
-                            startAlipayPayment("ELECTRIC");
-                            break;
-                        case R.drawable.list_life_alipay_water:
-                            startAlipayPayment("WATER");
-                            break;
-                        case R.drawable.list_life_alipay_gas:
-                            startAlipayPayment("GAS");
-                            break;
-                    }
-                }
-        );
+        adapter2.setOnItemClickListener(EstateAdapterItemClickListener.create(this, adapter2));
+    }
+
+    void onAlipayItemClick(PayCategoryAdapter adapter2, View v, int position) {
+        PayCategoryBean bean = (PayCategoryBean) adapter2.getItem(position);
+        // Dispatches on the icon resource rather than the position, so each item keeps
+        // its subBizType if the arrays are reordered.
+        switch (bean.getImage()) {
+            case R.drawable.list_life_alipay_electric:
+                startAlipayPayment("ELECTRIC");
+                break;
+            case R.drawable.list_life_alipay_water:
+                startAlipayPayment("WATER");
+                break;
+            case R.drawable.list_life_alipay_gas:
+                startAlipayPayment("GAS");
+                break;
+        }
     }
 
     private void setupRoomList(List<TUserBuilding> buildings) {
@@ -247,33 +256,35 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
         // it, so changes must be made to that same list.
         if (roomAdapter == null) {
             roomAdapter = new LifeBuildingAdapter(context, buildings, R.layout.recycler_item_life_pay_room_list_view);
-            LinearLayoutManager manager = new LinearLayoutManager(LoadingDialog);
+            LinearLayoutManager manager = new LinearLayoutManager(activity);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvLifePayRoom.setLayoutManager(manager);
             rvLifePayRoom.setAdapter(roomAdapter);
-            roomAdapter.setOnItemClickListener((v, pos) -> {
-                TUserBuilding building = (TUserBuilding) roomAdapter.getItem(pos);
-                // Entries without a nick name are ignored and the list stays open.
-                if (building == null || building.getBuildingNickName() == null) return;
-                tvEstatePayRoom.setText(building.getBuildingNickName());
-                hideRoomList();
-                // Picking the room that is already selected only closes the list. A different room
-                // reloads pay types for its community and moves the selected flag from the old
-                // index to the new one.
-                if (selectedRoomIndex != pos) {
-                    buildingId = building.getBuildingId();
-                    communityId = building.getCommunityId();
-                    //获取生活缴费类型
-                    LifePayTypePresenter payTypePresenter = (LifePayTypePresenter) presenter;
-                    payTypePresenter.loadPayTypes(communityId);
-                    TUserBuilding votedRoom = (TUserBuilding) roomAdapter.getItem(selectedRoomIndex);
-                    votedRoom.setSelected(false);
-                    building.setSelected(true);
-                    selectedRoomIndex = pos;
-                }
-            });
+            roomAdapter.setOnItemClickListener(EstateItemSelectListener.create(this));
         } else {
             roomAdapter.notifyDataChanged();
+        }
+    }
+
+    void onRoomSelected(View v, int pos) {
+        TUserBuilding building = (TUserBuilding) roomAdapter.getItem(pos);
+        // Entries without a nick name are ignored and the list stays open.
+        if (building == null || building.getBuildingNickName() == null) return;
+        tvEstatePayRoom.setText(building.getBuildingNickName());
+        hideRoomList();
+        // Picking the room that is already selected only closes the list. A different room
+        // reloads pay types for its community and moves the selected flag from the old
+        // index to the new one.
+        if (selectedRoomIndex != pos) {
+            buildingId = building.getBuildingId();
+            communityId = building.getCommunityId();
+            //获取生活缴费类型
+            LifePayTypePresenter payTypePresenter = (LifePayTypePresenter) presenter;
+            payTypePresenter.loadPayTypes(communityId);
+            TUserBuilding votedRoom = (TUserBuilding) roomAdapter.getItem(selectedRoomIndex);
+            votedRoom.setSelected(false);
+            building.setSelected(true);
+            selectedRoomIndex = pos;
         }
     }
 
@@ -298,7 +309,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
      * 跳转到物业生活缴费
      */
     @Override
-    public void onPayTypeClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         // The room name is taken from the label as displayed; the ids belong to the room chosen
         // last.
         LifePayTypeEntity payType = (LifePayTypeEntity) payTypeAdapter.getItem(position);
@@ -315,7 +326,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
      * 获取缴费项目
      */
     @Override
-    public void onPayTypeSuccess(List<LifePayTypeEntity> payTypes) {
+    public void onLoadSuccess(List<LifePayTypeEntity> payTypes) {
         LogUtil2.info("生活缴费项目列表>>>>>>>" + JsonUtil.getInstance().toJson(payTypes));
         // Cleared even when the result is empty, so a room with no pay types shows an empty grid
         // instead of the previous room's items.
@@ -330,7 +341,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
      * 获取缴费项目错误
      */
     @Override
-    public void onPayTypeFailure(String message) {
+    public void onLoadFailure(String message) {
         LogUtil2.info("获取缴费项目失败>>>>>>" + message);
         // Shows the server message when present, otherwise the default text.
         ActivityHelper.showToast(context, message == null ? "获取缴费类型失败!" : message);
@@ -338,7 +349,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
 
     @Override
     public void onNetworkFailure() {
-        ActivityHelper.showNetworkError((Context) LoadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvafen.utils.ListUtil;
-import com.dalbenix.smartkeyphone.net.HttpRequest;
+import com.dalbenix.smartkeyphone.http.HttpRequest;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
@@ -27,7 +27,7 @@ public class CommunityActionPresenter extends BasePresenter<NeighborActionContra
     public void loadActionLabels() {
         HttpRequest<List<NeighborActionLabel>> httpRequest = HttpRequest.request("getNeighborActionLabel",
                 new TypeToken<HttpResult<List<NeighborActionLabel>>>() {
-                }.getType(), RetrofitClient.getCloudApi().getActionLabels());
+                }.getType(), RetrofitClient.getCloudApi().getNeighborActionLabel());
         addDisposable(httpRequest
                 .doOnNext(httpResult -> {
                     List<NeighborActionLabel> data = httpResult.getData();
@@ -96,7 +96,7 @@ public class CommunityActionPresenter extends BasePresenter<NeighborActionContra
                 new TypeToken<HttpResult<List<NeighborActionByUserId>>>() {
                 }.getType(), RetrofitClient
                         .getCloudApi()
-                        .getCommunityActions(pageNo, id, communityId, typeId));
+                        .getCommunityActionByCommunityId(pageNo, id, communityId, typeId));
         // The flag is true only when pageNo equals "1" exactly.
         addDisposable(httpRequest.subscribeWith(new HttpResultObserver<List<NeighborActionByUserId>>("1".equals(pageNo), tag) {
             @Override

@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Holds no state, so one shared instance serves every view. The static handler's return value
- * decides whether the touch is consumed.
+ * One shared, stateless instance; it never consumes the touch.
  */
 final class GroupTouchListener implements View.OnTouchListener {
     private static final GroupTouchListener INSTANCE = new GroupTouchListener();
@@ -19,6 +18,7 @@ final class GroupTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return NeighborInterestGroupFragment.handleGroupTouch(v, event);
+        // The popups pass every touch on (their touch handler returns false too).
+        return false;
     }
 }

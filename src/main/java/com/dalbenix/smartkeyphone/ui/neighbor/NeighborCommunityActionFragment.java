@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class NeighborCommunityActionFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener,
-        LoadingDataView.OnRefreshDataListener, NeighborActionContract2.NeighborActionView {
+        LoadingDataView.OnRetryListener, NeighborActionContract2.NeighborActionView {
     /**
      * Bound by the generated ViewBinder and set to null by ButterKnife.unbind in onDestroyView, so
      * it is only usable while the view exists.
@@ -109,8 +109,8 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
             actionAdapter = new NeighborActionGridAdapter(activity, (CommunityActionPresenter) presenter, data, labelList,
                     R.layout.recycler_item_neighbor_action);
             setLinearLayout(rvNeighborCommunityAction, LinearLayoutManager.VERTICAL); // 竖向列表
-            rvNeighborCommunityAction.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1,
-                    loadingDialog.getResources().getColor(R.color.divider_list))); // 线性竖向分隔线
+            rvNeighborCommunityAction.addItemDecoration(new DividerItemDecoration(activity, 0, 1,
+                    activity.getResources().getColor(R.color.divider_list))); // 线性竖向分隔线
             HeaderAdapter headerAdapter = new HeaderAdapter(activity, actionAdapter);
             View headerView = ActivityHelper.inflate(activity, R.layout.fragment_neighbor_action_page_header);
             // The labels are put into the header view before it is attached, so the first bind
@@ -230,7 +230,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         if (CommonUtils.isListEmpty(actionList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.dismissLoading((Context) loadingDialog);
+        ActivityHelper.dismissLoading((Context) activity);
     }
 
     @Override
@@ -306,9 +306,8 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
 
     @Override
     public void onItemClick(View view, int position) {
-        // Position 0 belongs to the label header added in initAdapter, so list items are offset by
-        // one.
-        NeighborActionByUserId action = (NeighborActionByUserId) actionAdapter.getItem(position - 1); // 去掉头部
+        // The grid adapter reports its own position; the label header is not counted.
+        NeighborActionByUserId action = (NeighborActionByUserId) actionAdapter.getItem(position);
         if (action != null) {
             Bundle args = new Bundle();
             args.putString("title", "小区活动详情");
@@ -350,14 +349,14 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         if (CommonUtils.isListNotEmpty(actions)) {
             LogUtil2.debug("获取第 " + pageNo + " 页睦邻圈小区活动成功+.............大小： " + actions.size());
             flLoadingData.setState(5);
-            // A load-more appends. A first load or refresh replaces the list and passes the
-            // wrapper to addDisposable.
+            // A load-more appends. A first load or refresh replaces the list and resets the
+            // load-more footer.
             if (loadingMore) {
                 actionList.addAll(actions);
             } else {
                 actionList.clear();
                 actionList.addAll(actions);
-                addDisposable(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             initAdapter(actionList);
         } else {

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class NeighborInterestGroupFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener,
-        LoadingDataView.OnRefreshDataListener, InterestGroupContract.InterestGroupView {
+        LoadingDataView.OnRetryListener, InterestGroupContract.InterestGroupView {
     @Bind(R.id.rv_neighbor_interest_group) RecyclerView rvNeighborInterestGroup; // 推荐群列表
 
     @Bind(R.id.pr_layout) PullRefreshLayout prLayout; // 下拉刷新布局
@@ -87,7 +87,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
      */
     @SuppressWarnings("deprecation")
     private void showGroupPopup(View anchor, final RecommendedGroups.FriendGroupsBean group) {
-        View contentView = ActivityHelper.inflate(loadingDialog, R.layout.pop_neighbor_group_info_view);
+        View contentView = ActivityHelper.inflate(activity, R.layout.pop_neighbor_group_info_view);
         ScreenAdapter.scaleView(contentView);
         // 以屏幕宽高作为popup的宽高
         groupPopup = new PopupWindow(contentView,
@@ -96,9 +96,9 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         // the back key and outside touches on older platforms.
         groupPopup.setBackgroundDrawable(new BitmapDrawable());
         // 设置背景半透明
-        windowParams = loadingDialog.getWindow().getAttributes();
+        windowParams = activity.getWindow().getAttributes();
         windowParams.alpha = 0.5F; // 设置背景为半透明
-        loadingDialog.getWindow().setAttributes(windowParams);
+        activity.getWindow().setAttributes(windowParams);
         topLayout = (RelativeLayout) contentView.findViewById(R.id.rl_group_top); // (需要加载高斯模糊背景)
         contentView.findViewById(R.id.iv_close_view).setOnClickListener(v -> dismissPopup(v)); // 关闭图标
         ImageView avatar = (ImageView) contentView.findViewById(R.id.iv_neighbor_group_avatar); // 群头像
@@ -126,7 +126,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         // The first entry of the tuser list is shown as the owner avatar, and only if it has a
         // photo URL.
         if (tusers != null && tusers.size() > 0 && tusers.get(0).getPhotoUrl() != null) { // 群主头像
-            ActivityHelper.loadImage(loadingDialog, ownerAvatar, tusers.get(0).getPhotoUrl(),
+            ActivityHelper.loadImage(activity, ownerAvatar, tusers.get(0).getPhotoUrl(),
                     R.drawable.ic_user_avatar_default);
         }
         if (StringUtil.isNotEmpty(group.getIntroduce())) {
@@ -152,8 +152,8 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         if (groupAdapter == null) {
             groupAdapter = new NeighborGroupAdapter(activity, data, R.layout.list_item_neighbor_group_more);
             setLinearLayout(rvNeighborInterestGroup, LinearLayoutManager.VERTICAL); // 竖向列表
-            rvNeighborInterestGroup.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1,
-                    loadingDialog.getResources().getColor(R.color.divider_list))); // 线性竖向分隔线
+            rvNeighborInterestGroup.addItemDecoration(new DividerItemDecoration(activity, 0, 1,
+                    activity.getResources().getColor(R.color.divider_list))); // 线性竖向分隔线
             wrapperAdapter = createLoadMoreView(groupAdapter, rvNeighborInterestGroup);
             rvNeighborInterestGroup.setAdapter(wrapperAdapter);
             groupAdapter.setOnItemClickListener(this);
@@ -215,7 +215,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         if (CommonUtils.isListEmpty(groups)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.dismissLoading((Context) loadingDialog);
+        ActivityHelper.dismissLoading((Context) activity);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
      */
     void restoreWindowAlpha() {
         windowParams.alpha = 1.0F; // 重置透明度
-        loadingDialog.getWindow().setAttributes(windowParams);
+        activity.getWindow().setAttributes(windowParams);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
             } else {
                 groups.clear();
                 groups.addAll(temp);
-                addDisposable(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             initAdapter(groups);
         } else {

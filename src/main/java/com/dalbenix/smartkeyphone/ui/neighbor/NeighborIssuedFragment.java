@@ -24,12 +24,12 @@ import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.ActionSheetDialog;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXImageObject;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -162,7 +162,7 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
             }
             bundle.putStringArrayList("imageUrl", shareImageUrls);
         }
-        tencentApi.shareToQzone(loadingDialog, bundle, new ShareListener());
+        tencentApi.shareToQzone(activity, bundle, new ShareListener());
     }
 
     /**
@@ -356,7 +356,7 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
                     // fileList is null after onDestroyView, and saveTempJpeg may return null.
                     // Either way, no upload file is added.
                     if (targetFile != null && fileList != null) {
-                        fileList.add(targetFile);//添加到上传图片列表中
+                        fileList.add(0, targetFile);//添加到上传图片列表中(与pictureList同序)
                     }
                 }
             }
@@ -369,20 +369,20 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
                 Bitmap bitmap = BitmapUtil.decodeScaledFile(imgPath);
                 File targetFile = BitmapUtil.saveTempJpeg(bitmap, System.currentTimeMillis() + "_user_topic");
                 if (targetFile != null && fileList != null) {
-                    fileList.add(targetFile);//添加到上传图片列表中
+                    fileList.add(0, targetFile);//添加到上传图片列表中(与pictureList同序)
                 }
             }
         }
         if (CommonUtils.isListNotEmpty(pictureList)) {
             // The grid refresh is posted to the UI thread, so this method can run on a background
             // thread.
-            loadingDialog.runOnUiThread(IssuedRefreshRunnable.create(this));
+            activity.runOnUiThread(IssuedRefreshRunnable.create(this));
         }
     }
 
     void refreshPictureList() {
         LogUtil2.info("pictureList大小: " + pictureList.size() + " fileList大小: " + fileList.size());
-        photoAdapter.notifyPhotoListChanged();
+        photoAdapter.refresh();
     }
 
     @Override

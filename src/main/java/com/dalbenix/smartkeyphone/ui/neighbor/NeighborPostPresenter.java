@@ -49,7 +49,7 @@ public class NeighborPostPresenter extends BasePresenter<NeighborPostContract.Po
         List<MultipartBody.Part> parts = builder.build().parts();
 
         // The subscription is registered through addDisposable so the presenter holds it.
-        addDisposable(RetrofitClient.getCloudApi().addCommunityBbs(parts)
+        addDisposable(RetrofitClient.getCloudApi().addCommunityBBS(parts)
                 .compose(RxSchedulers.<AddCommunityBBS>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<AddCommunityBBS>() {
                     @Override

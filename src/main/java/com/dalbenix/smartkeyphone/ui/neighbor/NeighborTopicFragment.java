@@ -236,7 +236,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
                 }
                 break;
             case R.id.iv_back_top: // 返回顶部
-                rvNeighborTopic.驶(0);
+                rvNeighborTopic.scrollToPosition(0);
                 break;
         }
 
@@ -329,7 +329,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onRetryLoad() {
+    public void onRefreshData() {
         // Retrying reuses the current lastTopicId, so the page that failed is requested again.
         flLoadingData.setState(1);
         // 已有板块则重新加载帖子，否则重新加载话题板块
@@ -388,7 +388,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int firstItem = 0;
             if (layoutManager != null) {
-                firstItem = layoutManager.讬();
+                firstItem = layoutManager.findFirstVisibleItemPosition();
             }
             // Back-to-top shows only while moving upward during a drag or fling, once the first
             // visible adapter position (header included) is 15 or more.
@@ -421,8 +421,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             headerAdapter = createLoadMoreView(headerWrapper, rvNeighborTopic);
             topicAdapter.setOuterAdapter(headerAdapter);
             rvNeighborTopic.setAdapter(headerAdapter);
-            // Clicks reach onTopicItemClick with positions from the wrapped adapter, which include
-            // the header.
+            // Clicks reach onItemClick with the topic adapter's own positions.
             topicAdapter.setOnItemClickListener(this);
         } else {
             // 更新全部
@@ -467,7 +466,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         // previews and count 7, a new comment leaves 3 previews and sets count to 8.
         TopicByUser.PostCommentVos postCommentVos = new TopicByUser.PostCommentVos();
         postCommentVos.setPostCommentContent(comment);
-        postCommentVos.setPostCommentUserName(com.hyphenate.easeui.utils.d.始(currentUser));
+        postCommentVos.setPostCommentUserName(com.hyphenate.easeui.utils.EaseUserUtils.getDisplayName(currentUser));
         // A null or empty preview list is replaced by a list holding only this comment, and the
         // count is set to 1 whatever it was before.
         if (PostCommentVos == null || PostCommentVos.size() == 0) {
@@ -509,9 +508,8 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
      */
     @Override
     public void onBoardIndexSelected(int idPostion) {
-        // The index goes straight to onTopicItemClick, which subtracts 1 for the header. The
-        // caller must pass an adapter position that counts the header.
-        onTopicItemClick(null, idPostion);
+        // The index goes straight to onItemClick: a position in the topic list, header not counted.
+        onItemClick(null, idPostion);
     }
 
     /**
@@ -619,11 +617,11 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onTopicItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         LogUtil2.d("点击了帖子 : " + position);
-        // Position 0 of the adapter chain is the header view added in setupAdapter, so subtracting
-        // 1 gives the index into topicList. Position 1 maps to item 0.
-        TopicByUser topic = (TopicByUser) topicAdapter.getItem(position - 1);
+        // The topic adapter reports its own position (the header view is not counted), so it
+        // indexes topicList directly.
+        TopicByUser topic = (TopicByUser) topicAdapter.getItem(position);
         // Only topics with an action URL open the detail page; others are ignored.
         if (topic != null && topic.getActionURl() != null) {
             Bundle args = new Bundle();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.renvafen.images.preview.impl.DefaultViewInfo;
 import com.renvafen.utils.ListUtil;
-import com.dalbenix.smartkeyphone.net.HttpRequest;
+import com.dalbenix.smartkeyphone.http.HttpRequest;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
@@ -34,7 +34,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
     public void loadPostBoards() {
         HttpRequest.<List<PostBoard>>request("getPostBoard",
                 new TypeToken<HttpResult<List<PostBoard>>>() {
-                }.getType(), RetrofitClient.getCloudApi().getPostBoards())
+                }.getType(), RetrofitClient.getCloudApi().getPostBoard())
                 .doOnNext(httpResult -> {
                     List<PostBoard> data = httpResult.getData();
                     if (ListUtil.isNotEmpty(data)) {
@@ -92,6 +92,11 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
         }
     }
 
+    /** Opens the topic at this position of the list (a tap on one of its comments). */
+    public void openTopicDetail(int position) {
+        onBoardSelected(position);
+    }
+
     /**
      * 删除动态
      * @param topicId 动态的id
@@ -100,7 +105,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
         // A server failure shows the server's message. Thrown errors go to the presenter's own
         // handleError.
         addDisposable(RetrofitClient.getCloudApi()
-                .deleteTopic(topicId)
+                .deletePost(topicId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -133,7 +138,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
      * */
     public void likeTopic(String topicId, String userId) {
         RetrofitClient.getCloudApi()
-                .likeTopic(topicId, userId)
+                .zanPost(topicId, userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<TopicLiked>() {
                     @Override
@@ -171,7 +176,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
                 new TypeToken<HttpResult<List<TopicByUser>>>() {
                 }.getType(),
                 RetrofitClient.getCloudApi()
-                        .getTopics(userId, pageSize, autoId, boardId, areaId, blockId));
+                        .getCommunityBBSList(userId, pageSize, autoId, boardId, areaId, blockId));
         // The flag is true only when autoId is 0.
         addDisposable(httpRequest.subscribeWith(
                 new HttpResultObserver<List<TopicByUser>>(autoId == 0, tag) {
@@ -207,7 +212,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
     public void addComment(String currentUserId, String topicId,
                            String content, TopicByUser topicByUser) {
         RetrofitClient.getCloudApi()
-                .addComment(currentUserId, topicId, content)
+                .postCommentPost(currentUserId, topicId, content)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<TopicComment>() {
                     @Override

@@ -3,26 +3,23 @@ package com.dalbenix.smartkeyphone.ui.neighbor;
 import android.view.View;
 
 /**
- * One shared instance. Since dismissBoardPopup is static, no fragment reference is kept.
+ * Closes the board popup of the fragment it was made for.
  */
 final class NeighborTopicStaticClickListener implements View.OnClickListener {
 
-    /**
-     * Instance returned by {@link #getInstance()}.
-     */
-    private static final NeighborTopicStaticClickListener instance
-            = new NeighborTopicStaticClickListener();
+    private final NeighborTopicFragment fragment;
 
-    private NeighborTopicStaticClickListener() {
+    private NeighborTopicStaticClickListener(NeighborTopicFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static View.OnClickListener getInstance() {
-        return instance;
+    public static View.OnClickListener create(NeighborTopicFragment fragment) {
+        return new NeighborTopicStaticClickListener(fragment);
     }
 
     @Override
     public void onClick(View v) {
-        NeighborTopicFragment.dismissBoardPopup(v);
+        fragment.dismissBoardPopup(v);
     }
 
 }

@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * One shared, stateless instance. It forwards to the static onTopicTouch, whose return value
- * decides whether the touch is consumed.
+ * One shared, stateless instance; it never consumes the touch.
  */
 final class NeighborTopicTouchListener implements View.OnTouchListener {
 
@@ -24,7 +23,8 @@ final class NeighborTopicTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return NeighborTopicFragment.onTopicTouch(view, motionEvent);
+        // The popups pass every touch on (their touch handler returns false too).
+        return false;
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.renvafen.utils.ListUtil;
-import com.dalbenix.smartkeyphone.net.HttpRequest;
+import com.dalbenix.smartkeyphone.http.HttpRequest;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
@@ -27,7 +27,7 @@ public class UserActionPresenter extends BasePresenter<NeighborActionContract.Ne
     public void loadActionLabels() {
         HttpRequest.<List<NeighborActionLabel>>request("getNeighborActionLabel",
                 new TypeToken<HttpResult<List<NeighborActionLabel>>>() {
-                }.getType(), RetrofitClient.getCloudApi().getActionLabels())
+                }.getType(), RetrofitClient.getCloudApi().getNeighborActionLabel())
                 .doOnNext(httpResult -> {
                     List<NeighborActionLabel> data = httpResult.getData();
                     if (ListUtil.isNotEmpty(data)) {
@@ -87,7 +87,7 @@ public class UserActionPresenter extends BasePresenter<NeighborActionContract.Ne
         HttpRequest.<List<NeighborActionByUserId>>request(tag,
                 new TypeToken<HttpResult<List<NeighborActionByUserId>>>() {
                 }.getType(),
-                RetrofitClient.getCloudApi().getUserActions(pageNo, id, communityId))
+                RetrofitClient.getCloudApi().getNeighborActionByUserId(pageNo, id, communityId))
                 .subscribeWith(new HttpResultObserver<List<NeighborActionByUserId>>("1".equals(pageNo), tag) {
                     @Override
                     public void onSuccess(List<NeighborActionByUserId> list) {

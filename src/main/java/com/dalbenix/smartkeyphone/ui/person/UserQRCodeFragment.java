@@ -132,6 +132,7 @@ public class UserQRCodeFragment extends MVPBaseFragment<QRCodePresenter> impleme
         /**
          * 显示二维码底部列表对话框
          */
+        titleBar.setRightImage2Resource(R.drawable.person_more);
         titleBar.setRightImage2ClickListener(view ->
         {
             // The back key and outside touches do not close the sheet.

@@ -125,7 +125,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
     }
 
     List<MultipartBody.Part> parts = builder.build().parts();
-    RetrofitClient.getCloudApi().issueComplaint(parts)
+    RetrofitClient.getCloudApi().addComplaint(parts)
         .enqueue(new Callback<HttpResult<Object>>() {
           @Override
           public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
@@ -169,7 +169,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
   }
 
   @Override
-  public void onAddPhotoClick() {
+  public void onAdd() {
     // The count includes the "addPhoto" entry, so 10 entries mean 9 photos, which matches the
     // warning.
     if (pictureList.size() >= 10) {
@@ -250,7 +250,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
     if (submitted) {
       // After a submit the draft is removed. Otherwise the trimmed content and pictureList as it
       // stands are saved for onLazyInitView to restore.
-      ModulePreference.getInstance().removeCommonIssued("property_issued_complaint_input_history");
+      ModulePreference.getInstance().remove("property_issued_complaint_input_history");
     } else {
       String temp = etComplaintContent.getText().toString().trim();
       ModulePreference.getInstance().saveCommonIssued("property_issued_complaint_input_history", temp, pictureList);
@@ -269,7 +269,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
   void logListSizes() {
     LogUtil2.i("pictureList大小: " + pictureList.size()
         + " fileList大小: " + fileList.size());
-    adapter.refreshPhotos();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
@@ -339,7 +339,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
       }
     }
     if (CommonUtils.isListNotEmpty(pictureList)) {
-      loadingDialog.runOnUiThread(ComplaintIssuedRefreshRunnable.create(this));
+      activity.runOnUiThread(ComplaintIssuedRefreshRunnable.create(this));
     }
   }
 

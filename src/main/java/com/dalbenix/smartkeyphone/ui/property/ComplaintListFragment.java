@@ -82,10 +82,10 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
                     (ComplaintListPresenter) presenter);
             setLinearLayout(rvComplaintList, LinearLayoutManager.VERTICAL);
             rvComplaintList.addItemDecoration(new DividerItemDecoration(
-                    LoadingDialog,
+                    activity,
                     0,
                     1,
-                    LoadingDialog.getResources().getColor(R.color.divider_list)));
+                    activity.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(complaintAdapter, rvComplaintList);
             rvComplaintList.setAdapter(wrapperAdapter);
             complaintAdapter.setOnItemClickListener(this);
@@ -142,7 +142,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
         if (CommonUtils.isListEmpty(complaintList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNoNetwork((Context) LoadingDialog);
+        ActivityHelper.showNoNetwork(activity);
     }
 
     @Override
@@ -175,10 +175,10 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
                     complaintBean.setCreateDateString("刚刚");
                     complaintBean.setContent(content);
                     complaintBean.setComplaintStatus("1");
-                    // The first path is always skipped. For example, 3 paths give the new item 2
-                    // images and 1 path gives none; subList is a view of the bundle's list.
+                    // The last path is the add-photo placeholder and is left out; subList is a view
+                    // of the bundle's list.
                     if (imagePathList.size() >= 2) {
-                        complaintBean.setImglist(imagePathList.subList(1, imagePathList.size()));
+                        complaintBean.setImglist(imagePathList.subList(0, imagePathList.size() - 1));
                     }
                     // Index 0 puts the new complaint on top; the next fresh load replaces it.
                     complaintList.add(0, complaintBean);
@@ -272,7 +272,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
                 complaintList.clear();
                 complaintList.addAll(dataList);
                 // The load-more footer is reset only on a fresh load.
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             showComplaints(complaintList);
         } else {

@@ -23,7 +23,7 @@ public class ComplaintListPresenter extends BasePresenter<ComplaintListContract.
 
     public void loadComplaints(String communityId, String complaintType, String complaintMonth, String complaintDay,
                                String status) {
-        addDisposable(RetrofitClient.getCloudApi().getComplaintList(communityId, complaintType, complaintMonth,
+        addDisposable(RetrofitClient.getCloudApi().getComplaintPage(communityId, complaintType, complaintMonth,
             complaintDay, status)
             .compose(RxSchedulers.<MyComplaintList>ioMainSingle())
             .subscribeWith(new HttpResultObserver<MyComplaintList>() {

@@ -91,7 +91,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
     }
 
     private void submitComplaint(String tUserId, String content, String typeId) {
-        LoadingDialog.show("正在提交...");
+        loadingDialog.show("正在提交...");
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("tUserId", tUserId)
                 .addFormDataPart("communityId", communityId)
@@ -107,7 +107,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             }
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        Call<HttpResult<Object>> call = RetrofitClient.getCloudApi().submitComplaint(parts);
+        Call<HttpResult<Object>> call = RetrofitClient.getCloudApi().addComplaint(parts);
         call.enqueue(new Callback<HttpResult<Object>>() {
             @Override
             public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
@@ -127,7 +127,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
         // The success toast and pop depend only on connectivity at this point, not on the server
         // reply, which is only logged.
         if (ConnectivityUtil.isNetworkAvailable(context)) {
-            LoadingDialog.dismiss();
+            loadingDialog.dismiss();
             submitted = true;
             ToastUtil.showSuccess(context, "发布成功!");
             pop();
@@ -137,7 +137,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
     }
 
     private void submitRepair(String userId, String remark, String contacts, String phone, String address) {
-        LoadingDialog.show("正在提交...");
+        loadingDialog.show("正在提交...");
         // Field names differ from submitComplaint's, for example userId and communityid instead of
         // tUserId and communityId.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -158,7 +158,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             }
         }
         List<MultipartBody.Part> parts = builder.build().parts();
-        Call<HttpResult<Object>> call = RetrofitClient.getCloudApi().submitRepair(parts);
+        Call<HttpResult<Object>> call = RetrofitClient.getCloudApi().addRepair(parts);
         call.enqueue(new Callback<HttpResult<Object>>() {
             @Override
             public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
@@ -167,7 +167,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
 
             @Override
             public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
-                LoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 HttpResult<Object> result = response.body();
                 if (result != null && result.isSuccess()) {
                     LogUtil2.info("后台报修数据发布成功!");
@@ -177,7 +177,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             }
         });
         // The dialog is dismissed here and again in onResponse.
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         if (ConnectivityUtil.isNetworkAvailable(context)) {
             submitted = true;
             ToastUtil.showSuccess(context, "发布成功!");
@@ -224,7 +224,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
     public void onDestroyView() {
         // Must run before super and unbind, because unbind nulls etLeaveMessage.
         if (submitted) {
-            ModulePreference.getInstance().clearCommonIssuedHistory("property_leave_message_input_history");
+            ModulePreference.getInstance().remove("property_leave_message_input_history");
         } else {
             String content = etLeaveMessage.getText().toString().trim();
             ModulePreference.getInstance()
@@ -310,7 +310,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
         }
         // The adapter is refreshed on the UI thread because this method runs on TaskExecutor.
         if (CommonUtils.isListNotEmpty(imagePathList)) {
-            LoadingDialog.runOnUiThread(LeaveMessageRefreshRunnable.create(this));
+            activity.runOnUiThread(LeaveMessageRefreshRunnable.create(this));
         }
     }
 
@@ -362,7 +362,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
                     submitComplaint(currentUser.getTUserId(), content, "");
                     break;
                 case "2":
-                    String contacts = com.hyphenate.easeui.utils.d.始(currentUser);
+                    String contacts = com.hyphenate.easeui.utils.EaseUserUtils.getDisplayName(currentUser);
                     String phone = currentUser.getPhone();
                     String address = "";
                     submitRepair(currentUser.getTUserId(), content, contacts, phone, address);

@@ -204,7 +204,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
                 + " fileList大小: " + fileList.size());
         // Must run on the UI thread, because it refreshes the adapter; onPhotoResult posts it
         // there.
-        photoAdapter.refreshPhotos();
+        photoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -330,12 +330,12 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
 
         if (CommonUtils.isListNotEmpty(imagePathList)) {
             // The decoding ran off the UI thread, so the refresh is posted back to it.
-            loadingDialog.runOnUiThread(this::logPhotoState);
+            activity.runOnUiThread(this::logPhotoState);
         }
     }
 
     @Override
-    public void onAddPicture() {
+    public void onAdd() {
         // 10 entries means 9 photos plus the placeholder.
         if (imagePathList.size() >= 10) {
             ToastUtil.showWarning(_mActivity, "最多能上传9张图片哦!");
@@ -387,7 +387,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         List<MultipartBody.Part> parts = builder.build().parts();
         // The call is asynchronous. Its reply only decides whether the list-refresh event is
         // posted.
-        RetrofitClient.getCloudApi().uploadRepair(parts).enqueue(new Callback<HttpResult<Object>>() {
+        RetrofitClient.getCloudApi().addRepair(parts).enqueue(new Callback<HttpResult<Object>>() {
             @Override
             public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
                 HttpResult<Object> body = response.body();
@@ -524,7 +524,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         // unbind clears that field.
         if (submitted) {
             /*正常提交完毕*/
-            ModulePreference.getInstance().clearSearchHistory("property_issued_repair_input_history");
+            ModulePreference.getInstance().remove("property_issued_repair_input_history");
         } else {
             /*没有成功提交保存到草稿箱*/
             String topicContent = etRepairContent.getText().toString().trim();

@@ -80,7 +80,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
             rvRepairList.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             // The RecyclerView gets the load-more wrapper, not repairListAdapter itself, so change
             // notifications go through the wrapper.
-            loadingAdapter = createLoadMoreAdapter(repairListAdapter, rvRepairList);
+            loadingAdapter = createLoadMoreView(repairListAdapter, rvRepairList);
             rvRepairList.setAdapter(loadingAdapter);
             repairListAdapter.setOnItemClickListener(this);
         } else {
@@ -123,11 +123,11 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
     public void onNetworkFailure() {
         if (flLoadingData != null) {
             prLayout.finishRefresh();
-            finishLoadMore(loadingAdapter);
+            showLoadFailed(loadingAdapter);
             if (CommonUtils.isListEmpty(repairList)) {
                 flLoadingData.setState(4);
             }
-            ActivityHelper.showNetworkError((Context) activity);
+            ActivityHelper.showNetworkError(activity);
         }
     }
 
@@ -135,7 +135,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
     public void onServerFailure() {
         if (flLoadingData != null) {
             prLayout.finishRefresh();
-            finishLoadMore(loadingAdapter);
+            showLoadFailed(loadingAdapter);
             if (CommonUtils.isListEmpty(repairList)) {
                 flLoadingData.setState(2);
             }
@@ -153,8 +153,8 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
             case "addItemToRepairList":
                 String repairContent = extras.getString("content", "");
                 ArrayList<String> imagePathList = extras.getStringArrayList("imagePathList");
-                // A local item is added only when at least one image path arrives. Only the second
-                // path, when present, becomes its image.
+                // A local item is added only when at least one image path arrives. The newest photo
+                // (the first path; the add-photo placeholder is last), when present, becomes its image.
                 if (repairListAdapter != null && CommonUtils.isListNotEmpty(imagePathList)) {
                     LogUtil2.log("传过来的内容: " + repairContent + " 图片列表大小: " + imagePathList.size());
                     MyRepairList.HiygjrepairlistBean repairList = new MyRepairList.HiygjrepairlistBean();
@@ -163,7 +163,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
                     repairList.setRepairContent("");
                     repairList.setRepairState("0");
                     if (imagePathList.size() >= 2) {
-                        repairList.setImageURL(imagePathList.get(1));
+                        repairList.setImageURL(imagePathList.get(0));
                     }
                     // Inserted at the head so the new request shows first without waiting for the
                     // server.
@@ -271,14 +271,14 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
                     // A fresh first page replaces the list and also resets the load-more footer.
                     this.repairList.clear();
                     this.repairList.addAll(hiygjrepairlist);
-                    resetLoadMore(loadingAdapter);
+                    showLoading(loadingAdapter);
                 }
                 setupRepairList(this.repairList);
             } else {
                 // An empty page means "no more data" when appending, or the empty-list state on a
                 // fresh load.
                 if (loadingMore) {
-                    showNoMoreData(loadingAdapter);
+                    showEmpty(loadingAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }
@@ -290,7 +290,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
     public void onRepairListFailed() {
         if (flLoadingData != null) {
             prLayout.finishRefresh();
-            finishLoadMore(loadingAdapter);
+            showLoadFailed(loadingAdapter);
             if (CommonUtils.isListEmpty(repairList)) {
                 flLoadingData.setState(2);
             }
@@ -298,7 +298,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
     }
 
     @Override
-    protected RepairListPresenter newPresenter() {
+    protected RepairListPresenter createPresenter() {
         return new RepairListPresenter(context, this);
     }
 }

@@ -23,7 +23,7 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Repair
      */
     public void loadRepairList(String hiygjuserid, String hiygjcommuid, String pageSize, String lastAutoId, String hiygjrepairstate, String hiygjrepairtype) {
         // Results reach the view on the thread chosen by RxSchedulers.ioMainSingle.
-        addDisposable(RetrofitClient.getCloudApi().getRepairList(hiygjuserid, hiygjcommuid, pageSize, lastAutoId, hiygjrepairstate, hiygjrepairtype)
+        addDisposable(RetrofitClient.getCloudApi().getRepairPage(hiygjuserid, hiygjcommuid, pageSize, lastAutoId, hiygjrepairstate, hiygjrepairtype)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<MyRepairList>() {
                     @Override
@@ -39,7 +39,7 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Repair
                     }
 
                     @Override
-                    public void onException(Throwable throwable) {
+                    public void handleError(Throwable throwable) {
                         RepairListPresenter.this.handleError(throwable);
                     }
                 }));

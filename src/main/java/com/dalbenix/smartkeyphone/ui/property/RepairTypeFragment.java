@@ -172,7 +172,7 @@ public class RepairTypeFragment extends MVPBaseFragment implements RepairTypeCon
     }
 
     @Override
-    protected RepairTypePresenter newPresenter() {
+    protected RepairTypePresenter createPresenter() {
         return new RepairTypePresenter(context, this);
     }
 

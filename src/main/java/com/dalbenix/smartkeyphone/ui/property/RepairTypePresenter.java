@@ -19,7 +19,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.Repair
     }
 
     public void loadBigTypes(String communityId) {
-        addDisposable(RetrofitClient.getCloudApi().getRepairBigTypes(communityId)
+        addDisposable(RetrofitClient.getCloudApi().getRepairType(communityId)
             .compose(RxSchedulers.<RepairTypeBig>ioMainSingle())
             .subscribeWith(new HttpResultObserver<RepairTypeBig>() {
                 @Override
@@ -52,7 +52,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.Repair
      * onSmallTypeFailed.
      */
     public void loadSmallTypes(String repairId, String communityId) {
-        addDisposable(RetrofitClient.getCloudApi().getRepairSmallTypes(repairId, communityId)
+        addDisposable(RetrofitClient.getCloudApi().getRepairItem(repairId, communityId)
             .compose(RxSchedulers.<RepairTypeSmall>ioMainSingle())
             .subscribeWith(new HttpResultObserver<RepairTypeSmall>() {
                 @Override

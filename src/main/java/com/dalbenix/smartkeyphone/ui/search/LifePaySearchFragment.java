@@ -10,7 +10,7 @@ import com.dalbenix.smartkeyphone.bean.LifePayRecordList;
 import com.dalbenix.smartkeyphone.ui.life.BillDetailsFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class LifePaySearchFragment extends SearchFragment<LifePayRecordList> imp
         // here.
         LogUtil2.i("输入内容>>>>"+text);
         //延迟500ms后查询缴费记录
-        w.just(text)
+        Observable.just(text)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribe(LifePaySearchConsumer.create(this));

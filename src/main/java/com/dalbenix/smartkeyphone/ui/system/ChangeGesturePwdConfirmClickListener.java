@@ -3,22 +3,22 @@ package com.dalbenix.smartkeyphone.ui.system;
 import android.view.View;
 
 /**
- * Forwards each click and its view to target.onConfirmClick; the private constructor leaves create
- * as the only factory.
+ * Forwards each click and its view to target.onForgetPwdClick; the private constructor leaves
+ * create as the only factory.
  */
 final class ChangeGesturePwdConfirmClickListener implements View.OnClickListener {
-  private final ChangeGesturePwdCallback target;
+  private final ChangeGesturePwdFragment target;
 
-  private ChangeGesturePwdConfirmClickListener(ChangeGesturePwdCallback target) {
+  private ChangeGesturePwdConfirmClickListener(ChangeGesturePwdFragment target) {
     this.target = target;
   }
 
   @Override
   public void onClick(View view) {
-    target.onConfirmClick(view);
+    target.onForgetPwdClick(view);
   }
 
-  public static View.OnClickListener create(ChangeGesturePwdCallback target) {
+  public static View.OnClickListener create(ChangeGesturePwdFragment target) {
     return new ChangeGesturePwdConfirmClickListener(target);
   }
 }

@@ -24,7 +24,7 @@ final class FeedBackResultConsumer implements Consumer {
     target.sendMessages(message, files, (HttpResult) result);
   }
 
-  public static Consumer create(CustomerServicePresenter target, String message, List files) {
+  public static Consumer<HttpResult<Object>> create(CustomerServicePresenter target, String message, List files) {
     return new FeedBackResultConsumer(target, message, files);
   }
 }

@@ -10,7 +10,7 @@ final class LongSumBiFunction implements BiFunction {
 
   @Override
   public Object apply(Object first, Object second) throws Exception {
-    return SystemSettingFragment.sumLengths((Long) first, (Long) second);
+    return Long.sum((Long) first, (Long) second);
   }
 
   public static BiFunction getInstance() {

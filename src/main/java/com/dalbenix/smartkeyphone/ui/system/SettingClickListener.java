@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.system;
 import android.view.View;
 
 /**
- * Forwards each click and its view to target.popBack; built only through create.
+ * Forwards each click to target.pop; built only through create.
  */
 final class SettingClickListener implements View.OnClickListener {
   private final SettingFragment target;
@@ -14,7 +14,7 @@ final class SettingClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    target.popBack(view);
+    target.pop();
   }
 
   public static View.OnClickListener create(SettingFragment target) {

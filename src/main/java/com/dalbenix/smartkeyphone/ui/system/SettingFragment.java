@@ -119,13 +119,15 @@ public class SettingFragment extends BaseFragment {
                 .setCancelable(false)
                 .setTitle(getString(R.string.update_app_prompt_title))
                 .setMessage(checkAppUpdate.getPromptMessage())
-                .setPositiveButton(getString(R.string.update_app_immediately_text), v -> {
-                    if(StringUtil.isNotEmpty(checkAppUpdate.getUrl())) {
-                        _mActivity.startService(new Intent(_mActivity, DownloadFileService.class)
-                                .putExtra("downloadUrl", checkAppUpdate.getUrl()));
-                    }
-                })
+                .setPositiveButton(getString(R.string.update_app_immediately_text), SettingUpdateClickListener.create(this, checkAppUpdate))
                 .setNegativeButton(getString(R.string.update_app_cancel_text), null).show();
+    }
+
+    void startAppDownload(checkAppUpdate checkAppUpdate, View view) {
+        if(StringUtil.isNotEmpty(checkAppUpdate.getUrl())) {
+            _mActivity.startService(new Intent(_mActivity, DownloadFileService.class)
+                    .putExtra("downloadUrl", checkAppUpdate.getUrl()));
+        }
     }
 
 

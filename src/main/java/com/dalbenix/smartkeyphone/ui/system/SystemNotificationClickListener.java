@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.system;
 import android.view.View;
 
 /**
- * Forwards each click and its view to target.onClick; instances come only from create.
+ * Forwards each click to target.pop; instances come only from create.
  */
 final class SystemNotificationClickListener implements View.OnClickListener {
   private final SystemNotificationFragment target;
@@ -14,7 +14,7 @@ final class SystemNotificationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    target.onClick(view);
+    target.pop();
   }
 
   public static View.OnClickListener create(SystemNotificationFragment target) {

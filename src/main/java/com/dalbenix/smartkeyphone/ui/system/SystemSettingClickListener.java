@@ -13,7 +13,7 @@ final class SystemSettingClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SystemSettingFragment.onViewClick(view);
+    // 取消: 对话框自行关闭, 不清除聊天记录
   }
 
   public static View.OnClickListener getInstance() {

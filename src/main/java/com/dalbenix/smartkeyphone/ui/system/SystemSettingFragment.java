@@ -447,7 +447,7 @@ public class SystemSettingFragment extends BaseFragment {
                 // dialog.
                 new AlertDialogBuilder(context).create().setTitle("提示").setMessage("是否清空所有聊天记录")
                         .setPositiveButton(getString(R.string.confirm), this::clearChatRecords)
-                        .setNegativeButton(getString(R.string.cancel), v -> {})
+                        .setNegativeButton(getString(R.string.cancel), SystemSettingClickListener.getInstance())
                         .show();
                 break;
             default:

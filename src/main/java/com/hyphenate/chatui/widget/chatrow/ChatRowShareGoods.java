@@ -25,7 +25,7 @@ public class ChatRowShareGoods extends EaseChatRow {
     private ImageView goodsImage;
     private TextView goodsNameView;
     /**
-     * Set in 示(); null until the "em_shareGood" attribute has been read and parsed.
+     * Set in onSetUpView(); null until the "em_shareGood" attribute has been read and parsed.
      */
     private ShopHomeBean.GoodBean.GoodsListBean goods;
 
@@ -44,7 +44,7 @@ public class ChatRowShareGoods extends EaseChatRow {
 
     @Override
     protected void onBubbleClick() {
-        // Clicking does nothing until 示() has parsed the goods. Any failure reading or parsing
+        // Clicking does nothing until onSetUpView() has parsed the goods. Any failure reading or parsing
         // "shopInfo" is caught, and then no page is started.
         if (goods != null) {
             try {

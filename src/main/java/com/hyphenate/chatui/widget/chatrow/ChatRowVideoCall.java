@@ -29,7 +29,7 @@ public class ChatRowVideoCall extends EaseChatRow {
 
 
     /**
-     * A call record has no click action, and 式() does no refresh.
+     * A call record has no click action, and onUpdateView() does no refresh.
      */
     @Override
     protected void onBubbleClick() {

@@ -28,7 +28,7 @@ public class ChatRowVoiceCall extends EaseChatRow {
     }
 
     /**
-     * A call record has no click action, and 式() does no refresh.
+     * A call record has no click action, and onUpdateView() does no refresh.
      */
     @Override
     protected void onBubbleClick() {

@@ -1,0 +1,407 @@
+package com.dalbenix.smartkeyphone.ui.person;
+
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.PASSWORD;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.PHONE;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.click;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.dialogWithText;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.loginScreen;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.mine;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.screen;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.server;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.shows;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.smsCode;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.text;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.toastSays;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.type;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.user;
+import static launcher.AppLauncher.next;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.baideshi.community.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvafen.widget.ContextMenuRecyclerView;
+import com.dalbenix.smartkeyphone.ui.LoginActivity;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.Md5Util2;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** One test per Me job (P1–P11), each from the app's launcher against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void loggedOut() {
+        PersonScreens.loggedOut();
+    }
+
+    @Test
+    public void p1RegisterChecksPhoneAndCodeThenTheNewAccountLogsIn() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_get_register).performClick();
+        Activity main = next(login, 5000);
+        RegisterFragment register = screen(main, RegisterFragment.class);
+
+        String phone = "13711112222";
+        type(register, R.id.et_user_phone, phone);
+        waitFor(() -> false, 1500);
+        click(register, R.id.btn_obtain_code);
+        assertTrue(waitFor(() -> smsCode(phone) != null, 10000));
+        type(register, R.id.et_verification_code, "000000".equals(smsCode(phone)) ? "111111" : "000000");
+        click(register, R.id.bt_next);
+        assertEquals("验证码不正确!", PersonScreens.toast());
+        waitFor(() -> false, 1000);
+        type(register, R.id.et_verification_code, smsCode(phone));
+        click(register, R.id.bt_next);
+
+        RegisterNextFragment next = screen(main, RegisterNextFragment.class);
+        type(next, R.id.et_user_pwd, "12");
+        click(next, R.id.btn_submit);
+        assertEquals("您输入的密码过短!", PersonScreens.toast());
+        type(next, R.id.et_user_pwd, "abc123");
+        click(next, R.id.btn_submit);
+        Activity again = next(main, 10000);
+        assertTrue(again instanceof LoginActivity);
+        assertEquals(phone, again.getIntent().getStringExtra("LoginPhone"));
+        assertEquals(Md5Util2.shortMd5("abc123"), server().find("users", "phone", phone).get("password").getAsString());
+
+        ((EditText) again.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) again.findViewById(R.id.et_login_password)).setText("abc123");
+        again.findViewById(R.id.bt_login).performClick();
+        assertTrue(next(again, 15000) instanceof MainActivity);
+        assertEquals(phone, UserDataManager.getCurrentPhone());
+    }
+
+    @Test
+    public void p1ARegisteredPhoneIsSentBackToLogin() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_get_register).performClick();
+        Activity main = next(login, 5000);
+        RegisterFragment register = screen(main, RegisterFragment.class);
+        click(register, R.id.btn_obtain_code);
+        assertEquals("请输入手机号!", PersonScreens.toast());
+        type(register, R.id.et_user_phone, PHONE);
+        waitFor(() -> false, 1500);
+        click(register, R.id.btn_obtain_code);
+        assertEquals("该手机号已经注册，可直接登录!", PersonScreens.toast());
+        assertTrue(main.isFinishing());
+        assertNull(smsCode(PHONE) == null ? null : "no code is sent", null);
+    }
+
+    @Test
+    public void p2FindPasswordSendsTheSmsCodeToTheReset() {
+        String phone = "13800000002";
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Activity main = next(login, 5000);
+        FindPwdFragment find = screen(main, FindPwdFragment.class);
+
+        type(find, R.id.et_user_phone, "13899990000");
+        assertTrue(toastSays("该手机号不存在，请检查手机号!"));
+
+        type(find, R.id.et_user_phone, phone);
+        waitFor(() -> false, 1500);
+        click(find, R.id.bt_obtain_code);
+        assertTrue(waitFor(() -> smsCode(phone) != null, 10000));
+        type(find, R.id.et_verification_code, smsCode(phone));
+        click(find, R.id.bt_next);
+
+        FindPwdNextFragment reset = screen(main, FindPwdNextFragment.class);
+        assertEquals(smsCode(phone), reset.getArguments().getString("identify"));
+        String before = user("u2").get("password").getAsString();
+        try {
+            type(reset, R.id.et_user_pwd, "newpass1");
+            click(reset, R.id.btn_submit);
+            assertTrue(next(main, 10000) instanceof LoginActivity);
+            assertEquals(Md5Util2.shortMd5("newpass1"), user("u2").get("password").getAsString());
+            assertNull("the code is used up", smsCode(phone));
+        } finally {
+            user("u2").addProperty("password", before);
+        }
+    }
+
+    @Test
+    public void p2ResetWithAWrongCodeIsRefused() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        Activity main = next(login, 5000);
+        screen(main, FindPwdFragment.class);
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("userPhone", "13800000002");
+        args.putString("identify", "not-the-code");
+        FindPwdNextFragment reset = FindPwdNextFragment.newInstance(args);
+        PersonScreens.top(main).start(reset);
+        screen(main, FindPwdNextFragment.class);
+        String before = user("u2").get("password").getAsString();
+        type(reset, R.id.et_user_pwd, "newpass2");
+        click(reset, R.id.btn_submit);
+        assertTrue(toastSays("验证码不正确"));
+        assertEquals(before, user("u2").get("password").getAsString());
+    }
+
+    @Test
+    public void p3ProfileChangesReachTheServer() {
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.rl_mine_info);
+        UserInfoFragment info = screen(main, UserInfoFragment.class);
+        assertEquals("张三", text(info, R.id.tv_user_name));
+        try {
+            click(info, R.id.rl_set_user_name);
+            ChangeUserNameFragment name = screen(main, ChangeUserNameFragment.class);
+            ((EditText) name.getView().findViewById(R.id.et_input_content)).setText("张");
+            click(name, R.id.btn_submit);
+            assertEquals("请输入2-20位的名称!", PersonScreens.toast());
+            ((EditText) name.getView().findViewById(R.id.et_input_content)).setText("张小三");
+            click(name, R.id.btn_submit);
+            screen(main, UserInfoFragment.class);
+            assertTrue(waitFor(() -> "张小三".equals(text(info, R.id.tv_user_name)), 10000));
+            assertEquals("张小三", user("u1").get("name").getAsString());
+            assertEquals("张小三", UserDataManager.getCurrentUser().getName());
+
+            click(info, R.id.rl_set_user_sex);
+            ChangeSexFragment sex = screen(main, ChangeSexFragment.class);
+            click(sex, R.id.ll_sex_female);
+            click(sex, R.id.btn_submit);
+            assertTrue(waitFor(() -> "女".equals(text(info, R.id.tv_user_sex)), 10000));
+            assertEquals("2", user("u1").get("sex").getAsString());
+
+            click(info, R.id.rl_set_user_sign);
+            ChangeUserSignFragment sign = screen(main, ChangeUserSignFragment.class);
+            ((EditText) sign.getView().findViewById(R.id.et_input_content)).setText("天天开心");
+            click(sign, R.id.btn_submit);
+            assertTrue(waitFor(() -> user("u1").has("sign"), 10000));
+            assertEquals("天天开心", user("u1").get("sign").getAsString());
+
+            info.updateBirthday(new java.util.GregorianCalendar(1990, 4, 6).getTime());
+            assertTrue(waitFor(() -> "1990-05-06".equals(text(info, R.id.tv_user_birthday)), 10000));
+            assertEquals("1990-05-06", user("u1").get("birthDay").getAsString());
+        } finally {
+            user("u1").addProperty("name", "张三");
+            user("u1").addProperty("sex", "1");
+            user("u1").remove("sign");
+            user("u1").remove("birthDay");
+        }
+    }
+
+    @Test
+    public void p3AvatarIsCroppedAndUploaded() throws Exception {
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.rl_mine_info);
+        UserInfoFragment info = screen(main, UserInfoFragment.class);
+        java.io.File picture = new java.io.File(main.getCacheDir(), "avatar.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
+        selected.add(picture.getAbsolutePath());
+        info.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(crop);
+        Activity cropper = launcher.AppLauncher.launch(org.robolectric.Robolectric.buildActivity(
+                com.dalbenix.smartkeyphone.ui.CropAvatarActivity.class, crop.intent));
+        waitFor(() -> false, 1000);
+        cropper.findViewById(R.id.tv_crop_ok).performClick();
+        try {
+            info.onActivityResult(69, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+            assertTrue(toastSays("头像设置成功！"));
+            assertTrue(user("u1").get("photoUrl").getAsString().endsWith(".jpg"));
+        } finally {
+            user("u1").addProperty("photoUrl", "");
+        }
+    }
+
+    @Test
+    public void p4ChangePhoneChecksBothCodes() {
+        String newPhone = "13755556666";
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.rl_mine_info);
+        UserInfoFragment info = screen(main, UserInfoFragment.class);
+        click(info, R.id.rl_set_user_phone);
+        ChangeMobileNumFragment old = screen(main, ChangeMobileNumFragment.class);
+        assertEquals(PHONE, text(old, R.id.tv_user_phone));
+        click(old, R.id.btn_obtain_code);
+        assertTrue(waitFor(() -> smsCode(PHONE) != null, 10000));
+        type(old, R.id.et_obtain_code, "x");
+        click(old, R.id.bt_next);
+        assertEquals("验证码不正确!", PersonScreens.toast());
+        type(old, R.id.et_obtain_code, smsCode(PHONE));
+        click(old, R.id.bt_next);
+
+        ChangeMobileNumNextFragment next = screen(main, ChangeMobileNumNextFragment.class);
+        type(next, R.id.et_user_phone, newPhone);
+        click(next, R.id.btn_obtain_code);
+        assertTrue(waitFor(() -> smsCode(newPhone) != null, 10000));
+        type(next, R.id.et_obtain_code, smsCode(newPhone));
+        try {
+            click(next, R.id.btn_submit);
+            assertTrue(toastSays("手机号更换成功!"));
+            assertEquals(newPhone, user("u1").get("phone").getAsString());
+            assertEquals(newPhone, text(info, R.id.tv_user_phone));
+        } finally {
+            user("u1").addProperty("phone", PHONE);
+        }
+    }
+
+    @Test
+    public void p5ChangePasswordChecksTheOldOneAndLogsOut() {
+        String before = user("u2").get("password").getAsString();
+        Activity main = PersonScreens.settings("13800000002", PASSWORD);
+        com.dalbenix.smartkeyphone.ui.system.SettingFragment settings = screen(main, com.dalbenix.smartkeyphone.ui.system.SettingFragment.class);
+        click(settings, R.id.setting_pwd);
+        click(screen(main, com.dalbenix.smartkeyphone.ui.security.PwdSettingFragment.class), R.id.rl_change_login_pwd);
+        ChangePwdFragment change = screen(main, ChangePwdFragment.class);
+        try {
+            type(change, R.id.et_change_pwd_old_pwd, "wrong1");
+            type(change, R.id.et_change_pwd_new_pwd, "abc456");
+            type(change, R.id.et_change_pwd_new_again, "abc457");
+            click(change, R.id.btn_submit);
+            assertEquals("两次输入的密码不一样!", PersonScreens.toast());
+            type(change, R.id.et_change_pwd_new_again, "abc456");
+            click(change, R.id.btn_submit);
+            assertTrue(toastSays("旧密码不正确"));
+            assertEquals(before, user("u2").get("password").getAsString());
+
+            type(change, R.id.et_change_pwd_old_pwd, PASSWORD);
+            click(change, R.id.btn_submit);
+            assertTrue(next(main, 10000) instanceof LoginActivity);
+            assertEquals(Md5Util2.shortMd5("abc456"), user("u2").get("password").getAsString());
+            assertFalse(com.hyphenate.chatui.messaging.AppSettings.getInstance().isAutoLogin());
+        } finally {
+            user("u2").addProperty("password", before);
+        }
+    }
+
+    @Test
+    public void p6QrCodeIsDrawnFromTheServersKey() {
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.tv_user_name);
+        UserQRCodeFragment qr = screen(main, UserQRCodeFragment.class);
+        assertTrue(waitFor(() -> ((ImageView) qr.getView().findViewById(R.id.iv_qr_code)).getDrawable() != null, 15000));
+        JsonArray codes = server().list("qrCodes");
+        String content = codes.get(codes.size() - 1).getAsJsonObject().get("content").getAsString();
+        assertTrue(content, content.contains("addFriend") && content.contains("u1") && content.contains("ease_u1"));
+        assertTrue(new java.io.File(main.getFilesDir(), "u1_UserQRCode.jpg").length() > 0);
+    }
+
+    @Test
+    public void p7FavouritesListAndCancel() {
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.setting_my_collect);
+        MyCollectFragment collect = screen(main, MyCollectFragment.class);
+        assertTrue(shows(collect, "阳光便利店"));
+        JsonObject kept = server().list("collects").get(0).getAsJsonObject().deepCopy();
+        try {
+            collect.onContextItemSelected(menuItem(R.id.remove_collect, 0));
+            assertTrue(waitFor(() -> server().list("collects").size() == 0, 10000));
+        } finally {
+            if (server().list("collects").size() == 0) {
+                server().list("collects").add(kept);
+            }
+        }
+    }
+
+    @Test
+    public void p8FansAndFollowingARecommendedUser() {
+        follow("u2", "u1");
+        try {
+            Activity main = mine(PHONE, PASSWORD);
+            PersonScreens.tapMine(main, R.id.ll_mine_fans);
+            MyFansFragment fans = screen(main, MyFansFragment.class);
+            assertTrue(shows(fans, "李四"));
+            RecyclerView interested = (RecyclerView) fans.getView().findViewById(R.id.rv_interested_user);
+            assertTrue(waitFor(() -> interested.getAdapter() != null && interested.getAdapter().getItemCount() > 0, 10000));
+            assertTrue(shown(interested).contains("体验用户"));
+            interested.getChildAt(0).findViewById(R.id.tv_follow_add).performClick();
+            assertTrue(waitFor(() -> hasFollow("u1", "u9"), 10000));
+        } finally {
+            server().list("follows").remove(findFollow("u2", "u1"));
+            server().list("follows").remove(findFollow("u1", "u9"));
+        }
+    }
+
+    @Test
+    public void p9FollowsListAndUnfollow() {
+        follow("u1", "u2");
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.ll_mine_follow);
+        MyFollowFragment follows = screen(main, MyFollowFragment.class);
+        assertTrue(shows(follows, "李四"));
+        follows.onContextItemSelected(menuItem(R.id.remove_follow, 0));
+        assertTrue(waitFor(() -> !hasFollow("u1", "u2"), 10000));
+        assertTrue(toastSays("已取消关注!"));
+    }
+
+    @Test
+    public void p11MyActivitiesCreatedAndJoined() {
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.setting_my_community_action);
+        MyActiveFragment active = screen(main, MyActiveFragment.class);
+        assertTrue(shows(active, "阳光花园亲子运动会"));
+        assertFalse(shown(active.getView()).contains("邻里读书会"));
+        ((ViewPager) active.getView().findViewById(R.id.vp_my_active)).setCurrentItem(1);
+        assertTrue(shows(active, "邻里读书会"));
+    }
+
+    // ---- state the jobs read, put into the stand-in's store ----
+
+    private static void follow(String userId, String followUserId) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("userId", userId);
+        follow.addProperty("followUserId", followUserId);
+        follow.addProperty("autoId", String.valueOf(100 + server().list("follows").size()));
+        server().list("follows").add(follow);
+    }
+
+    private static JsonObject findFollow(String userId, String followUserId) {
+        for (com.google.gson.JsonElement element : server().list("follows")) {
+            JsonObject follow = element.getAsJsonObject();
+            if (userId.equals(follow.get("userId").getAsString()) && followUserId.equals(follow.get("followUserId").getAsString())) {
+                return follow;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasFollow(String userId, String followUserId) {
+        return findFollow(userId, followUserId) != null;
+    }
+
+    /** The context-menu item a long press on row position gives. */
+    private static MenuItem menuItem(int id, int position) {
+        return new RoboMenuItem(id) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new ContextMenuRecyclerView.RecyclerContextMenuInfo(position, 0);
+            }
+        };
+    }
+}

@@ -1,0 +1,221 @@
+package com.dalbenix.smartkeyphone.ui.person;
+
+import static launcher.AppLauncher.launch;
+import static launcher.AppLauncher.launcherActivity;
+import static launcher.AppLauncher.next;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.baideshi.community.R;
+import com.google.gson.JsonObject;
+import com.hyphenate.chatui.messaging.AppSettings;
+import com.renvafen.fragmentation.BaseActivity;
+import com.renvafen.fragmentation.BaseFragment;
+import com.dalbenix.smartkeyphone.ui.LoginActivity;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.home.PersonFragment;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import backend.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user's part for the Me and settings jobs: reach screens as a user does and read them. */
+public final class PersonScreens {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private PersonScreens() {
+    }
+
+    public static BackendServer server() {
+        try {
+            return BackendServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A returning user who is logged out, on a device the accounts already know. */
+    public static void loggedOut() {
+        AppSettings.getInstance().setFirstRun(false);
+        AppSettings.getInstance().setAutoLogin(false);
+        UserDataManager.clearCurrentUser();
+        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setDeviceId("device-1");
+    }
+
+    /** The login screen, reached from the launcher. */
+    public static Activity loginScreen() {
+        Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        return login;
+    }
+
+    public static Activity login(String phone, String password) {
+        Activity login = loginScreen();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = next(login, 15000);
+        assertTrue("login gave " + toast(), main instanceof MainActivity);
+        return main;
+    }
+
+    /** Logs in and opens the Me tab. */
+    public static Activity mine(String phone, String password) {
+        Activity main = login(phone, password);
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
+        bar.getChildAt(4).performClick();
+        waitFor(() -> false, 1500);
+        return main;
+    }
+
+    /** Taps the second right image of a title bar (the Me tab's settings icon, the QR menu). */
+    public static void tapTitleImage2(View titleBar) {
+        ((ViewGroup) ((ViewGroup) titleBar).getChildAt(3)).getChildAt(0).performClick();
+        launcher.AppLauncher.idle();
+    }
+
+    /** Logs in and opens the settings from the Me tab's title bar. */
+    public static Activity settings(String phone, String password) {
+        Activity main = mine(phone, password);
+        tapTitleImage2(mineView(main).findViewById(R.id.title_bar));
+        return main;
+    }
+
+    /** The Me tab's view. */
+    public static View mineView(Activity main) {
+        Fragment mine = find(((FragmentActivity) main).getSupportFragmentManager(), PersonFragment.class);
+        assertNotNull("no Me tab", mine);
+        return mine.getView();
+    }
+
+    /** Taps a row of the Me tab. */
+    public static void tapMine(Activity main, int id) {
+        mineView(main).findViewById(id).performClick();
+        launcher.AppLauncher.idle();
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+            Fragment inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the top screen of the activity is of that type and returns it. */
+    public static <T extends BaseFragment> T screen(Activity activity, Class<T> type) {
+        assertTrue("top is " + top(activity), waitFor(() -> type.isInstance(top(activity)), 8000));
+        return type.cast(top(activity));
+    }
+
+    public static BaseFragment top(Activity activity) {
+        return ((BaseActivity) activity).getTopFragment();
+    }
+
+    public static void type(BaseFragment screen, int id, String text) {
+        ((EditText) screen.getView().findViewById(id)).setText(text);
+        launcher.AppLauncher.idle();
+    }
+
+    public static void click(BaseFragment screen, int id) {
+        screen.getView().findViewById(id).performClick();
+        launcher.AppLauncher.idle();
+    }
+
+    public static String text(BaseFragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text, from a plain toast or the text view of a custom one. */
+    public static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        Toast latest = ShadowToast.getLatestToast();
+        if (text == null && latest != null && latest.getView() != null) {
+            text = String.join("", shown(latest.getView()));
+        }
+        return text;
+    }
+
+    public static boolean toastSays(String text) {
+        return waitFor(() -> text.equals(toast()), 10000);
+    }
+
+    /** Waits until the screen shows the text (its data came). */
+    public static boolean shows(BaseFragment screen, String text) {
+        return waitFor(() -> screen.getView() != null && shown(screen.getView()).contains(text), 10000);
+    }
+
+    public static String smsCode(String phone) {
+        JsonObject sms = server().find("smsCodes", "phone", phone);
+        return sms == null ? null : sms.get("code").getAsString();
+    }
+
+    public static JsonObject user(String userId) {
+        return server().find("users", "tUserId", userId);
+    }
+
+    public static Dialog dialogWithText(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null
+                    && shown(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    public static void click(Dialog dialog, String text) {
+        assertNotNull(text, dialog);
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, view);
+        view.performClick();
+        launcher.AppLauncher.idle();
+    }
+
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
