@@ -30,6 +30,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,6 +44,15 @@ public class BackendServer {
     /** Answers one request: the returned object becomes the envelope's data. */
     public interface Endpoint {
         Object handle(Request request);
+    }
+
+    /** An endpoint's answer sent as an HTML page instead of the envelope (the app's web pages). */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
     }
 
     /** Thrown by an endpoint to answer with an error envelope. */
@@ -107,6 +118,9 @@ public class BackendServer {
             StartApi.register(server);
             PersonApi.register(server);
             HomeApi.register(server);
+            KeyApi.register(server);
+            PropertyApi.register(server);
+            NeighborApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }
@@ -144,6 +158,28 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether sign is the app's signature of timestamp (util.HttpUtils.signRequest): the upper-case
+     * MD5 of the signing key (ydj.key / YDJ_KEY, as jni/MyConstant.getKey gives it) and the
+     * timestamp.
+     */
+    public static boolean signed(String timestamp, String sign) {
+        if (timestamp == null || sign == null) {
+            return false;
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(
+                    (setting("ydj.key", "YDJ_KEY", "local-sign-key") + timestamp).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString().equals(sign);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A setting: the system property, else the environment variable, else the default. */
@@ -189,6 +225,10 @@ public class BackendServer {
             synchronized (this) {
                 data = endpoint.handle(new Request(path, params));
             }
+            if (data instanceof Page) {
+                sendPage(exchange, (Page) data);
+                return;
+            }
             envelope.put("status", "SUCCESS");
             envelope.put("data", data);
         } catch (Failure failure) {
@@ -202,6 +242,15 @@ public class BackendServer {
             envelope.put("err_code", "-500");
         }
         send(exchange, 200, gson.toJson(envelope));
+    }
+
+    private static void sendPage(HttpExchange exchange, Page page) throws IOException {
+        byte[] bytes = page.html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void parseForm(String text, Map<String, String> into) {

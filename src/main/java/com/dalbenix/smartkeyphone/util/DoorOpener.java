@@ -15,7 +15,8 @@ public class DoorOpener {
     public static void openDoor(GateMachineByBuildingIdAndUserId gateMachine,
                                        String token, String timestamp, final ActionCallback callback) {
         if ("0".equals(gateMachine.getType()) || "3".equals(gateMachine.getType())) {
-            callback.onStart();
+            // The gate answers with an "openreceipt" command, which ChatHelper posts as
+            // "RemoteOpenDoorSuccess" or "RemoteOpenDoorFailed".
             String easeId = UserDataManager.getCurrentEaseMobId();
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.CMD);
             EMCmdMessageBody body = new EMCmdMessageBody("opendoor");
@@ -44,7 +45,6 @@ public class DoorOpener {
                 }
             });
         } else if ("1".equals(gateMachine.getType())) {
-            callback.onStart();
             String userId = UserDataManager.getCurrentUserId();
             // 用户ID最多取前8位
             String failureTag = userId;
@@ -79,7 +79,8 @@ public class DoorOpener {
                     }
                     if ("BBsucces".equals(data) || data.contains("bB")) {
                         if (callback != null) {
-                            callback.onUnlocked();
+                            // IndexPresenter reports an opened door on onStart.
+                            callback.onStart();
                         }
                     } else {
                         if (data.length() == 6) {
@@ -103,6 +104,7 @@ public class DoorOpener {
                 @Override
                 public void onConnectFailed() {
                     LogUtil2.error("连接失败............");
+                    callback.onFailure();
                 }
             };
             serverHost = serverHost.replace("http://", "").replace("/", "");

@@ -1,6 +1,8 @@
 package com.dalbenix.smartkeyphone.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,13 +93,26 @@ public class RetrofitClientTest {
                 .getadvertisement("u2", "Y1,Y2,Y6", "c2"));
 
         AdvertiseByPosition ads = outcome.data.get(0);
-        assertEquals(1, ads.getY1().size());
-        // The other community's Y2 ad is left out.
-        assertEquals(1, ads.getY2().size());
-        assertEquals("a2", ads.getY2().get(0).getId());
-        assertEquals(3, ads.getY6().size());
-        assertEquals("家政", ads.getY6().get(0).getTypeName());
-        assertNotNull(ads.getY6().get(0).getBody());
+        assertTrue(ids(ads.getY1()).contains("a1"));
+        // Ads for every community and for c2 come; the other community's ad is left out.
+        assertTrue(ids(ads.getY2()).contains("a2"));
+        assertFalse(ids(ads.getY2()).contains("a3"));
+        assertTrue(ids(ads.getY6()).contains("a7"));
+        assertNull(ads.getY3());
+        AdvertiseByPosition.Y6Bean y6 = ads.getY6().get(ids(ads.getY6()).indexOf("a5"));
+        assertEquals("家政", y6.getTypeName());
+        assertEquals("家庭保洁", y6.getTitle());
+        assertNotNull(y6.getUrl());
+    }
+
+    private static List<String> ids(List<?> ads) {
+        List<String> ids = new ArrayList<>();
+        for (Object ad : ads) {
+            ids.add(ad instanceof AdvertiseByPosition.Y1Bean ? ((AdvertiseByPosition.Y1Bean) ad).getId()
+                    : ad instanceof AdvertiseByPosition.Y2Bean ? ((AdvertiseByPosition.Y2Bean) ad).getId()
+                    : ((AdvertiseByPosition.Y6Bean) ad).getId());
+        }
+        return ids;
     }
 
     @Test

@@ -82,30 +82,39 @@ public class HttpRequestTest {
         Await.until(() -> finished);
     }
 
+    /** The Y1 ads the server has for c2 now. */
+    private int serverCount() {
+        load(false);
+        ModulePreference.getInstance().remove(KEY);
+        return counts.get(0);
+    }
+
     @Test
     public void withoutACacheOnlyTheServerAnswersAndIsStored() {
+        int n = serverCount();
         load(true);
 
-        assertEquals(List.of(1), counts);
+        assertEquals(List.of(n), counts);
         assertEquals(List.of(false), fromCache);
         assertTrue(CacheManager.getInstance().get(KEY).contains("SUCCESS"));
     }
 
     @Test
     public void theCachedAnswerComesFirstThenTheServerRefreshesIt() throws Exception {
+        int n = serverCount();
         load(true);
         JsonArray ads = BackendServer.start().list("advertisements");
-        JsonObject added = ads.get(0).getAsJsonObject().deepCopy();
+        JsonObject added = BackendServer.start().find("advertisements", "id", "a1").deepCopy();
         added.addProperty("id", "a-cache-test");
         ads.add(added);
         try {
             load(true);
-            assertEquals(List.of(1, 2), counts);
+            assertEquals(List.of(n, n + 1), counts);
             assertEquals(List.of(true, false), fromCache);
 
             // The cache now holds the refreshed answer.
             load(true);
-            assertEquals(List.of(2, 2), counts);
+            assertEquals(List.of(n + 1, n + 1), counts);
         } finally {
             ads.remove(added);
         }
@@ -115,7 +124,7 @@ public class HttpRequestTest {
     public void anObserverThatDoesNotCacheLeavesTheCacheAlone() {
         load(false);
 
-        assertEquals(List.of(1), counts);
+        assertEquals(1, counts.size());
         assertNull(CacheManager.getInstance().get(KEY));
     }
 
@@ -125,7 +134,8 @@ public class HttpRequestTest {
 
         load(true);
 
-        assertEquals(List.of(1), counts);
+        assertEquals(1, counts.size());
+        assertTrue(counts.get(0) > 0);
         assertEquals(List.of(false), fromCache);
     }
 
@@ -135,7 +145,7 @@ public class HttpRequestTest {
 
         load(true);
 
-        assertEquals(List.of(1), counts);
+        assertEquals(1, counts.size());
         assertFalse(fromCache.get(0));
     }
 }

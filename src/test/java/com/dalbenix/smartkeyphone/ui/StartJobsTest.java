@@ -55,9 +55,11 @@ public class StartJobsTest {
         BackendServer.start();
     }
 
-    /** A returning user who is logged out, on a device with a fixed id. */
+    /** A returning user who is logged out (of the app and of chat), on a device with a fixed id. */
     @Before
     public void loggedOut() {
+        com.hyphenate.chatui.ChatHelper.getInstance().logout2(false, null);
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         AppSettings.getInstance().setFirstRun(false);
         AppSettings.getInstance().setAutoLogin(false);
         UserDataManager.clearCurrentUser();
@@ -67,13 +69,13 @@ public class StartJobsTest {
     @Test
     public void j1SplashRoutesByFirstRunAndStoredLogin() {
         AppSettings.getInstance().setFirstRun(true);
-        assertTrue(next(start(), 5000) instanceof WelcomeActivity);
+        assertScreen(WelcomeActivity.class, next(start(), 5000));
 
         AppSettings.getInstance().setFirstRun(false);
-        assertTrue(next(start(), 5000) instanceof LoginActivity);
+        assertScreen(LoginActivity.class, next(start(), 5000));
 
         login(PHONE, PASSWORD);
-        assertTrue(next(start(), 5000) instanceof MainActivity);
+        assertScreen(MainActivity.class, next(start(), 5000));
     }
 
     @Test
@@ -86,7 +88,7 @@ public class StartJobsTest {
         launcher.AppLauncher.idle();
         welcome.findViewById(R.id.iv_app_start).performClick();
 
-        assertTrue(next(welcome, 5000) instanceof LoginActivity);
+        assertScreen(LoginActivity.class, next(welcome, 5000));
         assertFalse(AppSettings.getInstance().isFirstRun());
     }
 
@@ -99,15 +101,15 @@ public class StartJobsTest {
 
         type(login, PHONE, "wrong-password");
         login.findViewById(R.id.bt_login).performClick();
-        assertTrue(waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertToast("密码错误", 10000);
 
         type(login, "13899999999", PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
-        assertTrue(waitFor(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertToast("该用户不存在", 10000);
 
         type(login, PHONE, PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
-        assertTrue(next(login, 15000) instanceof MainActivity);
+        assertScreen(MainActivity.class, next(login, 15000));
         assertEquals("u1", UserDataManager.getCurrentUserId());
         assertTrue(AppSettings.getInstance().isAutoLogin());
         assertEquals(PHONE, AppSettings.getInstance().getLoginUserList().get(0).getPhone());
@@ -116,7 +118,7 @@ public class StartJobsTest {
     @Test
     public void j3NewDeviceNeedsTheSmsCodeAndTheTestAccountLogsIn() {
         login(PHONE, PASSWORD);
-        AppSettings.getInstance().setAutoLogin(false);
+        loggedOut();
         setDeviceId("device-2");
         Activity login = next(start(), 5000);
         type(login, PHONE, PASSWORD);
@@ -124,15 +126,17 @@ public class StartJobsTest {
         assertTrue(waitFor(() -> dialogWithText("发送") != null, 10000));
         click(dialogWithText("发送"), "发送");
         assertTrue(waitFor(() -> smsCode(PHONE) != null && dialogWithId(R.id.et_verification_code) != null, 10000));
+        waitFor(() -> false, 1000);
         Dialog check = dialogWithId(R.id.et_verification_code);
         ((EditText) check.findViewById(R.id.et_verification_code)).setText(smsCode(PHONE));
         check.findViewById(R.id.btn_dialog_positive).performClick();
-        assertTrue(next(login, 15000) instanceof MainActivity);
+        assertScreen(MainActivity.class, next(login, 15000));
 
-        AppSettings.getInstance().setAutoLogin(false);
+        loggedOut();
         Activity again = next(start(), 5000);
+        launcher.AppLauncher.idle();
         again.findViewById(R.id.tv_get_test).performClick();
-        assertTrue(next(again, 15000) instanceof MainActivity);
+        assertScreen(MainActivity.class, next(again, 15000));
         assertEquals("u9", UserDataManager.getCurrentUserId());
     }
 
@@ -145,7 +149,7 @@ public class StartJobsTest {
         assertNotNull(dialog);
         assertFalse(AppSettings.getInstance().isAutoLogin());
         click(dialog, main.getString(R.string.confirm));
-        assertTrue(next(main, 5000) instanceof LoginActivity);
+        assertScreen(LoginActivity.class, next(main, 5000));
     }
 
     @Test
@@ -163,6 +167,8 @@ public class StartJobsTest {
         com.dalbenix.smartkeyphone.ui.home.KeyFragment key = findKeyFragment((MainActivity) main);
         java.util.ArrayList<String> selected = new java.util.ArrayList<>();
         selected.add(picture.getAbsolutePath());
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         key.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
         org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
@@ -242,7 +248,7 @@ public class StartJobsTest {
         openTab(main, 4);
         main.findViewById(R.id.setting_logout_layout).performClick();
         click(dialogWithText(main.getString(R.string.setting_person_logout)), main.getString(R.string.setting_person_logout));
-        assertTrue(next(main, 10000) instanceof LoginActivity);
+        assertScreen(LoginActivity.class, next(main, 10000));
         assertFalse(AppSettings.getInstance().isAutoLogin());
     }
 
@@ -260,6 +266,16 @@ public class StartJobsTest {
 
     // ---- the user's part, through the app's screens ----
 
+    private static void assertToast(String expected, long ms) {
+        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), ms);
+        assertEquals(expected, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void assertScreen(Class<? extends Activity> expected, Activity actual) {
+        assertEquals(expected.getSimpleName() + " (toast " + ShadowToast.getTextOfLatestToast() + ")",
+                expected, actual == null ? null : actual.getClass());
+    }
+
     private static Activity start() {
         return launch(Robolectric.buildActivity(launcherActivity()));
     }
@@ -276,6 +292,7 @@ public class StartJobsTest {
     }
 
     private static void type(Activity login, String phone, String password) {
+        launcher.AppLauncher.idle();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
     }

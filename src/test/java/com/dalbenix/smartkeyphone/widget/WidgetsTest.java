@@ -124,4 +124,18 @@ public class WidgetsTest {
         assertEquals("首页", text.getText().toString());
         assertTrue(tab.findViewById(R.id.iv_tab_image) != null);
     }
+
+    @Test
+    public void lockSettingSwitchIsKeptUnderItsKey() {
+        com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView row = new com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.switchKey, "widgets_test_unlock_remind").build());
+        row.init();
+        assertEquals(false, row.isChecked());
+        row.findViewById(R.id.sc_setting_switch).performClick();
+
+        com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView again = new com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.switchKey, "widgets_test_unlock_remind").build());
+        again.init();
+        assertTrue(again.isChecked());
+    }
 }

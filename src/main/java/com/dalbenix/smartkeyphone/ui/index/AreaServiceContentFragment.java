@@ -297,7 +297,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
                 .init()
                 .setTitle("温馨提示")
                 .setMessage("您是否拨打电话: " + phone + " ?")
-                .setPositiveButton("拨打电话", v -> showToast(phone, v))
+                .setPositiveButton("拨打电话", v -> ActivityHelper.callPhone(context, phone))
                 .setNegativeButton(getString(R.string.cancel), null)
                 .show();
     }

@@ -179,7 +179,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
                 .init()
                 .setTitle("温馨提示")
                 .setMessage("您是否拨打电话: " + phone + " ?")
-                .setPositiveButton("拨打电话", v -> showToast(phone, v))
+                .setPositiveButton("拨打电话", v -> ActivityHelper.callPhone(context, phone))
                 .setNegativeButton(getString(R.string.cancel), null)
                 .show();
     }
@@ -224,10 +224,10 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
     }
 
     /**
-     * Confirming the call only shows the number in a toast.
+     * Confirming the call dials the management office.
      */
     void callProperty(View view) {
-        ActivityHelper.toast(context, adminPhone);
+        ActivityHelper.callPhone(context, adminPhone);
     }
 
     private void setupRepairList(List<AreaRepairListBean> repairList) {

@@ -397,7 +397,7 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
         // createRefillOrder, while the mapped name is kept for payRefillOrder and showMessage.
         this.payType = "0".equals(payType) ? "appAlipay" : "appTecentPay";
         String userId = UserDataManager.getCurrentUserId();
-        ((PhoneFlowRefillPresenter) presenter).createRefillOrder(userId, refillInfo.getGoodsId(), payType, refillInfo.getFavorablePrice(), refillInfo.getPhoneNumber(), "0");
+        ((PhoneFlowRefillPresenter) presenter).createRefillOrder(userId, refillInfo.getGoodsId(), payType, refillInfo.getFavorablePrice(), refillInfo.getPhoneNumber(), "1");
     }
     @Override
     public void onPaymentResult(String message) {

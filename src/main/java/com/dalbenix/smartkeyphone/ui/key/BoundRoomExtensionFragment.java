@@ -119,13 +119,13 @@ public class BoundRoomExtensionFragment extends MVPBaseFragment
                 // Input is trimmed first, so text made only of spaces counts as empty and nothing
                 // is sent.
                 if (roomExtensionCode.isEmpty()) {
-                    ToastUtil.successToast(context, "请输入室内分机编号!");
+                    ToastUtil.showSuccess(context, "请输入室内分机编号!");
                     return;
                 } else {
                     String userId = UserDataManager.getCurrentUserId();
                     // With no "BuildingId" in the arguments, no bind request is made.
                     if (buildingId == null) {
-                        ToastUtil.successToast(context, "绑定失败，请稍后再试!");
+                        ToastUtil.showSuccess(context, "绑定失败，请稍后再试!");
                         return;
                     }
                     // The dialog is shown before the request, and each presenter callback below
@@ -155,9 +155,9 @@ public class BoundRoomExtensionFragment extends MVPBaseFragment
 
 
     @Override
-    public void onBindSuccess() {
+    public void onSuccess() {
         loadingDialog.dismiss();
-        ToastUtil.successToast(context, "绑定成功!");
+        ToastUtil.showSuccess(context, "绑定成功!");
         // The string event is posted before pop(), so subscribers hear of the binding while this
         // page is still on the stack.
         EventBus.getDefault().post("BoundIndoorSuccess");
@@ -165,11 +165,11 @@ public class BoundRoomExtensionFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onBindFailure(String message) {
+    public void showError(String message) {
         loadingDialog.dismiss();
         // A null message falls back to the generic failure text.
         String msg = (message == null) ? "绑定失败，请稍后再试!" : message;
-        ToastUtil.successToast(context, msg);
+        ToastUtil.showSuccess(context, msg);
     }
 
     @Override

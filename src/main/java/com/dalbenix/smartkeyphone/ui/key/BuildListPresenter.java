@@ -28,7 +28,7 @@ public class BuildListPresenter extends BasePresenter<BuildListContract.BuildLis
      */
     public void loadBuildList(String communityName, String communityId, String address, String userId) {
         Disposable disposable = RetrofitClient.getCloudApi()
-                .getBuildList(communityName, communityId, address, userId)
+                .getBuildListByParentId(communityName, communityId, address, userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<BuildListByCommunityId>>() {
                     @Override

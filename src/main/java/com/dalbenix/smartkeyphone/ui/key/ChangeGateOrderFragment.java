@@ -104,7 +104,7 @@ public class ChangeGateOrderFragment extends BaseFragment {
         UserDataManager.saveGateMachines(gateList);
 
         loadingDialog.dismiss();
-        ToastUtil.successToast(context, "更新成功!");
+        ToastUtil.showSuccess(context, "更新成功!");
         // The list itself is posted, so subscribers to List events get the reordered gates.
         EventBus.getDefault().post(gateList);
         pop();

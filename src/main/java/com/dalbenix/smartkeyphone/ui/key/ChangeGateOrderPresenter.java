@@ -20,7 +20,7 @@ public class ChangeGateOrderPresenter extends BasePresenter<RoomOperationContrac
      * failure reach the view. Other errors go to the base handler.
      */
     public void changeGateOrder(String token, String gateIds, String gateNames) {
-        addDisposable(RetrofitClient.getCloudApi().changeGateOrder(token, gateIds, gateNames)
+        addDisposable(RetrofitClient.getCloudApi().bindIndoorMachine(token, gateIds, gateNames)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 

@@ -32,7 +32,7 @@ public interface KeyAddContract {
 
         void showGiveKey(GiveKey result);
 
-        void showFailure(String code);
+        void onFailure(String code);
 
         void onSuccess();
     }

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baideshi.community.R;
+import com.hyphenate.chatui.messaging.MessageSender;
 import com.hyphenate.chatui.ui.ChatContactFragment;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -32,9 +33,9 @@ import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.FreeKeyNumberAndKeyFeeByBuildingId;
@@ -211,7 +212,7 @@ public class KeyAddFragment extends MVPBaseFragment implements KeyAddContract.Ke
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -316,7 +317,7 @@ public class KeyAddFragment extends MVPBaseFragment implements KeyAddContract.Ke
     @Override
     public void showGiveKey(GiveKey giveKey) {
         loadingDialog.dismiss();
-        com.hyphenate.chatui.b.a_2.驶(1,giveKey.getEaseMobId()).示("operation_Code_1");
+        MessageSender.getInstance(1,giveKey.getEaseMobId()).sendCmd("operation_Code_1");
         ToastUtil.showSuccess(context,"钥匙已分配!");
         pop();
     }
@@ -354,7 +355,7 @@ public class KeyAddFragment extends MVPBaseFragment implements KeyAddContract.Ke
                         ((KeyApplyPresenter) presenter).loadEaseUser(userPhone);
                     }
                 } else {
-                    startForResult(ChatContactFragment.式(new Bundle()), 1);
+                    startForResult(ChatContactFragment.newInstance(new Bundle()), 1);
                 }
                 break;
             case R.id.btn_distribution:

@@ -26,7 +26,7 @@ public class KeyApplyPresenter extends BasePresenter<KeyAddContract.KeyAddView> 
      * toast, and transport errors go to the presenter's own handleError.
      */
     public void loadEaseUser(String userName) {
-        Disposable disposable = RetrofitClient.getCloudApi().getEaseUser(userName)
+        Disposable disposable = RetrofitClient.getCloudApi().getTUserByPhone(userName)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override
@@ -54,7 +54,7 @@ public class KeyApplyPresenter extends BasePresenter<KeyAddContract.KeyAddView> 
      * ignored. Failures show as a hint, not a toast.
      */
     public void submitRequest(String buildingId, String houseId, String address, String user, String remark) {
-        Disposable disposable = RetrofitClient.getCloudApi().submitKeyApply(buildingId, houseId, address, user, remark)
+        Disposable disposable = RetrofitClient.getCloudApi().applyKey(buildingId, houseId, address, user, remark)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -79,7 +79,7 @@ public class KeyApplyPresenter extends BasePresenter<KeyAddContract.KeyAddView> 
      * Fetches the free key count and the key fee, using only the address as the query.
      */
     public void loadBuildingKeyInfo(String address) {
-        Disposable disposable = RetrofitClient.getCloudApi().getFreeKeyNumberAndKeyFee(address)
+        Disposable disposable = RetrofitClient.getCloudApi().getFreeKeyNumberAndKeyFeeByBuildingIdFromServer(address)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<FreeKeyNumberAndKeyFeeByBuildingId>() {
                     @Override
@@ -113,7 +113,7 @@ public class KeyApplyPresenter extends BasePresenter<KeyAddContract.KeyAddView> 
      * failures go to view.onFailure.
      */
     public void giveKey(String keyId, String ownerMobile, String buildingId, String houseId, String address) {
-        Disposable disposable = RetrofitClient.getCloudApi().requestGiveKey(keyId, ownerMobile, buildingId, houseId, address)
+        Disposable disposable = RetrofitClient.getCloudApi().giveKey(keyId, ownerMobile, buildingId, houseId, address)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<GiveKey>() {
                     @Override
@@ -139,7 +139,7 @@ public class KeyApplyPresenter extends BasePresenter<KeyAddContract.KeyAddView> 
      * notice.
      */
     public void sendKeyCode(String keyId, String mobile, String type, String caller, String called, String notice) {
-        Disposable disposable = RetrofitClient.getCloudApi().postKeyCode(keyId, mobile, type, caller, called, notice)
+        Disposable disposable = RetrofitClient.getCloudApi().giveNewKey(keyId, mobile, type, caller, called, notice)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -167,7 +167,7 @@ public class KeyApplyPresenter extends BasePresenter<KeyAddContract.KeyAddView> 
     public void requestKeyToken(final String type, String keyType, String openTimes, String name, String mobile,
                                 String bindType, String time, String autoCall) {
         // The eighth argument of getKeyToken is always null from this presenter.
-        Disposable disposable = RetrofitClient.getCloudApi().getKeyToken(type, keyType, openTimes, name,
+        Disposable disposable = RetrofitClient.getCloudApi().appPay(type, keyType, openTimes, name,
                 mobile, bindType, time, null, autoCall)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {

@@ -75,8 +75,8 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
             adapter = new BuildAdapter(context, mRoomListByCommunityIdBaens, R.layout.list_item_switch_community_and_city);
             setLinearLayout(rvSwitchRoom, LinearLayoutManager.VERTICAL);
             rvSwitchRoom.addItemDecoration(new DividerItemDecoration(
-                    loadingDialog, 0, 1,
-                    loadingDialog.getResources().getColor(R.color.divider_list)));
+                    context, 0, 1,
+                    context.getResources().getColor(R.color.divider_list)));
             loadMoreAdapter = createLoadMoreView(adapter, rvSwitchRoom);
             rvSwitchRoom.setAdapter(loadMoreAdapter);
             adapter.setOnItemClickListener(this);
@@ -240,14 +240,14 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
                     buildings.addAll(mRoomListByCommunityIdBaens);
                     // Refreshing starts from page one, so the footer is reset to allow loading
                     // more again.
-                    resetLoadMore(loadMoreAdapter);
+                    showLoading(loadMoreAdapter);
                 }
 
                 showBuildings(buildings);
             } else {
                 // An empty page during load-more only ends paging. The rows already shown stay.
                 if (isLoadingMore) {
-                    showNoMoreData(loadMoreAdapter);
+                    showEmpty(loadMoreAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }
@@ -259,7 +259,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
     public void showNoBuildList() {
         if (flLoadingData != null) {
             prLayout.finishRefresh();
-            hideFooter(loadMoreAdapter);
+            showLoadFailed(loadMoreAdapter);
             // The error view replaces the list only when nothing has been loaded yet. Otherwise
             // the rows stay and just the footer hides.
             if (CommonUtils.isListEmpty(buildings)) {
@@ -272,7 +272,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
     public void onServerFailure() {
         if (flLoadingData != null) {
             prLayout.finishRefresh();
-            hideFooter(loadMoreAdapter);
+            showLoadFailed(loadMoreAdapter);
             if (CommonUtils.isListEmpty(buildings)) {
                 flLoadingData.setState(2);
             }
@@ -283,7 +283,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
     public void onNetworkFailure() {
         if (flLoadingData != null) {
             prLayout.finishRefresh();
-            hideFooter(loadMoreAdapter);
+            showLoadFailed(loadMoreAdapter);
             if (CommonUtils.isListEmpty(buildings)) {
                 flLoadingData.setState(4);
             }

@@ -21,9 +21,9 @@ import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.FreeKeyNumberAndKeyFeeByBuildingId;
@@ -141,7 +141,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
     @Override
     public void showUser(EaseUser user) {
         EaseUser appUser = UserDataManager.getCurrentUser();
-        String alias = com.hyphenate.easeui.utils.d.始(appUser);
+        String alias = com.hyphenate.easeui.utils.EaseUserUtils.getDisplayName(appUser);
         String phone = appUser.getPhone();
         String content = "尊敬的用户:"
                 + alias
@@ -159,7 +159,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
 
         loadingDialog.hideLoading();
 
-        ToastUtil.showInfo(context, "申请信息已发送给业主，请等待业主同意!");
+        ToastUtil.showToast(context, "申请信息已发送给业主，请等待业主同意!");
         pop();
     }
 
@@ -206,7 +206,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
     @Override
     public void showToast(String msg) {
         loadingDialog.hideLoading();
-        ToastUtil.showInfo(context, "发送申请消息失败，请重试!");
+        ToastUtil.showToast(context, "发送申请消息失败，请重试!");
     }
 
     @Override
@@ -218,13 +218,13 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
     @Override
     public void showHint(String msg) {
         loadingDialog.hideLoading();
-        ToastUtil.showInfo(context, msg == null ? "申请信息发送失败，请重试!" : msg);
+        ToastUtil.showToast(context, msg == null ? "申请信息发送失败，请重试!" : msg);
     }
 
     @Override
     public void showWarning(String msg) {
         loadingDialog.hideLoading();
-        ToastUtil.showInfo(context, msg == null ? "打开支付页面失败，请重试!" : msg);
+        ToastUtil.showToast(context, msg == null ? "打开支付页面失败，请重试!" : msg);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
 
     @Override
     public void showKeyNumber(String msg) {
-        ToastUtil.showInfo(context, msg == null ? "获取钥匙信息失败!" : msg);
+        ToastUtil.showToast(context, msg == null ? "获取钥匙信息失败!" : msg);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
             switch (msg.what) {
                 case 0:
                     //未安装微信或者版本不支持
-                    ToastUtil.showInfo(context, "您还未安装微信客户端,或当前版本不支持支付!");
+                    ToastUtil.showToast(context, "您还未安装微信客户端,或当前版本不支持支付!");
                     break;
                 case 1:
                     //支付成功
@@ -416,7 +416,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
                     //分配钥匙
                     loadingDialog.showLoading("分配中...");
                     String currentUserID = UserDataManager.getCurrentUserId();
-                    ((KeyApplyPresenter) presenter).sendKeyCode(currentUserID, buildingId, userName, userPhone, "2", "1");
+                    ((KeyApplyPresenter) presenter).sendKeyCode(currentUserID, buildingId, UserDataManager.getCurrentUserName(), UserDataManager.getCurrentPhone(), "2", "1");
                     break;
                 case 2:
                     //支付失败
@@ -424,7 +424,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
                     break;
                 case 3:
                     //支付取消
-                    ToastUtil.showInfo(context, "支付取消!");
+                    ToastUtil.showToast(context, "支付取消!");
                     break;
                 default:
                     break;

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.util.ArrayMap;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -182,7 +183,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         // 显示加载动画
         flLoadingData.setLoadState(1);
         loadBuildings();
@@ -318,9 +319,9 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
      */
     void restoreWindowAlpha(WindowManager.LayoutParams layoutParams) {
         layoutParams.alpha = 1.0f;
-        loadingDialog.getWindow().setAttributes(layoutParams);
-        loadingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        ModulePreference.getInstance().saveJson("IsKeyCallOrderGuide", true);
+        activity.getWindow().setAttributes(layoutParams);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        ModulePreference.getInstance().put("IsKeyCallOrderGuide", true);
     }
     /**
      * Same upload as uploadCallOrder, reached from the unsaved-changes dialog.
@@ -342,17 +343,26 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
         mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         // The same params object is passed to restoreWindowAlpha on dismiss.
-        WindowManager.LayoutParams layoutParams = loadingDialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
         layoutParams.alpha = 0.5f;
-        loadingDialog.getWindow().setAttributes(layoutParams);
+        activity.getWindow().setAttributes(layoutParams);
 
         // Returns false so touches on the guide are not consumed here.
-        view.setOnTouchListener((v, event) -> false);
+        view.setOnTouchListener(KeyCallOrderTouchListener.getInstance());
         mPopupWindow.showAtLocation(rootView, Gravity.TOP, 0, 0);
         mPopupWindow.setOnDismissListener(() -> restoreWindowAlpha(layoutParams));
 
-        ButterKnife.findById(view, R.id.iv_close_guide).setOnClickListener(v -> mPopupWindow.dismiss());
+        ButterKnife.findById(view, R.id.iv_close_guide).setOnClickListener(PopupDismissClickListener.create(mPopupWindow));
         // Stops a repeat within this view even before dismissal persists the flag.
         guideShown = true;
+    }
+
+    /** Touches on the guide are not consumed. */
+    static boolean handleTouch(View view, MotionEvent event) {
+        return false;
+    }
+
+    static void hidePopup(PopupWindow window, View view) {
+        window.dismiss();
     }
 }

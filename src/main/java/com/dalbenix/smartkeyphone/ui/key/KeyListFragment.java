@@ -22,7 +22,7 @@ import com.dalbenix.smartkeyphone.base.DragItemCallback;
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
-import com.dalbenix.smartkeyphone.widget.ListDividerDecoration;
+import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -70,11 +70,11 @@ public class KeyListFragment extends BaseFragment {
             wrapperAdapter.setDragEnabled(false);
             ItemTouchHelper mItemTouchHelper = new ItemTouchHelper(wrapperAdapter);
             mItemTouchHelper.attachToRecyclerView(rvKeyList);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvKeyList.setLayoutManager(linearLayoutManager);
-            rvKeyList.addItemDecoration(new ListDividerDecoration(loadingDialog, 0,
-                    1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvKeyList.addItemDecoration(new DividerItemDecoration(context, 0,
+                    1, context.getResources().getColor(R.color.divider_list)));
             rvKeyList.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -18,27 +18,27 @@ import io.reactivex.functions.Consumer;
  * Presenter for room users. It checks a user against a building and loads a building's owners,
  * caching the raw response.
  */
-public class RoomUserPresenter extends BasePresenter<RoomUserContract.RoomUserView>{
+public class RoomUserPresenter extends BasePresenter<GiveKeyContract.GiveKeyView>{
 
     public RoomUserPresenter(Context context,
-                             RoomUserContract.RoomUserView view) {
+                             GiveKeyContract.GiveKeyView view) {
         super(context, view);
     }
 
     public void checkUser(String userId,String buildingId) {
         // The request is registered through addDisposable so the presenter can dispose it.
-        addDisposable(RetrofitClient.getCloudApi().checkUser(userId,buildingId)
+        addDisposable(RetrofitClient.getCloudApi().updateCallOrderAndIsCanCall(userId,buildingId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        view.showSuccess();
+                        view.showNoData();
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
                         // Only the error code reaches the view, and the server message is dropped.
-                        view.showFailure(code);
+                        view.showKeyCode(code);
                     }
 
                     @Override
@@ -51,7 +51,7 @@ public class RoomUserPresenter extends BasePresenter<RoomUserContract.RoomUserVi
     public void loadOwners(final String buildingId,final String ownerUser, String ownerFlag, final String message) {
         // doOnNext sits before compose, so the cache write runs before the RxSchedulers schedulers
         // apply. It stores every HttpResult, including ones later reported through onFailure.
-        addDisposable(RetrofitClient.getCloudApi().getOwners(buildingId,ownerUser,ownerFlag)
+        addDisposable(RetrofitClient.getCloudApi().getTUserByBuildingIdAndOwner(buildingId,ownerUser,ownerFlag)
                 .doOnNext(new Consumer<HttpResult<List<TUserByBuildingIdAndOwner>>>() {
                     @Override
                     public void accept(HttpResult<List<TUserByBuildingIdAndOwner>> listHttpResult) throws Exception {
@@ -60,8 +60,7 @@ public class RoomUserPresenter extends BasePresenter<RoomUserContract.RoomUserVi
                                 .saveJson("RoomUser"+ownerUser,listHttpResult);
                     }
                 })
-                .compose(RxSchedulers.<List<TUserByBuildingIdAndOwner>>
-                        ioMainSingle())
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<TUserByBuildingIdAndOwner>>() {
             @Override
             public void handleError(Throwable e) {
@@ -71,7 +70,7 @@ public class RoomUserPresenter extends BasePresenter<RoomUserContract.RoomUserVi
             @Override
             public void onSuccess(List<TUserByBuildingIdAndOwner> users) {
                 // ownerUser is passed back so the view can tell which list arrived.
-                view.showRoomUsers(users,ownerUser);
+                view.showUsers(users,ownerUser);
             }
 
             @Override

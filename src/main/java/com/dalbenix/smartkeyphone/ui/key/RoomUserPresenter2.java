@@ -46,7 +46,7 @@ public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyV
      * back to the view. addDisposable ties the request to the presenter's lifetime.
      */
     public void bindRoomUser(final String buildingId, String roomNo) {
-        addDisposable(RetrofitClient.getCloudApi().bindRoomUser(buildingId, roomNo)
+        addDisposable(RetrofitClient.getCloudApi().deleteKey(buildingId, roomNo)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -70,7 +70,7 @@ public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyV
     }
 
     public void sendRoomUser(String buildingId, String roomNo, String mobile) {
-        addDisposable(RetrofitClient.getCloudApi().sendRoomUser(buildingId, roomNo, mobile)
+        addDisposable(RetrofitClient.getCloudApi().removeIndoorMachine(buildingId, roomNo, mobile)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -97,7 +97,7 @@ public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyV
      * server-reported failure.
      */
     public void loadRoomUsers(String buildingId, final String roomNo, String token, final String error) {
-        addDisposable(RetrofitClient.getCloudApi().getRoomUsers(buildingId, roomNo, token)
+        addDisposable(RetrofitClient.getCloudApi().getTUserByBuildingIdAndOwner(buildingId, roomNo, token)
                 .doOnNext(RoomUserConsumer.create(roomNo))
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<TUserByBuildingIdAndOwner>>() {

@@ -17,7 +17,7 @@ public class SendVerifyCodePresenter extends BasePresenter<VerifyCodeContract.Ve
      * as a toast. Network errors go to the shared handler.
      */
     public void sendVerifyCode(String token, String phoneNo) {
-        addDisposable(RetrofitClient.getCloudApi().sendVerifyCode(token, phoneNo)
+        addDisposable(RetrofitClient.getCloudApi().getKeyByBuildId(token, phoneNo)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -43,7 +43,7 @@ public class SendVerifyCodePresenter extends BasePresenter<VerifyCodeContract.Ve
      * showCode. On failure the message goes to onSendFailure.
      */
     public void checkVerifyCode(String userName, String code) {
-        addDisposable(RetrofitClient.getCloudApi().checkVerifyCode(userName, code)
+        addDisposable(RetrofitClient.getCloudApi().sendMessage(userName, code)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
 

@@ -17,7 +17,7 @@ public class UpdateRoomRemarkPresenter extends BasePresenter<UpdateRoomRemarkCon
      * or parse errors go to the base handler. The request is disposed together with the presenter.
      */
     public void updateRoomRemark(String token, String roomId, String roomRemark) {
-        addDisposable(RetrofitClient.getCloudApi().updateRoomRemark(token, roomId, roomRemark)
+        addDisposable(RetrofitClient.getCloudApi().updateBuildingNickName(token, roomId, roomRemark)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 

@@ -17,7 +17,7 @@ public class VerifyIdentityOwnerPresenter extends BasePresenter<VerifyIdentityOw
      * Network or parse errors go to the base handler. The request is disposed with the presenter.
      */
     public void verifyOwner(String token, String idCard, String roomId) {
-        addDisposable(RetrofitClient.getCloudApi().verifyOwner(token, idCard, roomId)
+        addDisposable(RetrofitClient.getCloudApi().verifyBuildOwnerByBuildId(token, idCard, roomId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 

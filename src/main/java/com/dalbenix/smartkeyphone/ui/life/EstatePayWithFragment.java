@@ -103,7 +103,7 @@ public class EstatePayWithFragment extends MVPBaseFragment
     }
 
     @Override
-    public void showPayEstateList(List<LifePayEstateEntity> list) {
+    public void onLoadSuccess(List<LifePayEstateEntity> list) {
         loadingDialog.dismissLoading();
         // A null or empty list shows a toast and stays on this page. Otherwise only the first
         // entry is passed to the next page.
@@ -118,7 +118,7 @@ public class EstatePayWithFragment extends MVPBaseFragment
     }
 
     @Override
-    public void showErrorMessage(String msg) {
+    public void onLoadFailure(String msg) {
         loadingDialog.dismissLoading();
         // A null message is replaced with a default text.
         ToastUtil.showFailure(context, msg == null ? "获取缴费信息失败，请稍后再试!" : msg);
@@ -137,14 +137,14 @@ public class EstatePayWithFragment extends MVPBaseFragment
     }
 
     /**
-     * showMessage and showTip ignore their input.
+     * onPayParamsReceived and onPayFailure ignore their input.
      */
     @Override
-    public void showMessage(String msg) {
+    public void onPayParamsReceived(String msg) {
     }
 
     @Override
-    public void showTip(String tip) {
+    public void onPayFailure(String tip) {
     }
 
 }

@@ -16,11 +16,11 @@ import butterknife.OnClick;
 
 import com.baideshi.community.R;
 import com.renvafen.utils.JsonUtil;
-import com.renvafen.utils.NetworkUtil;
+import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.LifePayEstateEntity;
@@ -180,7 +180,7 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                disableParentScroll();
+                view.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
             default:
                 return false;
@@ -242,7 +242,7 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        NetworkUtil.showNetworkError(context);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -252,12 +252,12 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
     }
 
     @Override
-    public void onPayResult(String result) {
+    public void onLoadFailure(String result) {
 
     }
 
     @Override
-    public void startPay(String orderInfo) {
+    public void onPayParamsReceived(String orderInfo) {
         loadingDialog.dismiss();
         switch (payType) {
             case "appAlipay":
@@ -292,7 +292,7 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
     }
 
     @Override
-    public void onDataLoaded(List<LifePayEstateEntity> entities) {
+    public void onLoadSuccess(List<LifePayEstateEntity> entities) {
 
     }
 

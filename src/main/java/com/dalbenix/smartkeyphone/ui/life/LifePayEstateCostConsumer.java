@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.LifePayEstateEntity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds no state and calls a static method, so a single shared instance serves every caller.
+ * Holds no state, so a single shared instance serves every caller.
  * Values must be LifePayEstateEntity.
  */
 final class LifePayEstateCostConsumer implements Consumer {
@@ -20,6 +20,6 @@ final class LifePayEstateCostConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    LifePayEstateFragment.handleCostEntity((LifePayEstateEntity) value);
+    ((LifePayEstateEntity) value).setSelected(false);
   }
 }

@@ -22,9 +22,9 @@ import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.LoadingDataView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.adapter.LifePayEstateAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -117,7 +117,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
         costBillIds.clear();
         final List<Float> list = new ArrayList<>();
         totalMoney = new BigDecimal("0.0");
-        io.reactivex.i.fromIterable(estateList)
+        io.reactivex.Observable.fromIterable(estateList)
                 .filter(LifePayEstateEntity::isSelected)
                 .subscribe(entity -> accumulateEntity(list, entity));
         tvPayEstateTotalMoney.setText(String.format("¥%1$s", totalMoney.toPlainString()));
@@ -150,11 +150,11 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
                 //是否全选.
                 if (tvEstatePayCheckAll.isSelected()) {
                     tvEstatePayCheckAll.setSelected(false);
-                    io.reactivex.i.fromIterable(estateList)
+                    io.reactivex.Observable.fromIterable(estateList)
                             .subscribe(entity -> entity.setSelected(false));
                 } else {
                     tvEstatePayCheckAll.setSelected(true);
-                    io.reactivex.i.fromIterable(estateList)
+                    io.reactivex.Observable.fromIterable(estateList)
                             .subscribe(entity -> entity.setSelected(true));
                 }
                 setupAdapter(estateList);

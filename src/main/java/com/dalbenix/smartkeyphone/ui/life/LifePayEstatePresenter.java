@@ -22,12 +22,12 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
      */
     public void loadEstates(String paramString) {
         addDisposable(
-            RetrofitClient.getInstance().getEstateList(paramString).compose(RxSchedulers.ioMainSingle())
+            RetrofitClient.getInstance().getEstatePayInfo(paramString).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LifePayEstateEntity>>() {
 
                     @Override
-                    public void onError(Throwable paramAnonymousThrowable) {
-                        handleError(paramAnonymousThrowable);
+                    public void handleError(Throwable paramAnonymousThrowable) {
+                        LifePayEstatePresenter.this.handleError(paramAnonymousThrowable);
                     }
 
                     @Override
@@ -50,10 +50,10 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
      */
     public void searchEstates(String paramString1, String paramString2) {
         addDisposable(
-            RetrofitClient.getInstance().searchEstateList(paramString1, paramString2).compose(RxSchedulers.ioMainSingle())
+            RetrofitClient.getInstance().getRoomEstateCostList(paramString1, paramString2).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LifePayEstateEntity>>() {
-                    @Override public void onError(Throwable paramAnonymousThrowable) {
-                        handleError(paramAnonymousThrowable);
+                    @Override public void handleError(Throwable paramAnonymousThrowable) {
+                        LifePayEstatePresenter.this.handleError(paramAnonymousThrowable);
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                        String paramString5, String paramString6, String paramString7, String paramString8) {
         // The eight strings pass through in the same order, and null is always sent as the ninth
         // argument.
-        RetrofitClient.getInstance().submitPayment(paramString1, paramString2, paramString3, paramString4, paramString5,
+        RetrofitClient.getInstance().appPay(paramString1, paramString2, paramString3, paramString4, paramString5,
                 paramString6, paramString7, paramString8, null)
                     .compose(RxSchedulers.ioMainSingle())
                     .subscribeWith(new HttpResultObserver<String>() {
@@ -95,9 +95,9 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                     }
 
                     @Override
-                    public void onError(Throwable paramAnonymousThrowable) {
+                    public void handleError(Throwable paramAnonymousThrowable) {
                         // Thrown errors go to the presenter's handleError, not to onPayFailure.
-                        handleError(paramAnonymousThrowable);
+                        LifePayEstatePresenter.this.handleError(paramAnonymousThrowable);
                     }
                 });
     }

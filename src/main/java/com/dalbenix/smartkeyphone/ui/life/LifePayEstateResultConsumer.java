@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.LifePayEstateEntity;
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds no state and calls a static method, so a single shared instance serves every caller.
+ * Holds no state, so a single shared instance serves every caller.
  * Values must be LifePayEstateEntity.
  */
 final class LifePayEstateResultConsumer implements Consumer {
@@ -20,6 +20,6 @@ final class LifePayEstateResultConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception {
-    LifePayEstateFragment.handleResultEntity((LifePayEstateEntity) value);
+    ((LifePayEstateEntity) value).setSelected(true);
   }
 }

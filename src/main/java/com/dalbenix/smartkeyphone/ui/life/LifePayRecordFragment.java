@@ -2,6 +2,7 @@ package com.dalbenix.smartkeyphone.ui.life;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -32,7 +33,7 @@ import java.util.List;
  * 生活缴费记录
  */
 
-public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDataView.OnRefreshDataListener, LifePayRecordContract.View {
+public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDataView.OnRefreshDataListener, LifePayRecordContract.View2 {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -86,15 +87,8 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
     @Override
     protected void initView(Bundle rootView) {
         setTitleBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(view -> pop());
-        titleBar.setRightTitleClickListener(view -> {
-            // Search opens only when records exist. The cast holds because records is always the
-            // ArrayList created in this class.
-            if (ListUtil.isEmpty(records)) return;
-            Bundle bundle = new Bundle();
-            bundle.putParcelableArrayList("payRecordList", (ArrayList<LifePayRecordList>) records);
-            start(LifePaySearchFragment.newInstance(bundle));
-        });
+        titleBar.setLeftLayoutClickListener(LifePayRecordBackListener.create(this));
+        titleBar.setRightTitleClickListener(LifePayRecordRetryListener.create(this));
         flLoadingData.setEmptyDataTitle("暂无缴费记录...");
         flLoadingData.setOnRefreshDataListener(this);
         prLayout.setPullRefreshListener(new PullRefreshCallback() {
@@ -104,6 +98,19 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
                 onReload();
             }
         });
+    }
+
+    void onBackClick(View view) {
+        pop();
+    }
+
+    void onSearchClick(View view) {
+        // Search opens only when records exist. The cast holds because records is always the
+        // ArrayList created in this class.
+        if (ListUtil.isEmpty(records)) return;
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("payRecordList", (ArrayList<LifePayRecordList>) records);
+        start(LifePaySearchFragment.newInstance(bundle));
     }
 
     @Override
@@ -139,15 +146,17 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
             rvLiftPayRecord.addItemDecoration(top_decoration);
             wrapperAdapter = createLoadMoreView(recordAdapter, rvLiftPayRecord);
             rvLiftPayRecord.setAdapter(wrapperAdapter);
-            recordAdapter.setOnItemClickListener((v, pos) -> {
-                LifePayRecordList item = (LifePayRecordList) recordAdapter.getItem(pos);
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("payInfo", item);
-                start(BillDetailsFragment.newInstance(bundle), 2);
-            });
+            recordAdapter.setOnItemClickListener(LifePayRecordItemClickListener.create(this));
         } else {
             wrapperAdapter.notifyDataChanged();
         }
+    }
+
+    void onRecordItemClick(View v, int pos) {
+        LifePayRecordList item = (LifePayRecordList) recordAdapter.getItem(pos);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("payInfo", item);
+        start(BillDetailsFragment.newInstance(bundle), 2);
     }
 
     @Override
@@ -173,7 +182,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
             } else {
                 records.clear();
                 records.addAll(payRecordList);
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             setupRecordList(records);
         } else {
@@ -205,7 +214,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
         if (CommonUtils.isListEmpty(records)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) LoadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override
@@ -229,7 +238,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
     }
 
     @Override
-    public void onRetryLoad() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         String userId = UserDataManager.getCurrentUserId();
         LifePayRecordPresenter recordPresenter = (LifePayRecordPresenter) presenter;

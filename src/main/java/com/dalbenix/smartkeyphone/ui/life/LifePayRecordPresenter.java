@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.life;
 
 import android.content.Context;
 
-import com.dalbenix.smartkeyphone.base.AppApiService;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
@@ -27,7 +27,7 @@ public class LifePayRecordPresenter extends BasePresenter<LifePayRecordContract.
         // Unlike the announcement and pay-type presenters, this one does not go through
         // CacheManager, so every call hits the network. The scheduler switch happens before the
         // callbacks reach the view.
-        addDisposable(AppApiService.getCloudApi().getPayRecords(userId, reqType, data, autoId, communityId)
+        addDisposable(RetrofitClient.getCloudApi().getPaymentRecordList(userId, reqType, data, autoId, communityId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LifePayRecordList>>() {
                     @Override

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.life;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.dalbenix.smartkeyphone.base.AppApiService;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.bean.HttpResult;
@@ -37,7 +37,7 @@ public class LifePayTypePresenter extends BasePresenter<LifePayTypeContract.View
         // The key includes communityId, so each community's list is cached under its own entry.
         final String cacheKey = String.format("getEstateCostSubjectListByCommunity?communityId=%1$s", communityId);
         // The request goes through CacheManager with the same key that the observer receives.
-        addDisposable(CacheManager.request(cacheKey, type, AppApiService.getCloudApi().getPayTypes(communityId))
+        addDisposable(CacheManager.request(cacheKey, type, RetrofitClient.getCloudApi().getEstateCostSubjectListByCommunity(communityId))
                 .subscribeWith(
                 new HttpResultObserver<List<LifePayTypeEntity>>(true, cacheKey) {
                     @Override

@@ -229,7 +229,7 @@ public class NoticeListFragment extends MVPBaseFragment
                 } else {
                     announcements.clear();
                     announcements.addAll(list);
-                    refreshAdapter(wrapperAdapter);
+                    showLoading(wrapperAdapter);
                 }
                 bindAnnouncements(announcements);
 

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.life;
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
-import com.dalbenix.smartkeyphone.base.AppApiService;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.bean.HttpResult;
@@ -41,7 +41,7 @@ public class NoticeListPresenter extends BasePresenter<NoticeListContract.View2>
         Type type = new TypeToken<HttpResult<List<PagingAnnouncement>>>() {
         }.getType();
         addDisposable(CacheManager.request(cacheKey, type,
-                AppApiService.getCloudApi().getAnnouncements(userId, reqType, lastAutoId, reqData, communityId))
+                RetrofitClient.getCloudApi().getPagingAnnouncement(userId, reqType, lastAutoId, reqData, communityId))
                 .subscribeWith(
                 new HttpResultObserver<List<PagingAnnouncement>>("0".equals(lastAutoId), cacheKey) {
                     @Override

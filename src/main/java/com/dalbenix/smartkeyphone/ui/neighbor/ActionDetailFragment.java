@@ -43,8 +43,9 @@ public class ActionDetailFragment extends WebFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void onLazyInitView(Bundle savedInstanceState) {
+        // WebFragment sets url, title and the web view in its own onLazyInitView.
+        super.onLazyInitView(savedInstanceState);
         LogUtil2.info("帖子详情链接>>>>>"+url);
         // With an empty url nothing is loaded and the title bar keeps no title or share action,
         // only a toast is shown.

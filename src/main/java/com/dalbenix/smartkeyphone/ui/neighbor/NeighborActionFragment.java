@@ -119,13 +119,13 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
             }else{
                 actionList.clear();
                 actionList.addAll(list);
-                resetLoadMore(wrappedAdapter);
+                showLoading(wrappedAdapter);
             }
             initAdapter(actionList);	//加入数据
 
         }else{
             if (loadingMore) {
-                showNoMoreData(wrappedAdapter);
+                showEmpty(wrappedAdapter);
             } else {
                flLoadingData.setState(6);
             }
@@ -137,7 +137,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
         LogUtil2.error("获取活动列表失败>>>>>>"+info);
         prLayout.finishRefresh();
         // wrappedAdapter is null until initAdapter first runs.
-        showLoadMoreError(wrappedAdapter);
+        showLoadFailed(wrappedAdapter);
         // The error state covers the screen only when nothing is shown yet; otherwise the existing
         // list stays visible.
         if (CommonUtils.isListEmpty(actionList)) {
@@ -169,7 +169,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
          return new UserActionPresenter(context, this);
     }
     @Override
-    protected BasePresenter createPresenter() {
+    protected UserActionPresenter createPresenter() {
         return newActionPresenter();
     }
 
@@ -239,7 +239,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
     @Override
     public void onNetworkFailure() {
         prLayout.finishRefresh();
-        showLoadMoreError(wrappedAdapter);
+        showLoadFailed(wrappedAdapter);
 
         if (CommonUtils.isListEmpty(actionList)) {
             // Network failure uses state 4 and a network error message; server failure below uses
@@ -252,7 +252,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
     @Override
     public void onServerFailure() {
         prLayout.finishRefresh();
-        showLoadMoreError(wrappedAdapter);
+        showLoadFailed(wrappedAdapter);
         if (CommonUtils.isListEmpty(actionList)) {
             flLoadingData.setState(2);
         }

@@ -50,7 +50,7 @@ public class NeighborPostPresenter extends BasePresenter<NeighborPostContract.Po
 
         // The subscription is registered through addDisposable so the presenter holds it.
         addDisposable(RetrofitClient.getCloudApi().addCommunityBBS(parts)
-                .compose(RxSchedulers.<AddCommunityBBS>ioMainSingle())
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<AddCommunityBBS>() {
                     @Override
                     public void onSuccess(AddCommunityBBS addCommunityBBS) {

@@ -713,7 +713,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
                 // with.
                 this.topicList.clear();
                 this.topicList.addAll(topicList);
-                showContent(headerAdapter);
+                showLoading(headerAdapter);
                 // 最新帖子的自增id
                 int nowId = topicList.get(0).getAutoId();
                 // The tip is shown only on a manual refresh that follows an earlier one

@@ -167,7 +167,7 @@ public class MyTopicFragment extends MVPBaseFragment
 
     @Override
     public void showErrorMessage(String message) {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         ToastUtil.showToast(context, message == null ? "删除失败，请稍后再试!" : message);
     }
 
@@ -218,7 +218,7 @@ public class MyTopicFragment extends MVPBaseFragment
 
     @Override
     public void onDeleteSucceeded() {
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         ToastUtil.showToast(context, "删除帖子成功!");
     }
 

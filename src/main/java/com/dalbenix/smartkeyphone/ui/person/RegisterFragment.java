@@ -15,7 +15,7 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.LogUtil2;
-import com.renvafen.utils.ValidateUtil;
+import com.renvafen.utils.ListUtil;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -123,7 +123,7 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
         String userPhone = etUserPhone.getText().toString().trim();
         if (userPhone.isEmpty()) {
             ToastUtil.showToast(context, "请输入手机号!");
-        } else if (!ValidateUtil.isValidPhone(userPhone)) {
+        } else if (!ListUtil.isPhoneValid(userPhone)) {
             ToastUtil.showToast(context, "您输入的手机号码格式不正确!");
         } else if (isPhoneRegistered) {
             ToastUtil.showToast(context, "该手机号已经注册，可直接登录!");
@@ -201,7 +201,7 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
     void onPhoneInputChanged(CharSequence userInputPhone) throws Exception {
         if (userInputPhone.length() == 11) {
             String userPhone = etUserPhone.getText().toString().trim();
-            if (ValidateUtil.isValidPhone(userPhone)) {
+            if (ListUtil.isPhoneValid(userPhone)) {
                 etVerificationCode.requestFocus();
                 ((RegisterPresenter) presenter).findUser(userPhone);
             } else {

@@ -25,7 +25,7 @@ public class ComplaintListPresenter extends BasePresenter<ComplaintListContract.
                                String status) {
         addDisposable(RetrofitClient.getCloudApi().getComplaintPage(communityId, complaintType, complaintMonth,
             complaintDay, status)
-            .compose(RxSchedulers.<MyComplaintList>ioMainSingle())
+            .compose(RxSchedulers.ioMainSingle())
             .subscribeWith(new HttpResultObserver<MyComplaintList>() {
                 @Override
                 public void onSuccess(MyComplaintList data) {

@@ -20,7 +20,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.Repair
 
     public void loadBigTypes(String communityId) {
         addDisposable(RetrofitClient.getCloudApi().getRepairType(communityId)
-            .compose(RxSchedulers.<RepairTypeBig>ioMainSingle())
+            .compose(RxSchedulers.ioMainSingle())
             .subscribeWith(new HttpResultObserver<RepairTypeBig>() {
                 @Override
                 public void onSuccess(RepairTypeBig data) {
@@ -53,7 +53,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.Repair
      */
     public void loadSmallTypes(String repairId, String communityId) {
         addDisposable(RetrofitClient.getCloudApi().getRepairItem(repairId, communityId)
-            .compose(RxSchedulers.<RepairTypeSmall>ioMainSingle())
+            .compose(RxSchedulers.ioMainSingle())
             .subscribeWith(new HttpResultObserver<RepairTypeSmall>() {
                 @Override
                 public void onSuccess(RepairTypeSmall data) {

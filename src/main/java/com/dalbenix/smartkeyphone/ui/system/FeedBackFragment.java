@@ -231,7 +231,7 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
 
     @Override
     public void showSuccess() {
-        activity.dismissLoading();
+        activity.hideLoading();
         ToastUtil.showToast(context, "感谢您的反馈,我们会继续努力!");
         // The screen is popped only on success. On error the comment and photos stay so the user
         // can retry.
@@ -240,18 +240,18 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
 
     @Override
     public void showError(String message) {
-        activity.dismissLoading();
+        activity.hideLoading();
         ToastUtil.showToast(context, message == null ? "反馈失败，请重试!" : message);
     }
 
     @Override
     public void onServerFailure() {
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 
     @Override
     public void onNetworkFailure() {
-        activity.dismissLoading();
+        activity.hideLoading();
         ActivityHelper.showNetworkError(context);
     }
 }

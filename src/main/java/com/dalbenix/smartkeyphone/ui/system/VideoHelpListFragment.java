@@ -15,7 +15,7 @@ import com.baideshi.community.R;
 import com.hyphenate.easeui.ui.EaseVideoPlayActivity;
 import com.renvafen.utils.LoadingDialogHelper;
 import com.renvafen.utils.LogUtil2;
-import com.renvafen.utils.NetworkUtil;
+import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.dalbenix.smartkeyphone.adapter.GuideVideoAdapter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -84,7 +84,7 @@ public class VideoHelpListFragment extends MVPBaseFragment implements AdapterVie
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        NetworkUtil.showNetworkError(context);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

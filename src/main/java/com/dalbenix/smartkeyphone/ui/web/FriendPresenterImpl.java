@@ -21,8 +21,8 @@ public class FriendPresenterImpl implements WebContract.FriendPresenter {
     @Override
     public void queryFriend(String userId, String friendId) {
         LogUtil2.log("userId: " + userId + " friendId: " + friendId);
-        RetrofitClient.getCloudApi().getFriend(userId, friendId)
-                .compose(RxSchedulers.<EaseUser>ioMainSingle())
+        RetrofitClient.getCloudApi().getFriendByIds(userId, friendId)
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override
                     public void onSuccess(EaseUser friend) {

@@ -31,7 +31,9 @@ import butterknife.OnClick;
 import com.baideshi.community.R;
 import com.hyphenate.chatui.ui.ChatBaiduMapActivity;
 import com.hyphenate.chatui.ui.ChatFragment;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.pickerview.TimePickerView;
 import com.renvafen.utils.ActivityHelper;
@@ -83,8 +85,16 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
     public InteractiveObject jsObject;
     public FileChooserChromeClient mOpenFileWebChromeClient;
 
-    private android.os.Handler handler = new android.os.Handler(Looper
-            .getMainLooper()) {
+    private MessageHandler handler = new MessageHandler();
+
+    /**
+     * 处理网页js回调的消息
+     */
+    class MessageHandler extends android.os.Handler {
+        MessageHandler() {
+            super(Looper.getMainLooper());
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -95,6 +105,11 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                     break;
                 case 0:
                     ToastUtil.showToast(activity, "支付信息获取失败，请重试!");
+                    break;
+                case 1://购买钥匙钱包支付成功
+                    AppSettings.getInstance().setUserFlag("IsBuyKey", false);
+                    ToastUtil.showSuccess(activity, "支付成功!");
+                    pop();
                     break;
                 case 17://提示用户安装微信客户端
                     ToastUtil.showToast(activity, "您还未安装微信客户端,或当前版本不支持支付!");
@@ -107,11 +122,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                     pvTime.setCyclic(false);
                     pvTime.setCancelable(true);
                     pvTime.show();
-                    pvTime.setOnTimeSelectListener(date -> {
-                        LogUtil2.info("选择的时间：　" + date.getTime());
-                        LogUtil2.info("安卓调用js getTime方法......");
-                        webView.loadUrl("javascript:getTime('" + date.getTime() + "')");
-                    });
+                    pvTime.setOnTimeSelectListener(WebFragmentTimeSelectListener.create(this));
                     break;
                 case 3:    //打开地图选择地理位置
                     startActivityForResult(new Intent(activity, ChatBaiduMapActivity.class).
@@ -134,9 +145,8 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                                 if (actionDetail.getTabphone() != null) {
                                     new AlertDialogBuilder(activity).init().setTitle("温馨提示")
                                             .setMessage("您是否拨打电话: " + actionDetail.getTabphone() + " ?")
-                                            .setPositiveButton("拨打电话", v -> {
-                                                ActivityHelper.dialPhone(activity, actionDetail.getTabphone());
-                                            }).setNegativeButton(getString(R.string.cancel), null).show();
+                                            .setPositiveButton("拨打电话", WebFragmentHandlerFirstClick.create(this))
+                                            .setNegativeButton(getString(R.string.cancel), null).show();
                                 } else {
                                     ToastUtil.showToast(activity, "电话号码无效!");
                                 }
@@ -145,9 +155,8 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                                 if (actionDetail.getTabphone() != null) {
                                     new AlertDialogBuilder(activity).init().setTitle("温馨提示")
                                             .setMessage("您是否发送短信给: " + actionDetail.getTabphone() + " ?")
-                                            .setPositiveButton("发送短信", v -> {
-                                                ActivityHelper.sendSms(activity, actionDetail.getTabphone(), "");
-                                            }).setNegativeButton(getString(R.string.cancel), null).show();
+                                            .setPositiveButton("发送短信", WebFragmentHandlerSecondClick.create(this))
+                                            .setNegativeButton(getString(R.string.cancel), null).show();
                                 } else {
                                     ToastUtil.showToast(activity, "电话号码无效!");
                                 }
@@ -176,7 +185,21 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                     break;
             }
         }
-    };
+
+        void onFirstClick(View v) {
+            ActivityHelper.dialPhone(activity, actionDetail.getTabphone());
+        }
+
+        void onSecondClick(View v) {
+            ActivityHelper.sendSms(activity, actionDetail.getTabphone(), "");
+        }
+
+        void onTimeSelected(Date date) {
+            LogUtil2.info("选择的时间：　" + date.getTime());
+            LogUtil2.info("安卓调用js getTime方法......");
+            webView.loadUrl("javascript:getTime('" + date.getTime() + "')");
+        }
+    }
 
     @Override
     public void onDestroyView() {
@@ -220,7 +243,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
         //设置 Application Caches 缓存目录
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
-        webSettings.setAppCachePath(loadingDialog.getCacheDir().getAbsolutePath());
+        webSettings.setAppCachePath(activity.getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         webView.addJavascriptInterface(jsObject, "appInstance");
@@ -228,7 +251,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
     }
 
     private void initWebChromeClient() {
-        mOpenFileWebChromeClient = new FileChooserChromeClient(loadingDialog) {
+        mOpenFileWebChromeClient = new FileChooserChromeClient(activity) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
@@ -650,7 +673,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                         bundle.putInt("chatType", 1);
                         bundle.putString("easeId", easeId);
                         bundle.putString("photoUrl", easeUser.getPhotoUrl());
-                        bundle.putString("userName", com.hyphenate.easeui.utils.d.驶(activity, easeUser));
+                        bundle.putString("userName", EaseUserUtils.getUserTitle(activity, easeUser));
                         start(ChatFragment.newInstance(bundle), 2);
                     }
                 }
@@ -664,7 +687,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                 bundle.putString("age", easeUser.getAge());
                 bundle.putString("userPhone", easeUser.getPhone());
                 bundle.putString("buildingName", "");
-                bundle.putString("userName", com.hyphenate.easeui.utils.d.驶(activity, easeUser));
+                bundle.putString("userName", EaseUserUtils.getUserTitle(activity, easeUser));
                 start(NeighborInfoFragment.newInstance(bundle), 2);
             }
         }
@@ -685,7 +708,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
     @Override
     public void onNetworkFailure() {
         loadingDialog.hideLoading();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override

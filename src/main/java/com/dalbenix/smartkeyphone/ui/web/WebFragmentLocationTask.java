@@ -22,6 +22,6 @@ final class WebFragmentLocationTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.callJsAddress(address, latitude, longitude);
+    fragment.callJsAddress(address, longitude, latitude);
   }
 }

@@ -366,9 +366,16 @@ public class PersonJobsTest {
         PersonScreens.tapMine(main, R.id.setting_my_community_action);
         MyActiveFragment active = screen(main, MyActiveFragment.class);
         assertTrue(shows(active, "阳光花园亲子运动会"));
-        assertFalse(shown(active.getView()).contains("邻里读书会"));
         ((ViewPager) active.getView().findViewById(R.id.vp_my_active)).setCurrentItem(1);
         assertTrue(shows(active, "邻里读书会"));
+        for (android.support.v4.app.Fragment page : active.getChildFragmentManager().getFragments()) {
+            java.util.List<String> rows = shown(page.getView());
+            if ("1".equals(page.getArguments().getString("type"))) {
+                assertTrue(rows.toString(), rows.contains("阳光花园亲子运动会") && !rows.contains("邻里读书会"));
+            } else {
+                assertTrue(rows.toString(), rows.contains("阳光花园亲子运动会") && rows.contains("邻里读书会"));
+            }
+        }
     }
 
     // ---- state the jobs read, put into the stand-in's store ----

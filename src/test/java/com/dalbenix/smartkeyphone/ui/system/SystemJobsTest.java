@@ -185,6 +185,27 @@ public class SystemJobsTest {
     }
 
     @Test
+    public void s4GestureCheckBeforeUnlockingTellsTheKeyScreen() {
+        AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
+        AppSettings.getInstance().setUserString("GesturePassword", "0125");
+        KeyScreenEvents keyScreen = new KeyScreenEvents();
+        EventBus.getDefault().register(keyScreen);
+        try {
+            Activity main = PersonScreens.login(PHONE, PASSWORD);
+            android.os.Bundle bundle = new android.os.Bundle();
+            bundle.putBoolean("isKeyVerifyPwd", true);
+            EventBus.getDefault().post(new StartBrotherEvent(ChangeGesturePwdFragment.newInstance(bundle)));
+            ChangeGesturePwdFragment check = screen(main, ChangeGesturePwdFragment.class);
+            draw(check.getView(), 0, 1, 2, 5);
+            assertTrue(keyScreen.posted.contains("isKeyVerifyPwdSuccess"));
+            assertTrue(waitFor(() -> !(PersonScreens.top(main) instanceof ChangeGesturePwdFragment), 5000));
+        } finally {
+            EventBus.getDefault().unregister(keyScreen);
+            AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", false);
+        }
+    }
+
+    @Test
     public void s5SystemSettingsKeepSwitchesNotifyHomeAndClearChats() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         click(screen(main, SettingFragment.class), R.id.setting_system_setting);
@@ -256,6 +277,16 @@ public class SystemJobsTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1:8980/static/guide2.mp4", play.getStringExtra("VideoUrl"));
         assertEquals("如何申请钥匙", play.getStringExtra("VideoTitle"));
+    }
+
+    /** What the key screen would receive. */
+    public static class KeyScreenEvents {
+        final java.util.List<String> posted = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onAction(String action) {
+            posted.add(action);
+        }
     }
 
     /** Draws the gesture through the points (0..8, row by row) on the screen's gesture board. */

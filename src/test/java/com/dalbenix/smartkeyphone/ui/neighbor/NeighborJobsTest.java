@@ -1,0 +1,430 @@
+package com.dalbenix.smartkeyphone.ui.neighbor;
+
+import static launcher.AppLauncher.launch;
+import static launcher.AppLauncher.launcherActivity;
+import static launcher.AppLauncher.next;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baideshi.community.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hyphenate.chatui.messaging.AppSettings;
+import com.renvafen.fragmentation.BaseActivity;
+import com.renvafen.fragmentation.BaseFragment;
+import com.dalbenix.smartkeyphone.ui.contacts.AddGroupVerifyFragment;
+import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * One test per neighbour job (N1–N6), each reached from the app's launcher as a user does (log in,
+ * the neighbour tab, its pages and buttons) against the back-end stand-in, and tests of the rules
+ * and error paths those jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NeighborJobsTest {
+
+    /** u1 of the seed, living in 阳光花园 (c1). */
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "123456";
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @Before
+    public void loggedOut() {
+        AppSettings.getInstance().setFirstRun(false);
+        AppSettings.getInstance().setAutoLogin(false);
+        UserDataManager.clearCurrentUser();
+        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setDeviceId("device-1");
+    }
+
+    @Test
+    public void n1TopicFeedLikesCommentsAndPreviews() {
+        Activity main = neighborTab();
+        NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_neighbor_topic);
+        showsSoon(list, "2栋楼下有一只橘猫，谁家的猫走丢了？");
+        // only the topics of the user's community: t2 belongs to 绿洲家园
+        assertFalse(shown(list).contains("出一辆九成新儿童自行车，有需要的邻居联系我。"));
+
+        View cat = row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？");
+        boolean liked = contains(topic("t3").getAsJsonArray("likes"), "u1");
+        cat.findViewById(R.id.iv_topic_liked).performClick();
+        assertTrue(waitFor(() -> contains(topic("t3").getAsJsonArray("likes"), "u1") != liked, 10000));
+
+        String comment = "我家的，谢谢 " + System.nanoTime();
+        cat.findViewById(R.id.tv_topic_comment_count).performClick();
+        View popup = popupContent(feed, "commentPopup");
+        popup.findViewById(R.id.tv_comment_submit).performClick();
+        assertEquals("请输入评论内容!", ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.findViewById(R.id.et_topic_comment)).setText(comment);
+        popup.findViewById(R.id.tv_comment_submit).performClick();
+        assertTrue(waitFor(() -> topic("t3").getAsJsonArray("comments").toString().contains(comment), 10000));
+        assertTrue(shown(list).toString().contains(comment));
+
+        // the photo opens the image preview
+        RecyclerView photos = (RecyclerView) row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").findViewById(R.id.rv_topic_photo);
+        photos.getChildAt(0).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no image preview", preview);
+
+        // the topic opens its detail page with the signed link
+        row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").performClick();
+        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
+        assertEquals("http://127.0.0.1:8980/static/topic.html?newsId=t3", top(main).getArguments().getString("url"));
+    }
+
+    @Test
+    public void n1DeleteMyTopicThenTheFeedDropsIt() {
+        String text = "要删的帖子 " + System.nanoTime();
+        JsonObject mine = addTopic("u1", text);
+        Activity main = neighborTab();
+        NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
+        View list = feed.getView().findViewById(R.id.rv_neighbor_topic);
+        showsSoon(list, text);
+        NeighborTopicPresenter presenter = (NeighborTopicPresenter) field(feed, "presenter");
+        presenter.deleteTopic(mine.get("newsId").getAsString());
+        assertTrue(waitFor(() -> topic(mine.get("newsId").getAsString()) == null, 10000));
+        org.greenrobot.eventbus.EventBus.getDefault().post("RefreshNeighborTopicList");
+        assertTrue(waitFor(() -> !shown(list).contains(text), 10000));
+    }
+
+    @Test
+    public void n2PublishWithPhotosAndShareToQzone() throws Exception {
+        Activity main = neighborTab();
+        NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
+        assertTrue(waitFor(() -> shown(feed.getView().findViewById(R.id.rv_neighbor_topic)).size() > 2, 10000));
+        feed.getView().findViewById(R.id.iv_neighbor_issued).performClick();
+        View boards = popupContent(feed, "boardPopup");
+        RecyclerView boardList = (RecyclerView) boards.findViewById(R.id.rv_pop_board);
+        launcher.AppLauncher.idle();
+        row(boardList, "求助").performClick();
+        assertTrue(waitFor(() -> top(main) instanceof NeighborIssuedFragment, 5000));
+        NeighborIssuedFragment issued = (NeighborIssuedFragment) top(main);
+        View screen = issued.getView();
+
+        screen.findViewById(R.id.bt_topic_submit).performClick();
+        assertEquals("您还没有输入任何东西哦!", ShadowToast.getTextOfLatestToast());
+
+        // one photo picked from the album
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        issued.onActivityResult(BaseFragment.REQUEST_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView photos = (RecyclerView) screen.findViewById(R.id.rv_select_photo);
+        assertTrue(waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
+
+        String content = "有没有邻居一起拼车上班 " + System.nanoTime();
+        ((EditText) screen.findViewById(R.id.et_topic_content)).setText(content);
+        screen.findViewById(R.id.ll_share_Qzone).performClick();
+        screen.findViewById(R.id.bt_topic_submit).performClick();
+        assertTrue(waitFor(() -> topicWithSummary(content) != null, 10000));
+        JsonObject topic = topicWithSummary(content);
+        assertEquals("pb3", topic.get("boardId").getAsString());
+        assertEquals("c1", topic.get("communityId").getAsString());
+        assertEquals(1, topic.getAsJsonArray("imgeUrlList").size());
+        // QZone answers (no QQ app: cancelled); the screen closes and the feed shows the topic
+        assertTrue(waitFor(() -> !(top(main) instanceof NeighborIssuedFragment), 10000));
+        assertTrue(waitFor(() -> shown(feed.getView().findViewById(R.id.rv_neighbor_topic)).contains(content), 10000));
+    }
+
+    @Test
+    public void n2PublishRejectsTooLongTextAndShowsServerError() {
+        Activity main = neighborTab();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("BoardId", "no-such-board");
+        args.putString("communityId", "c1");
+        ((BaseActivity) main).startFragment(NeighborIssuedFragment.newInstance(args));
+        assertTrue(waitFor(() -> top(main) instanceof NeighborIssuedFragment, 5000));
+        View screen = top(main).getView();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 3001; i++) {
+            text.append('字');
+        }
+        ((EditText) screen.findViewById(R.id.et_topic_content)).setText(text);
+        screen.findViewById(R.id.bt_topic_submit).performClick();
+        assertEquals("您输入内容大于最大限制哦，请删减后重试!!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.et_topic_content)).setText("板块不存在时");
+        screen.findViewById(R.id.bt_topic_submit).performClick();
+        assertTrue(waitFor(() -> "板块不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(top(main) instanceof NeighborIssuedFragment);
+    }
+
+    @Test
+    public void n3DetailPageLoadsTheSignedLink() {
+        Activity main = neighborTab();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("url", "http://127.0.0.1:8980/static/topic.html?newsId=t1");
+        args.putString("title", "小区门口新开了一家面包店");
+        ((BaseActivity) main).startFragment(ActionDetailFragment.newInstance(args));
+        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
+        ActionDetailFragment detail = (ActionDetailFragment) top(main);
+        assertTrue(waitFor(() -> field(detail, "webView") != null
+                && shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl() != null, 5000));
+        String loaded = shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8980/static/topic.html?newsId=t1&"));
+        assertTrue(loaded, loaded.contains("v3=u1") && loaded.contains("v1=") && loaded.contains("v2="));
+        assertTrue(shown(detail.getView()).contains("分享"));
+    }
+
+    @Test
+    public void n3TopicPushOpensTheDetailPage() {
+        neighborTab();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), com.dalbenix.smartkeyphone.ui.MainActivity.class)
+                .putExtra("extraMap", "{\"pushType\":\"TopicPush\",\"url\":\"http://127.0.0.1:8980/static/topic.html?newsId=t3\",\"imgUrl\":\"http://127.0.0.1:8980/static/upload/cat.jpg\"}")
+                .putExtra("title", "谁家的猫走丢了");
+        Activity main = launch(Robolectric.buildActivity(com.dalbenix.smartkeyphone.ui.MainActivity.class, push));
+        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
+        android.os.Bundle args = top(main).getArguments();
+        assertEquals("http://127.0.0.1:8980/static/topic.html?newsId=t3", args.getString("url"));
+        assertEquals("http://127.0.0.1:8980/static/upload/cat.jpg", args.getString("PhotoUrl"));
+        assertEquals("谁家的猫走丢了", args.getString("title"));
+    }
+
+    @Test
+    public void n4CommunityActivitiesByLabel() {
+        Activity main = neighborTab();
+        NeighborCommunityActionFragment actions = page(main, 1, NeighborCommunityActionFragment.class);
+        RecyclerView list = (RecyclerView) actions.getView().findViewById(R.id.rv_neighbor_community_action);
+        showsSoon(list, "社区义诊");
+        assertTrue(shown(list).contains("阳光花园亲子运动会"));
+        assertFalse(shown(list).contains("周末羽毛球约起"));
+
+        RecyclerView labels = (RecyclerView) list.findViewById(R.id.rv_label);
+        assertEquals(4, labels.getAdapter().getItemCount());
+        list.findViewById(R.id.iv_label_more).performClick();
+        launcher.AppLauncher.idle();
+        assertEquals(6, labels.getAdapter().getItemCount());
+        row(labels, "公益").performClick();
+        assertTrue(waitFor(() -> !shown(list).contains("阳光花园亲子运动会") && shown(list).contains("社区义诊"), 10000));
+
+        row(list, "社区义诊").performClick();
+        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 5000));
+        assertEquals("http://127.0.0.1:8980/static/activity4.html", top(main).getArguments().getString("url"));
+    }
+
+    @Test
+    public void n5NeighbourActivitiesAndEmptyLabel() {
+        Activity main = neighborTab();
+        NeighborActionFragment actions = page(main, 2, NeighborActionFragment.class);
+        RecyclerView list = (RecyclerView) actions.getView().findViewById(R.id.rv_neighbor_action);
+        showsSoon(list, "周末羽毛球约起");
+        assertFalse(shown(list).contains("邻里读书会"));
+
+        RecyclerView labels = (RecyclerView) list.findViewById(R.id.rv_label);
+        row(labels, "读书").performClick();
+        View loading = actions.getView().findViewById(R.id.fl_loading_data);
+        assertTrue(waitFor(() -> loading.getVisibility() == View.VISIBLE
+                && shown(loading).contains("还没有活动哦!"), 10000));
+
+        actions.getView().findViewById(R.id.iv_issued_activity).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 5000));
+        String url = top(main).getArguments().getString("url");
+        assertTrue(url, url.contains("type=2") && url.contains("userid=u1"));
+    }
+
+    @Test
+    public void n6RecommendedGroupsAskToJoin() {
+        Activity main = neighborTab();
+        NeighborInterestGroupFragment groups = page(main, 3, NeighborInterestGroupFragment.class);
+        RecyclerView list = (RecyclerView) groups.getView().findViewById(R.id.rv_neighbor_interest_group);
+        showsSoon(list, "绿洲读书会");
+        assertTrue(shown(list).contains("阳光花园羽毛球群"));
+        assertTrue(shown(list).contains("群主很懒，什么都没有留下"));
+
+        row(list, "绿洲读书会").performClick();
+        View popup = popupContent(groups, "groupPopup");
+        assertTrue(shown(popup).contains("绿洲读书会"));
+        popup.findViewById(R.id.iv_group_info_add).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddGroupVerifyFragment, 5000));
+        assertEquals("g2", top(main).getArguments().getString("groupId"));
+    }
+
+    @Test
+    public void n6GroupTheUserIsInCannotBeJoinedAgain() {
+        Activity main = neighborTab();
+        NeighborInterestGroupFragment groups = page(main, 3, NeighborInterestGroupFragment.class);
+        RecyclerView list = (RecyclerView) groups.getView().findViewById(R.id.rv_neighbor_interest_group);
+        showsSoon(list, "阳光花园羽毛球群");
+        row(list, "阳光花园羽毛球群").performClick();
+        View popup = popupContent(groups, "groupPopup");
+        BaseFragment before = top(main);
+        popup.findViewById(R.id.iv_group_info_add).performClick();
+        launcher.AppLauncher.idle();
+        assertEquals(before, top(main));
+    }
+
+    // ---------------- the user's part ----------------
+
+    /** Logs in and opens the neighbour tab. */
+    private static Activity neighborTab() {
+        Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = next(login, 15000);
+        assertNotNull("login gave " + ShadowToast.getTextOfLatestToast(), main);
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
+        bar.getChildAt(2).performClick();
+        waitFor(() -> false, 1000);
+        return main;
+    }
+
+    /** Shows page index of the neighbour tab and returns its fragment. */
+    private static <T extends Fragment> T page(Activity main, int index, Class<T> type) {
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_neighbor);
+        pager.setCurrentItem(index);
+        waitFor(() -> false, 500);
+        T page = find(((BaseActivity) main).getSupportFragmentManager(), type);
+        assertNotNull("no page " + type.getSimpleName(), page);
+        return page;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                T inner = find(fragment.getChildFragmentManager(), type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the view shows the text; fails with what it shows instead. */
+    private static void showsSoon(View view, String text) {
+        assertTrue(text + " not in " + shown(view), waitFor(() -> shown(view).contains(text), 10000));
+    }
+
+    private static BaseFragment top(Activity main) {
+        return ((BaseActivity) main).getTopFragment();
+    }
+
+    /** The laid-out row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (shown(child).contains(text)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + shown(list));
+    }
+
+    /** The content of a popup window the screen keeps in the field of that name, once shown. */
+    private static View popupContent(Fragment screen, String name) {
+        assertTrue("no popup " + name, waitFor(() -> field(screen, name) != null
+                && ((PopupWindow) field(screen, name)).isShowing(), 5000));
+        return ((PopupWindow) field(screen, name)).getContentView();
+    }
+
+    /** The value of a field the screen (or one of its base classes) declares. */
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    private static JsonObject topic(String newsId) {
+        return server.find("topics", "newsId", newsId);
+    }
+
+    private static JsonObject topicWithSummary(String summary) {
+        return server.find("topics", "summary", summary);
+    }
+
+    /** A topic of the user in 阳光花园, as the server keeps it. */
+    private static JsonObject addTopic(String userId, String text) {
+        synchronized (server) {
+            int autoId = 0;
+            for (JsonElement element : server.list("topics")) {
+                autoId = Math.max(autoId, element.getAsJsonObject().get("autoId").getAsInt());
+            }
+            JsonObject topic = new JsonObject();
+            topic.addProperty("newsId", "t" + (autoId + 1));
+            topic.addProperty("autoId", autoId + 1);
+            topic.addProperty("userId", userId);
+            topic.addProperty("boardId", "pb1");
+            topic.addProperty("communityId", "c1");
+            topic.addProperty("postName", text);
+            topic.addProperty("summary", text);
+            topic.addProperty("postType", "0");
+            topic.addProperty("createTime", System.currentTimeMillis());
+            topic.addProperty("actionURl", "http://127.0.0.1:8980/static/topic.html");
+            topic.add("imgeUrlList", new JsonArray());
+            topic.add("likes", new JsonArray());
+            topic.add("comments", new JsonArray());
+            server.list("topics").add(topic);
+            return topic;
+        }
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        for (JsonElement element : array) {
+            if (element.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
