@@ -381,7 +381,7 @@ public class KeyApi {
     /**
      * Listens on the base URL's host, port 8266. A command ":23S&lt;gate no&gt;Bb&lt;first 8 characters
      * of the user id&gt;" opens a type "1" gate for someone living in a room of its building: the
-     * answer is "BBsucces", else "BBfail".
+     * answer is "BBsucces", else "BBfailed".
      */
     static synchronized void startGateListener(BackendServer server) {
         gateApi = new KeyApi(server);
@@ -422,7 +422,7 @@ public class KeyApi {
             opened = opens(command.toString().trim());
         }
         OutputStream out = socket.getOutputStream();
-        out.write((opened ? "BBsucces" : "BBfail").getBytes(StandardCharsets.UTF_8));
+        out.write((opened ? "BBsucces" : "BBfailed").getBytes(StandardCharsets.UTF_8));
         out.flush();
     }
 

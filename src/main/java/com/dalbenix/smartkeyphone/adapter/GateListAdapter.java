@@ -66,9 +66,8 @@ public class GateListAdapter extends CommonAdapter<GateMachineByBuildingIdAndUse
 
     public Filter getFilter() {
         if (null == filter) {
-            // Built once. It keeps a reference to the adapter's own datas list, the same list
-            // publishResults rewrites.
-            filter = new GateFilter(datas);
+            // Built once. It searches the snapshot, because publishResults rewrites datas.
+            filter = new GateFilter(originalGates);
         }
 
         return filter;

@@ -99,9 +99,11 @@ public abstract class SocketConnection extends Thread {
 
 		try {
 			Thread.sleep(200);
-			if (output != null) {
-				output.write(str.getBytes("UTF-8"));
-				output.flush();
+			// close() may run on the reading thread as soon as the answer arrives
+			DataOutputStream out = output;
+			if (out != null) {
+				out.write(str.getBytes("UTF-8"));
+				out.flush();
 				LogUtil2.log("发送消息完成>>>>>>>>"+str);
 				return true;
 			}

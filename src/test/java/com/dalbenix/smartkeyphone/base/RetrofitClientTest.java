@@ -69,8 +69,9 @@ public class RetrofitClientTest {
 
     @Test
     public void loginGivesTheUserWithItsCommunities() {
+        // No device token is sent, so the login binds none for the other tests' logins.
         Outcome<EaseUser> outcome = fetch(RetrofitClient.getCloudApi()
-                .login("13800000002", Md5Util2.shortMd5("123456"), "1", "device-base-test", "1"));
+                .login("13800000002", Md5Util2.shortMd5("123456"), "1", null, "1"));
 
         EaseUser user = outcome.data.get(0);
         assertEquals("u2", user.getTUserId());
@@ -81,7 +82,7 @@ public class RetrofitClientTest {
     @Test
     public void wrongPasswordArrivesAsAFailure() {
         Outcome<EaseUser> outcome = fetch(RetrofitClient.getCloudApi()
-                .login("13800000002", Md5Util2.shortMd5("654321"), "1", "device-base-test", "1"));
+                .login("13800000002", Md5Util2.shortMd5("654321"), "1", null, "1"));
 
         assertTrue(outcome.data.isEmpty());
         assertEquals("密码错误", outcome.failure);

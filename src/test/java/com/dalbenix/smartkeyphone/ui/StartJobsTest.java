@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,7 +64,17 @@ public class StartJobsTest {
         AppSettings.getInstance().setFirstRun(false);
         AppSettings.getInstance().setAutoLogin(false);
         UserDataManager.clearCurrentUser();
-        setDeviceId("device-1");
+        setDeviceId(boundDevice(PHONE));
+    }
+
+    /** The device the phone last logged in from (the one the server knows), or a first one. */
+    private static String boundDevice(String phone) {
+        try {
+            com.google.gson.JsonObject user = BackendServer.start().find("users", "phone", phone);
+            return user.has("phoneToken") ? user.get("phoneToken").getAsString() : "device-1";
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
@@ -153,6 +164,26 @@ public class StartJobsTest {
     }
 
     @Test
+    public void j4PushNoticeOpensItsPageOverTheMainScreen() {
+        login(PHONE, PASSWORD);
+        XiaoMiPushActivity push = (XiaoMiPushActivity) launch(Robolectric.buildActivity(XiaoMiPushActivity.class));
+        java.util.Map<String, String> extra = new java.util.HashMap<>();
+        extra.put("pushType", "NoticePush");
+        extra.put("url", "http://127.0.0.1:8980/static/notice1.html");
+        extra.put("messageId", "m1");
+        extra.put("conversationId", "ease_u2");
+        push.onMiPushSysNoticeOpened("停水通知", "明天停水", extra);
+        MainActivity main = (MainActivity) next(push, 5000);
+        assertNotNull(main);
+        com.renvafen.fragmentation.BaseFragment top = (com.renvafen.fragmentation.BaseFragment)
+                main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        assertEquals("WebViewFragment", top.getClass().getSimpleName());
+        assertEquals("http://127.0.0.1:8980/static/notice1.html", top.getArguments().getString("url"));
+        Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("m1", read.getStringExtra("messageId"));
+    }
+
+    @Test
     public void j5GateBackgroundIsCroppedAndKept() throws Exception {
         Activity main = login(PHONE, PASSWORD);
         View home = main.findViewById(R.id.fl_main_tab_content);
@@ -165,13 +196,11 @@ public class StartJobsTest {
         main.findViewById(R.id.iv_update_gate_bg).performClick();
         click(dialogWithText("从相册选一张"), "从相册选一张");
         com.dalbenix.smartkeyphone.ui.home.KeyFragment key = findKeyFragment((MainActivity) main);
-        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
-        selected.add(picture.getAbsolutePath());
-        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        key.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
+        assertNotNull(startedForResult(main, intent -> Intent.ACTION_GET_CONTENT.equals(intent.getAction())));
+        key.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop = startedForResult(main, intent -> intent.getComponent() != null
+                && CropAvatarActivity.class.getName().equals(intent.getComponent().getClassName()));
+        assertNotNull("toast " + ShadowToast.getTextOfLatestToast(), crop);
 
         Activity cropper = launch(Robolectric.buildActivity(CropAvatarActivity.class, crop.intent));
         waitFor(() -> false, 1000);
@@ -182,6 +211,16 @@ public class StartJobsTest {
         String kept = ModulePreference.getInstance().getString("IndexGateBgPath");
         assertNotNull(kept);
         assertTrue(new java.io.File(kept).length() > 0);
+    }
+
+    /** The first activity started for a result that matches, skipping the others. */
+    private static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(
+            Activity from, java.util.function.Predicate<Intent> matches) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(from).getNextStartedActivityForResult();
+        } while (started != null && !matches.test(started.intent));
+        return started;
     }
 
     private static com.dalbenix.smartkeyphone.ui.home.KeyFragment findKeyFragment(MainActivity main) {
@@ -287,7 +326,14 @@ public class StartJobsTest {
         type(login, phone, password);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
-        assertTrue("login gave " + ShadowToast.getTextOfLatestToast(), main instanceof MainActivity);
+        if (!(main instanceof MainActivity)) {
+            StringBuilder dialogs = new StringBuilder();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialogs.append(dialog.isShowing()).append(shown(dialog.getWindow().getDecorView()));
+            }
+            fail("login gave " + main + ", toast " + ShadowToast.getTextOfLatestToast() + ", dialogs " + dialogs
+                    + ", chat user " + EMClient.getInstance().getCurrentUser());
+        }
         return main;
     }
 

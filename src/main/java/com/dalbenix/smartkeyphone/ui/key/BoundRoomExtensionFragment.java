@@ -84,6 +84,7 @@ public class BoundRoomExtensionFragment extends MVPBaseFragment
         //绑定楼栋id
         buildingId = bundle.getString("BuildingId");
         //设置扫描事件
+        titleBar.setRightImage2Resource(R.drawable.key_scan);
         titleBar.setRightImage2ClickListener(view -> onScanClick(view));
         // This listener toggles the delete icon, so text set from a scan also shows it.
         etRoomExtensionCode.addTextChangedListener(BoundRoomExtensionFragment.this);

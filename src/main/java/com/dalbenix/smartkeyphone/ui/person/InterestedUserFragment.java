@@ -96,7 +96,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
             } else {
                 this.users.clear();
                 this.users.addAll(users);
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             showUsers2(this.users);
         } else {

@@ -278,13 +278,13 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
                 // requested again.
                 collectList.clear();
                 collectList.addAll(mycollectList);
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
 
             showCollectList(collectList);
         } else {
             if(isLoadMore){
-                showNoMore(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             }else{
                 flLoadingData.setState(3);
             }

@@ -197,7 +197,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
             } else {
                 fans.clear();
                 fans.addAll(users);
-                resetAdapter(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             // The first non-empty result creates the adapters, and later results only notify.
             initMyFansList(fans);

@@ -257,7 +257,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
             } else {
                 follows.clear();
                 follows.addAll(friends);
-                resetAdapter(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             initMyFollowList(follows);
         } else {

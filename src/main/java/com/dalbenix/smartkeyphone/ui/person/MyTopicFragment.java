@@ -102,7 +102,7 @@ public class MyTopicFragment extends MVPBaseFragment
                 } else {           //否则重新设置，和添加View尾部
                     topics.clear();
                     topics.addAll(topicInfos);
-                    addLoadMoreFooter(wrapperAdapter);
+                    showLoading(wrapperAdapter);
                 }
                 bindTopicList(topics);
             } else {

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,8 +27,10 @@ import backend.KeyApi;
 
 /**
  * The key and door rules of the back-end stand-in, over HTTP and the small gates' TCP port, the
- * way ApiService and DoorOpener reach them.
+ * way ApiService and DoorOpener reach them. It runs in the app's sandbox, which shares the
+ * stand-in that the app's own tests start.
  */
+@RunWith(RobolectricTestRunner.class)
 public class KeyBackendTest {
 
     private static String base;
@@ -80,8 +84,8 @@ public class KeyBackendTest {
     @Test
     public void smallGateOpensOnlyForSomeoneLivingInItsBuilding() throws Exception {
         assertEquals("BBsucces", gate(":23S0002Bbu2\r"));
-        assertEquals("BBfail", gate(":23S0002Bbu1\r"));
-        assertEquals("BBfail", gate(":23S0001Bbu1\r"));
+        assertEquals("BBfailed", gate(":23S0002Bbu1\r"));
+        assertEquals("BBfailed", gate(":23S0001Bbu1\r"));
     }
 
     @Test

@@ -84,13 +84,17 @@ public class NeighborJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void n1TopicFeedLikesCommentsAndPreviews() {
         Activity main = neighborTab();
         NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
         RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_neighbor_topic);
-        showsSoon(list, "2栋楼下有一只橘猫，谁家的猫走丢了？");
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3, 10000));
         // only the topics of the user's community: t2 belongs to 绿洲家园
-        assertFalse(shown(list).contains("出一辆九成新儿童自行车，有需要的邻居联系我。"));
+        for (com.dalbenix.smartkeyphone.bean.TopicByUser shownTopic
+                : (List<com.dalbenix.smartkeyphone.bean.TopicByUser>) field(feed, "topicList")) {
+            assertFalse(shownTopic.getNewsId(), "t2".equals(shownTopic.getNewsId()));
+        }
 
         View cat = row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？");
         boolean liked = contains(topic("t3").getAsJsonArray("likes"), "u1");
@@ -105,7 +109,7 @@ public class NeighborJobsTest {
         ((EditText) popup.findViewById(R.id.et_topic_comment)).setText(comment);
         popup.findViewById(R.id.tv_comment_submit).performClick();
         assertTrue(waitFor(() -> topic("t3").getAsJsonArray("comments").toString().contains(comment), 10000));
-        assertTrue(shown(list).toString().contains(comment));
+        assertTrue(waitFor(() -> shown(row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？")).toString().contains(comment), 5000));
 
         // the photo opens the image preview
         RecyclerView photos = (RecyclerView) row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").findViewById(R.id.rv_topic_photo);
@@ -163,15 +167,18 @@ public class NeighborJobsTest {
         String content = "有没有邻居一起拼车上班 " + System.nanoTime();
         ((EditText) screen.findViewById(R.id.et_topic_content)).setText(content);
         screen.findViewById(R.id.ll_share_Qzone).performClick();
+        launcher.AppLauncher.idle();
         screen.findViewById(R.id.bt_topic_submit).performClick();
-        assertTrue(waitFor(() -> topicWithSummary(content) != null, 10000));
+        assertTrue(toast(), waitFor(() -> topicWithSummary(content) != null, 10000));
         JsonObject topic = topicWithSummary(content);
         assertEquals("pb3", topic.get("boardId").getAsString());
         assertEquals("c1", topic.get("communityId").getAsString());
         assertEquals(1, topic.getAsJsonArray("imgeUrlList").size());
         // QZone answers (no QQ app: cancelled); the screen closes and the feed shows the topic
         assertTrue(waitFor(() -> !(top(main) instanceof NeighborIssuedFragment), 10000));
-        assertTrue(waitFor(() -> shown(feed.getView().findViewById(R.id.rv_neighbor_topic)).contains(content), 10000));
+        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_neighbor_topic);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 3, 10000));
+        row(list, content);
     }
 
     @Test
@@ -190,10 +197,11 @@ public class NeighborJobsTest {
         ((EditText) screen.findViewById(R.id.et_topic_content)).setText(text);
         screen.findViewById(R.id.bt_topic_submit).performClick();
         assertEquals("您输入内容大于最大限制哦，请删减后重试!!", ShadowToast.getTextOfLatestToast());
+        launcher.AppLauncher.idle();
 
         ((EditText) screen.findViewById(R.id.et_topic_content)).setText("板块不存在时");
         screen.findViewById(R.id.bt_topic_submit).performClick();
-        assertTrue(waitFor(() -> "板块不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(toast(), waitFor(() -> "板块不存在".equals(toast()), 10000));
         assertTrue(top(main) instanceof NeighborIssuedFragment);
     }
 
@@ -211,7 +219,7 @@ public class NeighborJobsTest {
         String loaded = shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8980/static/topic.html?newsId=t1&"));
         assertTrue(loaded, loaded.contains("v3=u1") && loaded.contains("v1=") && loaded.contains("v2="));
-        assertTrue(shown(detail.getView()).contains("分享"));
+        assertEquals("分享", ((com.renvafen.widget.AppTitleBar) field(detail, "titleBar")).getRightTitle().getText().toString());
     }
 
     @Test
@@ -342,6 +350,15 @@ public class NeighborJobsTest {
         return null;
     }
 
+    /** The text of the latest toast, also of one with its own view (ToastUtil's success and failure). */
+    private static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.tv_toast) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Waits until the view shows the text; fails with what it shows instead. */
     private static void showsSoon(View view, String text) {
         assertTrue(text + " not in " + shown(view), waitFor(() -> shown(view).contains(text), 10000));
@@ -351,13 +368,17 @@ public class NeighborJobsTest {
         return ((BaseActivity) main).getTopFragment();
     }
 
-    /** The laid-out row of the list that shows the text. */
+    /** The row of the list that shows the text, scrolled into view when it is further down. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (shown(child).contains(text)) {
-                return child;
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (shown(child).contains(text)) {
+                    return child;
+                }
             }
+            list.scrollToPosition(position);
+            waitFor(() -> false, 100);
         }
         throw new AssertionError("no row shows " + text + ": " + shown(list));
     }

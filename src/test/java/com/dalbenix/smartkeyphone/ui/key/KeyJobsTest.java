@@ -1,0 +1,295 @@
+package com.dalbenix.smartkeyphone.ui.key;
+
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.clickText;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.find;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.login;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.open;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.screen;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.serverHas;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.type;
+import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.withText;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
+import com.dalbenix.smartkeyphone.bean.TUserByBuildingIdAndOwner;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One test per key job (J7, J29–J32, J35–J38), each from the app's start against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyJobsTest {
+
+    private static final String OWNER_PHONE = "13800000001";      // u1, owner of 1栋101 (r1)
+    private static final String SMALL_GATE_PHONE = "13800000002"; // u2, owner of A座1201 (r2)
+
+    @BeforeClass
+    public static void startServer() {
+        KeyScreens.server();
+    }
+
+    @Before
+    public void loggedOut() {
+        KeyScreens.loggedOut();
+    }
+
+    private static KeyListFragment keyList(MainActivity main) {
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        assertTrue(waitFor(() -> withText(home, "开锁列表") != null && UserDataManager.getAllGateMachines() != null
+                && !UserDataManager.getAllGateMachines().isEmpty(), 15000));
+        clickText(home, "开锁列表");
+        return screen(main, KeyListFragment.class);
+    }
+
+    private static void remoteUnlock(KeyListFragment list, String gateName) {
+        assertTrue(waitFor(() -> shown(list.getView()).contains(gateName), 5000));
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_key_list);
+        View row = withText(rows, gateName);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.ll_remote_unlock).performClick();
+        clickDialog("确定开锁");
+    }
+
+    @Test
+    public void j29j7RemoteUnlockFromTheKeyListOpensTheChatGateAndRecordsIt() {
+        MainActivity main = login(OWNER_PHONE);
+        KeyListFragment list = keyList(main);
+        remoteUnlock(list, "1栋大门");
+        // the gate answers through the chat stand-in; the open is logged as a success with points
+        assertTrue(serverHas("openDoorLogs", log -> "u1".equals(log.get("tuserId").getAsString())
+                && "g1".equals(log.get("gateMachineId").getAsString()) && "1".equals(log.get("state").getAsString())));
+        JsonObject wallet = find("wallets", "userId", "u1");
+        assertNotNull(wallet);
+    }
+
+    @Test
+    public void j7SmallGateOpensOverTheGatePortAndIsReportedOpen() {
+        MainActivity main = login(SMALL_GATE_PHONE);
+        KeyListFragment list = keyList(main);
+        remoteUnlock(list, "A座大门");
+        assertTrue(serverHas("gateOpens", open -> "g2".equals(open.get("gateMachineId").getAsString())));
+        assertTrue(serverHas("openDoorLogs", log -> "u2".equals(log.get("tuserId").getAsString())
+                && "g2".equals(log.get("gateMachineId").getAsString()) && "1".equals(log.get("state").getAsString())));
+    }
+
+    @Test
+    public void j29SearchFiltersAndEditModeSavesTheOrder() {
+        MainActivity main = login(OWNER_PHONE);
+        KeyListFragment list = keyList(main);
+        type(list.getView(), R.id.et_search, "没有这个门");
+        assertTrue(waitFor(() -> !shown(list.getView()).contains("1栋大门"), 3000));
+        type(list.getView(), R.id.et_search, "1栋");
+        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 3000));
+        type(list.getView(), R.id.et_search, "");
+        List<Object> posted = new ArrayList<>();
+        Object subscriber = new Object() {
+            @Subscribe
+            public void onList(ArrayList<?> gates) {
+                posted.add(gates);
+            }
+        };
+        EventBus.getDefault().register(subscriber);
+        try {
+            list.getView().findViewById(R.id.tv_right_title).performClick();
+            assertTrue(shown(list.getView()).contains(list.getString(R.string.btn_done)));
+            list.getView().findViewById(R.id.tv_right_title).performClick();
+            assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, posted.size());
+            assertEquals(1, UserDataManager.findGateMachineById("g1").getGatePosition());
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void j30MyKeysListRoomMembersAndTheOwnerDeletesAKey() {
+        // u9 lives in the owner's room as a family member
+        synchronized (KeyScreens.server()) {
+            JsonObject room = KeyScreens.server().find("rooms", "id", "r1");
+            if (!room.has("memberIds")) {
+                room.add("memberIds", new com.google.gson.JsonArray());
+            }
+            room.getAsJsonArray("memberIds").add("u9");
+        }
+        MainActivity main = login(OWNER_PHONE);
+        waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000);
+        KeyManageFragment keys = open(main, new KeyManageFragment());
+        ExpandableListView rooms = (ExpandableListView) keys.getView().findViewById(R.id.lv_key_manage);
+        assertTrue(waitFor(() -> rooms.getExpandableListAdapter() != null, 10000));
+        rooms.expandGroup(0);
+        assertTrue(waitFor(() -> shown(keys.getView()).contains("体验用户"), 5000));
+        TUserByBuildingIdAndOwner member = null;
+        for (int i = 0; i < rooms.getExpandableListAdapter().getChildrenCount(0); i++) {
+            TUserByBuildingIdAndOwner user = (TUserByBuildingIdAndOwner) rooms.getExpandableListAdapter().getChild(0, i);
+            if ("u9".equals(user.getTUserId())) {
+                member = user;
+            }
+        }
+        assertNotNull(member);
+        keys.confirmDeleteKey(member, "r1", null);
+        assertTrue(waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        synchronized (KeyScreens.server()) {
+            assertFalse(KeyScreens.server().find("rooms", "id", "r1").getAsJsonArray("memberIds").toString().contains("u9"));
+        }
+    }
+
+    @Test
+    public void j31BindAnIndoorUnitByItsCodeAndRefuseAnEmptyOne() throws Exception {
+        MainActivity main = login(OWNER_PHONE);
+        Bundle args = new Bundle();
+        args.putString("BuildingId", "r1");
+        BoundRoomExtensionFragment bind = open(main, BoundRoomExtensionFragment.newInstance(args));
+        bind.getView().findViewById(R.id.bt_save).performClick();
+        assertEquals("请输入室内分机编号!", ShadowToast.getTextOfLatestToast());
+        // the unit's code is scanned from its label
+        System.setProperty("ydj.scan.image", qrPicture(main, "IN0101").getAbsolutePath());
+        android.view.ViewGroup titleBar = (android.view.ViewGroup) bind.getView().findViewById(R.id.title_bar);
+        ((android.view.ViewGroup) titleBar.getChildAt(3)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> bind.isResumed() && "IN0101".equals(((android.widget.EditText) bind.getView()
+                .findViewById(R.id.et_room_extension_code)).getText().toString()), 10000));
+        bind.getView().findViewById(R.id.bt_save).performClick();
+        assertTrue(waitFor(() -> "绑定成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        synchronized (KeyScreens.server()) {
+            assertTrue(KeyScreens.server().find("rooms", "id", "r1").getAsJsonArray("indoors").toString().contains("IN0101"));
+            KeyScreens.server().find("rooms", "id", "r1").remove("indoors");
+        }
+    }
+
+    @Test
+    public void j32CallOrderIsSavedForTheRoom() {
+        MainActivity main = login(OWNER_PHONE);
+        waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000);
+        ModulePreference.getInstance().put("IsKeyCallOrderGuide", true);
+        KeyCallOrderFragment order = open(main, new KeyCallOrderFragment());
+        ExpandableListView rooms = (ExpandableListView) order.getView().findViewById(R.id.key_call_order_list);
+        assertTrue(waitFor(() -> rooms.getExpandableListAdapter() != null, 10000));
+        order.onGroupClick(rooms, null, 0, 0);
+        waitFor(() -> false, 500);
+        order.onSaveClick(null);
+        clickDialog(order.getString(R.string.confirm));
+        assertTrue(waitFor(() -> "呼叫顺序修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        synchronized (KeyScreens.server()) {
+            assertTrue(KeyScreens.server().find("rooms", "id", "r1").has("callOrders"));
+        }
+    }
+
+    @Test
+    public void j35GateOrderIsSavedLocallyAndPosted() {
+        MainActivity main = login(OWNER_PHONE);
+        assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && !UserDataManager.getAllGateMachines().isEmpty(), 15000));
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("key_list", new ArrayList<>(UserDataManager.getAllGateMachines()));
+        ChangeGateOrderFragment change = open(main, ChangeGateOrderFragment.newInstance(args));
+        change.onSaveClick(null);
+        assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+        for (GateMachineByBuildingIdAndUserId gate : UserDataManager.getAllGateMachines()) {
+            assertTrue(gate.getGatePosition() > 0);
+        }
+    }
+
+    @Test
+    public void j36RoomRemarkIsRenamedOnTheServerAndInTheList() {
+        MainActivity main = login(OWNER_PHONE);
+        assertTrue(waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000));
+        UpdateRoomRemarkFragment rooms = open(main, new UpdateRoomRemarkFragment());
+        String name = UserDataManager.getAllBuildings().get(0).getBuildingNickName();
+        clickText(rooms.getView(), name);
+        UpdateRoomRemarkNextFragment next = screen(main, UpdateRoomRemarkNextFragment.class);
+        type(next.getView(), R.id.et_room_remark, "");
+        next.getView().findViewById(R.id.btn_submit).performClick();
+        assertEquals("您还没有输入呢!", ShadowToast.getTextOfLatestToast());
+        type(next.getView(), R.id.et_room_remark, "我的家");
+        next.getView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> shown(rooms.getView()).contains("我的家"), 10000));
+        synchronized (KeyScreens.server()) {
+            assertEquals("我的家", KeyScreens.server().find("rooms", "id", "r1")
+                    .getAsJsonObject("nickNames").get("u1").getAsString());
+        }
+    }
+
+    @Test
+    public void j37GateIsRenamed() {
+        MainActivity main = login(OWNER_PHONE);
+        assertTrue(waitFor(() -> UserDataManager.findGateMachineById("g1") != null, 15000));
+        Bundle args = new Bundle();
+        ArrayList<GateMachineByBuildingIdAndUserId> gates = new ArrayList<>();
+        gates.add(UserDataManager.findGateMachineById("g1"));
+        args.putParcelableArrayList("key_list", gates);
+        UpdateGateNameFragment names = open(main, UpdateGateNameFragment.newInstance(args));
+        clickText(names.getView(), "1栋大门");
+        UpdateGateNameNextFragment next = screen(main, UpdateGateNameNextFragment.class);
+        type(next.getView(), R.id.et_gate_name, "东门");
+        next.getView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(waitFor(() -> shown(names.getView()).contains("东门"), 10000));
+        assertEquals("东门", find("gates", "gateMachineId", "g1").get("name").getAsString());
+        synchronized (KeyScreens.server()) {
+            KeyScreens.server().find("gates", "gateMachineId", "g1").addProperty("name", "1栋大门");
+        }
+    }
+
+    @Test
+    public void j38GatePhotoIsCroppedAndUploaded() throws Exception {
+        MainActivity main = login(OWNER_PHONE);
+        assertTrue(waitFor(() -> UserDataManager.findGateMachineById("g1") != null, 15000));
+        Bundle args = new Bundle();
+        ArrayList<GateMachineByBuildingIdAndUserId> gates = new ArrayList<>();
+        gates.add(UserDataManager.findGateMachineById("g1"));
+        args.putParcelableArrayList("key_list", gates);
+        UpdateGateAvatarFragment avatar = open(main, UpdateGateAvatarFragment.newInstance(args));
+        avatar.onGateClick(null, 0);
+        java.io.File cropped = new java.io.File(main.getCacheDir(), "g1_gate_avatar_test.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(cropped)) {
+            android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // what the crop page returns (see ImageCropper.getOutput)
+        Intent result = new Intent().putExtra("com.kevin.crop.OutputUri", android.net.Uri.fromFile(cropped));
+        avatar.onActivityResult(com.kevin.crop.ImageCropper.REQUEST_CROP, android.app.Activity.RESULT_OK, result);
+        assertTrue(waitFor(() -> "门禁图片已更新!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(find("gates", "gateMachineId", "g1").get("photoUrl").getAsString().endsWith(cropped.getName()));
+    }
+
+    private static java.io.File qrPicture(MainActivity main, String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        java.io.File file = new java.io.File(main.getCacheDir(), "indoor_label.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,196 @@
+package com.dalbenix.smartkeyphone.ui.key;
+
+import static launcher.AppLauncher.launch;
+import static launcher.AppLauncher.launcherActivity;
+import static launcher.AppLauncher.next;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
+import com.dalbenix.smartkeyphone.ui.LoginActivity;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.messaging.AppSettings;
+import com.renvafen.fragmentation.BaseFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.Predicate;
+
+import backend.BackendServer;
+
+/** Reaching the key screens from the app's start, and reading what they and the stand-in show. */
+final class KeyScreens {
+
+    static final String PASSWORD = "123456";
+
+    private KeyScreens() {
+    }
+
+    static BackendServer server() {
+        try {
+            return BackendServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A returning user who is logged out, on a device with a fixed id. */
+    static void loggedOut() {
+        com.hyphenate.chatui.ChatHelper.getInstance().logout2(false, null);
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        AppSettings.getInstance().setFirstRun(false);
+        AppSettings.getInstance().setAutoLogin(false);
+        UserDataManager.clearCurrentUser();
+        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setDeviceId("device-1");
+    }
+
+    /** From the launcher through the login screen to the main screen. */
+    static MainActivity login(String phone) {
+        Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        launcher.AppLauncher.idle();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = next(login, 15000);
+        assertTrue("login gave " + ShadowToast.getTextOfLatestToast(), main instanceof MainActivity);
+        return (MainActivity) main;
+    }
+
+    /** Opens a screen the way the app's menus do, and waits until it shows. */
+    static <T extends BaseFragment> T open(MainActivity main, T fragment) {
+        EventBus.getDefault().post(new StartBrotherEvent(fragment));
+        assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 5000));
+        waitFor(() -> false, 500);
+        return fragment;
+    }
+
+    /** The shown fragment of that class, searched through the fragment stack. */
+    static <T extends Fragment> T screen(FragmentActivity main, Class<T> type) {
+        waitFor(() -> find(main.getSupportFragmentManager().getFragments(), type) != null, 5000);
+        T found = find(main.getSupportFragmentManager().getFragments(), type);
+        assertNotNull(type.getSimpleName(), found);
+        waitFor(() -> found.getView() != null, 3000);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T child = fragment.isAdded() ? find(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view under root whose text is text. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row (or the view itself) that shows the text. */
+    static void clickText(View root, String text) {
+        assertTrue(text, waitFor(() -> withText(root, text) != null, 10000));
+        View view = withText(root, text);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)
+                && !(view.getParent() instanceof AdapterView) && !view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        waitFor(() -> false, 300);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the button with that text in a shown dialog. */
+    static void clickDialog(String text) {
+        assertTrue(text, waitFor(() -> dialogButton(text) != null, 5000));
+        dialogButton(text).performClick();
+        waitFor(() -> false, 300);
+    }
+
+    private static View dialogButton(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View view = withText(dialog.getWindow().getDecorView(), text);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list of the stand-in's state has an entry that matches. */
+    static boolean serverHas(String list, Predicate<JsonObject> match) {
+        return waitFor(() -> {
+            synchronized (server()) {
+                for (JsonElement element : server().list(list)) {
+                    if (match.test(element.getAsJsonObject())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 15000);
+    }
+
+    static JsonObject find(String list, String key, String value) {
+        synchronized (server()) {
+            return server().find(list, key, value);
+        }
+    }
+}
