@@ -26,6 +26,7 @@ public class NeighborApi {
         server.on(bbs + "deletePost", api::delete);
         server.on(bbs + "zanPost", api::like);
         server.on(bbs + "postCommentPost", api::comment);
+        server.on("EstateService/bbsPost/topicDetail", api::topicPage);
         String activity = BackendServer.API + "groupActivity/";
         server.on(activity + "getNeighborActionLabel", api::labels);
         server.on(activity + "getCommunityIdActionByCommunityId", api::communityActivities);
@@ -108,7 +109,6 @@ public class NeighborApi {
         topic.addProperty("summary", content);
         topic.addProperty("postType", "0");
         topic.addProperty("createTime", System.currentTimeMillis());
-        topic.addProperty("actionURl", baseUrl() + "static/topic.html?newsId=t" + autoId);
         JsonArray images = new JsonArray();
         String names = request.param("images");
         if (names != null && !names.isEmpty()) {
@@ -121,7 +121,7 @@ public class NeighborApi {
         topic.add("comments", new JsonArray());
         server.list("topics").add(topic);
         JsonObject result = new JsonObject();
-        result.addProperty("actionURl", string(topic, "actionURl"));
+        result.addProperty("actionURl", topicUrl(string(topic, "newsId")));
         result.addProperty("giveIntegration", firstToday ? "1" : "0");
         return result;
     }
@@ -246,12 +246,32 @@ public class NeighborApi {
         return result;
     }
 
+    /** The topic's detail page: its text, photos and comments. */
+    Object topicPage(BackendServer.Request request) {
+        JsonObject topic = topic(request.need("newsId"));
+        JsonObject author = server.find("users", "tUserId", string(topic, "userId"));
+        StringBuilder body = new StringBuilder("<p>").append(author == null ? "" : escape(displayName(author)))
+                .append(" ").append(time(topic.get("createTime").getAsLong())).append("</p><p>")
+                .append(escape(string(topic, "summary"))).append("</p>");
+        for (JsonElement image : topic.getAsJsonArray("imgeUrlList")) {
+            body.append("<img src='").append(escape(image.getAsString())).append("' width='100%'>");
+        }
+        for (JsonElement element : topic.getAsJsonArray("comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            JsonObject user = server.find("users", "tUserId", string(comment, "userId"));
+            body.append("<p>").append(user == null ? "" : escape(displayName(user))).append(": ")
+                    .append(escape(string(comment, "content"))).append("</p>");
+        }
+        return WebPages.page(string(topic, "postName"), body.toString(), "");
+    }
+
     /** A topic as the list shows it to viewerId: author, like state, counts, three comments. */
     private JsonObject topicView(JsonObject topic, String viewerId) {
         JsonObject item = new JsonObject();
-        for (String key : new String[]{"newsId", "postName", "summary", "postType", "actionURl"}) {
+        for (String key : new String[]{"newsId", "postName", "summary", "postType"}) {
             item.addProperty(key, string(topic, key));
         }
+        item.addProperty("actionURl", topicUrl(string(topic, "newsId")));
         item.addProperty("autoId", topic.get("autoId").getAsInt());
         item.addProperty("createTime", topic.get("createTime").getAsLong());
         item.addProperty("postTime", time(topic.get("createTime").getAsLong()));
@@ -293,7 +313,8 @@ public class NeighborApi {
             for (String key : new String[]{"id", "name", "address", "stratetime", "sun", "url"}) {
                 item.addProperty(key, string(activity, key));
             }
-            item.addProperty("detailUrl", string(activity, "appUrl"));
+            item.addProperty("detailUrl", baseUrl() + "EstateService/a/groupactivity/h5/groupActivity/gctivtyDetail.html?id="
+                    + string(activity, "id"));
             list.add(item);
         }
         return list;
@@ -318,6 +339,14 @@ public class NeighborApi {
     private static String displayName(JsonObject user) {
         String nickName = string(user, "nickName");
         return nickName != null && !nickName.isEmpty() ? nickName : string(user, "name");
+    }
+
+    static String topicUrl(String newsId) {
+        return baseUrl() + "EstateService/bbsPost/topicDetail?newsId=" + newsId;
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&#39;");
     }
 
     private static String baseUrl() {

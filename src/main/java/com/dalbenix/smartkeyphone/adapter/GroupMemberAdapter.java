@@ -32,8 +32,7 @@ public class GroupMemberAdapter extends CommonListAdapter<MyGroupMemberListByGro
         allMembers.addAll(data);
     }
 
-    @Override
-    public Filter getFilter() {
+        public Filter getFilter() {
         // Created lazily and bound to dataList itself.
         if (filter == null)
             filter = new MemberFilter(dataList);

@@ -39,8 +39,7 @@ public class ConversationAdapter extends CommonListAdapter<EMConversation> {
 		conversationsCopy.addAll(objects);
 	}
 
-	@Override
-	public Filter getFilter() {
+		public Filter getFilter() {
 		if (filterInstance == null){
 			// The filter keeps a reference to dataList itself, not a copy. After each publish its
 			// source list therefore holds the previous results.

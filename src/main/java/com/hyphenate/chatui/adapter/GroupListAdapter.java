@@ -30,11 +30,11 @@ public class GroupListAdapter extends CommonAdapter<MyGroupListByUserId> {
         }
         return filter;
     }
-    private RecyclerView.a_2 recyclerAdapter;
+    private RecyclerView.Adapter recyclerAdapter;
     /**
      * Must be set before any filter result is published, because publishResults calls it directly.
      */
-    public void setRecyclerAdapter(RecyclerView.a_2 adapter){
+    public void setRecyclerAdapter(RecyclerView.Adapter adapter){
         recyclerAdapter = adapter;
     }
 
@@ -98,7 +98,7 @@ public class GroupListAdapter extends CommonAdapter<MyGroupListByUserId> {
             // new list, never dataList itself.
             dataList.clear();
             dataList.addAll((List<MyGroupListByUserId>) results.values);
-            recyclerAdapter.士();
+            recyclerAdapter.notifyDataSetChanged();
         }
     }
 }

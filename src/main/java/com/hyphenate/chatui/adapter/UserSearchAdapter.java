@@ -26,8 +26,7 @@ public class UserSearchAdapter extends CommonListAdapter<EstateServiceCallId.Use
 		originalList.addAll(datas);
 	}
 
-	@Override
-	public Filter getFilter() {
+		public Filter getFilter() {
 		if (filter == null) {
 			// The filter reads the live datas list, so each non-empty query searches the rows left
 			// by the previous result, not the full list.

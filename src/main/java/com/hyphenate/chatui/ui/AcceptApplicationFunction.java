@@ -19,7 +19,7 @@ final class AcceptApplicationFunction implements Function {
         this.message = message;
     }
 
-    public static Function create(boolean application, InviteMessage message) {
+    public static Function<String, HttpResult<Object>> create(boolean application, InviteMessage message) {
         return new AcceptApplicationFunction(application, message);
     }
 

@@ -15,7 +15,7 @@ final class AcceptInviteFunction implements Function {
     private AcceptInviteFunction() {
     }
 
-    public static Function getInstance() {
+    public static Function<String, HttpResult<Object>> getInstance() {
         return instance;
     }
 

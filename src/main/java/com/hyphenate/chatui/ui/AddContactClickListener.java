@@ -18,6 +18,6 @@ final class AddContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onBackClick(view);
+        fragment.pop();
     }
 }

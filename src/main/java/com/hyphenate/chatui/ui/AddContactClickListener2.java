@@ -15,7 +15,7 @@ final class AddContactClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Click listener that passes the clicked view straight to searchUser on the given
+     * Click listener that passes the clicked view to onClick on the given
      * AddContactFragment.
      */
     public static View.OnClickListener create(AddContactFragment fragment) {
@@ -24,7 +24,7 @@ final class AddContactClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.searchUser(v);
+        fragment.onClick();
     }
 
 }

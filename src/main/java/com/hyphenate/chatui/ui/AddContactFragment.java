@@ -63,7 +63,7 @@ public class AddContactFragment extends MVPBaseFragment implements UserProfileCa
             if (TextUtils.isEmpty(keyword)) {
                 ActivityHelper.showToast(context, "您忘了输入好友的手机号哦");
             } else {
-                LoadingDialog.show("正在搜索好友");
+                loadingDialog.show("正在搜索好友");
                 ((UserInfoPresenter) presenter).loadUser(keyword);
             }
         });
@@ -124,7 +124,7 @@ public class AddContactFragment extends MVPBaseFragment implements UserProfileCa
      */
     @Override
     public void onUserLoaded(EaseUser user) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         searchedEaseId = user.getTEaseMobID();
         searchedUserLayout.setVisibility(View.VISIBLE);
         ActivityHelper.loadImage(context, ivUserAvatar,
@@ -134,20 +134,20 @@ public class AddContactFragment extends MVPBaseFragment implements UserProfileCa
 
     @Override
     public void onLoadFailed(String errorMsg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         // A null message falls back to the fixed "no such user" text.
-        ToastUtil.successToast(context, errorMsg == null ? "不存在此用户!" : errorMsg);
+        ToastUtil.showSuccess(context, errorMsg == null ? "不存在此用户!" : errorMsg);
     }
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
     }
 
     @Override
     public void onServerFailure() {
         // Only the dialog is closed here; no message is shown.
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }

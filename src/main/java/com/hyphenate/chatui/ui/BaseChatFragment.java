@@ -590,7 +590,7 @@ public abstract class BaseChatFragment extends BaseFragment {
     /**
      * 监听群组
      */
-    private class GroupChangeListener implements EMGroupChangeListener {
+    class GroupChangeListener implements EMGroupChangeListener {
         @Override
         public void onInvitationReceived(String s, String s1, String s2, String s3) {
 

@@ -10,22 +10,22 @@ import com.hyphenate.chat.EMMessage;
  */
 final class BaseChatMessageClickListener implements View.OnClickListener {
 
-    private final BaseChatFragment$2 outer;
+    private final com.hyphenate.easeui.widget.EaseChatMessageList.MessageListItemClickListener outer;
     private final EMMessage message;
 
-    private BaseChatMessageClickListener(BaseChatFragment$2 outer,
+    private BaseChatMessageClickListener(com.hyphenate.easeui.widget.EaseChatMessageList.MessageListItemClickListener outer,
             EMMessage message) {
         this.outer = outer;
         this.message = message;
     }
 
-    public static View.OnClickListener create(BaseChatFragment$2 outer,
+    public static View.OnClickListener create(com.hyphenate.easeui.widget.EaseChatMessageList.MessageListItemClickListener outer,
             EMMessage message) {
         return new BaseChatMessageClickListener(outer, message);
     }
 
     @Override
     public void onClick(View view) {
-        outer.onMessageClick(message, view);
+        outer.onBubbleLongClick(message, view);
     }
 }

@@ -4,22 +4,22 @@ import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 
 /**
  * Hands each finished voice recording, with its path and length unchanged, to
- * outer.onRecordComplete.
+ * outer.onVoiceRecordComplete.
  */
 final class BaseChatRecorderListener implements EaseVoiceRecorderView.EaseVoiceRecorderCallback {
 
-    private final BaseChatFragment$1 outer;
+    private final EaseVoiceRecorderView.EaseVoiceRecorderCallback outer;
 
-    private BaseChatRecorderListener(BaseChatFragment$1 outer) {
+    private BaseChatRecorderListener(EaseVoiceRecorderView.EaseVoiceRecorderCallback outer) {
         this.outer = outer;
     }
 
-    public static EaseVoiceRecorderView.EaseVoiceRecorderCallback create(BaseChatFragment$1 outer) {
+    public static EaseVoiceRecorderView.EaseVoiceRecorderCallback create(EaseVoiceRecorderView.EaseVoiceRecorderCallback outer) {
         return new BaseChatRecorderListener(outer);
     }
 
     @Override
     public void onVoiceRecordComplete(String filePath, int length) {
-        outer.onRecordComplete(filePath, length);
+        outer.onVoiceRecordComplete(filePath, length);
     }
 }

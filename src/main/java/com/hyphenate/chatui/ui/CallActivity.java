@@ -37,7 +37,7 @@ import com.renvafen.widget.AlertDialogBuilder;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
-import com.dalbenix.smartkeyphone.util.CollectionUtils;
+import com.dalbenix.smartkeyphone.util.PermissionUtil;
 import com.dalbenix.smartkeyphone.util.SoundPlayer;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -291,7 +291,7 @@ public abstract class CallActivity extends EaseBaseActivity {
     private void sendWakeupPush(String userId, String username) {
 
         // The result is only logged. A failure here does not change the call flow.
-        RetrofitClient.getCloudApi().wakeupPush(userId, username)
+        RetrofitClient.getCloudApi().sendVoipPushForIOS(userId, username)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -625,6 +625,6 @@ public abstract class CallActivity extends EaseBaseActivity {
     }
 
     void openPermissionSettings(View view) {
-        CollectionUtils.openSettings(this);
+        PermissionUtil.openPermissionGuide(this);
     }
 }

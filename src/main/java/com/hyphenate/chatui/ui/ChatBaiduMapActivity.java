@@ -300,7 +300,7 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
      * Each call builds a new popup and a new text-change subscription. The window is dimmed to
      * alpha 0.5 until the popup's dismiss listener restores it.
      */
-    private void showSearchPopup(View v) {
+    void showSearchPopup(View v) {
         View view = ActivityHelper.inflate(activity, R.layout.layout_map_search_pop_view);
         ScreenAdapter.scaleView(view);
         searchPopup = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);

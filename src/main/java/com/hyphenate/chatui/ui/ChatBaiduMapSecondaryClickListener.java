@@ -19,6 +19,6 @@ final class ChatBaiduMapSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackClick(v);
+        activity.dismissSearchPopup(v);
     }
 }

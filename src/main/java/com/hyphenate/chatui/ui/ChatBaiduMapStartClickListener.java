@@ -19,6 +19,6 @@ final class ChatBaiduMapStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSendClick(v);
+        activity.showSearchPopup(v);
     }
 }

@@ -19,6 +19,6 @@ final class ChatBaiduMapTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return ChatBaiduMapActivity.access$9900(v, event);
+        return false;
     }
 }

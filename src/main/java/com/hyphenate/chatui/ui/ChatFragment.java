@@ -70,6 +70,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 	 * screen is hidden.
 	 */
 	private CustomPopupWindow popupWindow;
+	private boolean loadOnStart = true;
 
 	/**
 	 * The bundle becomes the fragment arguments, so it survives re-creation by the framework.
@@ -97,7 +98,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 	}
 
 	@Override
-	public void onCustomerMessageSent() {
+	public void onAtMemberInput() {
 		Bundle bundle = new Bundle();
 		bundle.putBoolean(GroupMemberFragment.isPickAtUserKey, true);
 		bundle.putString("groupId", easeId);
@@ -237,7 +238,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 	private void openChatSettings() {
 		// IDs with these prefixes get only a clear-history sheet, never a settings screen.
 		if (easeId.startsWith("gate") || easeId.startsWith("mlq")) {
-			new ActionSheetDialog(loadingDialog).builder()
+			new ActionSheetDialog(activity).builder()
 					.setCancelable(false).setCanceledOnTouchOutside(false)
 					.addSheetItem(getString(R.string.sure_to_empty_this),
 							ActionSheetDialog.SheetItemColor.Red,
@@ -382,7 +383,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 			startActivityForResult(Intent.createChooser(intent, "请选择文件"), 12);
 		} catch (android.content.ActivityNotFoundException ex) {
 			// Reached when no app handles ACTION_GET_CONTENT.
-			ToastUtil.showToast(loadingDialog, "请安装文件管理器!");
+			ToastUtil.showToast(activity, "请安装文件管理器!");
 		}
 	}
 
@@ -394,9 +395,9 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 	private void startVoiceCall(){
 		// Calls need a connected chat client. isComingCall false marks the call as outgoing.
 		if (!EMClient.getInstance().isConnected()) {
-			ToastUtil.showToast(loadingDialog, getString(com.baideshi.community.R.string.not_connect_to_chat_server));
+			ToastUtil.showToast(activity, getString(com.baideshi.community.R.string.not_connect_to_chat_server));
 		} else {
-			CallLauncher.startVoiceCall(loadingDialog,
+			CallLauncher.startVoiceCall(activity,
 					new Intent()
 							.putExtra("easeId", easeId)
 							.putExtra("userName", userName)
@@ -410,7 +411,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 		if (!EMClient.getInstance().isConnected()) {
 			ToastUtil.showToast(context, getString(R.string.not_connect_to_chat_server));
 		} else {
-			CallLauncher.startVideoCall(loadingDialog,
+			CallLauncher.startVideoCall(activity,
 					new Intent()
 							.putExtra("easeId", easeId)
 							.putExtra("userName", userName)
@@ -511,11 +512,11 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 		// On success the screen closes; on failure it stays so the user can retry.
 		if (EMClient.getInstance().chatManager().deleteConversation(easeId, false)) {
 			loadingDialog.hideLoading();
-			ToastUtil.showToast(loadingDialog, "删除消息成功！");
+			ToastUtil.showToast(activity, "删除消息成功！");
 			pop();
 		}else {
 			loadingDialog.hideLoading();
-			ToastUtil.showToast(loadingDialog, "删除失败请重试!");
+			ToastUtil.showToast(activity, "删除失败请重试!");
 		}
 	}
 
@@ -578,10 +579,10 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 
 	void onForwardMessageClick(View view){
 		//转发消息
-		Intent intent = new Intent(loadingDialog, ForwardMessageActivity.class);
+		Intent intent = new Intent(activity, ForwardMessageActivity.class);
 		intent.putExtra("forward_msg_id", selectedMessage.getMsgId());
 		startActivity(intent);
-		loadingDialog.overridePendingTransition(R.anim.activity_open_pop_enter, R.anim.activity_open_pop_exit);
+		activity.overridePendingTransition(R.anim.activity_open_pop_enter, R.anim.activity_open_pop_exit);
 	}
 
 	/**
@@ -605,7 +606,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 			View contentView;
 			switch (msg.getType()){
 				case TXT:
-					contentView = ActivityHelper.inflate(loadingDialog, com.baideshi.community.R.layout.pop_chat_message_content_text);
+					contentView = ActivityHelper.inflate(activity, com.baideshi.community.R.layout.pop_chat_message_content_text);
 					ScreenAdapter.scaleView(contentView);
 
 					popupWindow = new CustomPopupWindow(context)
@@ -621,7 +622,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 					break ;
 
 				default:
-					contentView = ActivityHelper.inflate(loadingDialog, com.baideshi.community.R.layout.pop_chat_message_content_other);
+					contentView = ActivityHelper.inflate(activity, com.baideshi.community.R.layout.pop_chat_message_content_other);
 					ScreenAdapter.scaleView(contentView);
 
 					popupWindow = new CustomPopupWindow(context)
@@ -635,7 +636,7 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 					break ;
 			}
 			// Delete and forward are wired for every message type; copy is wired only for text.
-			popupWindow.showAt(anchorView, v);
+			popupWindow.showAt(lvMessage, v);
 
 			contentView.findViewById(com.baideshi.community.R.id.bt_delete).setOnClickListener(this::onDeleteMessageClick);
 			contentView.findViewById(com.baideshi.community.R.id.bt_forward).setOnClickListener(this::onForwardMessageClick);

@@ -78,7 +78,7 @@ public class ChatMapTabFragment extends BaseFragment implements ChatBaiduMapActi
 
 			selectedPosition = position;
 			LogUtil2.info("选择结果: " + selectedItem.getName() + "/ " + selectedItem.getAddress());
-			((ChatBaiduMapActivity) loadingDialog).setLocation(
+			((ChatBaiduMapActivity) activity).setLocation(
 					selectedItem.getLatitude(),
 					selectedItem.getLongitude(),
 					selectedItem.getAddress());
@@ -102,7 +102,7 @@ public class ChatMapTabFragment extends BaseFragment implements ChatBaiduMapActi
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
-		((ChatBaiduMapActivity) loadingDialog).setPoiCallback(this);
+		((ChatBaiduMapActivity) activity).setPoiCallback(this);
 	}
 
 	@Override
@@ -129,6 +129,6 @@ public class ChatMapTabFragment extends BaseFragment implements ChatBaiduMapActi
 		}
 
 		// Adapter notifications must run on the UI thread.
-		loadingDialog.runOnUiThread(this::hideLoadingAndRefresh);
+		activity.runOnUiThread(this::hideLoadingAndRefresh);
 	}
 }

@@ -150,7 +150,7 @@ public class ChatMsgSearchFragment extends BaseFragment {
 
     private void refreshResults() {
         // Hands back to the UI thread, because the search thread must not touch views.
-        loadingDialog.runOnUiThread(this::showResults);
+        activity.runOnUiThread(this::showResults);
     }
 
     void showResults() {

@@ -20,7 +20,7 @@ public class ChatSearchPresenter extends BasePresenter<ChatSearchContract.View2>
     public void requestSearch(String ease_id, String index, String pagesize, String keyword) {
 
         RetrofitClient.getCloudApi()
-                .searchChatMessages(ease_id, index, pagesize, keyword)
+                .addOrUpdateOrDeleteFriend(ease_id, index, pagesize, keyword)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -42,7 +42,7 @@ public class ChatSearchPresenter extends BasePresenter<ChatSearchContract.View2>
                     public void handleError(Throwable e) {
                         // Errors thrown by the request go to the shared handler, not to
                         // showResult.
-                        ChatSearchPresenter.this.handleRequestError(e);
+                        ChatSearchPresenter.this.handleError(e);
                     }
                 });
     }

@@ -20,6 +20,6 @@ final class ConversationOrderComparator implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
         // Elements that are not EMConversation throw ClassCastException.
-        return ForwardMessageActivity.compareConversations((EMConversation) obj, (EMConversation) obj2);
+        return ForwardMessageActivity.compareByLastMessageTime((EMConversation) obj, (EMConversation) obj2);
     }
 }

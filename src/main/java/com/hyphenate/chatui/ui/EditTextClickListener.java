@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Holds the EditText, not an activity, and passes it with the clicked view to access$9800.
+ * Holds the EditText, not an activity, and clears its text on a click.
  */
 final class EditTextClickListener implements View.OnClickListener {
     private final EditText text;
@@ -19,6 +19,6 @@ final class EditTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatBaiduMapActivity.access$9800(text, v);
+        text.getText().clear();
     }
 }

@@ -8,17 +8,18 @@ import io.reactivex.functions.Consumer;
  * Holds no state, so one shared instance is used; each list goes to a static handler.
  */
 final class ForwardListLoadConsumer implements Consumer {
-    private static final ForwardListLoadConsumer INSTANCE = new ForwardListLoadConsumer();
+    private final ForwardMessageActivity activity;
 
-    private ForwardListLoadConsumer() {
+    private ForwardListLoadConsumer(ForwardMessageActivity activity) {
+        this.activity = activity;
     }
 
-    public static Consumer getInstance() {
-        return INSTANCE;
+    public static Consumer create(ForwardMessageActivity activity) {
+        return new ForwardListLoadConsumer(activity);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        ForwardMessageActivity.handleLoadedList((List) obj);
+        activity.onConversationsLoaded((List) obj);
     }
 }

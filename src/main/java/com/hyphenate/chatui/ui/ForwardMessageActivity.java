@@ -197,7 +197,7 @@ public class ForwardMessageActivity extends BaseActivity implements AdapterView.
     private void loadConversations(List<EMConversation> conversations) {
         // loadAllConversations fills the list in doOnNext, so the subscriber receives that same
         // list already filtered and sorted.
-        io.reactivex.w.just(conversations)
+        io.reactivex.Observable.just(conversations)
                 .doOnNext(ForwardMessageActivity::loadAllConversations)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribe(this::onConversationsLoaded);

@@ -24,7 +24,7 @@ final class GroupDetailsActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onBackgroundConfirmed(v);
+        fragment.onSetChatBackgroundClick(v);
     }
 
 }

@@ -13,7 +13,7 @@ final class GroupDetailsDismissRunnable implements Runnable {
     }
 
     /**
-     * Runnable form of onRemoveGroupFailure; it may run any number of times with the same effect.
+     * Runnable form of onExitFailure; it may run any number of times with the same effect.
      */
     public static Runnable create(GroupDetailsFragment fragment) {
         return new GroupDetailsDismissRunnable(fragment);
@@ -21,7 +21,7 @@ final class GroupDetailsDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onRemoveGroupFailure();
+        fragment.onExitFailure();
     }
 
 }

@@ -23,7 +23,7 @@ import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.easeui.widget.EaseExpandGridView;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.hyphenate.exceptions.HyphenateException;
-import com.kevin.crop.Crop;
+import com.kevin.crop.ImageCropper;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Group details screen: shows one group's info and routes member, name, avatar, blocking, quit and
  * dissolve actions. Server requests go through the presenter cast to GroupInfoPresenter; blocking
- * Hyphenate SDK calls run on TaskExecutor and report back through LoadingDialog.runOnUiThread.
+ * Hyphenate SDK calls run on TaskExecutor and report back through activity.runOnUiThread.
  */
 public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetailsContract.View2{
 
@@ -151,14 +151,14 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     protected void loadData(Bundle savedInstanceState) {
         super.loadData(savedInstanceState);
         // The loading dialog stays up until showGroupInfo or openProfile hides it.
-        LoadingDialog.showLoading("加载中...");
+        loadingDialog.showLoading("加载中...");
         ((GroupInfoPresenter) presenter).loadGroupInfo(groupId, UserDataManager.getCurrentUserId());
     }
 
     @Override
     public void showGroupInfo(GroupInfoByGroupId groupInfo) {
         LogUtil2.logInfo("获取群信息成功>>>>>>>>>" + JsonUtil.getInstance().toJson(groupInfo));
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         this.groupInfo = groupInfo;
         bindGroupInfo(groupInfo);
     }
@@ -238,19 +238,19 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     @Override
     public void showBlacklistRemoved(String msg) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, msg == null ? "我的群名片修改失败，请重试!" : msg);
     }
 
     @Override
     public void showBlacklistAdded(String msg) {
-        LoadingDialog.showLoading(getString(R.string.Are_moving_to_blacklist));
+        loadingDialog.showLoading(getString(R.string.Are_moving_to_blacklist));
         TaskExecutor.getInstance().execute(() -> blockUser2(msg));
     }
 
     @Override
     public void showDialog(String title, String actionType, String msg) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         switch (actionType) {
             case "4":
                 if (msg == null) {
@@ -267,9 +267,9 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     }
 
     @Override
-    public void showGroupHead() {
+    public void onRefreshDone() {
         //更新群头像成功
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         groupInfo.setGroupImgUrl(avatarPath);
         ActivityHelper.loadImage(context, ivGroupAvatar, avatarPath, R.drawable.ic_group_avatar_default);
         ToastUtil.showToast(context, "群头像修改成功!");
@@ -277,28 +277,28 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     }
 
     @Override
-    public void showNewName(String nickName) {
-        LoadingDialog.hideLoading();
+    public void onGroupDetailsError(String nickName) {
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, "我的群名片修改成功!");
         tvGroupNameCard.setText(nickName);
     }
 
     @Override
-    public void showRenameFailure(String msg) {
-        LoadingDialog.hideLoading();
+    public void onNameSaved(String msg) {
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context,
                 msg == null ? getString(R.string.change_the_group_name_failed_please) : msg);
     }
 
     @Override
-    public void requestRemoveMember(String userId, String targetGroupId, String easeMobId) {
-        LoadingDialog.showLoading(getString(R.string.Are_removed));
+    public void onMembersUpdated(String userId, String targetGroupId, String easeMobId) {
+        loadingDialog.showLoading(getString(R.string.Are_removed));
         ((GroupInfoPresenter) presenter).updateGroupInfo(userId, targetGroupId, null, "4", null, null, easeMobId);
     }
 
     @Override
     public void showMessage(String groupName) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, getString(R.string.Modify_the_group_name_successful));//修改群名
         this.groupName = groupName;
         groupInfo.setGroupName(groupName);
@@ -315,7 +315,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     @Override
     public void openChat(String errMsg) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context,
                 errMsg == null ? "群头像修改失败，请稍后再试!" : errMsg);
     }
@@ -323,7 +323,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     @Override
     public void openProfile(String msg) {
         LogUtil2.logInfo("获取群信息失败>>>>>>>>" + msg);
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context,
                 msg == null ? "获取群信息失败!" : msg);
         pop();
@@ -348,7 +348,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 String text = data.getString("data");
                 LogUtil2.logInfo("要修改的我的群名片....." + text);
                 if (StringUtil.isNotEmpty(text)) {
-                    LoadingDialog.showLoading(getString(R.string.is_modify_the_group_card));
+                    loadingDialog.showLoading(getString(R.string.is_modify_the_group_card));
                     String userId = UserDataManager.getCurrentUserId();
                     ((GroupInfoPresenter) presenter).inviteMember(userId, groupId, text);
                 }
@@ -359,7 +359,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 // rename succeeds.
                 String groupName = data.getString("data");
                 if (StringUtil.isNotEmpty(groupName)) {
-                    LoadingDialog.showLoading(getString(R.string.is_modify_the_group_name));
+                    loadingDialog.showLoading(getString(R.string.is_modify_the_group_name));
                     String userId = UserDataManager.getCurrentUserId();
                     ((GroupInfoPresenter) presenter).renameGroup(groupId, groupName, userId);
                 }
@@ -368,7 +368,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 // No empty check here; the loading dialog is shown before the background add
                 // starts.
                 String[] newMembers = data.getStringArray("NewMembers");
-                LoadingDialog.showLoading(getString(R.string.being_added));
+                loadingDialog.showLoading(getString(R.string.being_added));
                 selectMembersToAdd(newMembers);
                 break;
         }
@@ -393,21 +393,21 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
             } else {
                 EMClient.getInstance().groupManager().inviteUser(groupId, newMembers, null);
             }
-            LoadingDialog.runOnUiThread(() -> onInviteSent());
+            activity.runOnUiThread(() -> onInviteSent());
         } catch (Exception e) {
-            LoadingDialog.runOnUiThread(() -> onAddMembersFailed(e));
+            activity.runOnUiThread(() -> onAddMembersFailed(e));
         }
     }
 
     void onInviteSent() {
         // 更新界面
         refreshMemberCount();
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, "已经发送邀请信息，等待对方确认!");
     }
 
     void onAddMembersFailed(Exception e) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         String string = getString(R.string.Add_group_members_fail);
         ToastUtil.showToast(context, string + e.getMessage());
     }
@@ -435,13 +435,13 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ActivityHelper.showNetworkError(context);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
     }
 
     @OnClick(value = {R.id.iv_group_avatar, R.id.ll_group_number, R.id.ll_group_name_card, R.id.rl_change_group_name,
@@ -590,7 +590,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
         params.putString("groupId", groupId);
         params.putString(GroupMemberFragment.groupOwnerEaseIdKey, groupInfo.getOwnerEaseMobId());
         params.putInt(GroupMemberFragment.groupMemberNumberKey, groupInfo.getFriendNumber());
-        params.putBoolean(GroupMemberFragment.transferModeKey, true);
+        params.putBoolean(GroupMemberFragment.isUpdateOwnerKey, true);
         start(GroupMemberFragment.newInstance(params));
     }
 
@@ -600,7 +600,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      */
     void onDissolveGroupClick(int which) {
         String string = getString(R.string.chatting_is_dissolution);
-        LoadingDialog.showLoading(string);
+        loadingDialog.showLoading(string);
         dissolveGroup();
     }
 
@@ -608,7 +608,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      * Server request "4" with no member id; the SDK leave runs only after success comes back.
      */
     void onQuitGroupClick(int which) {
-        LoadingDialog.showLoading(getString(R.string.is_quit_the_group_chat));
+        loadingDialog.showLoading(getString(R.string.is_quit_the_group_chat));
         quitGroup();
     }
 
@@ -617,7 +617,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     }
 
     void onClearChatRecordClick(int which) {
-        LoadingDialog.showLoading(getString(R.string.are_empty_group_of_news));
+        loadingDialog.showLoading(getString(R.string.are_empty_group_of_news));
         clearChatRecord();
     }
 
@@ -629,14 +629,14 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
         if (avatarPath != null) {
             Uri outputUri = Uri.fromFile(
                     new File(
-                            LoadingDialog.getCacheDir(),
+                            activity.getCacheDir(),
                             groupId + "_user_avatar_" + UUID.randomUUID()
                     )
             );
-            Crop.of(Uri.fromFile(new File(avatarPath)), outputUri)
-                    .withActivity(CropAvatarActivity.class)
-                    .withAspect(1.0F, 1.0F)
-                    .start(LoadingDialog, this);
+            ImageCropper.of(Uri.fromFile(new File(avatarPath)), outputUri)
+                    .withTargetActivity(CropAvatarActivity.class)
+                    .withAspectRatio(1.0F, 1.0F)
+                    .start(activity, this);
         }
     }
 
@@ -649,11 +649,11 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
         EMConversation conversation =
                 EMClient.getInstance().chatManager().getConversation(groupId, EMConversation.EMConversationType.GroupChat);
         if (conversation == null) {
-            LoadingDialog.hideLoading();
+            loadingDialog.hideLoading();
             ToastUtil.showToast(context, "无法找到聊天内容!");
         } else {
             conversation.clearAllMessages();
-            LoadingDialog.hideLoading();
+            loadingDialog.hideLoading();
             ToastUtil.showToast(context, getString(R.string.messages_are_empty));
             pop();
         }
@@ -687,7 +687,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      */
     private void requestUnblockMessage() {
         LogUtil2.logDebug("解除屏蔽群消息...................");
-        LoadingDialog.showLoading(getString(R.string.Is_unblock));
+        loadingDialog.showLoading(getString(R.string.Is_unblock));
         TaskExecutor.getInstance().execute(() -> unblockMessageApi());
     }
 
@@ -696,7 +696,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      */
     private void requestBlockMessage() {
         LogUtil2.logDebug("屏蔽群消息...................");
-        LoadingDialog.showLoading(getString(R.string.group_is_blocked));
+        loadingDialog.showLoading(getString(R.string.group_is_blocked));
         TaskExecutor.getInstance().execute(() -> blockMessageApi());
     }
 
@@ -714,7 +714,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      */
     private void handleCropResult(Intent result) {
         if (result != null) {
-            final Uri resultUri = Crop.getOutput(result);
+            final Uri resultUri = ImageCropper.getOutput(result);
             if (resultUri == null) {
                 return;
             }
@@ -724,7 +724,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
             if (!file.exists()) {
                 ToastUtil.showToast(context, "获取图片链接失败了，请重试!");
             } else {
-                LoadingDialog.showLoading("正在更新群头像...");
+                loadingDialog.showLoading("正在更新群头像...");
                 ((GroupInfoPresenter) presenter).uploadGroupPhoto(groupId, file);
             }
         }
@@ -736,10 +736,10 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     void unblockMessageApi() {
         try {
             EMClient.getInstance().groupManager().unblockGroupMessage(groupId);
-            LoadingDialog.runOnUiThread(() -> onUnblockSuccess());
+            activity.runOnUiThread(() -> onUnblockSuccess());
         } catch (Exception e) {
             e.printStackTrace();
-            LoadingDialog.runOnUiThread(() -> onUnblockFailure());
+            activity.runOnUiThread(() -> onUnblockFailure());
         }
     }
 
@@ -753,10 +753,10 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     void blockMessageApi() {
         try {
             EMClient.getInstance().groupManager().blockGroupMessage(groupId);
-            LoadingDialog.runOnUiThread(() -> onBlockMessageSuccess());
+            activity.runOnUiThread(() -> onBlockMessageSuccess());
         } catch (Exception e) {
             e.printStackTrace();
-            LoadingDialog.runOnUiThread(() -> onBlockMessageFailure());
+            activity.runOnUiThread(() -> onBlockMessageFailure());
         }
     }
 
@@ -766,12 +766,12 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     void onUnblockSuccess() {
         switchButton.closeSwitch();
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
     }
 
     void onBlockMessageSuccess() {
         switchButton.openSwitch();
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
     }
 
     /**
@@ -790,20 +790,20 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                     break;
                 }
             }
-            LoadingDialog.runOnUiThread(() -> onMemberDeleted());
+            activity.runOnUiThread(() -> onMemberDeleted());
         } catch (HyphenateException e) {
-            LoadingDialog.runOnUiThread(() -> showDeleteFailure(e));
+            activity.runOnUiThread(() -> showDeleteFailure(e));
         }
     }
 
     void onMemberDeleted() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         refreshMemberCount();
         ToastUtil.showToast(context, "删除群成员成功!");
     }
 
     void showDeleteFailure(HyphenateException e) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         String string = getResources().getString(R.string.Delete_failed);
         ToastUtil.showToast(context, string + e.getMessage());
     }
@@ -819,30 +819,30 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 conversation.clearAllMessages();
             }
             EMClient.getInstance().groupManager().leaveGroup(groupId);
-            LoadingDialog.runOnUiThread(() -> onExitSuccess());
+            activity.runOnUiThread(() -> onExitSuccess());
         } catch (Exception e) {
-            LoadingDialog.runOnUiThread(() -> onExitFailure());
+            activity.runOnUiThread(() -> onExitFailure());
         }
     }
 
     void destroyGroupApi() {
         try {
             EMClient.getInstance().groupManager().destroyGroup(groupId);
-            LoadingDialog.runOnUiThread(() -> onDissolveSuccess());
+            activity.runOnUiThread(() -> onDissolveSuccess());
         } catch (Exception e) {
-            LoadingDialog.runOnUiThread(() -> showDissolveFailure(e));
+            activity.runOnUiThread(() -> showDissolveFailure(e));
         }
     }
 
     void onDissolveSuccess() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context,"解散群聊成功!");
         EventBus.getDefault().post("ChatExitOrDeleteGroup");
         pop();
     }
 
     void showDissolveFailure(Exception e) {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         String string = getString(R.string.Dissolve_group_chat_tofail);
         ToastUtil.showToast(context, string + e.getMessage());
     }
@@ -853,31 +853,31 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     void blockUser2(String easemobId) {
         try {
             EMClient.getInstance().groupManager().blockUser(groupId, easemobId);
-            LoadingDialog.runOnUiThread(() -> onMoveBlacklistSuccess());
+            activity.runOnUiThread(() -> onMoveBlacklistSuccess());
         } catch (HyphenateException e) {
-            LoadingDialog.runOnUiThread(() -> onMoveIntoFailure());
+            activity.runOnUiThread(() -> onMoveIntoFailure());
         }
     }
 
     void onMoveBlacklistSuccess() {
         refreshMemberCount();
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, getString(R.string.Move_into_blacklist_success));
     }
 
     void onMoveIntoFailure() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, getString(R.string.failed_to_move_into));
     }
 
     void onExitSuccess() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         EventBus.getDefault().post("ChatExitOrDeleteGroup");
         pop();
     }
 
     void onExitFailure() {
-        LoadingDialog.hideLoading();
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, getString(R.string.Exit_the_group_chat_failure));
     }
 

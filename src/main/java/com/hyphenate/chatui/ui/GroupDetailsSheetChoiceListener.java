@@ -20,6 +20,6 @@ final class GroupDetailsSheetChoiceListener implements ActionSheetDialog.OnSheet
     public void onClick(int i) {
         // The index passes through unchanged, so reordering the sheet's items changes what
         // arrives.
-        fragment.onClearChatEmpty(i);
+        fragment.onClearChatRecordClick(i);
     }
 }

@@ -24,7 +24,7 @@ final class GroupDetailsSheetClickListener implements ActionSheetDialog.OnSheetI
      */
     @Override
     public void onClick(int which) {
-        fragment.openMemberList(which);
+        fragment.onTransferGroupClick(which);
     }
 
 }

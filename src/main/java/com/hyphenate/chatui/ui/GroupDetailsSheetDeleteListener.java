@@ -24,7 +24,7 @@ final class GroupDetailsSheetDeleteListener implements ActionSheetDialog.OnSheet
      */
     @Override
     public void onClick(int which) {
-        fragment.onSheetDelete(which);
+        fragment.onQuitGroupClick(which);
     }
 
 }

@@ -24,7 +24,7 @@ final class GroupDetailsSheetSelectListener implements ActionSheetDialog.OnSheet
      */
     @Override
     public void onClick(int which) {
-        fragment.onDismissChatFlow(which);
+        fragment.onDissolveGroupClick(which);
     }
 
 }

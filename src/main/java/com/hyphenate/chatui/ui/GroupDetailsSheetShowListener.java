@@ -24,7 +24,7 @@ final class GroupDetailsSheetShowListener implements ActionSheetDialog.OnSheetIt
      */
     @Override
     public void onClick(int which) {
-        fragment.showFeatureInDevelopment(which);
+        fragment.onReportClick(which);
     }
 
 }

@@ -44,7 +44,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
      * Transport errors go to the presenter's handleError.
      */
     public void inviteMember(String userId, String groupId, String groupIdEase) {
-        Disposable disposable = RetrofitClient.getCloudApi().inviteUser(userId, groupId, groupIdEase)
+        Disposable disposable = RetrofitClient.getCloudApi().changeUserGroupCard(userId, groupId, groupIdEase)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -72,7 +72,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
     public void loadGroupInfo(String groupId, String groupName) {
         Disposable disposable = RetrofitClient
                 .getCloudApi()
-                .getGroupInfo(groupId, groupName)
+                .getGroupByGroupId(groupId, groupName)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<GroupInfoByGroupId>() {
                     @Override
@@ -130,7 +130,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
     public void updateGroupInfo(String groupId, String groupName, String groupDesc, String newName, String newDesc, String groupType, String groupIdEase) {
         Disposable disposable = RetrofitClient
                 .getCloudApi()
-                .updateGroup(groupId, groupName, groupDesc, newName, newDesc, groupType)
+                .doGroupOperation(groupId, groupName, groupDesc, newName, newDesc, groupType)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -157,7 +157,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
         // of a success.
         final Disposable disposable = (Disposable) RetrofitClient
                 .getCloudApi()
-                .modifyGroupName(groupId, newName, groupIdEase)
+                .changeGroupName(groupId, newName, groupIdEase)
                 .doOnNext(GroupNameChangeConsumer.create(groupId, newName))
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
@@ -200,7 +200,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
         List<MultipartBody.Part> parts = builder.build().parts();
 
         // The API receives the parts list rather than the built body.
-        Disposable disposable = (Disposable) RetrofitClient.getCloudApi().uploadPhoto(parts)
+        Disposable disposable = (Disposable) RetrofitClient.getCloudApi().uploadGroupHeaderImage(parts)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

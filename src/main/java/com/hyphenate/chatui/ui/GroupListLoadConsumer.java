@@ -19,7 +19,7 @@ final class GroupListLoadConsumer implements Consumer {
         this.type = type;
     }
 
-    public static Consumer create(String type) {
+    public static Consumer<Object> create(String type) {
         return new GroupListLoadConsumer(type);
     }
 

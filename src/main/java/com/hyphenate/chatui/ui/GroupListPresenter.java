@@ -39,7 +39,7 @@ public class GroupListPresenter extends BasePresenter<GroupPickContract.GroupPic
         // The server result is shown after any stored list, so the view can get showGroups twice
         // for one call.
         addDisposable(
-                RetrofitClient.getCloudApi().getMyGroupListByUserId(cname, cnum, type)
+                RetrofitClient.getCloudApi().getGroupListByUserId(cname, cnum, type)
                         .doOnNext(GroupListLoadConsumer.create(type))
                         .compose(RxSchedulers.<HttpResult<List<MyGroupListByUserId>>>ioMainSingle())
                         .subscribeWith(new HttpResultObserver<List<MyGroupListByUserId>>() {

@@ -164,7 +164,7 @@ public class GroupsFragment extends MVPBaseFragment implements View.OnTouchListe
     // 监听recyclerView触摸 如有pop便隐藏
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        clearPopPending();
+        hideSoftInput();
         // Returns false so the RecyclerView still gets the touch for scrolling.
         return false;
     }
@@ -276,7 +276,7 @@ public class GroupsFragment extends MVPBaseFragment implements View.OnTouchListe
                 groups.clear();
                 groups.addAll(result);
                 //刷新时加载更多要重置
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             showGroups2(groups);
         } else {

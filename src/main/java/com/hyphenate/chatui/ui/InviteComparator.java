@@ -20,6 +20,6 @@ final class InviteComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return NewFriendsMsgFragment.compareInviteMessages((InviteMessage) first, (InviteMessage) second);
+        return ((InviteMessage) first).getTime() > ((InviteMessage) second).getTime() ? -1 : 1;
     }
 }

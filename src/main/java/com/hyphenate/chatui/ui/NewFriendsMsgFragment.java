@@ -53,13 +53,13 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
             // are not touched again.
             DataSupport.updateAll(InviteMessage.class, values, "isread = ?", "0"); //标记为已读
             // 对Invite列表按添加时间倒序排列
-            io.reactivex.i.fromIterable(messageList)
+            io.reactivex.Observable.fromIterable(messageList)
                     .toSortedList((message, message1) -> message.getTime() > message1.getTime() ? -1 : 1)
                     .subscribe(this::showInvites);
         } else {
@@ -118,7 +118,7 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
     @Override
     public void showAcceptFailure(String failureMsg) {
         LogUtil2.error("同意申请失败>>>>>>" + failureMsg);
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         String errorMsg = "添加失败，请重试!";
         // A null message from the presenter falls back to the default retry text.
         if (failureMsg != null) errorMsg = failureMsg;
@@ -147,7 +147,7 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
         // the row UI changes.
         msg.setStatus(msg.getGroupId() == null ? 3 : 9);
         UserDataManager.saveInviteMessage(msg);
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.show(context, "添加成功!");
         //update ui
         button.setText(getString(R.string.Has_agreed_to));
@@ -173,6 +173,6 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
     public void showError(String errorMsg) {
         // Unlike the failure callbacks, this shows the message in the loading dialog instead of
         // dismissing it.
-        LoadingDialog.show(errorMsg);
+        loadingDialog.show(errorMsg);
     }
 }

@@ -59,7 +59,7 @@ public class NewGroupFragment extends MVPBaseFragment implements NewGroupContrac
     @Subscribe
     public void onGroupCreateEvent(GroupCreateEvent createEvent) {
         if (createEvent != null) {
-            LoadingDialog.show(getString(R.string.Is_to_create_a_group_chat));
+            loadingDialog.show(getString(R.string.Is_to_create_a_group_chat));
             // Group creation is a blocking SDK call, so it runs on TaskExecutor instead of the UI
             // thread. The dialog shown here is closed by onCreateSuccess, showError or
             // onCreateError.
@@ -69,13 +69,13 @@ public class NewGroupFragment extends MVPBaseFragment implements NewGroupContrac
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class NewGroupFragment extends MVPBaseFragment implements NewGroupContrac
 
     @Override
     public void onCreateSuccess() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         LogUtil2.info("创建群成功................");
         ToastUtil.show(context, "创建群组成功!");
         // Posts the plain string "UpdateMyGroupData" as the event, so subscribers must match on
@@ -100,7 +100,7 @@ public class NewGroupFragment extends MVPBaseFragment implements NewGroupContrac
 
     @Override
     public void showError(String errorMsg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         if (errorMsg == null) errorMsg = "创建群组失败,请稍后再试!";
         ToastUtil.show(context, errorMsg);
     }
@@ -137,7 +137,7 @@ public class NewGroupFragment extends MVPBaseFragment implements NewGroupContrac
 
     //创建失败
     void onCreateError(HyphenateException e) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.show(context, getString(R.string.Failed_to_create_groups) + e.getLocalizedMessage());
     }
 
@@ -167,7 +167,7 @@ public class NewGroupFragment extends MVPBaseFragment implements NewGroupContrac
         } catch (final HyphenateException e) {
             // The exception is caught on the worker thread, so the error toast is posted back to
             // the UI thread.
-            LoadingDialog.runOnUiThread(() -> onCreateError(e));
+            activity.runOnUiThread(() -> onCreateError(e));
         }
     }
 

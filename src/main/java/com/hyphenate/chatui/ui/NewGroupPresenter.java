@@ -20,7 +20,7 @@ public class NewGroupPresenter extends BasePresenter<NewGroupContract.NewGroupVi
      */
     public void createGroup(String cname, String cnum, String groupName, String chatDesc, String chatUsers, String whoCreate) {
         addDisposable(
-                RetrofitClient.getCloudApi().createGroup(cname, cnum, groupName, chatDesc, chatUsers, whoCreate)
+                RetrofitClient.getCloudApi().doGroupOperation(cname, cnum, groupName, chatDesc, chatUsers, whoCreate)
                         .compose(RxSchedulers.<HttpResult<Object>>ioMainSingle())
                         .subscribeWith(new HttpResultObserver<Object>() {
                             @Override

@@ -20,6 +20,8 @@ final class PropertyComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return PropertyFragment.compareUsers((EstateServiceCallId.UserListBean) first, (EstateServiceCallId.UserListBean) second);
+        String a = ((EstateServiceCallId.UserListBean) first).getCommunityName();
+        String b = ((EstateServiceCallId.UserListBean) second).getCommunityName();
+        return a != null && b != null ? a.compareTo(b) : -1;
     }
 }

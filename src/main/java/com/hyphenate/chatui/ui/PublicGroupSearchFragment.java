@@ -68,7 +68,7 @@ public class PublicGroupSearchFragment extends MVPBaseFragment
     private void performSearch() {
         String name = etSearchName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.showWarning(context, "请输入你要搜索的群名称!");
+            ToastUtil.showFailure(context, "请输入你要搜索的群名称!");
         }else {
             loadingDialog.show(getString(R.string.searching));
             String userId= UserDataManager.getCurrentUserId();
@@ -186,10 +186,10 @@ public class PublicGroupSearchFragment extends MVPBaseFragment
             showSearchResults(searchResults);
 
         }else{
-            ToastUtil.showWarning(context,getResources().getString(R.string.group_not_existed));
+            ToastUtil.showFailure(context,getResources().getString(R.string.group_not_existed));
 
         }
-        finishSearch();
+        loadingDialog.hideLoading();
     }
 
 }

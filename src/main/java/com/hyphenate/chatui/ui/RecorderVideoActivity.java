@@ -298,7 +298,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 			break;
 		case R.id.recorder_start:
 			if (startRecording()) {
-					ToastUtil.showWarning(this,getString(R.string.The_video_to_start));
+					ToastUtil.showFailure(this,getString(R.string.The_video_to_start));
 					btn_switch.setVisibility(View.INVISIBLE);
 					btnStart.setVisibility(View.INVISIBLE);
 					btnStart.setEnabled(false);
@@ -328,7 +328,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 	public void onError(MediaRecorder mr, int what, int extra) {
 		LogUtil2.e("recording onError:");
 		stopRecording();
-		ToastUtil.showWarning(activity, "Recording error has occurred. Stopping the recording");
+		ToastUtil.showFailure(activity, "Recording error has occurred. Stopping the recording");
 	}
 
 	@Override
@@ -400,7 +400,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 						new MediaScannerConnection.MediaScannerConnectionClient() {
 							@Override
 							public void onMediaScannerConnected() {
-								dismissLoading();
+								hideLoading();
 								mediaScanner.scanFile(outputPath, "video/*");
 							}
 
@@ -408,7 +408,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 							public void onScanCompleted(String path, Uri uri) {
 								LogUtil2.v("scanner completed");
 								mediaScanner.disconnect();
-								dismissLoading();
+								hideLoading();
 								setResult(Activity.RESULT_OK, getIntent()
 										.putExtra("uri", uri));
 								finish();

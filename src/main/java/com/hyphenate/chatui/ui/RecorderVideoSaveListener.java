@@ -18,6 +18,6 @@ final class RecorderVideoSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onCancelClick(view);
+        this.activity.onConfirmClick(view);
     }
 }

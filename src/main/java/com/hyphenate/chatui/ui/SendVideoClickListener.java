@@ -18,6 +18,6 @@ final class SendVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onBackClick(view);
+        this.fragment.pop();
     }
 }

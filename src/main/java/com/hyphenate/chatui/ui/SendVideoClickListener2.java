@@ -19,6 +19,6 @@ final class SendVideoClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onLeftClick(view);
+        fragment.pop();
     }
 }

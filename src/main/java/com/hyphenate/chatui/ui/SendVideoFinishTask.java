@@ -17,6 +17,6 @@ final class SendVideoFinishTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.redisplayVideos();
+        fragment.loadVideos();
     }
 }

@@ -19,11 +19,11 @@ import com.baideshi.community.R;
 import com.hyphenate.chatui.adapter.VideoAdapter;
 import com.hyphenate.chatui.domain.VideoEntity;
 import com.renvafen.fragmentation.BaseFragment;
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.util.PermissionUtil;
-import com.dalbenix.smartkeyphone.util.ThreadPoolManager;
+import com.dalbenix.smartkeyphone.util.TaskExecutor;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class SendVideoFragment extends BaseFragment {
     /**
      * 查询本地视频
      */
-    private void loadVideos() {
+    void loadVideos() {
         String[] projection = null;
         String[] selectionArgs = null;
 
@@ -132,7 +132,7 @@ public class SendVideoFragment extends BaseFragment {
                     // 2 * 1024 * 1024 * 5 = 10,485,760 bytes (10 MiB). Larger videos only raise a
                     // warning.
                     if (video.count > 2 * 1024 * 1024 * 5) {
-                        ToastUtil.showWarning(activity, getString(R.string.temporary_does_not));
+                        ToastUtil.showFailure(activity, getString(R.string.temporary_does_not));
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("path", video.content);
@@ -177,7 +177,7 @@ public class SendVideoFragment extends BaseFragment {
                     path = c.getString(pathIdx);
                     int durIdx = c.getColumnIndexOrThrow(filePathColumns[1]);
                     dur = c.getInt(durIdx);
-                    LogUtil.i("文件路径>>>>" + path + "\n" + ">>>>>>播放时长>>>>>>>>" + dur);
+                    LogUtil2.i("文件路径>>>>" + path + "\n" + ">>>>>>播放时长>>>>>>>>" + dur);
                 }
                 c.close();
                 // Sent even when the cursor had no rows, with path null and dur 0.
@@ -202,7 +202,7 @@ public class SendVideoFragment extends BaseFragment {
         // Views are unbound in onDestroyView, so loading is skipped once they are gone.
         if (gvSendVideo != null) {
             // 在子线程读取本地视频，然后回到主线程显示
-            ThreadPoolManager.getInstance().execute(()->{
+            TaskExecutor.getInstance().execute(()->{
                 loadVideos();
                 activity.runOnUiThread(()-> showVideos(videos));
             });

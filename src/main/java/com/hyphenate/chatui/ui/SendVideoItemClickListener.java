@@ -21,6 +21,6 @@ final class SendVideoItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        fragment.onItemClick(parent, view, position, id);
+        fragment.gvSendVideo.getOnItemClickListener().onItemClick(parent, view, position, id);
     }
 }

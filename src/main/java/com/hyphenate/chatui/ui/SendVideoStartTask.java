@@ -18,6 +18,6 @@ final class SendVideoStartTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshVideos();
+        fragment.loadVideos();
     }
 }

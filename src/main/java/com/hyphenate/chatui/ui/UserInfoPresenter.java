@@ -26,7 +26,7 @@ public class UserInfoPresenter extends BasePresenter<UserProfileCallback.Profile
      * recursing into the override.
      */
     public void loadUser(String username) {
-        Disposable disposable = RetrofitClient.getCloudApi().getUserInfo(username)
+        Disposable disposable = RetrofitClient.getCloudApi().getTUserByPhone(username)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EaseUser>() {
                     @Override

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * Profile screen for the chat user whose id comes in the "easeId" argument; it also holds the
  * notice, follow and blacklist toggles and friend deletion for that user.
  */
-public class UserProfileFragment extends MVPBaseFragment implements View.OnClickListener, UserProfileContract.UserProfileView {
+public class UserProfileFragment extends MVPBaseFragment implements View.OnClickListener, VerifyContract.VerifyView {
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
     @Bind(R.id.iv_user_avatar)
@@ -104,7 +104,7 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
      */
     private void updateFocus(String userId, String familyId, int isFocus) {
         LogUtil2.logInfo("userId: " + userId + "familyId :" + familyId + "isFocus: " + isFocus);
-        ((UserProfilePresenter) presenter).requestCode(userId, familyId, isFocus);
+        ((VerifyPresenter) presenter).requestCode(userId, familyId, isFocus);
     }
 
     /**
@@ -124,7 +124,7 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
     private void startVoiceCall(String mUserName, String mPhotoUrl) {
         if (EMClient.getInstance().isConnected()) {
             CallLauncher.startVoiceCall(
-                    loadingDialog,
+                    activity,
                     new Intent().putExtra("easeId", easeId)
                             .putExtra("userName", mUserName)
                             .putExtra("photoUrl", mPhotoUrl)
@@ -141,7 +141,7 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
      */
     private void updateNotice(String userId, String familyId, int isNotice) {
         LogUtil2.logInfo("userId: " + userId + "familyId :" + familyId + "isNotice: " + isNotice);
-        ((UserProfilePresenter) presenter).verifyCode(userId, familyId, isNotice);
+        ((VerifyPresenter) presenter).verifyCode(userId, familyId, isNotice);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(BackClickListenerFactory3.create(this));
+        titleBar.setLeftLayoutClickListener(this::onBackClick);
         // getArguments() must be non-null here; see newInstance.
         Bundle arguments = getArguments();
         easeId = arguments.getString("easeId");
@@ -238,7 +238,7 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
      */
     void onDeleteFriendConfirm(String currentEaseId, View v) {
         loadingDialog.show("正在删除该好友");
-        ((UserProfilePresenter) presenter).register(currentEaseId, easeId, null,"2");//删除好友
+        ((VerifyPresenter) presenter).register(currentEaseId, easeId, null,"2");//删除好友
     }
 
     @Override
@@ -246,8 +246,8 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
         return newPresenter();
     }
 
-    protected UserProfilePresenter newPresenter() {
-        return new UserProfilePresenter(context, this);
+    protected VerifyPresenter newPresenter() {
+        return new VerifyPresenter(context, this);
     }
 
     /**
@@ -430,7 +430,7 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
                     new AlertDialogBuilder(context).setup()
                             .setTitle("警告")
                             .setMessage("是否要删除该好友？")
-                            .setPositiveButton(getString(R.string.confirm), FriendDeleteListenerFactory.create(this, currentEaseId))
+                            .setPositiveButton(getString(R.string.confirm), view -> onDeleteFriendConfirm(currentEaseId, view))
                             .setNegativeButton(getString(R.string.cancel), null)
                             .show();
                 }
@@ -441,8 +441,8 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
 
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Bundle data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
         // Only resultCode 50 is handled, and requestCode is not checked.
         if (data != null)
             switch (resultCode) {

@@ -21,7 +21,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
     public void requestCode(String mobile, String unionId, int type) {
         // The type is sent back unchanged so the view can tell which request answered. On a server
         // failure only msg is passed on, and the code is not used.
-        addDisposable(RetrofitClient.getCloudApi().requestCode(mobile, unionId, type).compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<Object>() {
+        addDisposable(RetrofitClient.getCloudApi().shouldNoticeMeWhenTheGuyGoHome(mobile, unionId, type).compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
                 view.onSuccessWithCode(type);
@@ -51,7 +51,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
      * @param type   类型
      */
     public void verifyCode(String mobile, String code, int type) {
-        addDisposable(RetrofitClient.getCloudApi().verifyCode(mobile, code, type).compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<Object>() {
+        addDisposable(RetrofitClient.getCloudApi().shouldNoticeTheGuyWhenIGoHome(mobile, code, type).compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<Object>() {
 
             @Override
             public void onSuccess(Object object) {
@@ -76,7 +76,7 @@ public class VerifyPresenter extends BasePresenter<VerifyContract.VerifyView> {
     public void register(String mobile, String code, String password, String unionId) {
         // Success gives the view no payload. Failure passes only the message and drops the server
         // code.
-        addDisposable(RetrofitClient.getCloudApi().register(mobile, code, password, unionId).compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<Object>() {
+        addDisposable(RetrofitClient.getCloudApi().addOrUpdateOrDeleteFriend(mobile, code, password, unionId).compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
                 view.onSuccess();

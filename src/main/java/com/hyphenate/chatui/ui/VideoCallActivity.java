@@ -145,12 +145,12 @@ public class VideoCallActivity extends CallActivity {
         // True only when reopened while the call is already running. That path skips ringing and
         // setSurfaceView.
         isCallActive = getIntent().getBooleanExtra("isServiceStart", false);//判断是否从悬浮窗启动进来
-        remoteUsername = getIntent().getStringExtra("easeId");
+        username = getIntent().getStringExtra("easeId");
         phoneNumber = getIntent().getStringExtra("userName");
         extraInfo = getIntent().getStringExtra("photoUrl");
         isIncomingCall = getIntent().getBooleanExtra("isComingCall", false);
         gateInfo = getIntent().getParcelableExtra("GateInfo");
-        LogUtil2.logInfo("视频电话环信用户名(环信id): " + remoteUsername);
+        LogUtil2.logInfo("视频电话环信用户名(环信id): " + username);
 
         //标记正在进行视频通话
         ChatHelper.getInstance().isVideoCalling = true;
@@ -166,9 +166,9 @@ public class VideoCallActivity extends CallActivity {
         // Wall-clock milliseconds saved by onCallStarted. Only the reopen path below reads it.
         long startTime = ModulePreference.getInstance().getLongValue("VideoCallStartTime");
         if (isCallActive) {//从悬浮窗切换回全屏
-            LogUtil2.logInfo("从悬浮窗启动视频通话 " + remoteUsername);
+            LogUtil2.logInfo("从悬浮窗启动视频通话 " + username);
             flVideoCallControl.setState(3);
-            svLocalSurface.setVisibility(remoteUsername.startsWith("gate") ? View.GONE : View.VISIBLE);
+            svLocalSurface.setVisibility(username.startsWith("gate") ? View.GONE : View.VISIBLE);
             try {
                 EMClient.getInstance().callManager().resumeVideoTransfer();
             } catch (HyphenateException e) {
@@ -179,7 +179,7 @@ public class VideoCallActivity extends CallActivity {
             chronometer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - startTime));
             chronometer.start();
             callState = CallingState.NORMAL;
-            if (remoteUsername.startsWith("gate")) {//呼叫门口机要显示开锁界面
+            if (username.startsWith("gate")) {//呼叫门口机要显示开锁界面
                 llOpenDoor.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the buttons' slots, so the remaining buttons
                 // stay in place.
@@ -298,7 +298,7 @@ public class VideoCallActivity extends CallActivity {
                 // ACCEPTED.
                 updateLocalSurfaceLayout();
                 flVideoCallControl.setState(3);
-                if (remoteUsername.startsWith("gate")) {//呼叫门口机要显示开锁界面
+                if (username.startsWith("gate")) {//呼叫门口机要显示开锁界面
                     svLocalSurface.setVisibility(View.GONE);
                     llOpenDoor.setVisibility(View.VISIBLE);
                     llVideoCameraClose.setVisibility(View.INVISIBLE);
@@ -345,7 +345,7 @@ public class VideoCallActivity extends CallActivity {
                 flVideoCallControl.startAnimation(transAnim);
                 // The service gets the same extra keys this screen reads, plus isVideoCall, so it
                 // can reopen the screen with isServiceStart.
-                startService(new Intent(this, VoiceCallService.class).putExtra("isComingCall", isIncomingCall).putExtra("easeId", remoteUsername)
+                startService(new Intent(this, VoiceCallService.class).putExtra("isComingCall", isIncomingCall).putExtra("easeId", username)
                         .putExtra("photoUrl", extraInfo).putExtra("userName", phoneNumber).putExtra("buildingName", "").putExtra("isVideoCall", true));
                 break;
             case com.baideshi.community.R.id.ll_video_camera_close://开启和关闭本地摄像头的切换
@@ -388,7 +388,7 @@ public class VideoCallActivity extends CallActivity {
      * Same steps as the hide button, without the permission check, which onBackPressed does first.
      */
     private void switchToVoiceCall() {
-        startService(new Intent(this, VoiceCallService.class).putExtra("isComingCall", isIncomingCall).putExtra("easeId", remoteUsername)
+        startService(new Intent(this, VoiceCallService.class).putExtra("isComingCall", isIncomingCall).putExtra("easeId", username)
                 .putExtra("photoUrl", extraInfo).putExtra("userName", phoneNumber).putExtra("buildingName", "").putExtra("isVideoCall", true));
         svOppositeSurface.setVisibility(View.GONE);
         svLocalSurface.setVisibility(View.GONE);
@@ -523,7 +523,7 @@ public class VideoCallActivity extends CallActivity {
                 flVideoCallControl.startAnimation(transAnim);
                 svOppositeSurface.setVisibility(View.VISIBLE);
                 // Door machine calls keep the local preview hidden.
-                svLocalSurface.setVisibility(remoteUsername.startsWith("gate") ? View.GONE : View.VISIBLE);
+                svLocalSurface.setVisibility(username.startsWith("gate") ? View.GONE : View.VISIBLE);
                 break;
         }
     }
@@ -721,7 +721,7 @@ public class VideoCallActivity extends CallActivity {
             tvNetworkStatus.setText("来电话了,暂停通话...");
             Map<String, Object> params = new ArrayMap<>();
             params.put("time", String.valueOf(System.currentTimeMillis()));
-            MessageSender.getInstance(1, remoteUsername).sendCmdMessage("system_phone_call_state_ring", params);
+            MessageSender.getInstance(1, username).sendCmdMessage("system_phone_call_state_ring", params);
         }
     }
 
@@ -741,7 +741,7 @@ public class VideoCallActivity extends CallActivity {
             tvNetworkStatus.setText("恢复通话...");
             Map<String, Object> params = new ArrayMap<>();
             params.put("time", String.valueOf(System.currentTimeMillis()));
-            MessageSender.getInstance(1, remoteUsername).sendCmdMessage("system_phone_call_state_hangup", params);
+            MessageSender.getInstance(1, username).sendCmdMessage("system_phone_call_state_hangup", params);
         }
     }
 
@@ -762,7 +762,7 @@ public class VideoCallActivity extends CallActivity {
     void onCallStarted() {
         updateLocalSurfaceLayout();
         flVideoCallControl.setState(3);
-        if (remoteUsername.startsWith("gate")) {//呼叫门口机要显示开锁界面
+        if (username.startsWith("gate")) {//呼叫门口机要显示开锁界面
             svLocalSurface.setVisibility(View.GONE);
             llOpenDoor.setVisibility(View.VISIBLE);
             llVideoCameraClose.setVisibility(View.INVISIBLE);
@@ -779,7 +779,7 @@ public class VideoCallActivity extends CallActivity {
         // Wall-clock start used by onCallInit to restore the timer after a reopen from the
         // floating window.
         ModulePreference.getInstance().saveJson("VideoCallStartTime", System.currentTimeMillis());
-        if (remoteUsername.startsWith("gate")) {//定时2分钟后结束门口机通话
+        if (username.startsWith("gate")) {//定时2分钟后结束门口机通话
             // 120000 ms = 2 minutes, counted from connection, not from dialling.
             mainHandler.postDelayed(() -> onGateCallEnded(), 120000L);
         }

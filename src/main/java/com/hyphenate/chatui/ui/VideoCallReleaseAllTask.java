@@ -18,6 +18,6 @@ final class VideoCallReleaseAllTask implements Runnable {
 
     @Override
     public void run() {
-        activity.hangUpIfActive();
+        activity.finishTimedOutCall();
     }
 }

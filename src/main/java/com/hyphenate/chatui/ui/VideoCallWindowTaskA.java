@@ -5,18 +5,18 @@ package com.hyphenate.chatui.ui;
  */
 final class VideoCallWindowTaskA implements Runnable {
 
-    private final VideoCallActivity$1 outer;
+    private final com.dalbenix.smartkeyphone.ui2.ActionCallback outer;
 
-    private VideoCallWindowTaskA(VideoCallActivity$1 outer) {
+    private VideoCallWindowTaskA(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         this.outer = outer;
     }
 
-    public static Runnable create(VideoCallActivity$1 outer) {
+    public static Runnable create(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         return new VideoCallWindowTaskA(outer);
     }
 
     @Override
     public void run() {
-        outer.showOpening();
+        outer.onStart();
     }
 }

@@ -5,18 +5,18 @@ package com.hyphenate.chatui.ui;
  */
 final class VideoCallWindowTaskB implements Runnable {
 
-    private final VideoCallActivity$1 outer;
+    private final com.dalbenix.smartkeyphone.ui2.ActionCallback outer;
 
-    private VideoCallWindowTaskB(VideoCallActivity$1 outer) {
+    private VideoCallWindowTaskB(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         this.outer = outer;
     }
 
-    public static Runnable create(VideoCallActivity$1 outer) {
+    public static Runnable create(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         return new VideoCallWindowTaskB(outer);
     }
 
     @Override
     public void run() {
-        outer.showSendFailed();
+        outer.onRetry();
     }
 }

@@ -5,18 +5,18 @@ package com.hyphenate.chatui.ui;
  */
 final class VideoCallWindowTaskC implements Runnable {
 
-    private final VideoCallActivity$1 outer;
+    private final com.dalbenix.smartkeyphone.ui2.ActionCallback outer;
 
-    private VideoCallWindowTaskC(VideoCallActivity$1 outer) {
+    private VideoCallWindowTaskC(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         this.outer = outer;
     }
 
-    public static Runnable create(VideoCallActivity$1 outer) {
+    public static Runnable create(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         return new VideoCallWindowTaskC(outer);
     }
 
     @Override
     public void run() {
-        outer.showOpenSuccess();
+        outer.onConfirm();
     }
 }

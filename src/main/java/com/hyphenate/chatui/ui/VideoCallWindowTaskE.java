@@ -5,18 +5,18 @@ package com.hyphenate.chatui.ui;
  */
 final class VideoCallWindowTaskE implements Runnable {
 
-    private final VideoCallActivity$1 outer;
+    private final com.dalbenix.smartkeyphone.ui2.ActionCallback outer;
 
-    private VideoCallWindowTaskE(VideoCallActivity$1 outer) {
+    private VideoCallWindowTaskE(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         this.outer = outer;
     }
 
-    public static Runnable create(VideoCallActivity$1 outer) {
+    public static Runnable create(com.dalbenix.smartkeyphone.ui2.ActionCallback outer) {
         return new VideoCallWindowTaskE(outer);
     }
 
     @Override
     public void run() {
-        outer.showUnsupportedType();
+        outer.onUnsupported();
     }
 }

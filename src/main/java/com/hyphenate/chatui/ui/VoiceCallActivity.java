@@ -74,6 +74,7 @@ public class VoiceCallActivity extends CallActivity {
     LinearLayout llRefuseCall;
     @Bind(R.id.ll_answer_call)
     LinearLayout llAnswerCall;
+    String buildingName;
 
     /**
      * 呼叫网络提示
@@ -105,11 +106,11 @@ public class VoiceCallActivity extends CallActivity {
             abandonFocus();
             finishWithAnimation();
         } else {
-            // retryCount is raised only while it is not 6 and the call is not cancelled. Once it
+            // callRetryCount is raised only while it is not 6 and the call is not cancelled. Once it
             // reaches 6, or after a cancel, the next unavailable result closes the screen. Until
             // then the listener stays registered, so the redial's state changes still arrive.
-            if (retryCount != 6 && !isCancelled) {
-                retryCount++;
+            if (callRetryCount != 6 && !isMuted) {
+                callRetryCount++;
             } else {
                 abandonFocus();
                 finishWithAnimation();
@@ -124,11 +125,11 @@ public class VoiceCallActivity extends CallActivity {
         // Hands the call details to VoiceCallService so the call can continue after this screen
         // closes. The timer text is kept in callDuration before finishing.
         startService(new Intent(this, VoiceCallService.class)
-                .putExtra("isComingCall", isComingCall)
-                .putExtra("photoUrl", photoUrl)
-                .putExtra("userName", userName)
+                .putExtra("isComingCall", isIncomingCall)
+                .putExtra("photoUrl", extraInfo)
+                .putExtra("userName", phoneNumber)
                 .putExtra("buildingName", buildingName)
-                .putExtra("easeId", easeId));
+                .putExtra("easeId", username));
         callDuration = chronometer.getText().toString();
         finishWithAnimation();
     }
@@ -147,7 +148,7 @@ public class VoiceCallActivity extends CallActivity {
         // In a connected call (NORMAL), back moves the call to the background service like the
         // hide button, which needs float-window permission. In any other state back sends the same
         // message 4 as hang-up and closes.
-        if (callingState == CallingState.NORMAL) {
+        if (callState == CallingState.NORMAL) {
             if (NetworkUtil2.hasFloatWindowPermission(this)) {
                 startCallService();
             } else {
@@ -155,7 +156,7 @@ public class VoiceCallActivity extends CallActivity {
             }
         } else {
             callDuration = chronometer.getText().toString();
-            handler.sendEmptyMessage(4);
+            callHandler.sendEmptyMessage(4);
             finishWithAnimation();
         }
     }
@@ -183,16 +184,16 @@ public class VoiceCallActivity extends CallActivity {
             case R.id.ll_cancel_call://取消通话
             case R.id.ll_hangup_call://挂断通话
                 // Cancel and hang-up share this path, and the "EMHangupCall" event repeats it.
-                // isCancelled stops onCallError from redialling after ERROR_UNAVAILABLE.
+                // isMuted stops onCallError from redialling after ERROR_UNAVAILABLE.
                 chronometer.stop();
-                isHangingUp = true;
+                isAnswerPending = true;
                 tvCallState.setText(R.string.hanging_up);
-                handler.sendEmptyMessage(4);
-                isCancelled = true;
+                callHandler.sendEmptyMessage(4);
+                isMuted = true;
                 break;
             case R.id.ll_refuse_call://拒绝通话
-                isRefused = true;
-                handler.sendEmptyMessage(3);
+                isAnswered = true;
+                callHandler.sendEmptyMessage(3);
                 break;
             case R.id.ll_answer_call://接听通话
                 // Turns off the speaker that initData switched on for the ringtone. State 3 is the
@@ -203,7 +204,7 @@ public class VoiceCallActivity extends CallActivity {
                 chronometer.setVisibility(View.VISIBLE);
                 flVoiceCallControl.setState(3);
                 disableSpeakerphone();
-                handler.sendEmptyMessage(2);
+                callHandler.sendEmptyMessage(2);
                 break;
             case R.id.ll_hangup_call_hide://隐藏界面(后台保持通话)
                 if (!NetworkUtil2.hasFloatWindowPermission(this)) {
@@ -211,11 +212,11 @@ public class VoiceCallActivity extends CallActivity {
                 } else {
                     // Same hand-off as startCallService.
                     startService(new Intent(this, VoiceCallService.class)
-                            .putExtra("isComingCall", isComingCall)
-                            .putExtra("photoUrl", photoUrl)
-                            .putExtra("userName", userName)
+                            .putExtra("isComingCall", isIncomingCall)
+                            .putExtra("photoUrl", extraInfo)
+                            .putExtra("userName", phoneNumber)
                             .putExtra("buildingName", buildingName)
-                            .putExtra("easeId", easeId));
+                            .putExtra("easeId", username));
                     callDuration = chronometer.getText().toString();
                     finishWithAnimation();
                 }
@@ -255,40 +256,40 @@ public class VoiceCallActivity extends CallActivity {
         ScreenAdapter.scaleActivity(this);
         StatusBarUtil.setStatusBar(this);
         EventBus.getDefault().register(this);
-        // A new callId for every instance of this screen.
-        callId = UUID.randomUUID().toString();
-        easeId = getIntent().getStringExtra("easeId");
-        userName = getIntent().getStringExtra("userName");
-        photoUrl = getIntent().getStringExtra("photoUrl");
+        // A new callMsgId for every instance of this screen.
+        callMsgId = UUID.randomUUID().toString();
+        username = getIntent().getStringExtra("easeId");
+        phoneNumber = getIntent().getStringExtra("userName");
+        extraInfo = getIntent().getStringExtra("photoUrl");
         buildingName = getIntent().getStringExtra("buildingName");
-        isComingCall = getIntent().getBooleanExtra("isComingCall", false);
-        isServiceStart = getIntent().getBooleanExtra("isServiceStart", false);
+        isIncomingCall = getIntent().getBooleanExtra("isComingCall", false);
+        isCallActive = getIntent().getBooleanExtra("isServiceStart", false);
         // Stays true until onDestroy clears it.
         ChatHelper.getInstance().isVoiceCalling = true;
-        callCount = 0;
+        callRetryCount = 0;
         ActivityHelper.addActivity(this);
         // 注册通话状态监听器
         registerCallStateListener();
         ActivityHelper.loadImage(context, ivCallAvatar,
-                photoUrl, R.drawable.call_default_avatar, 6, -1);
-        tvCallName.setText(userName);
+                extraInfo, R.drawable.call_default_avatar, 6, -1);
+        tvCallName.setText(phoneNumber);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.call_status_text_anim);
         tvCallState.setAnimation(animation);
         // Reopened for a call that is already running. The timer resumes from the start time saved
         // in onCallConnected.
-        if (isServiceStart) {
+        if (isCallActive) {
             long time = ModulePreference.getInstance().getLong("VoiceCallStartTime");
             LogUtil2.d(SystemClock.elapsedRealtime() + " 通话时间 : " + (System.currentTimeMillis() - time));
             // Turns wall-clock elapsed time into a chronometer base. If the call connected 90 000
             // ms ago, base = elapsedRealtime() − 90 000, and the display starts at 01:30.
             chronometer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - time));
             chronometer.start();
-            callingState = CallingState.NORMAL;
+            callState = CallingState.NORMAL;
             tvHangupText.setVisibility(View.GONE);
             chronometer.setVisibility(View.VISIBLE);
             flVoiceCallControl.setState(3);
             disableSpeakerphone();
-        } else if (isComingCall) {// 来电
+        } else if (isIncomingCall) {// 来电
             updateNetworkHint(ConnectivityUtil.getNetworkType(context));
             flVoiceCallControl.setState(2);
             // Incoming: ringtone mode with the speaker on. Answering turns the speaker off again.
@@ -300,15 +301,15 @@ public class VoiceCallActivity extends CallActivity {
         } else {// 拨打电话
             flVoiceCallControl.setState(1);
             tvHangupText.setText(R.string.Are_connected_to_each_other);
-            handler.sendEmptyMessage(1);
-            // Outgoing: OutgoingCallTask runs 300 ms after message 1 is queued.
-            uiHandler.postDelayed(OutgoingCallTask.create(this), 300);
+            callHandler.sendEmptyMessage(1);
+            // Outgoing: VoiceCallTaskA runs 300 ms after message 1 is queued.
+            mainHandler.postDelayed(VoiceCallTaskA.create(this), 300);
             notifyCallAnswered();
         }
 
         // On every entry path, including a resumed call, message 4 (the one hang-up sends) is
         // queued for 50 000 ms (50 s) later.
-        handler.sendEmptyMessageDelayed(4, 50000);
+        callHandler.sendEmptyMessageDelayed(4, 50000);
     }
 
     /**
@@ -323,72 +324,72 @@ public class VoiceCallActivity extends CallActivity {
                 tvCallState.setText(R.string.Connection_failure);
                 break;
             case ERROR_UNAVAILABLE:
-                // retryCount has not yet been raised for this failure; handleCallFailure does that
+                // callRetryCount has not yet been raised for this failure; handleCallFailure does that
                 // after this switch. So the log shows attempts 1 to 6, and each redial comes 2000
                 // ms later.
-                if (retryCount < 6 && !isCancelled) {
-                    LogUtil2.d("连续呼叫对方第: " + (retryCount + 1) + " 次......");
-                    handler.sendEmptyMessageDelayed(1, 2000);
-                    callingState = CallingState.OFFLINE;
-                } else if (retryCount == 6 || isCancelled) {
+                if (callRetryCount < 6 && !isMuted) {
+                    LogUtil2.d("连续呼叫对方第: " + (callRetryCount + 1) + " 次......");
+                    callHandler.sendEmptyMessageDelayed(1, 2000);
+                    callState = CallingState.OFFLINE;
+                } else if (callRetryCount == 6 || isMuted) {
                     LogUtil2.e("播放对方不在线提示音....");
                     tvCallState.setText(R.string.The_other_party_is_not_online);
                     SoundPlayer.getInstance(context).playSound(R.raw.em_user_offline, 0);
-                    isPlayingRingtone = false;
+                    isHangupPending = false;
                 }
                 break;
             case REJECTED:
-                callingState = CallingState.BE_REFUSED;
+                callState = CallingState.BE_REFUSED;
                 tvCallState.setText(R.string.The_other_party_refused_to_accept);
                 break;
             case ERROR_NORESPONSE:
                 LogUtil2.d("对方未接听...........");
-                callingState = CallingState.NO_RESPONSE;
+                callState = CallingState.NO_RESPONSE;
                 tvCallState.setText(R.string.The_other_party_did_not_answer_new);
                 SoundPlayer.getInstance(context).playSound(R.raw.noanswer, 0);
-                isPlayingRingtone = false;
+                isHangupPending = false;
                 break;
             case ERROR_BUSY:
                 LogUtil2.d("对方正在通话中..............");
-                callingState = CallingState.BUSY;
+                callState = CallingState.BUSY;
                 tvCallState.setText(R.string.The_other_is_on_the_phone_please);
                 SoundPlayer.getInstance(context).playSound(R.raw.em_call_busy, 0);
-                isPlayingRingtone = false;
+                isHangupPending = false;
                 break;
             case ERROR_LOCAL_SDK_VERSION_OUTDATED:
             case ERROR_REMOTE_SDK_VERSION_OUTDATED:
-                callingState = CallingState.VERSION_NOT_SAME;
+                callState = CallingState.VERSION_NOT_SAME;
                 tvCallState.setText(R.string.call_version_inconsistent);
                 break;
             default:
                 // Order matters here. A local refusal wins over a remote hang-up, which wins over
                 // an unanswered incoming call. Only an outgoing call that never reached NORMAL is
                 // reported as cancelled or unanswered.
-                if (isRefused) {
-                    callingState = CallingState.REFUSED;
+                if (isAnswered) {
+                    callState = CallingState.REFUSED;
                     tvCallState.setText(R.string.Refused);
-                } else if (isRemoteHangup) {
-                    callingState = CallingState.NORMAL;
-                    if (isHangingUp) {
+                } else if (isCallConnected) {
+                    callState = CallingState.NORMAL;
+                    if (isAnswerPending) {
                         tvCallState.setText(R.string.hang_up);
                     } else {
                         tvCallState.setText(R.string.The_other_is_hang_up);
                     }
-                } else if (isComingCall) {
-                    callingState = CallingState.UNANSWERED;
+                } else if (isIncomingCall) {
+                    callState = CallingState.UNANSWERED;
                     tvCallState.setText(R.string.did_not_answer);
                     //发送未接听状态消息
                     EventBus.getDefault().post("EMMissedCall");
                 } else {
-                    if (callingState != CallingState.NORMAL) {
-                        if (isCancelled) {
-                            callingState = CallingState.CANCELLED;
+                    if (callState != CallingState.NORMAL) {
+                        if (isMuted) {
+                            callState = CallingState.CANCELLED;
                             tvCallState.setText(R.string.Has_been_cancelled);
                         } else {
-                            callingState = CallingState.NO_RESPONSE;
+                            callState = CallingState.NO_RESPONSE;
                             tvCallState.setText(R.string.The_other_party_did_not_answer_new);
                             SoundPlayer.getInstance(context).playSound(R.raw.noanswer, 0);
-                            isPlayingRingtone = false;
+                            isHangupPending = false;
                         }
                     } else {
                         tvCallState.setText(R.string.hang_up);
@@ -414,11 +415,11 @@ public class VoiceCallActivity extends CallActivity {
         flVoiceCallControl.setState(3);
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
-        // A reopened screen (isServiceStart) reads this back to restore the timer. It is
+        // A reopened screen (isCallActive) reads this back to restore the timer. It is
         // wall-clock ms, not elapsedRealtime.
         ModulePreference.getInstance().saveJson("VoiceCallStartTime", Long.valueOf(System.currentTimeMillis()));
         tvCallState.setText(R.string.In_the_call);
-        callingState = CallingState.NORMAL;
+        callState = CallingState.NORMAL;
     }
 
     /**
@@ -461,10 +462,10 @@ public class VoiceCallActivity extends CallActivity {
             case "EMHangupCall"://挂断通话
                 LogUtil2.d("通话状态监听   ...挂断电话");
                 chronometer.stop();
-                isHangingUp = true;
+                isAnswerPending = true;
                 tvCallState.setText(R.string.hanging_up);
-                handler.sendEmptyMessage(4);
-                isCancelled = true;
+                callHandler.sendEmptyMessage(4);
+                isMuted = true;
                 break;
             default:
                 break;
@@ -475,7 +476,7 @@ public class VoiceCallActivity extends CallActivity {
     public void onCallRinging() {
         // Acts only during a connected call. It pauses our voice and sends the peer a cmd message
         // carrying the current time. onUserEvent handles the same action strings.
-        if (callingState == CallingState.NORMAL) {
+        if (callState == CallingState.NORMAL) {
             try {
                 EMClient.getInstance().callManager().pauseVoiceTransfer();
             } catch (HyphenateException e) {
@@ -486,7 +487,7 @@ public class VoiceCallActivity extends CallActivity {
 
             Map<String, Object> exts = new ArrayMap<>();
             exts.put("time", String.valueOf(System.currentTimeMillis()));
-            MessageSender.getInstance(1, easeId).sendCmdMessage("system_phone_call_state_ring", exts);
+            MessageSender.getInstance(1, username).sendCmdMessage("system_phone_call_state_ring", exts);
         }
     }
 
@@ -494,7 +495,7 @@ public class VoiceCallActivity extends CallActivity {
     public void onCallIdle() {
         // Counterpart of onCallRinging. It resumes only when the call is NORMAL, so nothing is
         // sent if the call is in any other state.
-        if (callingState == CallingState.NORMAL) {
+        if (callState == CallingState.NORMAL) {
             try {
                 EMClient.getInstance().callManager().resumeVoiceTransfer();
             } catch (HyphenateException e) {
@@ -505,7 +506,7 @@ public class VoiceCallActivity extends CallActivity {
 
             Map<String, Object> exts = new ArrayMap<>();
             exts.put("time", String.valueOf(System.currentTimeMillis()));
-            MessageSender.getInstance(1, easeId).sendCmdMessage("system_phone_call_state_hangup", exts);
+            MessageSender.getInstance(1, username).sendCmdMessage("system_phone_call_state_hangup", exts);
         }
     }
 
@@ -519,7 +520,7 @@ public class VoiceCallActivity extends CallActivity {
         EventBus.getDefault().unregister(this);
         // Clears the flag set in initData.
         ChatHelper.getInstance().isVoiceCalling = false;
-        isCancelled = false;
+        isMuted = false;
         super.onDestroy();
     }
 
@@ -537,7 +538,7 @@ public class VoiceCallActivity extends CallActivity {
     void playOutgoingRingtone() {
         SoundPlayer.getInstance(context).playSound(R.raw.em_outgoing, -1);
         // Marks the outgoing tone as playing; each tone started in onCallError clears this flag.
-        isPlayingRingtone = true;
+        isHangupPending = true;
     }
 
     /**
@@ -551,7 +552,7 @@ public class VoiceCallActivity extends CallActivity {
      * 显示已连接提示
      */
     void showConnectedHint() {
-        if (isComingCall) {
+        if (isIncomingCall) {
             tvCallState.setText(R.string.have_connected_with_coming_call);
         } else {
             tvCallState.setText(R.string.have_connected_with);
@@ -571,37 +572,37 @@ public class VoiceCallActivity extends CallActivity {
 
     /**
      * Only the sound stop and the service stop run directly here; all view updates are posted
-     * through uiHandler.
+     * through mainHandler.
      */
-    void onCallStateChanged(CallState callingState, final CallError error) {
+    void onCallStateChanged(CallState callState, final CallError error) {
         LogUtil2.e("语音通话监听错误码: " + error.ordinal());
-        switch (callingState) {
+        switch (callState) {
             case ACCEPTED://接通
                 // Ends the outgoing ringing tone once the other side accepts.
                 SoundPlayer.getInstance(context).stopSound();
-                uiHandler.post(CallAcceptedTask.create(this));
+                mainHandler.post(VoiceCallTaskD.create(this));
                 break;
             case CONNECTING:
-                uiHandler.post(CallConnectingTask.create(this));
+                mainHandler.post(VoiceCallTaskB.create(this));
                 break;
             case CONNECTED:
-                uiHandler.post(CallConnectedTask.create(this));
+                mainHandler.post(VoiceCallTaskC.create(this));
                 break;
             case DISCONNECTED:// 挂断电话
                 LogUtil2.d("挂断消息电话断了..............");
                 // The service is stopped before the error task is posted, so a call moved to the
                 // background ends its service with the call.
                 stopService(new Intent(context, VoiceCallService.class));
-                uiHandler.post(VoiceCallErrorTask.create(this, error));
+                mainHandler.post(VoiceCallErrorTask.create(this, error));
                 break;
             case NETWORK_DISCONNECTED:
-                uiHandler.post(NetworkDisconnectedTask.create(this));
+                mainHandler.post(VoiceCallTaskE.create(this));
                 break;
             case NETWORK_UNSTABLE:
-                uiHandler.post(VoiceCallErrorHandlerTask.create(this, error));
+                mainHandler.post(VoiceCallErrorHandlerTask.create(this, error));
                 break;
             case NETWORK_NORMAL:
-                uiHandler.post(VoiceCallReleaseTask.create(this));
+                mainHandler.post(VoiceCallReleaseTask.create(this));
                 break;
             case VOICE_PAUSE:
                 LogUtil2.d("暂停语音通话...........");

@@ -3,7 +3,7 @@ package com.hyphenate.chatui.ui;
 import com.hyphenate.chat.EMCallStateChangeListener;
 
 /**
- * Sends every call state change, with its error, straight to onCallStateChanged3. Nothing is
+ * Sends every call state change, with its error, straight to onCallStateChanged. Nothing is
  * filtered here.
  */
 final class VoiceCallStateListener implements EMCallStateChangeListener {
@@ -21,6 +21,6 @@ final class VoiceCallStateListener implements EMCallStateChangeListener {
     @Override
     public void onCallStateChanged(EMCallStateChangeListener.CallState callState,
             EMCallStateChangeListener.CallError error) {
-        activity.onCallStateChanged3(callState, error);
+        activity.onCallStateChanged(callState, error);
     }
 }

@@ -61,22 +61,24 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolderFa
                 return i;
             }
         }
-        throw new IllegalArgumentException("No ItemViewDelegate matches position " + position);
+        // no delegate matches: the adapter's own layout and convert
+        return delegates.size();
     }
 
     @Override
     public ViewHolderFactory onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = delegates.isEmpty() ? layoutId : delegates.get(viewType).getItemViewLayoutId();
+        int layout = viewType < delegates.size() ? delegates.get(viewType).getItemViewLayoutId() : layoutId;
         return ViewHolderFactory.createViewHolder(context, parent, layout);
     }
 
     @Override
     public void onBindViewHolder(ViewHolderFactory holder, final int position) {
         T item = dataList.get(position);
-        if (delegates.isEmpty()) {
-            convert(holder, item, position);
+        int type = getItemViewType(position);
+        if (type < delegates.size()) {
+            delegates.get(type).convert(holder, item, position);
         } else {
-            delegates.get(getItemViewType(position)).convert(holder, item, position);
+            convert(holder, item, position);
         }
         // the position given here is this adapter's own, also when a wrapper adds headers before it;
         // the listener is read at the click, so one set after binding still hears it

@@ -21,6 +21,7 @@ import com.renvafen.utils.NetworkUtil2;
 import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.loader.app.DefaultApplicationLike;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +47,11 @@ public class TinkerPatchTest {
     public void start() {
         app = RuntimeEnvironment.getApplication();
         LiteDao.initialize(app, new DaoModuleConfig());
+        // the loader's answer when there is no patch on the device yet
+        Intent loadResult = new Intent();
+        ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_PATCH_DIRECTORY_NOT_EXIST);
         DefaultApplicationLike like = new DefaultApplicationLike(app, ShareConstants.TINKER_ENABLE_ALL, false,
-                SystemClock.elapsedRealtime(), System.currentTimeMillis(), new Intent());
+                SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult);
         TinkerManager.setApplicationLike(like);
         TinkerManager.installTinker(like);
     }

@@ -67,6 +67,12 @@ public class StartJobsTest {
         setDeviceId(boundDevice(PHONE));
     }
 
+    /** Lets what the last clicks posted run (a click disables all clicks until its post runs). */
+    @org.junit.After
+    public void settle() {
+        launcher.AppLauncher.idle();
+    }
+
     /** The device the phone last logged in from (the one the server knows), or a first one. */
     private static String boundDevice(String phone) {
         try {
@@ -104,7 +110,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j3LoginAnswersEmptyFieldsWrongPasswordAndLogsIn() {
+    public void j3LoginAnswersEmptyFieldsWrongPasswordAndLogsIn() throws Exception {
         Activity login = next(start(), 5000);
         type(login, "", PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
@@ -118,12 +124,20 @@ public class StartJobsTest {
         login.findViewById(R.id.bt_login).performClick();
         assertToast("该用户不存在", 10000);
 
+        launcher.AppLauncher.idle();
+        login.findViewById(R.id.tv_get_register).performClick();
+        MainActivity register = (MainActivity) next(login, 5000);
+        assertEquals("RegisterFragment", register.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_content).getClass().getSimpleName());
+
         type(login, PHONE, PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         assertScreen(MainActivity.class, next(login, 15000));
         assertEquals("u1", UserDataManager.getCurrentUserId());
         assertTrue(AppSettings.getInstance().isAutoLogin());
         assertEquals(PHONE, AppSettings.getInstance().getLoginUserList().get(0).getPhone());
+        // the app's version code, not the network type, goes with the login
+        assertEquals("1", BackendServer.start().find("users", "phone", PHONE).get("versionCode").getAsString());
     }
 
     @Test
@@ -179,7 +193,11 @@ public class StartJobsTest {
                 main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertEquals("WebViewFragment", top.getClass().getSimpleName());
         assertEquals("http://127.0.0.1:8980/static/notice1.html", top.getArguments().getString("url"));
-        Intent read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent read;
+        do {
+            read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (read != null && !read.getComponent().getClassName().endsWith("EMMessageReadService"));
+        assertNotNull(read);
         assertEquals("m1", read.getStringExtra("messageId"));
     }
 
@@ -298,9 +316,27 @@ public class StartJobsTest {
         message.setFrom("ease_u2");
         message.addBody(new com.hyphenate.chat.EMTextMessageBody("晚上一起打球"));
         EMClient.getInstance().chatManager().saveMessage(message);
+        EMMessage gate = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        gate.setFrom("gateg1");
+        gate.addBody(new com.hyphenate.chat.EMTextMessageBody("有访客呼叫"));
+        EMClient.getInstance().chatManager().saveMessage(gate);
         List<String> chats = openTab(main, 3);
-        assertTrue(chats.toString(), chats.contains("[1 rows]"));
-        assertTrue(chats.toString(), chats.contains("晚上一起打球"));
+        assertTrue(chats.toString(), chats.contains("[1 rows]") && chats.contains("晚上一起打球"));
+        assertTrue(chats.toString(), chats.contains("聊天(1)") && chats.contains("门禁消息(1)"));
+
+        main.findViewById(R.id.tv_conversation_gate).performClick();
+        waitFor(() -> false, 1000);
+        List<String> gates = shown(main.findViewById(R.id.fl_main_tab_content));
+        assertTrue(gates.toString(), gates.contains("[1 rows]") && gates.contains("有访客呼叫"));
+
+        EMMessage second = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        second.setFrom("gateg1");
+        second.addBody(new com.hyphenate.chat.EMTextMessageBody("访客已离开"));
+        EMClient.getInstance().chatManager().saveMessage(second);
+        android.support.v4.content.LocalBroadcastManager.getInstance(main)
+                .sendBroadcast(new Intent("action_message_changed"));
+        waitFor(() -> false, 1000);
+        assertTrue(shown(main.findViewById(R.id.fl_main_tab_content)).contains("门禁消息(2)"));
     }
 
     // ---- the user's part, through the app's screens ----

@@ -42,7 +42,6 @@ import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -454,17 +453,17 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
         }
     }
 
-    /**
-     * Sets each bean's sort index in place, then collects a sorted copy. Indexing and sorting run
-     * on the io scheduler and the result arrives on the main thread, because setupCommunityList
-     * touches views.
-     */
     static int compareCommunities(CityCommunityBean.CommunitysBean bean, CityCommunityBean.CommunitysBean other) {
         // entries indexed with "#" go last
         return "#".equals(bean.getIndex()) ? 1
                 : "#".equals(other.getIndex()) ? -1 : bean.getIndex().compareTo(other.getIndex());
     }
 
+    /**
+     * Sets each bean's sort index in place, then collects a sorted copy. Indexing and sorting run
+     * on the io scheduler and the result arrives on the main thread, because setupCommunityList
+     * touches views.
+     */
     private void sortCommunities(List<CityCommunityBean.CommunitysBean> comms) {
         io.reactivex.Flowable.fromIterable(comms)
                 .doOnNext(new Consumer<CityCommunityBean.CommunitysBean>() {

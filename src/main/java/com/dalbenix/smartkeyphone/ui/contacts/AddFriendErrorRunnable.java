@@ -21,6 +21,6 @@ final class AddFriendErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onAddRequestFailed(exception);
+        fragment.onSendFailed(exception);
     }
 }

@@ -20,6 +20,6 @@ final class AddFriendSearchConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         // Throws ClassCastException if the stream emits anything that is not a CharSequence.
-        fragment.onSearchTextChanged((CharSequence) o);
+        fragment.updateTextCount((CharSequence) o);
     }
 }

@@ -16,6 +16,6 @@ final class AddFriendStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onAddRequestSent();
+        fragment.onSendSucceeded();
     }
 }

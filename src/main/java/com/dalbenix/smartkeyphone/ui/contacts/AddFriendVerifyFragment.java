@@ -94,9 +94,9 @@ public class AddFriendVerifyFragment extends BaseFragment {
             // carries a message.
             EMClient.getInstance().contactManager().addContact(easeId, !reason.isEmpty() ? reason : string);
             // Both outcomes are posted to the UI thread rather than handled inline.
-            loadingDialog.runOnUiThread(AddFriendStartRunnable.create(this));
+            activity.runOnUiThread(AddFriendStartRunnable.create(this));
         } catch (HyphenateException e) {
-            loadingDialog.runOnUiThread(AddFriendErrorRunnable.create(this, e));
+            activity.runOnUiThread(AddFriendErrorRunnable.create(this, e));
         }
     }
 

@@ -16,6 +16,6 @@ final class AddGroupHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onJoinFailed();
+        fragment.onSendFailed();
     }
 }

@@ -16,6 +16,6 @@ final class AddGroupShowRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onJoinSuccess();
+        fragment.onSendSucceeded();
     }
 }

@@ -16,6 +16,6 @@ final class AddGroupStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onJoinRequestSent();
+        fragment.sendJoinRequest();
     }
 }

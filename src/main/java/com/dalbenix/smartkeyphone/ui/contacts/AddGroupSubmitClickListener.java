@@ -19,6 +19,6 @@ final class AddGroupSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onSubmitClick(view);
+        fragment.onSendClick(view);
     }
 }

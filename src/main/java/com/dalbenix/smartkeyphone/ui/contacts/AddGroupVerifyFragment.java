@@ -92,12 +92,12 @@ public class AddGroupVerifyFragment extends BaseFragment implements TextWatcher 
             // groupId and reason are read from fields on the worker thread; onSendClick sets
             // reason before queuing this task.
             EMClient.getInstance().groupManager().applyJoinToGroup(groupId, reason);
-            loadingDialog.runOnUiThread(AddGroupShowRunnable.create(this));
+            activity.runOnUiThread(AddGroupShowRunnable.create(this));
         } catch (HyphenateException e) {
             e.printStackTrace();
 
             LogUtil2.error("环信错误信息>>>>>>>>" + e.getMessage());
-            loadingDialog.runOnUiThread(AddGroupHideRunnable.create(this));
+            activity.runOnUiThread(AddGroupHideRunnable.create(this));
         }
     }
 

@@ -19,6 +19,6 @@ final class ContactListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onAddContactClick(view);
+        fragment.onClick(view);
     }
 }

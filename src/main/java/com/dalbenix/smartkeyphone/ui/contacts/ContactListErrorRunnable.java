@@ -18,6 +18,6 @@ final class ContactListErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onLoadFailed(exception);
+        fragment.onDeleteError(exception);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -204,7 +205,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
             bundle.putString("age", user.getAge());
             bundle.putString("userPhone", user.getPhone());
             bundle.putString("buildingName", "");
-            bundle.putString("userName", com.hyphenate.easeui.utils.d.驶(context, user));
+            bundle.putString("userName", EaseUserUtils.getUserTitle(context, user));
 
             start(NeighborInfoFragment.newInstance(bundle));
         }
@@ -221,7 +222,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
         // The menu is inflated only for other users. Your own entry and a contact without an ease
         // id get no menu.
         if (uid != null && !uid.equals(meUid)) {//移除的是别人
-            LoadingDialog.getMenuInflater().inflate(R.menu.em_context_contact_list, menu);
+            activity.getMenuInflater().inflate(R.menu.em_context_contact_list, menu);
         }
     }
 
@@ -255,7 +256,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
         String userId = UserDataManager.getCurrentEaseMobId();
         // The dialog stays up until showAddError dismisses it, or until the background delete
         // started by onAddSuccess finishes.
-        LoadingDialog.show(getString(R.string.deleting));
+        loadingDialog.show(getString(R.string.deleting));
         ((FriendVerifyPresenter) presenter).addFriend(userId, easeUser.getTEaseMobID(), null, "2");
         // onAddSuccess deletes whichever user is stored here, so this must be the user just sent
         // to the presenter.
@@ -307,14 +308,14 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         prLayout.finishRefresh();
-        ActivityHelper.showNetworkError((Context) LoadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         prLayout.finishRefresh();
     }
 
@@ -338,7 +339,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
     /**
      * 重新加载成员列表
      */
-    private void reloadContacts() {
+    void reloadContacts() {
         // The list is cleared and refilled in place rather than replaced, because the adapter
         // keeps this reference.
         if (contacts == null) {
@@ -373,7 +374,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
 
     @Override
     public void showAddError(String msg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, msg == null ? "删除好友失败，请重试!" : msg);
     }
 
@@ -436,17 +437,17 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
     void addUserToBlacklist(String easeId) {
         try {
             EMClient.getInstance().contactManager().addUserToBlackList(easeId, false);
-            LoadingDialog.runOnUiThread(() -> onBlacklistSucceeded());
+            activity.runOnUiThread(() -> onBlacklistSucceeded());
         } catch (HyphenateException e) {
             e.printStackTrace();
-            LoadingDialog.runOnUiThread(() -> onBlacklistFailed());
+            activity.runOnUiThread(() -> onBlacklistFailed());
         }
     }
 
     /**
      * 加入到黑名单
      */
-    private void moveUserToBlacklist(final EaseUser easeUser) {
+    void moveUserToBlacklist(final EaseUser easeUser) {
         if (easeUser == null) {
             return;
         }
@@ -465,19 +466,19 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
         }
 
         final String toBeAddUser = easeId;
-        LoadingDialog.show(getString(R.string.Is_moved_into_blacklist));
+        loadingDialog.show(getString(R.string.Is_moved_into_blacklist));
         TaskExecutor.getInstance().execute(() -> addUserToBlacklist(toBeAddUser));
     }
 
     void onBlacklistSucceeded() {
         reloadContacts();
-        LoadingDialog.dismiss();
-        ToastUtil.showToast(LoadingDialog, getString(R.string.Move_into_blacklist_success));
+        loadingDialog.dismiss();
+        ToastUtil.showToast(activity, getString(R.string.Move_into_blacklist_success));
     }
 
     void onBlacklistFailed() {
-        LoadingDialog.dismiss();
-        ToastUtil.showToast(LoadingDialog, getString(R.string.Move_into_blacklist_failure));
+        loadingDialog.dismiss();
+        ToastUtil.showToast(activity, getString(R.string.Move_into_blacklist_failure));
     }
 
     /**
@@ -485,7 +486,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
      * list.
      */
     void onBlacklistFinished() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         reloadContacts();
     }
 
@@ -508,17 +509,17 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
             // Asks the conversation list to refresh now that this conversation is gone.
             EventBus.getDefault().post("RefreshConversationList");
             UserDataManager.deleteInviteMessage(easeUser.getTEaseMobID());
-            LoadingDialog.runOnUiThread(() -> onBlacklistFinished());
+            activity.runOnUiThread(() -> onBlacklistFinished());
         } catch (final Exception e) {
-            LoadingDialog.runOnUiThread(() -> onDeleteError(e));
+            activity.runOnUiThread(() -> onDeleteError(e));
         }
     }
 
     void onDeleteError(Exception e) {
         // The toast shows the failure text followed by the exception message.
         String st1 = getResources().getString(R.string.Delete_failed);
-        LoadingDialog.dismiss();
-        ToastUtil.showToast(LoadingDialog, st1 + e.getMessage());
+        loadingDialog.dismiss();
+        ToastUtil.showToast(activity, st1 + e.getMessage());
     }
 
 }

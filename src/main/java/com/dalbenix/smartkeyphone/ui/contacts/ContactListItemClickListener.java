@@ -8,20 +8,20 @@ import android.view.View;
  * adapter.
  */
 final class ContactListItemClickListener implements View.OnClickListener {
-    private final ContactListFragment.ContactAdapter adapter;
+    private final ContactListFragment adapter;
     private final Bundle bundle;
 
-    private ContactListItemClickListener(ContactListFragment.ContactAdapter adapter, Bundle bundle) {
+    private ContactListItemClickListener(ContactListFragment adapter, Bundle bundle) {
         this.adapter = adapter;
         this.bundle = bundle;
     }
 
-    public static View.OnClickListener create(ContactListFragment.ContactAdapter adapter, Bundle bundle) {
+    public static View.OnClickListener create(ContactListFragment adapter, Bundle bundle) {
         return new ContactListItemClickListener(adapter, bundle);
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick(bundle, view);
+        adapter.start(NeighborInfoFragment.newInstance(bundle));
     }
 }

@@ -16,6 +16,6 @@ final class ContactListLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onContactsLoaded();
+        fragment.reloadContacts();
     }
 }

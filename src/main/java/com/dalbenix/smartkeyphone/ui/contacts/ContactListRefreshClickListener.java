@@ -19,6 +19,6 @@ final class ContactListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onRefreshClick(view);
+        fragment.onClick(view);
     }
 }

@@ -16,6 +16,6 @@ final class ContactListSearchConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         // Throws ClassCastException if the stream emits anything that is not a CharSequence.
-        fragment.onSearchTextChanged((CharSequence) o);
+        fragment.etSearch.setText((CharSequence) o);
     }
 }

@@ -16,6 +16,6 @@ final class ContactListSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onSyncComplete();
+        fragment.reloadContacts();
     }
 }

@@ -18,6 +18,6 @@ final class ContactListTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showMessage(text);
+        fragment.showSearchError(text);
     }
 }

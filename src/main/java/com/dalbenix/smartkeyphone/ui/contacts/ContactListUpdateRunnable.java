@@ -16,6 +16,6 @@ final class ContactListUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshList();
+        fragment.reloadContacts();
     }
 }

@@ -21,6 +21,6 @@ final class ContactListUserRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.onUserChanged(user);
+        fragment.moveUserToBlacklist(user);
     }
 }

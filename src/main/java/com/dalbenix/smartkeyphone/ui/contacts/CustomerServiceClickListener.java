@@ -19,6 +19,6 @@ final class CustomerServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onBackClick(view);
+        fragment.pop();
     }
 }

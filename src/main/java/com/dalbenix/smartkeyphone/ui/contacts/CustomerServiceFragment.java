@@ -120,7 +120,7 @@ public class CustomerServiceFragment extends MVPBaseFragment implements AdapterV
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshData() {
         // The loading view is switched to state 1 before the request is repeated.
         flLoadingData.setLoadState(1);
         ((CustomerServicePresenter) presenter).loadCustomerServices("1");

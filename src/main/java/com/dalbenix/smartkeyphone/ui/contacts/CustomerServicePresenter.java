@@ -23,7 +23,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
     public void loadCustomerServices(String userId) {
         // A failure reply passes only its message to showError, and the code is dropped. Thrown
         // errors go to the base handleRequestError.
-        addDisposable(RetrofitClient.getCloudApi().getCustomerServices(userId)
+        addDisposable(RetrofitClient.getCloudApi().getCustomerServicesByType(userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<CustomerServicesByType>>() {
                     @Override
@@ -39,7 +39,7 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
 
                     @Override
                     public void handleError(Throwable t) {
-                        CustomerServicePresenter.this.handleRequestError(t);
+                        CustomerServicePresenter.this.handleError(t);
                     }
                 }));
     }

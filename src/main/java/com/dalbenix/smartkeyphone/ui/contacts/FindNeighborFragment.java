@@ -253,7 +253,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
                 } else {
                     this.neighbors.clear();
                     this.neighbors.addAll(neighbors);
-                    addDisposable(wrapperAdapter);
+                    showLoading(wrapperAdapter);
                 }
                 setupAdapter(this.neighbors);
             } else {
@@ -340,7 +340,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
      * failed, including a later page.
      */
     @Override
-    public void onRetry() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         ((FindNeighborPresenter) presenter).loadNumOfPeople(communityId);
         ((FindNeighborPresenter) presenter).loadNeighbors(userId, communityId, lastAutoId, 10);

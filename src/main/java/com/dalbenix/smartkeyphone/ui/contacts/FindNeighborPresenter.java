@@ -22,7 +22,7 @@ public class FindNeighborPresenter extends BasePresenter<FindNeighborContract.Fi
     }
 
     public void loadNumOfPeople(String userId) {
-        addDisposable(RetrofitClient.getCloudApi().getCommunityPeopleNum(userId)
+        addDisposable(RetrofitClient.getCloudApi().getNumOfPeopleInCommunity(userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<NumOfPeopleInCommunity>() {
                     @Override
@@ -44,7 +44,7 @@ public class FindNeighborPresenter extends BasePresenter<FindNeighborContract.Fi
 
                     @Override
                     public void handleError(Throwable t) {
-                        FindNeighborPresenter.this.handleRequestError(t);
+                        FindNeighborPresenter.this.handleError(t);
                     }
                 }));
     }
@@ -53,7 +53,7 @@ public class FindNeighborPresenter extends BasePresenter<FindNeighborContract.Fi
      * sortId and searchSide are passed to the API unchanged.
      */
     public void loadNeighbors(String userId, String communityId, String sortId, int searchSide) {
-        addDisposable(RetrofitClient.getCloudApi().getNeighbors(userId, communityId, sortId, searchSide)
+        addDisposable(RetrofitClient.getCloudApi().getNeighborV2(userId, communityId, sortId, searchSide)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<EaseUser>>() {
                     @Override
@@ -70,7 +70,7 @@ public class FindNeighborPresenter extends BasePresenter<FindNeighborContract.Fi
 
                     @Override
                     public void handleError(Throwable t) {
-                        FindNeighborPresenter.this.handleRequestError(t);
+                        FindNeighborPresenter.this.handleError(t);
                     }
                 }));
     }

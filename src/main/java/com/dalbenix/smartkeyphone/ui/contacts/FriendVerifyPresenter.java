@@ -29,7 +29,7 @@ public class FriendVerifyPresenter extends BasePresenter<FriendVerifyContract.Fr
         // doOnNext sits before compose, so the local user cache is replaced before any callback
         // reaches the view.
         Disposable observer = RetrofitClient.getCloudApi()
-                .getContacts(communityId)
+                .getFriendByTUserId(communityId)
                 .doOnNext(UserListResultConsumer.getInstance())
                 .compose(RxSchedulers.<HttpResult<List<EaseUser>>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<EaseUser>>() {
@@ -60,7 +60,7 @@ public class FriendVerifyPresenter extends BasePresenter<FriendVerifyContract.Fr
     public void addFriend(String userId, String toProvinceId, String message, String phoneNum) {
         // No cache update here; only the view hears of success or the server's message.
         Disposable observer = RetrofitClient.getCloudApi()
-                .addFriend(userId, toProvinceId, message, phoneNum)
+                .addOrUpdateOrDeleteFriend(userId, toProvinceId, message, phoneNum)
                 .compose(RxSchedulers.<HttpResult<Object>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -96,6 +96,6 @@ public class FriendVerifyPresenter extends BasePresenter<FriendVerifyContract.Fr
             }
         }
         // Runs only after every non-blacklisted user has been appended.
-        com.hyphenate.easeui.utils.d.驶(resultUsers);
+        com.hyphenate.easeui.utils.EaseUserUtils.sortUsers(resultUsers);
     }
 }

@@ -131,7 +131,7 @@ public class GroupMemberFragment
 
         // Only the group owner sees the delete menu, and never on userType 1 members.
         if (member != null && member.getUserType() != 1 && canManageMembers) {
-            MenuInflater inflater = LoadingDialog.getMenuInflater();
+            MenuInflater inflater = activity.getMenuInflater();
             inflater.inflate(R.menu.em_group_member_list, menu);
         }
     }
@@ -185,7 +185,7 @@ public class GroupMemberFragment
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         if (flLoadingData != null) {
             // Keep the list on screen if members were already loaded; only an empty list switches
             // to state 4.
@@ -198,7 +198,7 @@ public class GroupMemberFragment
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         if (flLoadingData != null && CommonUtils.isListEmpty(memberList)) {
             flLoadingData.setState(2);
         }
@@ -206,12 +206,12 @@ public class GroupMemberFragment
 
     @Override
     public void showLoading() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, "转让失败,请稍后再试!");
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         // Show state 1 before the reload request is sent.
         flLoadingData.setState(1);
         ((GroupMemberPresenter) presenter).loadGroupMembers(groupId);
@@ -265,7 +265,7 @@ public class GroupMemberFragment
 
     private void sortMembers(List<MyGroupMemberListByGroupId> data) {
         addDisposable(
-                io.reactivex.i.fromIterable(data)
+                io.reactivex.Observable.fromIterable(data)
                         .doOnNext(GroupMemberIndexConsumer.getInstance())
                         .toSortedList(GroupMemberComparator.getInstance())
                         .subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ public class GroupMemberFragment
     // 根据名字设置索引字母
     static void fillMemberIndex(MyGroupMemberListByGroupId member) throws Exception {
         // The index comes from the name and is what the comparator groups and orders by.
-        member.setIndex(com.hyphenate.easeui.utils.a_2.驶(member.getName()));
+        member.setIndex(com.hyphenate.easeui.utils.EaseMessageUtils.getInitialLetter(member.getName()));
     }
 
     void bindMemberList(List sortedList) throws Exception {
@@ -341,7 +341,7 @@ public class GroupMemberFragment
 
     @Override
     public void showGroupInfo(String error, String groupOwnerName) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         if (error == null) {
             ToastUtil.showToast(context, "删除群成员失败,请稍后再试!");
             return;
@@ -351,7 +351,7 @@ public class GroupMemberFragment
 
     // 删除群成员成功,刷新数据
     void onRemoveMemberSuccess() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, "删除群成员成功!");
         memberAdapter.notifyDataSetChanged();
     }
@@ -359,7 +359,7 @@ public class GroupMemberFragment
     // 转让群所有者成功
     @Override
     public void showEmptyView() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showSuccess(context, "转让群主成功!");
         EventBus.getDefault().post("updateGroupOwnerSuccess");
         pop();
@@ -375,7 +375,7 @@ public class GroupMemberFragment
             // 2 is the request code used by onAddMemberClick.
             case 2:
                 String[] newMembers = args.getStringArray("NewMembers");
-                LoadingDialog.show(getString(R.string.being_added));
+                loadingDialog.show(getString(R.string.being_added));
                 // The SDK calls block, so they run on TaskExecutor.
                 addMembersInBackground(newMembers);
                 break;
@@ -431,26 +431,26 @@ public class GroupMemberFragment
 
     // 添加群成员失败
     void showAddError(Exception error) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         String st1 = getResources().getString(R.string.Add_group_members_fail);
         ToastUtil.showToast(context, st1 + error.getMessage());
     }
 
     // 删除群成员失败
     void showRemoveError(HyphenateException e) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         String st5 = getResources().getString(R.string.Delete_failed);
         ToastUtil.showToast(context, st5 + e.getMessage());
     }
 
     void confirmRemoveMember(MyGroupMemberListByGroupId member, View view) {
-        LoadingDialog.show(getString(R.string.Are_removed));
+        loadingDialog.show(getString(R.string.Are_removed));
         ((GroupMemberPresenter) presenter).updateGroupInfo(member.getUserid(),
                 groupId, null, "4", null, null, member.getEaseMobId());
     }
 
     void transferOwner(MyGroupMemberListByGroupId user, View view) {
-        LoadingDialog.show("正在转让...");
+        loadingDialog.show("正在转让...");
         ((GroupMemberPresenter) presenter).updateGroupMember(user.getUserid(), groupId);
     }
 
@@ -494,15 +494,15 @@ public class GroupMemberFragment
                 // 一般成员只用邀请
                 EMClient.getInstance().groupManager().inviteUser(groupId, members, null);
             }
-            LoadingDialog.runOnUiThread(GroupMemberDismissRunnable.create(this));
+            activity.runOnUiThread(GroupMemberDismissRunnable.create(this));
         } catch (Exception e) {
-            LoadingDialog.runOnUiThread(GroupMemberExceptionRunnable.create(this, e));
+            activity.runOnUiThread(GroupMemberExceptionRunnable.create(this, e));
         }
     }
 
     // 邀请进群成功
     void onInviteSuccess() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showToast(context, "发送邀请对方加群请求成功!");
     }
 
@@ -521,9 +521,9 @@ public class GroupMemberFragment
                     break;
                 }
             }
-            LoadingDialog.runOnUiThread(GroupMemberRefreshRunnable.create(this));
+            activity.runOnUiThread(GroupMemberRefreshRunnable.create(this));
         } catch (HyphenateException e) {
-            LoadingDialog.runOnUiThread(GroupMemberErrorRunnable.create(this, e));
+            activity.runOnUiThread(GroupMemberErrorRunnable.create(this, e));
         }
     }
 

@@ -19,6 +19,6 @@ final class GroupMemberIndexConsumer implements Consumer {
   }
 
   @Override public void accept(Object p0) throws Exception {
-    GroupMemberFragment.setMemberIndex((MyGroupMemberListByGroupId) p0);
+    GroupMemberFragment.fillMemberIndex((MyGroupMemberListByGroupId) p0);
   }
 }

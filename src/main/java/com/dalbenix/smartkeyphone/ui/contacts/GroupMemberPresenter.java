@@ -25,7 +25,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
    * own handleError.
    */
   public void loadGroupMembers(String groupId) {
-    addDisposable(RetrofitClient.getCloudApi().getGroupMembers(groupId)
+    addDisposable(RetrofitClient.getCloudApi().getGroupMemberList(groupId)
         .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<List<MyGroupMemberListByGroupId>>() {
           @Override
@@ -52,7 +52,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
    */
   public void updateGroupMember(String groupId, String userId) {
     addDisposable(RetrofitClient.getCloudApi()
-      .removeGroupMember(groupId, userId)
+      .updateGroupOwner(groupId, userId)
       .compose(RxSchedulers.ioMainSingle())
       .subscribeWith(new HttpResultObserver<Object>() {
         @Override
@@ -80,7 +80,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
                               final String groupName, final String groupAnnouncement,
                               final String status, final String backgroundImage) {
     addDisposable(RetrofitClient.getCloudApi()
-            .updateGroupInfo(groupId, userId, estate, groupName, groupAnnouncement, status)
+            .doGroupOperation(groupId, userId, estate, groupName, groupAnnouncement, status)
             .compose(RxSchedulers.ioMainSingle())
             .subscribeWith(new HttpResultObserver<Object>() {
               @Override

@@ -68,9 +68,7 @@ public class GroupQRCodeFragment
 
     @Override
     public void onNetworkFailure() {
-        // The error is shown through LoadingDialog cast to a Context, not through the context
-        // field.
-        ActivityHelper.showNetworkError((Context) LoadingDialog);
+        ActivityHelper.showNetworkError(activity);
     }
 
     @Override
@@ -113,8 +111,8 @@ public class GroupQRCodeFragment
                 groupInfo.getGroupId() + "_GroupQRCode.jpg";
         // Width and height come from the same value, so the code is square.
         final boolean flag = QrCodeUtil.createQrCode(data,
-                com.hyphenate.util.c.驶(context, 210.0F),
-                com.hyphenate.util.c.驶(context, 210.0F),
+                com.hyphenate.util.DensityUtil.dip2px(context, 210.0F),
+                com.hyphenate.util.DensityUtil.dip2px(context, 210.0F),
                 avatarBitmap != null ? avatarBitmap : null,
                 localPath);
         // The UI is updated only if the file was written and decoded; otherwise the view keeps no
@@ -122,7 +120,7 @@ public class GroupQRCodeFragment
         if (flag) {
             Bitmap bitmap = BitmapUtil.decodeScaledFile(localPath);
             if (bitmap != null) {
-                LoadingDialog.runOnUiThread(GroupQRCodeBitmapRunnable.create(this, bitmap));
+                activity.runOnUiThread(GroupQRCodeBitmapRunnable.create(this, bitmap));
             }
         }
     }

@@ -71,7 +71,7 @@ public class IndoorDetailFragment extends BaseFragment{
             .putExtra("buildingName", buildingNumber)
             .putExtra("isComingCall", false);
     // The only caller in this file passes an empty building string.
-    com.hyphenate.chatui.c.a.b.始(activity, intent);
+    com.hyphenate.chatui.call.helper.CallLauncher.startVoiceCall(activity, intent);
   }
 
   private void startVideoCall(String easeId,String userName,String photoUrl) {
@@ -80,7 +80,7 @@ public class IndoorDetailFragment extends BaseFragment{
             .putExtra("userName", userName)
             .putExtra("photoUrl", photoUrl)
             .putExtra("isComingCall", false);
-    com.hyphenate.chatui.c.a.b.驶(activity, intent);
+    com.hyphenate.chatui.call.helper.CallLauncher.startVideoCall(activity, intent);
   }
 
   @Override
@@ -186,7 +186,7 @@ public class IndoorDetailFragment extends BaseFragment{
         bundle.putString("easeId", indoorInfo.getEaseId());
         bundle.putString("photoUrl", indoorInfo.getPhoto());
         bundle.putString("userName", indoorInfo.getName());
-        start(ChatFragment.式(bundle));
+        start(ChatFragment.newInstance(bundle));
         break;
     }
   }

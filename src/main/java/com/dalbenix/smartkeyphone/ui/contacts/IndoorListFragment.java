@@ -86,7 +86,7 @@ public class IndoorListFragment extends MVPBaseFragment
             .putExtra("userName",userName)
             .putExtra("photoUrl",photoUrl)
             .putExtra("isComingCall",false);
-    com.hyphenate.chatui.c.a.b.驶(activity, intent);
+    com.hyphenate.chatui.call.helper.CallLauncher.startVideoCall(activity, intent);
   }
 
   @Override
@@ -151,7 +151,7 @@ public class IndoorListFragment extends MVPBaseFragment
   }
 
   @Override
-  public void onRefresh() {
+  public void onRefreshData() {
     flLoadingData.setState(1);
     String userId = UserDataManager.getCurrentUserId();
     ((IndoorListPresenter) presenter).loadIndoorList(userId);
@@ -334,7 +334,7 @@ public class IndoorListFragment extends MVPBaseFragment
       bundle.putString("easeId", easeId);
       bundle.putString("photoUrl", indoor.getPhoto());
       bundle.putString("userName", indoor.getName());
-      start(ChatFragment.式(bundle));
+      start(ChatFragment.newInstance(bundle));
     }
   }
 

@@ -1,22 +1,22 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
 /**
- * Defers IndoorListHandler.load until run, keeping the owner strongly referenced until then.
+ * Defers IndoorListFragment.load until run, keeping the owner strongly referenced until then.
  */
 final class IndoorListLoadRunnable implements Runnable {
 
-    private final IndoorListHandler owner;
+    private final IndoorListFragment owner;
 
-    private IndoorListLoadRunnable(IndoorListHandler owner) {
+    private IndoorListLoadRunnable(IndoorListFragment owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(IndoorListHandler owner) {
+    public static Runnable create(IndoorListFragment owner) {
         return new IndoorListLoadRunnable(owner);
     }
 
     @Override
     public void run() {
-        owner.load();
+        owner.onRefreshData();
     }
 }

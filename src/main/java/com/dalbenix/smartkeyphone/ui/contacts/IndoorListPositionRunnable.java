@@ -6,20 +6,20 @@ package com.dalbenix.smartkeyphone.ui.contacts;
  */
 final class IndoorListPositionRunnable implements Runnable {
 
-    private final IndoorListHandler owner;
+    private final IndoorListFragment owner;
     private final int position;
 
-    private IndoorListPositionRunnable(IndoorListHandler owner, int position) {
+    private IndoorListPositionRunnable(IndoorListFragment owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
-    public static Runnable create(IndoorListHandler owner, int position) {
+    public static Runnable create(IndoorListFragment owner, int position) {
         return new IndoorListPositionRunnable(owner, position);
     }
 
     @Override
     public void run() {
-        owner.selectPosition(position);
+        owner.onTakePhotoChosen(position);
     }
 }

@@ -42,7 +42,7 @@ public class IndoorListPresenter extends BasePresenter<IndoorListContract.Indoor
    * codes reach onLoadError.
    */
   public void loadIndoorList(String userId) {
-    addDisposable(RetrofitClient.getCloudApi().getIndoorList(userId)
+    addDisposable(RetrofitClient.getCloudApi().getIndoorListByUserId(userId)
       .doOnNext(IndoorListSaveConsumer.getInstance())
       .compose(RxSchedulers.ioMainSingle())
       .subscribeWith(new HttpResultObserver<List<IndoorListByUserId>>() {

@@ -1,22 +1,22 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
 /**
- * Defers IndoorListHandler.refresh until run, keeping the owner strongly referenced meanwhile.
+ * Defers IndoorListFragment.refresh until run, keeping the owner strongly referenced meanwhile.
  */
 final class IndoorListRefreshRunnable implements Runnable {
 
-    private final IndoorListHandler owner;
+    private final IndoorListFragment owner;
 
-    private IndoorListRefreshRunnable(IndoorListHandler owner) {
+    private IndoorListRefreshRunnable(IndoorListFragment owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(IndoorListHandler owner) {
+    public static Runnable create(IndoorListFragment owner) {
         return new IndoorListRefreshRunnable(owner);
     }
 
     @Override
     public void run() {
-        owner.refresh();
+        owner.onRefreshData();
     }
 }

@@ -24,6 +24,6 @@ final class PhoneContactDataConsumer implements Consumer<List<UserContacts>> {
 
     @Override
     public void accept(List<UserContacts> contacts) {
-        PhoneContactFragment.showContacts(fragment, contacts);
+        fragment.showContacts(contacts);
     }
 }

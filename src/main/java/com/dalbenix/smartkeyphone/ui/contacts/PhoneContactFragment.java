@@ -85,7 +85,7 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
     // 根据名字设置索引
     static void setContactIndex(UserContacts contacts) throws Exception {
         // The index comes from the name alone, and compareContacts needs it set.
-        contacts.setIndex(com.hyphenate.easeui.utils.a_2.驶(contacts.getName()));
+        contacts.setIndex(com.hyphenate.easeui.utils.EaseMessageUtils.getInitialLetter(contacts.getName()));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
         pop();
     }
 
-    private void showContacts(List<UserContacts> list) {
+    void showContacts(List<UserContacts> list) {
         // A result that arrives after the view is destroyed finds lvContact null and is dropped.
         if (lvContact != null) {
             if (!CommonUtils.isListEmpty(list)) {

@@ -21,6 +21,6 @@ final class PhoneContactSaveConsumer implements Consumer<UserContacts> {
 
     @Override
     public void accept(UserContacts contacts) throws Exception {
-        PhoneContactFragment.saveContact(contacts);
+        PhoneContactFragment.setContactIndex(contacts);
     }
 }

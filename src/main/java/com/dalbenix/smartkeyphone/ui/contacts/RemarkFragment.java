@@ -42,8 +42,7 @@ public class RemarkFragment extends MVPBaseFragment implements RemarkContract.Re
         return R.layout.fragment_remark;
     }
 
-    @Override
-    protected BasePresenter newPresenter() {
+        protected BasePresenter newPresenter() {
         return createPresenter();
     }
 

@@ -18,7 +18,7 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.RemarkView> {
    * goes to showRemarkError.
    */
   public void updateRemark(String userId, String friendId, String groupId, String grade) {
-    addDisposable(RetrofitClient.getCloudApi().updateRemark(userId, friendId, groupId, grade)
+    addDisposable(RetrofitClient.getCloudApi().addOrUpdateOrDeleteFriend(userId, friendId, groupId, grade)
         .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<Object>() {
           @Override

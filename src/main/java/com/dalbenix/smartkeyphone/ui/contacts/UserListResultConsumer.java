@@ -19,7 +19,7 @@ final class UserListResultConsumer implements Consumer<HttpResult<List<EaseUser>
     private UserListResultConsumer() {
     }
 
-    public static Consumer getInstance() {
+    public static Consumer<HttpResult<List<EaseUser>>> getInstance() {
         return INSTANCE;
     }
 
@@ -31,8 +31,8 @@ final class UserListResultConsumer implements Consumer<HttpResult<List<EaseUser>
         // An empty list skips saving, but the deletion above already ran, leaving no normal users
         // cached.
         if (ListUtil.isNotEmpty(cloudUsers)) {
-            if (com.hyphenate.easeui.utils.d.驶 != null)
-                com.hyphenate.easeui.utils.d.驶.clear();
+            if (com.hyphenate.easeui.utils.EaseUserUtils.userCache != null)
+                com.hyphenate.easeui.utils.EaseUserUtils.userCache.clear();
 
             for (EaseUser cloudUser : cloudUsers) {
                 cloudUser.setUserType(1);
@@ -41,6 +41,6 @@ final class UserListResultConsumer implements Consumer<HttpResult<List<EaseUser>
             }
         }
         // This clear runs whether or not the server returned any users.
-        com.hyphenate.easeui.utils.d.式.clear();
+        com.hyphenate.easeui.utils.EaseUserUtils.displayNames.clear();
     }
 }

@@ -1,6 +1,11 @@
 package com.dalbenix.smartkeyphone.ui.home;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,8 +41,9 @@ import java.util.List;
 
 /**
  * Messages tab: the local chat conversations, or the gate conversations ("gate" ids), newest
- * first, with the unread count of each list on its switch. A row opens the chat; the title's
- * contacts button opens the contact list.
+ * first, with the unread count of each list on its switch, reloaded when a message arrives or a
+ * chat screen reports a change. A row opens the chat; the title's contacts button opens the
+ * contact list.
  */
 public class ConversationFragment extends MVPBaseFragment<ConversationListPresenter>
         implements ConversationContract.ConversationView {
@@ -55,6 +61,13 @@ public class ConversationFragment extends MVPBaseFragment<ConversationListPresen
     private final List<EMConversation> conversations = new ArrayList<>();
     private final List<EMConversation> shown = new ArrayList<>();
     private final ConversationListAdapter adapter = new ConversationListAdapter();
+    /** New messages (ChatHelper's "action_message_changed") reload the lists and counts. */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            refreshMode();
+        }
+    };
 
     public static ConversationFragment newInstance() {
         return new ConversationFragment();
@@ -88,6 +101,8 @@ public class ConversationFragment extends MVPBaseFragment<ConversationListPresen
                 EventBus.getDefault().post(new StartBrotherEvent(ContactListFragment.newInstance())));
         RxTextView.textChanges(etSearch).subscribe(ConversationMessageConsumer.create(this));
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,
+                new IntentFilter("action_message_changed"));
         if (!AppSettings.getInstance().getUserFlag("ConversationGuide")) {
             lvConversation.post(this::showGuide);
         }
@@ -102,6 +117,7 @@ public class ConversationFragment extends MVPBaseFragment<ConversationListPresen
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
         super.onDestroyView();
     }
 
@@ -132,6 +148,10 @@ public class ConversationFragment extends MVPBaseFragment<ConversationListPresen
                 break;
             case "ConversationChatList":
                 gateMode = false;
+                refreshMode();
+                break;
+            case "updateChatUnreadCount":
+            case "RefreshConversationList":
                 refreshMode();
                 break;
             case "ConversationSort":

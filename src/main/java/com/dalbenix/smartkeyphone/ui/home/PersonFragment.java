@@ -125,6 +125,7 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
         // Registered here and unregistered in onDestroyView, so bus events arrive only while the
         // views are bound.
         EventBus.getDefault().register(this);
+        titleBar.setRightImage2Resource(R.drawable.ic_person_setting);
         titleBar.setRightImage2ClickListener(PersonViewClickListener.getInstance());
     }
 

@@ -76,13 +76,13 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
                     pop();
                     break;
                 case 2:
-                    ToastUtil.showInfo(context,"支付失败了，请重试下吧!");
+                    ToastUtil.showToast(context,"支付失败了，请重试下吧!");
                     break;
                 case 3:
-                    ToastUtil.showInfo(context,"支付取消!");
+                    ToastUtil.showToast(context,"支付取消!");
                     break;
                 case 0:
-                    ToastUtil.showInfo(context,"您还未安装微信客户端,或当前版本不支持支付!");
+                    ToastUtil.showToast(context,"您还未安装微信客户端,或当前版本不支持支付!");
                     break;
             }
         }
@@ -141,7 +141,7 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
                     // rejected, but any other text goes to the server unchanged.
                     String amount = etPayMoney.getText().toString().trim();
                     if (amount.isEmpty()) {
-                        ToastUtil.showInfo(context, "请输入缴费金额!");
+                        ToastUtil.showToast(context, "请输入缴费金额!");
                         return;
                     }
                     // The dialog cannot be dismissed by tapping outside, so the user must choose a
@@ -300,7 +300,7 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
     public void onPayFailure(String msg) {
         loadingDialog.dismiss();
         // Falls back to a generic message when the server gives none.
-        ToastUtil.showInfo(context, msg == null ? "提交支付信息失败，请重试!" : msg);
+        ToastUtil.showToast(context, msg == null ? "提交支付信息失败，请重试!" : msg);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
     // The count includes the "addPhoto" entry, so 10 entries mean 9 photos, which matches the
     // warning.
     if (pictureList.size() >= 10) {
-      ToastUtil.showWarning(activity, "最多能上传9张图片哦!");
+      ToastUtil.showFailure(activity, "最多能上传9张图片哦!");
     } else {
       hideSoftInput();  //隐藏软键盘
       new ActionSheetDialog(activity)
@@ -223,9 +223,9 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
       case R.id.btn_submit:
         String content = etComplaintContent.getText().toString().trim();
         if (content.isEmpty()) {
-          ToastUtil.showWarning(activity, "请填写投诉内容!");
+          ToastUtil.showFailure(activity, "请填写投诉内容!");
         } else if (complaintType == null) {
-          ToastUtil.showWarning(activity, "请选择投诉类型!");
+          ToastUtil.showFailure(activity, "请选择投诉类型!");
         } else {
           submitComplaint(UserDataManager.getCurrentUserId(), content, complaintType);
         }

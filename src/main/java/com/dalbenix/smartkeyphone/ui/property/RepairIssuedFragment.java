@@ -240,7 +240,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         long refTime = System.currentTimeMillis();
         // Times before now are rejected, and the label and appointmentDate keep their old values.
         if (date.getTime() < refTime) {
-            ToastUtil.showWarning(_mActivity, "请选择大于当前的时间!");
+            ToastUtil.showFailure(_mActivity, "请选择大于当前的时间!");
         } else {
             // The date and the label are set together. Submit checks only the label, then
             // submitRepair reads this date.
@@ -338,7 +338,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
     public void onAdd() {
         // 10 entries means 9 photos plus the placeholder.
         if (imagePathList.size() >= 10) {
-            ToastUtil.showWarning(_mActivity, "最多能上传9张图片哦!");
+            ToastUtil.showFailure(_mActivity, "最多能上传9张图片哦!");
         } else {
             // The keyboard is hidden so it does not cover the action sheet.
             hideSoftInput();
@@ -469,17 +469,17 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
                 // The checks run in order, and only the first failure is shown. The name field is
                 // not required.
                 if (topicContent.isEmpty()) {
-                    ToastUtil.showWarning(_mActivity, "请填写报修内容!");
+                    ToastUtil.showFailure(_mActivity, "请填写报修内容!");
                 } else if (phone.isEmpty()) {
-                    ToastUtil.showWarning(_mActivity, "请填写联系电话!");
+                    ToastUtil.showFailure(_mActivity, "请填写联系电话!");
                 } else if (!ListUtil.isMobileNumber(phone)) {
-                    ToastUtil.showWarning(_mActivity, "请输入正确的手机号!");
+                    ToastUtil.showFailure(_mActivity, "请输入正确的手机号!");
                 } else if (address.isEmpty()) {
-                    ToastUtil.showWarning(_mActivity, "请填写联系地址!");
+                    ToastUtil.showFailure(_mActivity, "请填写联系地址!");
                 } else if ("选择".equals(repairTypeName)) {
-                    ToastUtil.showWarning(_mActivity, "请选择报修类型!");
+                    ToastUtil.showFailure(_mActivity, "请选择报修类型!");
                 } else if (appointment.isEmpty()) {
-                    ToastUtil.showWarning(_mActivity, "请选择预约时间!");
+                    ToastUtil.showFailure(_mActivity, "请选择预约时间!");
                 } else {
                     submitRepair(UserDataManager.getCurrentUserId(), topicContent, name, phone, address);
                 }

@@ -3,7 +3,7 @@ package com.hyphenate.chatui.call.helper;
 import android.app.Activity;
 import android.view.View;
 
-import com.dalbenix.smartkeyphone.util.CollectionUtils;
+import com.dalbenix.smartkeyphone.util.PermissionUtil;
 
 /**
  * Positive button of the video permission dialog. It opens the permission settings for the
@@ -22,6 +22,6 @@ final class VideoPermissionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		CollectionUtils.openPermissionSettings(activity);
+		PermissionUtil.openPermissionGuide(activity);
 	}
 }

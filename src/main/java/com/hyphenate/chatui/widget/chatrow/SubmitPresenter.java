@@ -20,7 +20,7 @@ public class SubmitPresenter implements SubmitContract.Presenter {
     public void submit(String orderId, String orderType) {
         // Each call sends a new request, with no cancelling or merging of earlier ones.
         RetrofitClient.getCloudApi()
-                .submit(orderId, orderType)
+                .thumbsUpGroupActivity(orderId, orderType)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

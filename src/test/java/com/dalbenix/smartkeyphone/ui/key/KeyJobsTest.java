@@ -37,7 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +119,9 @@ public class KeyJobsTest {
         try {
             list.getView().findViewById(R.id.tv_right_title).performClick();
             assertTrue(shown(list.getView()).contains(list.getString(R.string.btn_done)));
+            waitFor(() -> false, 300);
             list.getView().findViewById(R.id.tv_right_title).performClick();
-            assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+            assertTrue(KeyScreens.toast(), KeyScreens.toastSays("更新成功!"));
             assertEquals(1, posted.size());
             assertEquals(1, UserDataManager.findGateMachineById("g1").getGatePosition());
         } finally {
@@ -155,7 +155,7 @@ public class KeyJobsTest {
         }
         assertNotNull(member);
         keys.confirmDeleteKey(member, "r1", null);
-        assertTrue(waitFor(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("删除成功!"));
         synchronized (KeyScreens.server()) {
             assertFalse(KeyScreens.server().find("rooms", "id", "r1").getAsJsonArray("memberIds").toString().contains("u9"));
         }
@@ -168,7 +168,7 @@ public class KeyJobsTest {
         args.putString("BuildingId", "r1");
         BoundRoomExtensionFragment bind = open(main, BoundRoomExtensionFragment.newInstance(args));
         bind.getView().findViewById(R.id.bt_save).performClick();
-        assertEquals("请输入室内分机编号!", ShadowToast.getTextOfLatestToast());
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("请输入室内分机编号!"));
         // the unit's code is scanned from its label
         System.setProperty("ydj.scan.image", qrPicture(main, "IN0101").getAbsolutePath());
         android.view.ViewGroup titleBar = (android.view.ViewGroup) bind.getView().findViewById(R.id.title_bar);
@@ -176,7 +176,7 @@ public class KeyJobsTest {
         assertTrue(waitFor(() -> bind.isResumed() && "IN0101".equals(((android.widget.EditText) bind.getView()
                 .findViewById(R.id.et_room_extension_code)).getText().toString()), 10000));
         bind.getView().findViewById(R.id.bt_save).performClick();
-        assertTrue(waitFor(() -> "绑定成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("绑定成功!"));
         synchronized (KeyScreens.server()) {
             assertTrue(KeyScreens.server().find("rooms", "id", "r1").getAsJsonArray("indoors").toString().contains("IN0101"));
             KeyScreens.server().find("rooms", "id", "r1").remove("indoors");
@@ -195,7 +195,7 @@ public class KeyJobsTest {
         waitFor(() -> false, 500);
         order.onSaveClick(null);
         clickDialog(order.getString(R.string.confirm));
-        assertTrue(waitFor(() -> "呼叫顺序修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("呼叫顺序修改成功!"));
         synchronized (KeyScreens.server()) {
             assertTrue(KeyScreens.server().find("rooms", "id", "r1").has("callOrders"));
         }
@@ -209,7 +209,7 @@ public class KeyJobsTest {
         args.putParcelableArrayList("key_list", new ArrayList<>(UserDataManager.getAllGateMachines()));
         ChangeGateOrderFragment change = open(main, ChangeGateOrderFragment.newInstance(args));
         change.onSaveClick(null);
-        assertEquals("更新成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("更新成功!"));
         for (GateMachineByBuildingIdAndUserId gate : UserDataManager.getAllGateMachines()) {
             assertTrue(gate.getGatePosition() > 0);
         }
@@ -225,9 +225,10 @@ public class KeyJobsTest {
         UpdateRoomRemarkNextFragment next = screen(main, UpdateRoomRemarkNextFragment.class);
         type(next.getView(), R.id.et_room_remark, "");
         next.getView().findViewById(R.id.btn_submit).performClick();
-        assertEquals("您还没有输入呢!", ShadowToast.getTextOfLatestToast());
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("您还没有输入呢!"));
         type(next.getView(), R.id.et_room_remark, "我的家");
         next.getView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("修改房间备注成功!"));
         assertTrue(waitFor(() -> shown(rooms.getView()).contains("我的家"), 10000));
         synchronized (KeyScreens.server()) {
             assertEquals("我的家", KeyScreens.server().find("rooms", "id", "r1")
@@ -273,7 +274,7 @@ public class KeyJobsTest {
         // what the crop page returns (see ImageCropper.getOutput)
         Intent result = new Intent().putExtra("com.kevin.crop.OutputUri", android.net.Uri.fromFile(cropped));
         avatar.onActivityResult(com.kevin.crop.ImageCropper.REQUEST_CROP, android.app.Activity.RESULT_OK, result);
-        assertTrue(waitFor(() -> "门禁图片已更新!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("门禁图片已更新!"));
         assertTrue(find("gates", "gateMachineId", "g1").get("photoUrl").getAsString().endsWith(cropped.getName()));
     }
 

@@ -80,7 +80,8 @@ final class KeyScreens {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
-        assertTrue("login gave " + ShadowToast.getTextOfLatestToast(), main instanceof MainActivity);
+        assertTrue("login gave " + ShadowToast.getTextOfLatestToast() + " on "
+                + launcher.AppLauncher.shown(login.getWindow().getDecorView()), main instanceof MainActivity);
         return (MainActivity) main;
     }
 
@@ -192,5 +193,19 @@ final class KeyScreens {
         synchronized (server()) {
             return server().find(list, key, value);
         }
+    }
+
+    /** The latest toast's text, also for the app's toasts with their own view. */
+    static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast latest = ShadowToast.getLatestToast();
+        if (text == null && latest != null && latest.getView() != null) {
+            text = String.join("", launcher.AppLauncher.shown(latest.getView()));
+        }
+        return text;
+    }
+
+    static boolean toastSays(String text) {
+        return waitFor(() -> text.equals(toast()), 10000);
     }
 }

@@ -120,7 +120,7 @@ public class NeighborJobsTest {
         // the topic opens its detail page with the signed link
         row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").performClick();
         assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
-        assertEquals("http://127.0.0.1:8980/static/topic.html?newsId=t3", top(main).getArguments().getString("url"));
+        assertEquals(base() + "EstateService/bbsPost/topicDetail?newsId=t3", top(main).getArguments().getString("url"));
     }
 
     @Test
@@ -136,6 +136,41 @@ public class NeighborJobsTest {
         assertTrue(waitFor(() -> topic(mine.get("newsId").getAsString()) == null, 10000));
         org.greenrobot.eventbus.EventBus.getDefault().post("RefreshNeighborTopicList");
         assertTrue(waitFor(() -> !shown(list).contains(text), 10000));
+    }
+
+    @Test
+    public void n1FeedPagesTenAtATimeBelowTheLastTopic() {
+        List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            added.add(addTopic("u2", "翻页帖子 " + i + " " + System.nanoTime()));
+        }
+        try {
+            feedPages();
+        } finally {
+            synchronized (server) {
+                for (JsonObject topic : added) {
+                    server.list("topics").remove(topic);
+                }
+            }
+        }
+    }
+
+    private void feedPages() {
+        Activity main = neighborTab();
+        NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
+        List<?> topics = (List<?>) field(feed, "topicList");
+        assertTrue(waitFor(() -> topics.size() == 10, 10000));
+        // what the list's load-more footer calls when it comes into view
+        feed.onLoadMore();
+        assertTrue("still " + topics.size(), waitFor(() -> topics.size() > 10, 10000));
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        int last = Integer.MAX_VALUE;
+        for (Object topic : topics) {
+            com.dalbenix.smartkeyphone.bean.TopicByUser shownTopic = (com.dalbenix.smartkeyphone.bean.TopicByUser) topic;
+            assertTrue("twice: " + shownTopic.getNewsId(), ids.add(shownTopic.getNewsId()));
+            assertTrue(shownTopic.getAutoId() < last);
+            last = shownTopic.getAutoId();
+        }
     }
 
     @Test
@@ -176,9 +211,10 @@ public class NeighborJobsTest {
         assertEquals(1, topic.getAsJsonArray("imgeUrlList").size());
         // QZone answers (no QQ app: cancelled); the screen closes and the feed shows the topic
         assertTrue(waitFor(() -> !(top(main) instanceof NeighborIssuedFragment), 10000));
-        RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_neighbor_topic);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 3, 10000));
-        row(list, content);
+        // the feed reloads and lists the new topic first
+        com.dalbenix.smartkeyphone.adapter.NeighborTopicAdapter topics =
+                (com.dalbenix.smartkeyphone.adapter.NeighborTopicAdapter) field(feed, "topicAdapter");
+        assertTrue(waitFor(() -> content.equals(((com.dalbenix.smartkeyphone.bean.TopicByUser) topics.getItem(0)).getSummary()), 10000));
     }
 
     @Test
@@ -220,6 +256,11 @@ public class NeighborJobsTest {
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8980/static/topic.html?newsId=t1&"));
         assertTrue(loaded, loaded.contains("v3=u1") && loaded.contains("v1=") && loaded.contains("v2="));
         assertEquals("分享", ((com.renvafen.widget.AppTitleBar) field(detail, "titleBar")).getRightTitle().getText().toString());
+        // 分享 opens the share menu
+        ((com.renvafen.widget.AppTitleBar) field(detail, "titleBar")).getRightTitle().performClick();
+        launcher.AppLauncher.idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -255,7 +296,8 @@ public class NeighborJobsTest {
 
         row(list, "社区义诊").performClick();
         assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 5000));
-        assertEquals("http://127.0.0.1:8980/static/activity4.html", top(main).getArguments().getString("url"));
+        assertEquals(base() + "EstateService/a/groupactivity/h5/groupActivity/gctivtyDetail.html?id=ac4",
+                top(main).getArguments().getString("url"));
     }
 
     @Test
@@ -390,6 +432,11 @@ public class NeighborJobsTest {
         return ((PopupWindow) field(screen, name)).getContentView();
     }
 
+    /** The back end's address, as the app and the stand-in read it. */
+    private static String base() {
+        return BackendServer.setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/");
+    }
+
     /** The value of a field the screen (or one of its base classes) declares. */
     private static Object field(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
@@ -431,7 +478,6 @@ public class NeighborJobsTest {
             topic.addProperty("summary", text);
             topic.addProperty("postType", "0");
             topic.addProperty("createTime", System.currentTimeMillis());
-            topic.addProperty("actionURl", "http://127.0.0.1:8980/static/topic.html");
             topic.add("imgeUrlList", new JsonArray());
             topic.add("likes", new JsonArray());
             topic.add("comments", new JsonArray());

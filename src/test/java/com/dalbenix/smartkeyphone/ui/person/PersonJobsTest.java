@@ -361,6 +361,38 @@ public class PersonJobsTest {
     }
 
     @Test
+    public void p10MyPostsListAndDelete() {
+        JsonObject topic = new JsonObject();
+        topic.addProperty("newsId", "t900");
+        topic.addProperty("autoId", 900);
+        topic.addProperty("userId", "u1");
+        topic.addProperty("boardId", "");
+        topic.addProperty("communityId", "c1");
+        topic.addProperty("postName", "楼下花园的桂花开了");
+        topic.addProperty("summary", "楼下花园的桂花开了");
+        topic.addProperty("postType", "0");
+        topic.addProperty("createTime", System.currentTimeMillis());
+        topic.addProperty("actionURl", "http://127.0.0.1:8980/static/topic.html?newsId=t900");
+        topic.add("imgeUrlList", new JsonArray());
+        topic.add("likes", new JsonArray());
+        topic.add("comments", new JsonArray());
+        server().list("topics").add(topic);
+        try {
+            Activity main = mine(PHONE, PASSWORD);
+            PersonScreens.tapMine(main, R.id.ll_mine_topic);
+            MyTopicFragment posts = screen(main, MyTopicFragment.class);
+            assertTrue(shows(posts, "楼下花园的桂花开了"));
+            RecyclerView list = (RecyclerView) posts.getView().findViewById(R.id.rv_my_topic);
+            list.getChildAt(0).findViewById(R.id.tv_my_topic_delete).performClick();
+            click(dialogWithText("确认删除该帖子吗，不可恢复!"), "删除");
+            assertTrue(waitFor(() -> server().find("topics", "newsId", "t900") == null, 10000));
+            assertTrue(toastSays("删除帖子成功!"));
+        } finally {
+            server().list("topics").remove(topic);
+        }
+    }
+
+    @Test
     public void p11MyActivitiesCreatedAndJoined() {
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.setting_my_community_action);

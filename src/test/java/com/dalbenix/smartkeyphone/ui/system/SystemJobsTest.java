@@ -227,9 +227,7 @@ public class SystemJobsTest {
         }
 
         for (String peer : new String[]{"ease_u2", "ease_u9"}) {
-            EMMessage message = EMMessage.createTxtSendMessage("你好", peer);
-            EMClient.getInstance().chatManager().getConversation(peer, EMConversation.EMConversationType.Chat, true)
-                    .insertMessage(message);
+            EMClient.getInstance().chatManager().saveMessage(EMMessage.createTxtSendMessage("你好", peer));
         }
         click(system, R.id.tv_clear_chat_record);
         click(dialogWithText("是否清空所有聊天记录"), main.getString(R.string.confirm));
