@@ -118,6 +118,7 @@ public class BackendServer {
             StartApi.register(server);
             PersonApi.register(server);
             HomeApi.register(server);
+            DeliveryApi.register(server);
             KeyApi.register(server);
             PropertyApi.register(server);
             NeighborApi.register(server);

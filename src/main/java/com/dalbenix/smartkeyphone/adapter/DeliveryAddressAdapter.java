@@ -34,7 +34,7 @@ public class DeliveryAddressAdapter extends CommonAdapter<MyDeliveryAddress.Json
         holder.setOnClickListener(R.id.tv_address_edit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.editAddress(entity);
+                listener.showJsonBean(entity);
             }
         });
 
@@ -50,7 +50,7 @@ public class DeliveryAddressAdapter extends CommonAdapter<MyDeliveryAddress.Json
                         .setNegativeButton(getString(R.string.confirm), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                listener.modifyAddress(entity, null, entity.getAddressid(), "1");
+                                listener.saveRegion(entity, null, entity.getAddressid(), "1");
                             }
                         })
                         .show();

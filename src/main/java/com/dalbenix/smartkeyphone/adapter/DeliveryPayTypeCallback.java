@@ -21,7 +21,7 @@ final class DeliveryPayTypeCallback implements InputDialog.OnInputListener {
     }
 
     @Override
-    public void onPayTypeChosen(String payType) {
+    public void onInput(String payType) {
         owner.payOnline(item, payType);
     }
 }

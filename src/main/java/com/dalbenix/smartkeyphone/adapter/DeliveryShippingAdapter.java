@@ -118,7 +118,7 @@ public class DeliveryShippingAdapter extends CommonAdapter<MyDeliveryShippingLis
     }
 
     void payOnline(MyDeliveryShippingList order, String payType) {
-        presenter.payOnline(order, payType);
+        presenter.showUpdated(order, payType);
     }
 
 
@@ -138,7 +138,7 @@ public class DeliveryShippingAdapter extends CommonAdapter<MyDeliveryShippingLis
 
     void confirmOfflinePay(MyDeliveryShippingList order, View view) {
         // "3" is the pay type that convert displays as paid offline.
-        presenter.pay(order.getId(), "3");
+        presenter.cancelShipping(order.getId(), "3");
     }
 
     /**
@@ -159,11 +159,11 @@ public class DeliveryShippingAdapter extends CommonAdapter<MyDeliveryShippingLis
     }
 
     void cancelOrder(MyDeliveryShippingList order, View view) {
-        presenter.cancel(order.getId());
+        presenter.confirmReceipt(order.getId());
     }
 
     /* 编辑 */
     void editOrder(MyDeliveryShippingList order, View view) {
-        presenter.edit(order);
+        presenter.showDetail(order);
     }
 }

@@ -62,6 +62,6 @@ public class MyDeliveryShippingAdapter extends CommonAdapter<MyDeliveryShippingL
     }
 
     void onStateClick(MyDeliveryShippingList item, View view) {
-        callback.showDetail(item);
+        callback.showShippingDetail(item);
     }
 }

@@ -1,5 +1,10 @@
 package com.hyphenate.chatui.ui;
 
+import android.support.v4.content.LocalBroadcastManager;
+import android.content.IntentFilter;
+import android.content.Intent;
+import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -141,7 +146,16 @@ public class GroupsFragment extends MVPBaseFragment implements View.OnTouchListe
         ButterKnife.unbind(this);
         // Matches the register call in initView.
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(groupReceiver);
     }
+
+    /** ChatHelper's "action_group_changed" (joined, left, dissolved, invited) reloads the groups. */
+    private final BroadcastReceiver groupReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onReload();
+        }
+    };
 
     @Override
     public void onNetworkFailure() {
@@ -216,6 +230,7 @@ public class GroupsFragment extends MVPBaseFragment implements View.OnTouchListe
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(context).registerReceiver(groupReceiver, new IntentFilter("action_group_changed"));
         titleBar.setLeftLayoutClickListener(this::onBackClick);
         //搜索
         RxTextView.textChanges(etSearch).subscribe(this::onSearchTextChanged);

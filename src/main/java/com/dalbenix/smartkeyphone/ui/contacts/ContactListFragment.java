@@ -1,5 +1,9 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
+import android.support.v4.content.LocalBroadcastManager;
+import android.content.IntentFilter;
+import android.content.Intent;
+import android.content.BroadcastReceiver;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -92,7 +96,9 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
     @Override
     protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
+        LocalBroadcastManager.getInstance(context).registerReceiver(contactReceiver, new IntentFilter("action_contact_changed"));
         titleBar.setLeftLayoutClickListener(v -> pop());
+        titleBar.setRightImage2Resource(R.drawable.em_smiley_add_btn);
         titleBar.setRightImage2ClickListener(v -> {
             // 加好友
             start(new AddContactFragment());
@@ -148,11 +154,21 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
                 });
     }
 
+    /** ChatHelper's "action_contact_changed" (a friend added, deleted or agreed) reloads the list. */
+    private final BroadcastReceiver contactReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reloadContacts();
+            refreshHeaderBadge();
+        }
+    };
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding nulls the bound views, which is why refreshHeaderBadge checks lvContact.
         ButterKnife.unbind(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(contactReceiver);
         // Lets listeners recompute the chat unread count when this page is left.
         EventBus.getDefault().post("updateChatUnreadCount");
     }

@@ -26,7 +26,7 @@ public class DeliveryAddressPresenter extends BasePresenter<AddressContract.Addr
      */
     public void updateAddress(String addressId, String address, String expAddressId, String name, String mobile, String provinceCityDistrict, String provinceCity) {
         addDisposable(RetrofitClient.getCloudApi()
-                .updateAddress(addressId, address, expAddressId, name, mobile, provinceCityDistrict, provinceCity)
+                .updateShippingAddressByAddressId(addressId, address, expAddressId, name, mobile, provinceCityDistrict, provinceCity)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -62,7 +62,7 @@ public class DeliveryAddressPresenter extends BasePresenter<AddressContract.Addr
      */
     public void saveRegion(final MyDeliveryAddress.JsonBean regionCode, String userId, String regionId, String phone) {
         addDisposable(RetrofitClient.getCloudApi()
-                .updateRegion(userId, regionId, phone)
+                .updateDefaultAddressByAddressId(userId, regionId, phone)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -118,8 +118,8 @@ public class DeliveryAddressPresenter extends BasePresenter<AddressContract.Addr
 
     public void submitAddress(String userId, String consigneeName, String consigneePhone, String address, String consigneeId, String addressId, String addressDefault) {
         addDisposable(RetrofitClient.getCloudApi()
-                .addAddress(userId, consigneeName, consigneePhone, address, consigneeId, addressId, addressDefault)
-                .compose(RxSchedulers.<String>ioMainSingle())
+                .addShippingAddressV2(userId, consigneeName, consigneePhone, address, consigneeId, addressId, addressDefault)
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
 
                     @Override

@@ -111,7 +111,7 @@ public class DeliveryLogisticsDetailsFragment extends MVPBaseFragment
 
     @Override
     public void onNetworkFailure() {
-        ActivityHelper.showNetworkError((Context) context);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -177,6 +177,9 @@ public class DeliveryLogisticsDetailsFragment extends MVPBaseFragment
     public void showError() {
         // Failure is only logged, and the user sees nothing.
         LogUtil2.error("获取物流信息失败................");
+    }
+
+    static void onCancelClick(View view) {
     }
 
     void onBackClicked(View view) {

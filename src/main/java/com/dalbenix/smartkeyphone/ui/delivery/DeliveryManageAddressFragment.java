@@ -18,7 +18,7 @@ import com.dalbenix.smartkeyphone.bean.MyDeliveryAddress;
 import com.dalbenix.smartkeyphone.ui.mall.UpdateDeliveryAddressFragment;
 import com.dalbenix.smartkeyphone.util.CommonUtils;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
-import com.dalbenix.smartkeyphone.widget.ListItemDivider;
+import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class DeliveryManageAddressFragment extends MVPBaseFragment
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvDeliveryAddress.setLayoutManager(manager);
-        rvDeliveryAddress.addItemDecoration(new ListItemDivider(context, 0,
+        rvDeliveryAddress.addItemDecoration(new DividerItemDecoration(context, 0,
                 1, context.getResources().getColor(R.color.divider_list)));
 
         rvDeliveryAddress.setAdapter(addressAdapter);
@@ -157,7 +157,7 @@ public class DeliveryManageAddressFragment extends MVPBaseFragment
     public void showSelected(MyDeliveryAddress.JsonBean addressInfo) {
         addressAdapter.remove(addressInfo);
         EventBus.getDefault().post("updateDeliveryAddress");
-        ToastUtil.showSuccessToast(activity, "删除地址成功!");
+        ToastUtil.showSuccess(activity, "删除地址成功!");
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DeliveryManageAddressFragment extends MVPBaseFragment
 
     @Override
     public void onComplete() {
-        ToastUtil.showErrorToast(activity, "删除地址失败,请重试!");
+        ToastUtil.showFailure(activity, "删除地址失败,请重试!");
     }
 
     void onBackClicked(View view) {

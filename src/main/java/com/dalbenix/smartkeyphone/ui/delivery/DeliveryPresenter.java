@@ -9,7 +9,7 @@ import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.DeliveryIssuedControlInfo;
 import com.dalbenix.smartkeyphone.bean.HttpResult;
-import com.dalbenix.smartkeyphone.net.HttpRequest;
+import com.dalbenix.smartkeyphone.http.HttpRequest;
 
 import java.lang.reflect.Type;
 
@@ -33,7 +33,7 @@ public class DeliveryPresenter extends BasePresenter<DeliveryIssuedContract.Deli
         // HttpResult<DeliveryIssuedControlInfo> and not raw HttpResult.
         Type type = new TypeToken<HttpResult<DeliveryIssuedControlInfo>>() {
         }.getType();
-        Observable<HttpResult<DeliveryIssuedControlInfo>> observable = RetrofitClient.getCloudApi().getDeliveryControlInfo(userId, communityId);
+        Observable<HttpResult<DeliveryIssuedControlInfo>> observable = RetrofitClient.getCloudApi().getIWantToSendDeliveryCotrollerInfo(userId, communityId);
         Disposable disposable = HttpRequest.request(url, type, observable).subscribeWith(new HttpResultObserver<DeliveryIssuedControlInfo>(true, url) {
             @Override
             public void onSuccess(DeliveryIssuedControlInfo info) {
@@ -67,7 +67,7 @@ public class DeliveryPresenter extends BasePresenter<DeliveryIssuedContract.Deli
                                String longitude, String latitude) {
         // This call goes through RxSchedulers.ioMainSingle directly instead of
         // HttpRequest.request, and no url is given to the observer.
-        Disposable disposable = RetrofitClient.getCloudApi().publishDelivery(communityId, shPhone, shName, shAddress, shContent,
+        Disposable disposable = RetrofitClient.getCloudApi().sendRequestOfDelievery(communityId, shPhone, shName, shAddress, shContent,
                 qhContent, mdContent, phone, nickName, yzCode, pickUpTime, weight, tipMoney,
                 peisongphone, longitude, latitude)
                 .compose(RxSchedulers.ioMainSingle())

@@ -108,6 +108,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
         addressList = null;
     }
 
@@ -118,7 +119,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
         if (CommonUtils.isListEmpty(addressList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNoNetwork((Context) activity);
+        ActivityHelper.showNoNetwork(activity);
     }
 
     @Override
@@ -226,10 +227,11 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
             titleBar.setTitle("选择收货地址");
         }
         flLoadingData.setOnRefreshDataListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         String userId = UserDataManager.getCurrentUserId();
         presenter.loadAddress(userId);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.baideshi.community.R;
 import com.renvafen.pickerview.OptionsPicker;
 import com.renvafen.utils.ActivityHelper;
-import com.renvafen.utils.GsonUtil;
+import com.renvafen.utils.JsonUtil;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.Subscribe;
  * screen closes straight away.
  */
 public class DeliveryUpdateAddressFragment
-        extends MVPBaseFragment<AddressContract.AddressView, DeliveryAddressPresenter>
+        extends MVPBaseFragment<DeliveryAddressPresenter>
         implements AddressContract.AddressView {
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -199,12 +199,7 @@ public class DeliveryUpdateAddressFragment
     protected void onInitView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                pop();
-            }
-        });
+        titleBar.setLeftLayoutClickListener(UpdateAddressClickListener.create(this));
         // Arguments must be set. Any addressType other than shipping or recipient keeps the
         // default title and hints, and leaves the fields empty even when an address is passed.
         addressType = getArguments().getString("addressType");
@@ -235,19 +230,22 @@ public class DeliveryUpdateAddressFragment
         }
         // Saving to the address book is on by default.
         tvAddressAddAll.setSelected(true);
-        svDeliveryUpdateAddress.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-                    case MotionEvent.ACTION_MOVE:
-                        hideSoftInput();
-                        break;
-                }
-                // Returning false leaves the touch to the ScrollView, so scrolling still works.
-                return false;
-            }
-        });
+        svDeliveryUpdateAddress.setOnTouchListener(UpdateAddressTouchListener.create(this));
+    }
+
+    void onBackClicked(View view) {
+        pop();
+    }
+
+    boolean onScrollTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                hideSoftInput();
+                break;
+        }
+        // Returning false leaves the touch to the ScrollView, so scrolling still works.
+        return false;
     }
 
     @Override
@@ -359,63 +357,49 @@ public class DeliveryUpdateAddressFragment
      * onLazyInitView is where it is called.
      */
     private void loadRegionData() {
-        Flowable.create(new FlowableOnSubscribe<String>() {
-                            @Override
-                            public void subscribe(FlowableEmitter<String> flowableEmitter) throws Exception {
-                                String json = readRegionJson();
-                                flowableEmitter.onNext(json);
+        Flowable.create(UpdateAddressSubscriber.create(this), BackpressureStrategy.LATEST)
+                .map(UpdateAddressMapper.getInstance())
+                .map(UpdateAddressRegionMapper.create(this))
+                .compose(RxSchedulers.<RegionData>ioMainFlowable())
+                .subscribe(UpdateAddressRegionConsumer.create(this));
+    }
 
-                            }
-                        }, BackpressureStrategy.LATEST)
-                .map(new Function<String, RegionData>() {
-                    @Override
-                    public RegionData apply(String json) throws Exception {
-                        return GsonUtil.getInstance().fromJson(json, RegionData.class);
-                    }
-                }).map(new Function<RegionData, RegionData>() {
-            @Override
-            public RegionData apply(RegionData region) throws Exception {
-                for (RegionData.RegionListBean provinceEntity : region.getRegionList()) {
-                    provinces.add(provinceEntity.getName());
-                    List<String> cityEntities = new ArrayList<>();
-                    List<List<String>> areaEntityList = new ArrayList<>();
-                    for (RegionData.RegionListBean.CityBean cityEntity : provinceEntity.getCity()) {
-                        List<String> tempAreaList = cityEntity.getArea();
-                        cityEntities.add(cityEntity.getName());
-                        areaEntityList.add(tempAreaList);
-                    }
-                    cities.add(cityEntities);
-                    areas.add(areaEntityList);
-                }
-                return region;
+    void emitRegionJson(FlowableEmitter<String> flowableEmitter) {
+        flowableEmitter.onNext(readRegionJson());
+    }
+
+    static RegionData parseArrayAreaData(String json) {
+        return JsonUtil.getInstance().fromJson(json, RegionData.class);
+    }
+
+    RegionData parseRegionData(RegionData region) {
+        for (RegionData.RegionListBean provinceEntity : region.getRegionList()) {
+            provinces.add(provinceEntity.getName());
+            List<String> cityEntities = new ArrayList<>();
+            List<List<String>> areaEntityList = new ArrayList<>();
+            for (RegionData.RegionListBean.CityBean cityEntity : provinceEntity.getCity()) {
+                List<String> tempAreaList = cityEntity.getArea();
+                cityEntities.add(cityEntity.getName());
+                areaEntityList.add(tempAreaList);
             }
-        }).compose(RxSchedulers.<RegionData>ioMainFlowable())
-                .subscribe(new Consumer<RegionData>() {
-                    @Override
-                    public void accept(RegionData data) throws Exception {
-                        showRegionPicker(data);
-                    }
-                });
+            cities.add(cityEntities);
+            areas.add(areaEntityList);
+        }
+        return region;
     }
 
     /**
      * Runs once the region lists are filled; until then pickerView is null and the region row
      * cannot open a picker.
      */
-    private void showRegionPicker(RegionData data) throws Exception {
+    void showRegionPicker(RegionData data) throws Exception {
 
         pickerView = new OptionsPicker<>(context);
         pickerView.setCancelable(false);
         pickerView.setTitle("选择地区");
         pickerView.setPicker(provinces, cities, areas, true);
         pickerView.setCyclic(false, false, false);//不可循环
-        pickerView.setOnOptionsSelectListener(new OptionsPicker.OnOptionsSelectListener() {
-            @Override
-            public void onOptionsSelect(int options1, int options2, int options3) {
-                applyRegionSelection(options1, options2, options3);
-
-            }
-        });
+        pickerView.setOnOptionsSelectListener(UpdateAddressPickerListener.create(this));
     }
 
     /**
@@ -423,7 +407,7 @@ public class DeliveryUpdateAddressFragment
      * province name is dropped, so only city plus area are shown. Otherwise the three names are
      * joined with no separator: for example, province A, city B and area C give "ABC".
      */
-    private void applyRegionSelection(int options1, int options2, int options3) {
+    void applyRegionSelection(int options1, int options2, int options3) {
         String province = provinces.get(options1) == null ? "" : provinces.get(options1);
         switch (province) {
             case "北京":

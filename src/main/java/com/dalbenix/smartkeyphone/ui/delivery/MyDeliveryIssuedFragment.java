@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.Subscribe;
  * Prices are kept as floats, and the labels always show the total as weightPrice + insurancePrice.
  * For example, a weight price of 12.00, plus 500 insured at a rate of 0.01 (5.00), shows ¥17.00.
  */
-public class MyDeliveryIssuedFragment extends MVPBaseFragment<DeliveryContract.DeliveryView, DeliveryPresenter>
-        implements DeliveryContract.DeliveryView {
+public class MyDeliveryIssuedFragment extends MVPBaseFragment<DeliveryPresenter>
+        implements DeliveryIssuedContract.DeliveryIssuedView {
 
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;//标题
@@ -469,13 +469,13 @@ public class MyDeliveryIssuedFragment extends MVPBaseFragment<DeliveryContract.D
     @Override
     public void showFailure() {
         loadingDialog.dismiss();
-        ToastUtil.showFailure(loadingDialog, "提交失败了，请重试!");
+        ToastUtil.showFailure(context, "提交失败了，请重试!");
     }
 
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         if (adapter == null) {
             adapter = new MyDeliveryRecipientAdapter(context, recipientList, R.layout.recycler_item_delivery_recipient_list_view, (DeliveryContract.DeliveryRecipientPresenter) presenter);
             setLinearLayout(rvMyRecipient, 1);
-            rvMyRecipient.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMyRecipient.addItemDecoration(new DividerItemDecoration(context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             wrappedAdapter = createLoadMoreView(adapter, rvMyRecipient);
             rvMyRecipient.setAdapter(wrappedAdapter);
 
@@ -154,7 +154,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         if (CommonUtils.isListEmpty(recipients)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
             } else {
                 recipients.clear();
                 recipients.addAll(json);
-                // Only a replacing load calls refreshLoadMore on the footer.
-                refreshLoadMore(wrappedAdapter);
+                // Only a replacing load re-arms the footer.
+                showLoading(wrappedAdapter);
             }
             showRecipients(recipients);
 

@@ -38,7 +38,7 @@ public class MyRecipientPresenter
                                 String reqName, final String reqPhone, String reqAddress) {
         // The request is held through addDisposable, like the list request below.
         addDisposable(RetrofitClient.getCloudApi()
-                .updateExpressRecipient(reqName, reqPhone, reqAddress)
+                .updateDeliverySignStatus(reqName, reqPhone, reqAddress)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -67,9 +67,9 @@ public class MyRecipientPresenter
                                   final String autoId, String state) {
         // The same name is given to HttpRequest.load and to the observer. For example, phone
         // "138", pageSize "10", autoId "0" and state "1" give
-        // "getExpressRecipientList?phone=138&pageSize10&autoId=0&state=1".
+        // "getExpressRecipientList?phone=138&pageSize=10&autoId=0&state=1".
         final String actionName = String.format(
-                "getExpressRecipientList?phone=%1$s&pageSize%2$s&autoId=%3$s&state=%4$s",
+                "getExpressRecipientList?phone=%1$s&pageSize=%2$s&autoId=%3$s&state=%4$s",
                 phone, pageSize, autoId, state);
         Type type = new TypeToken<HttpResult<MyDeliveryRecipientList>>(){}.getType();
         addDisposable(HttpRequest.load(actionName, type,

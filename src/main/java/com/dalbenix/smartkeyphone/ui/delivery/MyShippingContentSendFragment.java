@@ -131,7 +131,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         if (CommonUtils.isListEmpty(shippingList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
             } else {
                 shippingList.clear();
                 shippingList.addAll(list);
-                refreshLoadMore(wrappedAdapter);
+                showLoading(wrappedAdapter);
             }
             showShippingList(shippingList);
 
@@ -274,10 +274,10 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         // given to the adapter on the first call.
         if (adapter == null) {
             adapter = new MyDeliveryShippingAdapter(context, shippingList, R.layout.recycler_item_delivery_shipping_send_view, (MyShippingPresenter) presenter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMyShippingSend.setLayoutManager(layoutManager);
-            rvMyShippingSend.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMyShippingSend.addItemDecoration(new DividerItemDecoration(context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             wrappedAdapter = createLoadMoreView(adapter, rvMyShippingSend);
             rvMyShippingSend.setAdapter(wrappedAdapter);
 

@@ -24,9 +24,9 @@ import com.renvafen.pullrefresh.listener.PullRefreshCallback;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.widget.LoadingDataView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.adapter.DeliveryShippingAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -34,7 +34,7 @@ import com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList;
 import com.dalbenix.smartkeyphone.bean.WxPayInfoBean;
 import com.dalbenix.smartkeyphone.jni.MyConstant;
 import com.dalbenix.smartkeyphone.util.AlipayHelper;
-import com.dalbenix.smartkeyphone.util.ListUtil;
+import com.dalbenix.smartkeyphone.util.CommonUtils;
 import com.dalbenix.smartkeyphone.util.TaskExecutor;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -101,10 +101,10 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // only need the wrapping LoadMoreAdapter notified.
         if (shippingAdapter == null) {
             shippingAdapter = new DeliveryShippingAdapter(context, shippingLists, R.layout.recycler_item_delivery_shipping_wait_view, (MyShippingPresenter) presenter);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMyShippingWait.setLayoutManager(linearLayoutManager);
-            rvMyShippingWait.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 20, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMyShippingWait.addItemDecoration(new DividerItemDecoration(context, 0, 20, context.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(shippingAdapter, rvMyShippingWait);
             rvMyShippingWait.setAdapter(wrapperAdapter);
             shippingAdapter.setOnItemClickListener(this);
@@ -128,7 +128,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     @Override
     protected void onReload() {
         super.onReload();
-        String usrId = UserDataManager.getCurrentEaseMobId();
+        String usrId = UserDataManager.getCurrentUserId();
         loadingMore = false;
         // Resetting the cursor and clearing loadingMore makes showList replace the list instead of
         // appending to it.
@@ -140,7 +140,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     @Override
     protected void onLoadMore() {
         super.onLoadMore();
-        String usrId = UserDataManager.getCurrentEaseMobId();
+        String usrId = UserDataManager.getCurrentUserId();
         loadingMore = true;
         // Cursor paging: the next page starts after the autoId of the last row held, so the list
         // must hold at least one item here. Page size is always "5".
@@ -167,7 +167,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
-        String usrId = UserDataManager.getCurrentEaseMobId();
+        String usrId = UserDataManager.getCurrentUserId();
         ((MyShippingPresenter) presenter).loadShippingList(usrId, shippingType, lastAutoId, "5");
     }
 
@@ -175,20 +175,20 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     public void onNetworkFailure() {
         loadingDialog.dismiss();
         prLayout.finishRefresh();
-        stopLoadMore(wrapperAdapter);
+        showLoadFailed(wrapperAdapter);
         // Rows already shown stay; state 4 replaces them only when the list is empty.
-        if (ListUtil.isListEmpty(shippingList)) {
+        if (CommonUtils.isListEmpty(shippingList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.openNetworkSettings((Context) loadingDialog);
+        ActivityHelper.openNetworkSettings(context);
     }
 
     @Override
     public void onServerFailure() {
         loadingDialog.dismiss();
         prLayout.finishRefresh();
-        stopLoadMore(wrapperAdapter);
-        if (ListUtil.isListEmpty(shippingList)) {
+        showLoadFailed(wrapperAdapter);
+        if (CommonUtils.isListEmpty(shippingList)) {
             flLoadingData.setState(2);
         }
     }
@@ -199,7 +199,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         super.onSupportVisible();
         // Fetches only when nothing is loaded, so returning to this page keeps the rows already
         // shown.
-        if (presenter != null && ListUtil.isListEmpty(shippingList)) {
+        if (presenter != null && CommonUtils.isListEmpty(shippingList)) {
             onRefreshData();
         }
     }
@@ -211,7 +211,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         if (flLoadingData != null) {
             flLoadingData.setState(1);
             lastAutoId = "0";
-            String usrId = UserDataManager.getCurrentEaseMobId();
+            String usrId = UserDataManager.getCurrentUserId();
             ((MyShippingPresenter) presenter).loadShippingList(usrId, shippingType, lastAutoId, "5");
         }
 
@@ -221,7 +221,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     public void showList(List<MyDeliveryShippingList> list) {
 
         prLayout.finishRefresh();
-        if (ListUtil.isListNotEmpty(list)) {
+        if (CommonUtils.isListNotEmpty(list)) {
             flLoadingData.setState(5);
             // A load-more page is appended; any other response replaces the whole list and re-arms
             // the load-more footer.
@@ -230,7 +230,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
             } else {
                 shippingList.clear();
                 shippingList.addAll(list);
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             showShippingList(shippingList);
         } else {
@@ -285,11 +285,11 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // Remembered so showMessage knows which payment SDK the reply belongs to; the request is
         // sent with the same tag.
         payType = tag;
-        String usrId = UserDataManager.getCurrentEaseMobId();
+        String usrId = UserDataManager.getCurrentUserId();
         String orderName = "\u5feb\u9012\u652f\u4ed8";
         String body = orderName + ": " + shippingInfo.getTotalMoney() + "\u5143";
         String orderType = "3";
-        ((MyShippingPresenter) presenter).requestPayOrder(tag, shippingInfo.getTotalMoney(), orderName, body, usrId, orderType, shippingInfo.getId());
+        ((MyShippingPresenter) presenter).submitShipping(tag, shippingInfo.getTotalMoney(), orderName, body, usrId, orderType, shippingInfo.getId());
     }
 
     @Override
@@ -390,8 +390,8 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     public void showLoading() {
         // Same indicator cleanup as onServerFailure: state 2 appears only when no rows are held.
         prLayout.finishRefresh();
-        stopLoadMore(wrapperAdapter);
-        if (ListUtil.isListEmpty(shippingList)) {
+        showLoadFailed(wrapperAdapter);
+        if (CommonUtils.isListEmpty(shippingList)) {
             flLoadingData.setState(2);
         }
     }
@@ -463,7 +463,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
 
             @Override
             public void onRefresh() {
-                super.onRefresh();
+                onReload();
             }
         });
     }

@@ -50,7 +50,7 @@ public class MyShippingPresenter extends BasePresenter<MyShippingContract.Shippi
 
     public void confirmReceipt(String shippingId) {
         addDisposable(RetrofitClient.getCloudApi()
-                .confirmReceipt(shippingId)
+                .cancelShippingByDeliveryId(shippingId)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -75,7 +75,7 @@ public class MyShippingPresenter extends BasePresenter<MyShippingContract.Shippi
 
     public void cancelShipping(String shippingId, String channelType) {
         addDisposable(RetrofitClient.getCloudApi()
-                .cancelShipping(shippingId, channelType)
+                .updateDeliveryPayStatus(shippingId, channelType)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -97,14 +97,14 @@ public class MyShippingPresenter extends BasePresenter<MyShippingContract.Shippi
     }
 
     public void loadShippingList(String userId, String type, String autoId, String pageSize) {
-        String requestUrl = String.format("getMyDeliveryInformationListByType?userId=%1$s&type%2$s&autoId=%3$s&pageSize=%4$s", userId, type, autoId, pageSize);
+        String requestUrl = String.format("getMyDeliveryInformationListByType?userId=%1$s&type=%2$s&autoId=%3$s&pageSize=%4$s", userId, type, autoId, pageSize);
         // The anonymous TypeToken subclass keeps the full generic type
         // HttpResult<List<MyDeliveryShippingList>>, which a plain class literal would lose to
         // erasure. The observer flag is true only when autoId equals "0"; a null autoId gives
         // false.
         addDisposable(HttpRequest
                 .request(requestUrl, new TypeToken<HttpResult<List<MyDeliveryShippingList>>>() {
-                }.getType(), RetrofitClient.getCloudApi().getShippingList(userId, type, autoId, pageSize))
+                }.getType(), RetrofitClient.getCloudApi().getMyDeliveryInformationListByType(userId, type, autoId, pageSize))
                 .subscribeWith(new HttpResultObserver<List<MyDeliveryShippingList>>("0".equals(autoId), requestUrl) {
 
                     @Override
@@ -129,8 +129,8 @@ public class MyShippingPresenter extends BasePresenter<MyShippingContract.Shippi
      */
     public void submitShipping(String userId, String shippingId, String shippingAddressId, String contactAddressId, String comId, String volume, String type) {
         addDisposable(RetrofitClient.getCloudApi()
-                .createShipping(userId, shippingId, shippingAddressId, contactAddressId, comId, volume, type, null, null)
-                .compose(RxSchedulers.<String>ioMainSingle())
+                .appPay(userId, shippingId, shippingAddressId, contactAddressId, comId, volume, type, null, null)
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
 
                     @Override

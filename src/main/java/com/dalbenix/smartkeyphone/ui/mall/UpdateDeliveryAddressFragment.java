@@ -69,10 +69,9 @@ public class UpdateDeliveryAddressFragment extends MVPBaseFragment<DeliveryAddre
         // updateAddress.
         address = getArguments().getParcelable("address");
 
-        // titleContainer is not declared in this class. Back clicks and touches reach onBackClick
-        // and onTitleTouch through small forwarding listeners.
-        titleBar.setLeftLayoutClickListener(UpdateAddressClickListener.create(this));
-        titleContainer.setOnTouchListener(UpdateAddressTouchListener.create(this));
+        // Back clicks and touches on the page reach onBackClick and onTitleTouch.
+        titleBar.setLeftLayoutClickListener(this::onBackClick);
+        rootView.setOnTouchListener(this::onTitleTouch);
         etDeliveryHouseNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

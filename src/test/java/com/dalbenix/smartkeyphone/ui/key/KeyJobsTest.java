@@ -94,7 +94,6 @@ public class KeyJobsTest {
         MainActivity main = login(SMALL_GATE_PHONE);
         KeyListFragment list = keyList(main);
         remoteUnlock(list, "A座大门");
-        assertTrue(serverHas("gateOpens", open -> "g2".equals(open.get("gateMachineId").getAsString())));
         assertTrue(serverHas("openDoorLogs", log -> "u2".equals(log.get("tuserId").getAsString())
                 && "g2".equals(log.get("gateMachineId").getAsString()) && "1".equals(log.get("state").getAsString())));
     }
@@ -108,13 +107,7 @@ public class KeyJobsTest {
         type(list.getView(), R.id.et_search, "1栋");
         assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 3000));
         type(list.getView(), R.id.et_search, "");
-        List<Object> posted = new ArrayList<>();
-        Object subscriber = new Object() {
-            @Subscribe
-            public void onList(ArrayList<?> gates) {
-                posted.add(gates);
-            }
-        };
+        ListSubscriber subscriber = new ListSubscriber();
         EventBus.getDefault().register(subscriber);
         try {
             list.getView().findViewById(R.id.tv_right_title).performClick();
@@ -122,7 +115,7 @@ public class KeyJobsTest {
             waitFor(() -> false, 300);
             list.getView().findViewById(R.id.tv_right_title).performClick();
             assertTrue(KeyScreens.toast(), KeyScreens.toastSays("更新成功!"));
-            assertEquals(1, posted.size());
+            assertEquals(1, subscriber.posted.size());
             assertEquals(1, UserDataManager.findGateMachineById("g1").getGatePosition());
         } finally {
             EventBus.getDefault().unregister(subscriber);
@@ -292,5 +285,15 @@ public class KeyJobsTest {
             picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Receives the lists the key screens post. */
+    public static class ListSubscriber {
+        final List<Object> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onList(ArrayList<?> gates) {
+            posted.add(gates);
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.key;
 
 import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
-import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,8 +58,20 @@ final class KeyScreens {
         }
     }
 
-    /** A returning user who is logged out, on a device with a fixed id. */
+    /** The activities a test started; the next test's start closes them. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> started
+            = new java.util.ArrayList<>();
+
+    /** A returning user who is logged out, on a device with a fixed id; earlier screens are closed. */
     static void loggedOut() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        started.clear();
         com.hyphenate.chatui.ChatHelper.getInstance().logout2(false, null);
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         AppSettings.getInstance().setFirstRun(false);
@@ -73,16 +84,36 @@ final class KeyScreens {
 
     /** From the launcher through the login screen to the main screen. */
     static MainActivity login(String phone) {
-        Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
+        Activity login = next(start(Robolectric.buildActivity(launcherActivity())), 5000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         launcher.AppLauncher.idle();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
-        assertTrue("login gave " + ShadowToast.getTextOfLatestToast() + " on "
+        assertTrue("login gave " + toast() + " on "
                 + launcher.AppLauncher.shown(login.getWindow().getDecorView()), main instanceof MainActivity);
         return (MainActivity) main;
+    }
+
+    private static Activity start(org.robolectric.android.controller.ActivityController<? extends Activity> controller) {
+        started.add(controller);
+        return launch(controller);
+    }
+
+    /** Waits up to ms for the activity to start another one, then starts that one; null if none. */
+    private static Activity next(Activity from, long ms) {
+        if (!waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, ms)) {
+            return null;
+        }
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(Robolectric.buildActivity(type, intent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens a screen the way the app's menus do, and waits until it shows. */

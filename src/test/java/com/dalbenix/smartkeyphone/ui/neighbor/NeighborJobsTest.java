@@ -174,6 +174,23 @@ public class NeighborJobsTest {
     }
 
     @Test
+    public void n1FeedAndCommunityActivitiesFollowTheSwitchedCommunity() {
+        Activity main = neighborTab();
+        NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
+        assertTrue(waitFor(() -> field(feed, "topicAdapter") != null, 10000));
+        com.dalbenix.smartkeyphone.bean.event.CommunityChangeEvent event = new com.dalbenix.smartkeyphone.bean.event.CommunityChangeEvent();
+        event.communityId = "c2";
+        event.communityName = "绿洲家园";
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+        List<?> shownTopics = (List<?>) field(feed, "topicList");
+        assertTrue(waitFor(() -> shownTopics.size() == 1
+                && "t2".equals(((com.dalbenix.smartkeyphone.bean.TopicByUser) shownTopics.get(0)).getNewsId()), 10000));
+        NeighborCommunityActionFragment actions = page(main, 1, NeighborCommunityActionFragment.class);
+        View loading = actions.getView().findViewById(R.id.fl_loading_data);
+        assertTrue(waitFor(() -> shown(loading).contains("还没有活动哦!"), 10000));
+    }
+
+    @Test
     public void n2PublishWithPhotosAndShareToQzone() throws Exception {
         Activity main = neighborTab();
         NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
@@ -197,7 +214,8 @@ public class NeighborJobsTest {
         }
         issued.onActivityResult(BaseFragment.REQUEST_ALBUM, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         RecyclerView photos = (RecyclerView) screen.findViewById(R.id.rv_select_photo);
-        assertTrue(waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(waitFor(() -> photos.getAdapter().getItemCount() == 2
+                && ((List<?>) field(issued, "fileList")).size() == 1, 10000));
 
         String content = "有没有邻居一起拼车上班 " + System.nanoTime();
         ((EditText) screen.findViewById(R.id.et_topic_content)).setText(content);

@@ -1,0 +1,318 @@
+package com.dalbenix.smartkeyphone.ui.contacts;
+
+import static launcher.AppLauncher.launch;
+import static launcher.AppLauncher.launcherActivity;
+import static launcher.AppLauncher.next;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baideshi.community.R;
+import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chatui.messaging.AppSettings;
+import com.hyphenate.chatui.ui.AddContactFragment;
+import com.hyphenate.chatui.ui.ChatFragment;
+import com.hyphenate.chatui.ui.GroupsFragment;
+import com.hyphenate.chatui.ui.NewGroupFragment;
+import com.renvafen.fragmentation.BaseActivity;
+import com.renvafen.fragmentation.BaseFragment;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.ChatApi;
+
+/**
+ * The contact jobs reached from the launcher as a user does (log in, the messages tab, its
+ * contacts button, the header rows and title-bar buttons) against the back-end and chat
+ * stand-ins, and the rules and error paths those jobs rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobsTest {
+
+    /** u1 of the seed (张三, 阳光花园); u9 (体验用户) lives there too. */
+    private static final String PHONE = "13800000001";
+    private static final String PASSWORD = "123456";
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+        ChatApi.register(server);
+    }
+
+    @Before
+    public void loggedOut() {
+        AppSettings.getInstance().setFirstRun(false);
+        AppSettings.getInstance().setAutoLogin(false);
+        UserDataManager.clearCurrentUser();
+        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setDeviceId("device-1");
+    }
+
+    @Test
+    public void c1ContactListShowsFriendsFromTheServerAndReloadsOnContactChange() {
+        friends("u1", "u9");
+        Activity main = contacts();
+        ContactListFragment list = (ContactListFragment) top(main);
+        ((FriendVerifyPresenter) field(list, "presenter")).loadContacts("u1");
+        View listView = list.getView().findViewById(R.id.lv_contact);
+        assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("体验用户"), 10000));
+
+        // the friend's row opens the neighbour profile with the friend's arguments
+        list.onItemClick(null, null, 1 + indexOf(list, "ease_u9"), 0);
+        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 5000));
+        NeighborInfoFragment profile = (NeighborInfoFragment) top(main);
+        assertEquals("ease_u9", profile.getArguments().getString("easeId"));
+        assertTrue(shown(profile.getView()).contains("13900000000"));
+        // send message opens the 1:1 chat
+        profile.getView().findViewById(R.id.bt_send_message).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
+    }
+
+    @Test
+    public void h9AddContactByPhoneSendsTheFriendRequest() {
+        Activity main = contacts();
+        View plus = (View) field(((ContactListFragment) top(main)).titleBar, "rightImage2");
+        plus.performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 5000));
+        AddContactFragment add = (AddContactFragment) top(main);
+        TextView search = (TextView) field(field(add, "titleBar"), "rightTitle");
+
+        search.performClick();
+        assertEquals("您忘了输入好友的手机号哦", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText("13800000002");
+        search.performClick();
+        View found = add.getView().findViewById(R.id.rl_user);
+        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(shown(found).contains("李四"));
+        found.performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 5000));
+        AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
+        assertEquals("ease_u2", verify.getArguments().getString("easeId"));
+    }
+
+    @Test
+    public void h9SearchingMyOwnPhoneIsRefused() {
+        Activity main = contacts();
+        ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 5000));
+        AddContactFragment add = (AddContactFragment) top(main);
+        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText(PHONE);
+        ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
+        View found = add.getView().findViewById(R.id.rl_user);
+        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
+        found.performClick();
+        assertEquals("不能添加自己", ShadowToast.getTextOfLatestToast());
+        assertTrue(top(main) instanceof AddContactFragment);
+    }
+
+    @Test
+    public void c3CustomerServiceOpensTheServiceChat() {
+        Activity main = contacts();
+        header(main, R.id.customer_item);
+        waitFor(() -> top(main) instanceof CustomerServiceFragment, 5000);
+        System.err.println("DEBUGTOP " + top(main) + " " + ((BaseActivity) main).getSupportFragmentManager().getFragments());
+        for (android.support.v4.app.Fragment f : ((BaseActivity) main).getSupportFragmentManager().getFragments()) System.err.println("DEBUGCHILD " + f + " " + f.getChildFragmentManager().getFragments());
+        assertTrue(waitFor(() -> top(main) instanceof CustomerServiceFragment, 5000));
+        View list = top(main).getView().findViewById(R.id.lv_customer);
+        assertTrue(waitFor(() -> shown(list).contains("技术客服"), 10000));
+        android.widget.ListView listView = (android.widget.ListView) list;
+        listView.performItemClick(listView.getChildAt(0), 0, 0);
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertEquals("ease_kf1", top(main).getArguments().getString("easeId"));
+        assertTrue(top(main).getArguments().getBoolean("isCustomer"));
+    }
+
+    @Test
+    public void h2ChatSendsATextMessage() {
+        Activity main = contacts();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("chatType", 1);
+        args.putString("easeId", "ease_u9");
+        args.putString("userName", "体验用户");
+        ((BaseFragment) top(main)).start(ChatFragment.newInstance(args));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        ChatFragment chat = (ChatFragment) top(main);
+        String text = "你好 " + System.nanoTime();
+        ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("ease_u9");
+        assertNotNull(conversation);
+        List<EMMessage> messages = conversation.getAllMessages();
+        EMMessage last = messages.get(messages.size() - 1);
+        assertEquals(text, ((EMTextMessageBody) last.getBody()).getMessage());
+    }
+
+    @Test
+    public void h8CreateGroupStoresItAndListsIt() {
+        Activity main = contacts();
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 5000));
+        BaseFragment groups = top(main);
+        assertTrue(waitFor(() -> groups.getView().findViewById(R.id.ll_create_group) != null, 10000));
+        groups.getView().findViewById(R.id.ll_create_group).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof NewGroupFragment, 5000));
+        NewGroupFragment create = (NewGroupFragment) top(main);
+        TextView submit = (TextView) field(field(create, "titleBar"), "rightTitle");
+        submit.performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Group_name_cannot_be_empty),
+                ShadowToast.getTextOfLatestToast());
+        String name = "楼下羽毛球 " + System.nanoTime();
+        ((EditText) create.getView().findViewById(R.id.et_group_name)).setText(name);
+        ((EditText) create.getView().findViewById(R.id.et_group_introduce)).setText("周末打球");
+        submit.performClick();
+        assertTrue(waitFor(() -> server.find("groups", "groupName", name) != null, 10000));
+        JsonObject group = server.find("groups", "groupName", name);
+        assertEquals("u1", group.get("ownerUserId").getAsString());
+    }
+
+    @Test
+    public void c9RemarkIsSavedOnTheServerAndRefusedForAStranger() {
+        friends("u1", "u9");
+        Activity main = contacts();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("userRemark", "");
+        args.putString("easeId", "ease_u1");
+        args.putString("friendId", "ease_u9");
+        ((BaseFragment) top(main)).start(RemarkFragment.newInstance(args));
+        assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 5000));
+        RemarkFragment remark = (RemarkFragment) top(main);
+        ((RemarkPresenter) field(remark, "presenter")).updateRemark("ease_u1", "ease_u9", "球友老王", "3");
+        assertTrue(waitFor(() -> "球友老王".equals(remarkOf("u1", "u9")), 10000));
+
+        ((RemarkPresenter) field(remark, "presenter")).updateRemark("ease_u1", "ease_u2", "陌生人", "3");
+        waitFor(() -> false, 1500);
+        assertEquals(null, remarkOf("u1", "u2"));
+    }
+
+    @Test
+    public void contactChangeBroadcastReloadsTheList() {
+        Activity main = contacts();
+        ContactListFragment list = (ContactListFragment) top(main);
+        List<?> before = (List<?>) field(list, "contacts");
+        int size = before == null ? 0 : before.size();
+        com.hyphenate.easeui.domain.EaseUser user = new com.hyphenate.easeui.domain.EaseUser();
+        user.setTEaseMobID("ease_u2");
+        user.setTUserId("u2");
+        user.setName("李四");
+        UserDataManager.saveOrUpdateUser(user);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("action_contact_changed"));
+        assertTrue(waitFor(() -> field(list, "contacts") != null && ((List<?>) field(list, "contacts")).size() > size, 5000));
+    }
+
+    // ---------------- the user's part ----------------
+
+    /** Logs in, opens the messages tab and its contacts button. */
+    private static Activity contacts() {
+        Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = next(login, 15000);
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("DEBUGUNCAUGHT " + t); e.printStackTrace(); });
+        assertNotNull("login gave " + ShadowToast.getTextOfLatestToast(), main);
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
+        bar.getChildAt(3).performClick();
+        waitFor(() -> false, 500);
+        main.findViewById(R.id.iv_conversation_contacts).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 5000));
+        waitFor(() -> false, 1000);
+        return main;
+    }
+
+    private static void header(Activity main, int id) {
+        ContactListFragment list = (ContactListFragment) top(main);
+        ((View) field(list, "headerView")).findViewById(id).performClick();
+    }
+
+    private static int indexOf(ContactListFragment list, String easeId) {
+        List<?> contacts = (List<?>) field(list, "contacts");
+        for (int i = 0; i < contacts.size(); i++) {
+            if (easeId.equals(((com.hyphenate.easeui.domain.EaseUser) contacts.get(i)).getTEaseMobID())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no contact " + easeId);
+    }
+
+    private static void friends(String a, String b) {
+        synchronized (server) {
+            for (String[] pair : new String[][]{{a, b}, {b, a}}) {
+                boolean linked = false;
+                for (com.google.gson.JsonElement element : server.list("friends")) {
+                    JsonObject link = element.getAsJsonObject();
+                    linked |= pair[0].equals(link.get("userId").getAsString()) && pair[1].equals(link.get("friendId").getAsString());
+                }
+                if (!linked) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("userId", pair[0]);
+                    link.addProperty("friendId", pair[1]);
+                    server.list("friends").add(link);
+                }
+            }
+        }
+    }
+
+    private static String remarkOf(String userId, String friendId) {
+        for (com.google.gson.JsonElement element : server.list("friends")) {
+            JsonObject link = element.getAsJsonObject();
+            if (userId.equals(link.get("userId").getAsString()) && friendId.equals(link.get("friendId").getAsString())) {
+                return link.has("remark") && !link.get("remark").isJsonNull() ? link.get("remark").getAsString() : null;
+            }
+        }
+        return null;
+    }
+
+    private static BaseFragment top(Activity main) {
+        return ((BaseActivity) main).getTopFragment();
+    }
+
+    /** The value of a field the object (or one of its base classes) declares. */
+    private static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+}
