@@ -122,6 +122,7 @@ public class BackendServer {
             KeyApi.register(server);
             PropertyApi.register(server);
             NeighborApi.register(server);
+            TTLockApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }

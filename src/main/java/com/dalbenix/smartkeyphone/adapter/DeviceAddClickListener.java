@@ -5,23 +5,23 @@ import android.view.View;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 
 /**
- * Holds one scanned device and passes clicks on its add button to DeviceScanAdapter.onAddClick.
+ * The "+" of one found-device row: reports that row's device to the adapter.
  */
 final class DeviceAddClickListener implements View.OnClickListener {
     private final DeviceScanAdapter adapter;
-    private final ExtendedBluetoothDevice bluetoothDevice;
+    private final ExtendedBluetoothDevice device;
 
-    private DeviceAddClickListener(DeviceScanAdapter adapter, ExtendedBluetoothDevice bluetoothDevice) {
+    private DeviceAddClickListener(DeviceScanAdapter adapter, ExtendedBluetoothDevice device) {
         this.adapter = adapter;
-        this.bluetoothDevice = bluetoothDevice;
+        this.device = device;
     }
 
-    public static View.OnClickListener create(DeviceScanAdapter adapter, ExtendedBluetoothDevice bluetoothDevice) {
-        return new DeviceAddClickListener(adapter, bluetoothDevice);
+    static View.OnClickListener create(DeviceScanAdapter adapter, ExtendedBluetoothDevice device) {
+        return new DeviceAddClickListener(adapter, device);
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onAddClick(bluetoothDevice, view);
+        adapter.onAddClick(device, view);
     }
 }

@@ -20,7 +20,7 @@ public class FingerprintListAdapter extends CommonAdapter<TTLockFingerprint.Fing
     protected void convert(ViewHolderFactory holder, TTLockFingerprint.FingerprintList item, int position) {
         // Rows accept long presses; this adapter sets no long-click handler.
         holder.getConvertView().setLongClickable(true);
-        holder.setText(R.id.tv_fingerprint_name, String.valueOf(item.getFingerprintNumber()));
+        holder.setText(R.id.tv_fingerprint_name, item.getFingerprintName() != null ? item.getFingerprintName() : String.valueOf(item.getFingerprintNumber()));
         // A start date and end date of 0 mark a permanent fingerprint; any non-zero date makes it
         // time-limited.
         boolean isPermanent = item.getStartDate() == 0 && item.getEndDate() == 0;

@@ -19,7 +19,7 @@ public class GatewayListAdapter extends CommonAdapter<TTLockGatewayList.GatewayL
     protected void convert(ViewHolderFactory holder, TTLockGatewayList.GatewayList item, int position) {
         // Rows accept long presses; this adapter sets no long-click handler.
         holder.getConvertView().setLongClickable(true);
-        holder.setText(R.id.tv_gateway_name, String.valueOf(item.getGatewayId()));
+        holder.setText(R.id.tv_gateway_name, item.getGatewayName() != null ? item.getGatewayName() : String.valueOf(item.getGatewayId()));
         // The lock count is inserted as text, e.g. 2 gives "已连接门锁 2".
         holder.setText(R.id.tv_gateway_lock_count, String.format("已连接门锁 %1$s", item.getLockNum()));
         // Only isOnline == 1 counts as connected; any other value shows as disconnected and

@@ -21,7 +21,7 @@ public class ICCardListAdapter extends CommonAdapter<TTLockICCardList.ICCardList
         // Rows accept long presses; this adapter sets no long-click handler.
         holder.getConvertView().setLongClickable(true);
 
-        holder.setText(R.id.tv_ic_card_name, String.valueOf(item.getCardNumber()));
+        holder.setText(R.id.tv_ic_card_name, item.getCardName() != null ? item.getCardName() : String.valueOf(item.getCardNumber()));
         // A start date and end date of 0 mark a permanent card; a card with any non-zero date is
         // time-limited.
         boolean isPermanent = (item.getStartDate() == 0 && item.getEndDate() == 0);

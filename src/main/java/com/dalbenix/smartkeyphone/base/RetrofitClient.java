@@ -17,6 +17,7 @@ public class RetrofitClient {
 
     private static ApiService cloudApi;
     private static String cloudBaseUrl;
+    private static TTLockApi ttLockApi;
 
     public static synchronized ApiService getCloudApi() {
         if (cloudApi == null || !UrlConstants.baseUrl.equals(cloudBaseUrl)) {
@@ -35,10 +36,21 @@ public class RetrofitClient {
     }
 
     /**
+     * The lock cloud; its stand-in answers on the back end's address.
+     */
+    public static synchronized TTLockApi getTTLockApi() {
+        if (ttLockApi == null) {
+            ttLockApi = build(UrlConstants.baseUrl).create(TTLockApi.class);
+        }
+        return ttLockApi;
+    }
+
+    /**
      * Drops the built services, so the next call builds them on the present address.
      */
     public static synchronized void resetTTLockApi() {
         cloudApi = null;
+        ttLockApi = null;
     }
 
     static Retrofit build(String baseUrl) {

@@ -28,6 +28,7 @@ public class TTLockFingerprint extends TTLockHttpResult {
         private int fingerprintId;
         private int lockId;
         private long fingerprintNumber;
+        private String fingerprintName;
         private long startDate;
         private long endDate;
         private long createDate;
@@ -89,11 +90,17 @@ public class TTLockFingerprint extends TTLockHttpResult {
             return 0;
         }
 
+        /** The name typed when the fingerprint was added; null for ones added without one. */
+        public String getFingerprintName() {
+            return fingerprintName;
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(fingerprintId);
             dest.writeInt(lockId);
             dest.writeLong(fingerprintNumber);
+            dest.writeString(fingerprintName);
             dest.writeLong(startDate);
             dest.writeLong(endDate);
             dest.writeLong(createDate);
@@ -106,6 +113,7 @@ public class TTLockFingerprint extends TTLockHttpResult {
             this.fingerprintId = parcel.readInt();
             this.lockId = parcel.readInt();
             this.fingerprintNumber = parcel.readLong();
+            this.fingerprintName = parcel.readString();
             this.startDate = parcel.readLong();
             this.endDate = parcel.readLong();
             this.createDate = parcel.readLong();

@@ -32,6 +32,7 @@ public class TTLockGatewayList extends TTLockHttpResult {
     public static class GatewayList extends DataSupport implements Parcelable {
 
         private String gatewayMac;
+        private String gatewayName;
         /**
          * Kept as an int, not a boolean. This class does not interpret its values.
          */
@@ -80,10 +81,16 @@ public class TTLockGatewayList extends TTLockHttpResult {
             return 0;
         }
 
+        /** The name typed when the gateway was added; null for one added without. */
+        public String getGatewayName() {
+            return gatewayName;
+        }
+
         @Override
         public void writeToParcel(Parcel parcel, int i) {
             parcel.writeInt(gatewayId);
             parcel.writeString(gatewayMac);
+            parcel.writeString(gatewayName);
             parcel.writeInt(lockNum);
             parcel.writeInt(isOnline);
         }
@@ -91,6 +98,7 @@ public class TTLockGatewayList extends TTLockHttpResult {
         protected GatewayList(Parcel parcel) {
             this.gatewayId = parcel.readInt();
             this.gatewayMac = parcel.readString();
+            this.gatewayName = parcel.readString();
             this.lockNum = parcel.readInt();
             this.isOnline = parcel.readInt();
         }

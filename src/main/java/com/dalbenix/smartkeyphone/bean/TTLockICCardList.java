@@ -29,6 +29,7 @@ public class TTLockICCardList extends TTLockHttpResult {
         private int cardId;
         private int lockId;
         private long cardNumber;
+        private String cardName;
         private long startDate;
         private long endDate;
         private long createDate;
@@ -59,6 +60,11 @@ public class TTLockICCardList extends TTLockHttpResult {
 
         public void setCardId(int cardId) {
             this.cardId = cardId;
+        }
+
+        /** The name typed when the card was added; null for cards added without one. */
+        public String getCardName() {
+            return cardName;
         }
 
         public void setCardNumber(long cardNumber) {
@@ -95,6 +101,7 @@ public class TTLockICCardList extends TTLockHttpResult {
             parcel.writeInt(cardId);
             parcel.writeInt(lockId);
             parcel.writeLong(cardNumber);
+            parcel.writeString(cardName);
             parcel.writeLong(startDate);
             parcel.writeLong(endDate);
             parcel.writeLong(createDate);
@@ -108,6 +115,7 @@ public class TTLockICCardList extends TTLockHttpResult {
             this.cardId = parcel.readInt();
             this.lockId = parcel.readInt();
             this.cardNumber = parcel.readLong();
+            this.cardName = parcel.readString();
             this.startDate = parcel.readLong();
             this.endDate = parcel.readLong();
             this.createDate = parcel.readLong();

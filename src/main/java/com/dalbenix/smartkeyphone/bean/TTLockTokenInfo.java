@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.bean;
 
 public class TTLockTokenInfo extends TTLockHttpResult {
     private String access_token;
-    private int errcode;
 
     public String getAccess_token() {
         return access_token;
@@ -10,14 +9,6 @@ public class TTLockTokenInfo extends TTLockHttpResult {
 
     public void setAccess_token(String access_token) {
         this.access_token = access_token;
-    }
-
-    public int getErrcode() {
-        return errcode;
-    }
-
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
     }
 
 }

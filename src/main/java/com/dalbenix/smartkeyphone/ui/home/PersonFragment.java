@@ -48,7 +48,7 @@ import com.dalbenix.smartkeyphone.ui.person.UserQRCodeFragment;
 import com.dalbenix.smartkeyphone.ui.sign.SignHomeFragment;
 import com.dalbenix.smartkeyphone.ui.system.FeedBackFragment;
 import com.dalbenix.smartkeyphone.ui.system.SettingFragment;
-import com.dalbenix.smartkeyphone.ui.ttlock.TTLockPrefs;
+import com.dalbenix.smartkeyphone.ui.ttlock.TTLockManager;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
 import com.dalbenix.smartkeyphone.util.HttpUtils;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
@@ -335,7 +335,7 @@ public class PersonFragment extends MVPBaseFragment implements PersonContract.Pe
         String easeMobId = UserDataManager.getCurrentEaseMobId();
         EMClient.getInstance().chatManager().deleteConversation(easeMobId, true);
         ModulePreference.getInstance().clear();
-        TTLockPrefs.getInstance().clear();
+        TTLockManager.getInstance().reset();
         UserDataManager.clearCurrentUser();
         // Local session, lock and user data are cleared before logout() starts.
         logout();

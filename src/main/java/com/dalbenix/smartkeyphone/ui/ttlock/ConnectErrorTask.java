@@ -7,10 +7,10 @@ import com.ttlock.bl.sdk.entity.Error;
  */
 final class ConnectErrorTask implements Runnable {
     
-    private final ConnectCallback listener;
+    private final TTLockManager.ConnectCallback listener;
     private final Error error;
     
-    private ConnectErrorTask(ConnectCallback listener, Error error) {
+    private ConnectErrorTask(TTLockManager.ConnectCallback listener, Error error) {
         this.listener = listener;
         this.error = error;
     }
@@ -18,7 +18,7 @@ final class ConnectErrorTask implements Runnable {
     /**
      * Returns the task unstarted; the caller decides which thread runs it.
      */
-    public static Runnable create(ConnectCallback listener, Error error) {
+    public static Runnable create(TTLockManager.ConnectCallback listener, Error error) {
         return new ConnectErrorTask(listener, error);
     }
     

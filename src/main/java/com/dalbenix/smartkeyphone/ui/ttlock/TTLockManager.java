@@ -65,10 +65,20 @@ public class TTLockManager {
     }
 
     /**
+     * On logout: drops the activity and lets the next user's screens start afresh.
+     */
+    public void reset() {
+        if (ttLockApi != null) {
+            ttLockApi.stopBTDeviceScan();
+        }
+        activity = null;
+    }
+
+    /**
      * Turns each SDK event into a Bundle posted on the default EventBus. Subscribers tell events
      * apart only by the "action" string, so renaming one breaks its receivers.
      */
-    private class ConnectCallback implements TTLockCallback {
+    class ConnectCallback implements TTLockCallback {
 
         @Override
         public void onFoundDevice(ExtendedBluetoothDevice bluetoothDevice) {  //找到设备时回调

@@ -23,4 +23,27 @@ public class TTLockPrefs extends PreferenceBase {
         }
         return instance;
     }
+
+    /**
+     * A lock setting switch (widget.ttlock.SettingItemView keeps it under its switchKey); off until
+     * turned on.
+     */
+    public boolean isSettingEnabled(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean isFeatureEnabled(String key) {
+        return isSettingEnabled(key);
+    }
+
+    public boolean isUnlockRemindEnabled(String key) {
+        return isSettingEnabled(key);
+    }
+
+    /**
+     * Whether the switch was ever saved (both defaults give the same answer only for a kept value).
+     */
+    public boolean isUnlockRemindAllowed(String key) {
+        return getBoolean(key, true) == getBoolean(key, false);
+    }
 }

@@ -35,6 +35,7 @@ import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -87,6 +88,8 @@ public class ContactJobsTest {
         ContactListFragment list = (ContactListFragment) top(main);
         ((FriendVerifyPresenter) field(list, "presenter")).loadContacts("u1");
         View listView = list.getView().findViewById(R.id.lv_contact);
+        waitFor(() -> shown(listView).contains("体验用户"), 10000);
+        System.err.println("DEBUGC1 " + UserDataManager.getAllNormalUsers() + " contacts=" + field(list, "contacts") + " " + ShadowToast.getTextOfLatestToast());
         assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("体验用户"), 10000));
 
         // the friend's row opens the neighbour profile with the friend's arguments
@@ -143,9 +146,6 @@ public class ContactJobsTest {
     public void c3CustomerServiceOpensTheServiceChat() {
         Activity main = contacts();
         header(main, R.id.customer_item);
-        waitFor(() -> top(main) instanceof CustomerServiceFragment, 5000);
-        System.err.println("DEBUGTOP " + top(main) + " " + ((BaseActivity) main).getSupportFragmentManager().getFragments());
-        for (android.support.v4.app.Fragment f : ((BaseActivity) main).getSupportFragmentManager().getFragments()) System.err.println("DEBUGCHILD " + f + " " + f.getChildFragmentManager().getFragments());
         assertTrue(waitFor(() -> top(main) instanceof CustomerServiceFragment, 5000));
         View list = top(main).getView().findViewById(R.id.lv_customer);
         assertTrue(waitFor(() -> shown(list).contains("技术客服"), 10000));
@@ -190,10 +190,14 @@ public class ContactJobsTest {
         submit.performClick();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Group_name_cannot_be_empty),
                 ShadowToast.getTextOfLatestToast());
-        String name = "楼下羽毛球 " + System.nanoTime();
+        String name = "羽毛球" + System.nanoTime() % 10000;
         ((EditText) create.getView().findViewById(R.id.et_group_name)).setText(name);
         ((EditText) create.getView().findViewById(R.id.et_group_introduce)).setText("周末打球");
         submit.performClick();
+        // no one picked: the group starts with its owner alone
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupPickContactsFragment, 5000));
+        waitFor(() -> false, 500);
+        ((TextView) field(field(top(main), "titleBar"), "rightTitle")).performClick();
         assertTrue(waitFor(() -> server.find("groups", "groupName", name) != null, 10000));
         JsonObject group = server.find("groups", "groupName", name);
         assertEquals("u1", group.get("ownerUserId").getAsString());
@@ -210,12 +214,14 @@ public class ContactJobsTest {
         ((BaseFragment) top(main)).start(RemarkFragment.newInstance(args));
         assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 5000));
         RemarkFragment remark = (RemarkFragment) top(main);
-        ((RemarkPresenter) field(remark, "presenter")).updateRemark("ease_u1", "ease_u9", "球友老王", "3");
-        assertTrue(waitFor(() -> "球友老王".equals(remarkOf("u1", "u9")), 10000));
-
-        ((RemarkPresenter) field(remark, "presenter")).updateRemark("ease_u1", "ease_u2", "陌生人", "3");
-        waitFor(() -> false, 1500);
+        RemarkPresenter presenter = (RemarkPresenter) field(remark, "presenter");
+        // not a friend: the server refuses and nothing is stored
+        presenter.updateRemark("ease_u1", "ease_u2", "陌生人", "3");
+        assertTrue(waitFor(() -> "对方不是你的好友".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(null, remarkOf("u1", "u2"));
+
+        presenter.updateRemark("ease_u1", "ease_u9", "球友老王", "3");
+        assertTrue(waitFor(() -> "球友老王".equals(remarkOf("u1", "u9")), 10000));
     }
 
     @Test
@@ -233,6 +239,17 @@ public class ContactJobsTest {
         assertTrue(waitFor(() -> field(list, "contacts") != null && ((List<?>) field(list, "contacts")).size() > size, 5000));
     }
 
+    /** The screens of a test's activity stay subscribed to the app's event bus: drop them. */
+    @After
+    public void unsubscribeScreens() {
+        java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) field(org.greenrobot.eventbus.EventBus.getDefault(), "typesBySubscriber");
+        for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof android.support.v4.app.Fragment || subscriber instanceof Activity) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
     // ---------------- the user's part ----------------
 
     /** Logs in, opens the messages tab and its contacts button. */
@@ -242,7 +259,6 @@ public class ContactJobsTest {
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.err.println("DEBUGUNCAUGHT " + t); e.printStackTrace(); });
         assertNotNull("login gave " + ShadowToast.getTextOfLatestToast(), main);
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
         bar.getChildAt(3).performClick();

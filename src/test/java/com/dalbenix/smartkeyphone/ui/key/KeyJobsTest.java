@@ -79,14 +79,19 @@ public class KeyJobsTest {
 
     @Test
     public void j29j7RemoteUnlockFromTheKeyListOpensTheChatGateAndRecordsIt() {
+        int points = points("u1");
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
         remoteUnlock(list, "1栋大门");
         // the gate answers through the chat stand-in; the open is logged as a success with points
         assertTrue(serverHas("openDoorLogs", log -> "u1".equals(log.get("tuserId").getAsString())
                 && "g1".equals(log.get("gateMachineId").getAsString()) && "1".equals(log.get("state").getAsString())));
-        JsonObject wallet = find("wallets", "userId", "u1");
-        assertNotNull(wallet);
+        assertTrue(waitFor(() -> points("u1") > points, 10000));
+    }
+
+    private static int points(String userId) {
+        JsonObject wallet = find("wallets", "userId", userId);
+        return wallet == null || !wallet.has("integration") ? 0 : wallet.get("integration").getAsInt();
     }
 
     @Test
@@ -96,6 +101,86 @@ public class KeyJobsTest {
         remoteUnlock(list, "A座大门");
         assertTrue(serverHas("openDoorLogs", log -> "u2".equals(log.get("tuserId").getAsString())
                 && "g2".equals(log.get("gateMachineId").getAsString()) && "1".equals(log.get("state").getAsString())));
+    }
+
+    /** Opens the password popup of the gate from the key list (no gesture password set). */
+    private static android.widget.PopupWindow passwordPopup(KeyListFragment list, String gateName) {
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_key_list);
+        View row = withText(rows, gateName);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_password_unlock).performClick();
+        clickDialog("密码开锁");
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup;
+    }
+
+    /** Whether the text is the gate's password of the last few seconds. */
+    private static boolean isGatePassword(String code, String gateId) {
+        String key = com.dalbenix.smartkeyphone.jni.MyConstant.getGateKey(org.robolectric.RuntimeEnvironment.getApplication()) + gateId;
+        long now = System.currentTimeMillis() / 1000;
+        for (long t = now; t > now - 10; t--) {
+            if (new com.dalbenix.smartkeyphone.util.PasswordGenerator(key).generatePassword(t).equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void j8DynamicPasswordIsSharedAsTextAndSentToABleDevice() {
+        MainActivity main = login(OWNER_PHONE);
+        KeyListFragment list = keyList(main);
+        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 5000));
+
+        passwordPopup(list, "1栋大门").getContentView().findViewById(R.id.btn_share_password).performClick();
+        waitFor(() -> false, 300);
+        Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        if (chooser == null) {
+            chooser = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String shared = text.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, isGatePassword(shared.substring(shared.length() - 6), "g1"));
+
+        passwordPopup(list, "1栋大门").getContentView().findViewById(R.id.btn_share_password_ble).performClick();
+        waitFor(() -> false, 300);
+        Intent ble = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(com.dalbenix.smartkeyphone.ui.ble.DeviceScanActivity.class.getName(), ble.getComponent().getClassName());
+        assertTrue(ble.getStringExtra("code"), isGatePassword(ble.getStringExtra("code"), "g1"));
+    }
+
+    @Test
+    public void j9GateMonitorCallsTheGateOnVideo() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        MainActivity main = login(OWNER_PHONE);
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        assertTrue(waitFor(() -> withText(home, "门禁监控") != null && UserDataManager.findGateMachineById("g1") != null, 15000));
+        waitFor(() -> false, 1000);
+        clickText(home, "门禁监控");
+        Intent call = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(call);
+        assertEquals(com.hyphenate.chatui.ui.VideoCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("gateg1", call.getStringExtra("easeId"));
+        assertFalse(call.getBooleanExtra("isComingCall", true));
+    }
+
+    @Test
+    public void j11WithoutARoomTheHelpVideosPlay() {
+        MainActivity main = KeyScreens.login("13900000000", "888888");
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        assertTrue(waitFor(() -> withText(home, "关闭帮助") != null, 15000));
+        clickText(home, "关闭帮助");
+        waitFor(() -> withText(home, "如何申请钥匙") != null, 10000);
+        assertTrue(String.valueOf(shown(home)), withText(home, "如何申请钥匙") != null);
+        clickText(home, "如何申请钥匙");
+        Intent video = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertNotNull(video);
+        assertEquals(com.hyphenate.easeui.ui.EaseVideoPlayActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra("VideoUrl").endsWith("guide2.mp4"));
     }
 
     @Test

@@ -84,11 +84,15 @@ final class KeyScreens {
 
     /** From the launcher through the login screen to the main screen. */
     static MainActivity login(String phone) {
+        return login(phone, PASSWORD);
+    }
+
+    static MainActivity login(String phone, String password) {
         Activity login = next(start(Robolectric.buildActivity(launcherActivity())), 5000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         launcher.AppLauncher.idle();
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
         assertTrue("login gave " + toast() + " on "

@@ -117,6 +117,14 @@ public class NeighborJobsTest {
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertNotNull("no image preview", preview);
 
+        // the author's avatar opens the neighbour's profile
+        row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").findViewById(R.id.iv_neighbor_action_avatar).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 5000));
+        assertEquals("u9", top(main).getArguments().getString("userId"));
+        assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
+        top(main).pop();
+        waitFor(() -> false, 500);
+
         // the topic opens its detail page with the signed link
         row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").performClick();
         assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));

@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 
 import io.reactivex.functions.Function4;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance serves every caller. All four inputs must be CharSequence, or
@@ -19,8 +18,7 @@ final class AddFormValidator implements Function4 {
   }
 
   @Override
-  @LambdaForm$Hidden
   public java.lang.Object apply(java.lang.Object object, java.lang.Object object2, java.lang.Object object3, java.lang.Object object4) throws java.lang.Exception {
-    return FingerprintAddFragment.access$3700((java.lang.CharSequence) object, (java.lang.CharSequence) object2, (java.lang.CharSequence) object3, (java.lang.CharSequence) object4);
+    return FingerprintAddFragment.isFormValid((java.lang.CharSequence) object, (java.lang.CharSequence) object2, (java.lang.CharSequence) object3, (java.lang.CharSequence) object4);
   }
 }

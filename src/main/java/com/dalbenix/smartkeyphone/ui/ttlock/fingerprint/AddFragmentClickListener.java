@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click to FingerprintAddFragment.onBackClick, and holds the fragment for as long
@@ -20,7 +19,6 @@ final class AddFragmentClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.onBackClick(view);
   }

@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each emitted value to setSubmitEnabled. Every value must be a Boolean, or the cast fails.
@@ -19,7 +18,6 @@ final class BooleanResultConsumer implements Consumer {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(java.lang.Object object) throws java.lang.Exception {
     fragment.setSubmitEnabled((java.lang.Boolean) object);
   }

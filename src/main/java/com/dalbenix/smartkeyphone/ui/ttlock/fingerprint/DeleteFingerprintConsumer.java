@@ -4,7 +4,6 @@ import com.dalbenix.smartkeyphone.bean.TTLockFingerprint;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Used by clear-all to pass each emitted fingerprint to deleteFingerprint. Every item must be a
@@ -22,7 +21,6 @@ final class DeleteFingerprintConsumer implements Consumer {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void accept(java.lang.Object object) throws java.lang.Exception {
     fragment.deleteFingerprint((TTLockFingerprint.FingerprintList) object);
   }

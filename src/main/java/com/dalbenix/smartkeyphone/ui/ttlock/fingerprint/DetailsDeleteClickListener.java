@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * The text is fixed when the listener is created. Every click passes that text, together with the
@@ -22,7 +21,6 @@ final class DetailsDeleteClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.onMenuAction(text, view);
   }

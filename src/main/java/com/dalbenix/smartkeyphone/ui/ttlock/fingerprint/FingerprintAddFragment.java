@@ -16,7 +16,7 @@ import com.baideshi.community.R;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.renvafen.pickerview.TimePickerView;
 import com.renvafen.utils.JsonUtil;
-import com.renvafen.utils.ToastUtil;
+import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.renvafen.widget.AppTitleBar;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -269,6 +269,7 @@ public class FingerprintAddFragment extends MVPBaseFragment implements Fingerpri
                 // result. The fingerprint number is sent as a string.
                 String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                 ((FingerprintPresenter) presenter).addFingerprint(accessToken, keyInfo.getLockId(), String.valueOf(fingerPrintNumber),
+                        etFingerprintName.getText().toString().trim(),
                         effectiveTime, expirationTime,
                         System.currentTimeMillis());
                 break;
@@ -276,7 +277,7 @@ public class FingerprintAddFragment extends MVPBaseFragment implements Fingerpri
     }
 
     @Override
-    protected FingerprintPresenter newPresenter() {
+    protected FingerprintPresenter createPresenter() {
         return new FingerprintPresenter(activity, this);
     }
 

@@ -22,6 +22,7 @@ import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.TTLockFingerprint;
 import com.dalbenix.smartkeyphone.bean.TTLockKeyList;
 import com.dalbenix.smartkeyphone.ui.ttlock.TTLockManager;
+import com.dalbenix.smartkeyphone.ui.ttlock.TTLockPrefs;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.ChangePeriodFragment;
 import com.dalbenix.smartkeyphone.util.DateUtil;
 
@@ -92,7 +93,7 @@ public class FingerprintDetailsFragment extends MVPBaseFragment
         keyInfo = getArguments().getParcelable("KeyInfo");
         if (fingerprintInfo != null) {
             titleBar.setTitle(String.valueOf(fingerprintInfo.getFingerprintNumber()));
-            tvFingerprintName.setText(String.valueOf(fingerprintInfo.getFingerprintNumber()));
+            tvFingerprintName.setText(fingerprintInfo.getFingerprintName() != null ? fingerprintInfo.getFingerprintName() : String.valueOf(fingerprintInfo.getFingerprintNumber()));
             // Zero start and end dates mean a permanent fingerprint, so the creation date is shown
             // as the effective time and the expiry line is hidden.
             boolean forever = fingerprintInfo.getStartDate() == 0L && fingerprintInfo.getEndDate() == 0L;
@@ -135,7 +136,9 @@ public class FingerprintDetailsFragment extends MVPBaseFragment
                     // was sent to the lock.
                     tvUseDateFirst.setText(String.format("生效时间 %1$s", DateUtil.formatDateMinute(effectiveDate)));
                     tvUseDateSecond.setText(String.format("到期时间 %1$s", DateUtil.formatDateMinute(expirationDate)));
-                    ActivityHelper.showToast(context, "已更新指纹有效期!");
+                    String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
+                    ((FingerprintPresenter) presenter).changeFingerprintPeriod(accessToken, keyInfo.getLockId(),
+                            fingerprintInfo.getFingerprintNumber(), effectiveDate, expirationDate, System.currentTimeMillis());
                 }
                 break;
             case "TTLockDeleteFingerPrintSuccess":
@@ -170,7 +173,7 @@ public class FingerprintDetailsFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onMenuItemClick(View view, final int position) {
+    public void onItemClick(View view, final int position) {
         String title = (String) menuAdapter.getItem(position);
         new AlertDialogBuilder(context)
                 .init()
@@ -196,7 +199,7 @@ public class FingerprintDetailsFragment extends MVPBaseFragment
                 // modifyFingerPrintPeriod.
                 deleteMode = false;
                 // The outcome arrives in onFragmentResult, where it is matched on resultCode 1.
-                startForResult(ChangePeriodFragment.startTime(new Bundle()), 1);
+                startForResult(ChangePeriodFragment.newInstance(new Bundle()), 1);
                 break;
             case "重命名":
                 deleteMode = false;
@@ -247,12 +250,12 @@ public class FingerprintDetailsFragment extends MVPBaseFragment
 
     @Override
     public void onAddSuccess() {
-
+        ActivityHelper.showToast(context, "已更新指纹有效期!");
     }
 
     @Override
     public void onAddFailure(String message) {
-
+        ActivityHelper.showToast(context, message == null ? "更新有效期失败，请重试!" : message);
     }
 
     @Override

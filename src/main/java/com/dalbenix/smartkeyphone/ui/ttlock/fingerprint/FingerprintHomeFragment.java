@@ -77,6 +77,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
      */
     private TTLockFingerprint.FingerprintList selectedFingerprint = null; //当前学要删除的指纹
     private boolean clearingAll = false; //是否需要清空所有指纹
+    private int pendingDeletes; // server deletes still running during clear-all
 
     public static FingerprintHomeFragment newInstance(Bundle args) {
         FingerprintHomeFragment fragment = new FingerprintHomeFragment();
@@ -103,6 +104,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         EventBus.getDefault().register(this);
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(HomeBackClickListener.create(this));
+        titleBar.setRightImage2Resource(R.drawable.ic_ttlock_title_add);
         titleBar.setRightImage2ClickListener(HomeMorePopupClickListener.create(this));
 
         Bundle bundle = getArguments();
@@ -199,8 +201,8 @@ public class FingerprintHomeFragment extends MVPBaseFragment
             adapter = new FingerprintListAdapter(context, fingerprints, R.layout.recycler_item_ttlock_fingerprint_list_view);
 
             setLinearLayout(rvFingerprint, 1);
-            rvFingerprint.addItemDivider(new DividerItemDecoration(loadingDialog,
-                    0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvFingerprint.addItemDivider(new DividerItemDecoration(context,
+                    0, 1, context.getResources().getColor(R.color.divider_list)));
 
             loadMoreAdapter = createLoadMoreView(adapter, rvFingerprint);
 
@@ -291,9 +293,11 @@ public class FingerprintHomeFragment extends MVPBaseFragment
                 break;
             case "TTLockClearFingerPrint":
                 loadingDialog.show("清空指纹...");
+                pendingDeletes = fingerprints.size();
+                if (pendingDeletes == 0) finishClearAll();
                 // After the lock is cleared, each fingerprint in the loaded list is emitted on the
                 // io scheduler and deleted on the server, one request per item.
-                io.reactivex.i.fromIterable(fingerprints)
+                io.reactivex.Flowable.fromIterable(fingerprints)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(DeleteFingerprintConsumer.create(this));
@@ -303,7 +307,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
 
     /**
      * Called once per item during clear-all. Its results reach onDeleteSuccess and
-     * onDeleteFailure, which ignore them while clearingAll is true.
+     * onDeleteFailure, which count them down while clearingAll is true.
      */
     void deleteFingerprint(TTLockFingerprint.FingerprintList fp) throws Exception {
         String accessTokenValue = TTLockPrefs.getInstance().getString("TTLockAccessToken");
@@ -341,14 +345,14 @@ public class FingerprintHomeFragment extends MVPBaseFragment
             } else {
                 this.fingerprints.clear();
                 this.fingerprints.addAll(fingerprints);
-                resetLoadMore(loadMoreAdapter);
+                showLoading(loadMoreAdapter);
             }
             setupAdapter(this.fingerprints);
         } else {
             // An empty page during load-more shows the no-more footer; an empty first page shows
             // the empty state.
             if (loadingMore) {
-                showLoadMoreNoMore(loadMoreAdapter);
+                showEmpty(loadMoreAdapter);
             } else {
                 flLoadingData.setStatus(3);
             }
@@ -358,7 +362,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
     @Override
     public void onLoadFailure(String message) {
         prLayout.finishRefresh();
-        showLoadMoreError(loadMoreAdapter);
+        showLoadFailed(loadMoreAdapter);
         // The full-screen error is shown only when nothing is listed yet. Otherwise a toast keeps
         // the rows visible, with a default text for a null message.
         if (ListUtil.isEmpty(fingerprints)) {
@@ -377,11 +381,22 @@ public class FingerprintHomeFragment extends MVPBaseFragment
 
     }
 
+    /** The last server delete of clear-all: closes the dialog and reloads the list. */
+    private void finishClearAll() {
+        clearingAll = false;
+        loadingDialog.dismiss();
+        ActivityHelper.showToast(context, "已清空指纹!");
+        if (prLayout != null) {
+            prLayout.autoRefresh();
+        }
+    }
+
     @Override
     public void onDeleteSuccess() {
-        // Results of per-item deletes during clear-all are skipped. Only a single delete closes
-        // the dialog, notifies subscribers and refreshes the list.
-        if (!clearingAll) {
+        // During clear-all each item's delete ends here; the last one closes the dialog.
+        if (clearingAll) {
+            if (--pendingDeletes == 0) finishClearAll();
+        } else {
             loadingDialog.dismiss();
             //删除成功
             Bundle bundle = new Bundle();
@@ -397,7 +412,9 @@ public class FingerprintHomeFragment extends MVPBaseFragment
 
     @Override
     public void onDeleteFailure(String message) {
-        if (!clearingAll) {
+        if (clearingAll && --pendingDeletes > 0) return;
+        clearingAll = false;
+        {
             loadingDialog.dismiss();
             ActivityHelper.showToast(context, message == null ? "删除失败，请重试!" : message);
         }
@@ -406,18 +423,18 @@ public class FingerprintHomeFragment extends MVPBaseFragment
     @Override
     public void onNetworkFailure() {
         prLayout.finishRefresh();
-        showLoadMoreError(loadMoreAdapter);
+        showLoadFailed(loadMoreAdapter);
         if (ListUtil.isEmpty(fingerprints)) {
             flLoadingData.setStatus(4);
         }
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
     public void onServerFailure() {
         prLayout.finishRefresh();
-        showLoadMoreError(loadMoreAdapter);
+        showLoadFailed(loadMoreAdapter);
         if (ListUtil.isEmpty(fingerprints)) {
             flLoadingData.setStatus(2);
         }

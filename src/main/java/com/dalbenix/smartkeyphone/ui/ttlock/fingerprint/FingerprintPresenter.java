@@ -83,10 +83,35 @@ public class FingerprintPresenter extends BasePresenter<FingerprintContract.View
      * Registers a named fingerprint on the server with start and end dates; the outcome is
      * reported through onAddSuccess or onAddFailure.
      */
-    public void addFingerprint(String accessTokenValue, int lockId, String fingerprintName,
+    public void addFingerprint(String accessTokenValue, int lockId, String fingerprintNumber, String fingerprintName,
                                long startDate, long endDate, long timestamp) {
         addDisposable(RetrofitClient.getTTLockApi()
-            .addFingerprint(accessTokenValue, lockId, fingerprintName, startDate, endDate, timestamp)
+            .addFingerprint(accessTokenValue, lockId, fingerprintNumber, fingerprintName, startDate, endDate, timestamp)
+                .compose(RxSchedulers.ioMainSingle())
+                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                    @Override
+                    public void onSuccess(TTLockHttpResult t) {
+                        view.onAddSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(String message, int code) {
+                        view.onAddFailure(message);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        FingerprintPresenter.this.handleError(e);
+                    }
+                })
+        );
+    }
+
+    /** Tells the cloud the period changed on the lock; the answer goes to onAddSuccess/onAddFailure. */
+    public void changeFingerprintPeriod(String accessTokenValue, int lockId, long fingerprintNumber,
+                                        long startDate, long endDate, long timestamp) {
+        addDisposable(RetrofitClient.getTTLockApi()
+                .changeFingerprintPeriod(accessTokenValue, lockId, fingerprintNumber, startDate, endDate, timestamp)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
                     @Override

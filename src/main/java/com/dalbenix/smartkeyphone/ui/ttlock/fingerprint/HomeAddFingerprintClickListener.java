@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click on the popup's add entry to FingerprintHomeFragment.openAddFragment.
@@ -19,7 +18,6 @@ final class HomeAddFingerprintClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     fragment.openAddFragment(view);
   }

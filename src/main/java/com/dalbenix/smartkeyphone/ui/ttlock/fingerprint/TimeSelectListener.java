@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 
 import com.renvafen.pickerview.TimePickerView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -20,7 +19,6 @@ final class TimeSelectListener implements TimePickerView.OnTimeSelectListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onTimeSelect(Date date) {
     fragment.onDateSelected(date);
   }

@@ -12,7 +12,7 @@ final class GatewayAddCombiner implements Function3 {
    * Inputs must be CharSequences. The result is what GatewayAddResultConsumer casts to Boolean.
    */
   @Override public Object apply(Object p0, Object p1, Object p2) throws Exception {
-    return GatewayAddFragment.isInputComplete((CharSequence) p0, (CharSequence) p1, (CharSequence) p2);
+    return !p0.toString().isEmpty() && !p1.toString().isEmpty() && !p2.toString().isEmpty();
   }
 
   public static Function3 getInstance() {

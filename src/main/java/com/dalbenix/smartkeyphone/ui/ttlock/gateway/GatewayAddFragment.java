@@ -145,7 +145,7 @@ public class GatewayAddFragment extends MVPBaseFragment<GatewayHomePresenter>
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError(loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -163,9 +163,9 @@ public class GatewayAddFragment extends MVPBaseFragment<GatewayHomePresenter>
     }
 
     @Override
-    public void onTtlockFailure(String gatewayMac) {
+    public void onTtlockSuccess(String gatewayMac) {
         String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
-        presenter.renameGateway(accessToken, gatewayMac, System.currentTimeMillis());
+        presenter.renameGateway(accessToken, gatewayMac, etGatewayName.getText().toString().trim(), System.currentTimeMillis());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class GatewayAddFragment extends MVPBaseFragment<GatewayHomePresenter>
     }
 
     @Override
-    public void onTtlockSuccess() {
+    public void onTtlockFailure() {
         loadingDialog.dismiss();
         ActivityHelper.showToast(context, "连接超时，请重新添加!");
     }

@@ -10,8 +10,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
-import com.renvafen.utils.GsonUtil;
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.JsonUtil;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.adapter.GatewayLockListAdapter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
@@ -133,7 +133,7 @@ public class GatewayDetailsFragment extends MVPBaseFragment<GatewayHomePresenter
     }
 
     @Override
-    public void onTtlockFailure(String gatewayMac) {
+    public void onTtlockFailure() {
 
     }
 
@@ -143,13 +143,13 @@ public class GatewayDetailsFragment extends MVPBaseFragment<GatewayHomePresenter
     }
 
     @Override
-    public void onTtlockSuccess() {
+    public void onTtlockSuccess(String gatewayMac) {
 
     }
 
     @Override
     public void onGatewayWithLockFailure(String msg) {
-        LogUtil.e("获取管理的锁错误>>>>>>" + msg);
+        LogUtil2.e("获取管理的锁错误>>>>>>" + msg);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class GatewayDetailsFragment extends MVPBaseFragment<GatewayHomePresenter
 
     @Override
     public void onGatewayWithLockLoaded(GatewayWithLockList gatewayWithLock) {
-        LogUtil.i("获取管理的锁列表>>>>>" + GsonUtil.getInstance().toJson(gatewayWithLock));
+        LogUtil2.i("获取管理的锁列表>>>>>" + JsonUtil.getInstance().toJson(gatewayWithLock));
         // A null list from the server is treated as an empty one, which clears the rows shown.
         List<GatewayWithLockList.LockList> list = gatewayWithLock.getList();
         if (list == null) {
@@ -188,10 +188,10 @@ public class GatewayDetailsFragment extends MVPBaseFragment<GatewayHomePresenter
     private void showLockList(List<GatewayWithLockList.LockList> gatewayList) {
         if (adapter == null) {
             adapter = new GatewayLockListAdapter(context, gatewayList, R.layout.recycler_item_ttlock_gateway_with_lock_view);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvGatewayConnectLock.setLayoutManager(layoutManager);
-            rvGatewayConnectLock.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvGatewayConnectLock.addItemDecoration(new DividerItemDecoration(context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             rvGatewayConnectLock.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -11,9 +11,9 @@ public interface GatewayHomeContract {
    * errors go to the presenter's handleError instead.
    */
   interface GatewayHomeView extends FailureCallback {
-    void onTtlockFailure(String message);
+    void onTtlockFailure();
 
-    void onTtlockSuccess();
+    void onTtlockSuccess(String gatewayMac);
 
     void onDeleteSuccess();
 

@@ -90,6 +90,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
   @Override protected void initView(Bundle savedInstanceState) {
     super.setStatusBarColor(R.color.title_bar_color);
     titleBar.setLeftLayoutClickListener(GatewayHomeBackListener.create(this));
+    titleBar.setRightImage2Resource(R.drawable.ic_ttlock_title_add);
     titleBar.setRightImage2ClickListener(GatewayHomeAddListener.create(this));
     registerForContextMenu(rvGateway);
 
@@ -114,8 +115,8 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
   /**
    * prLayout is null once onDestroyView has unbound the views.
    */
-  @Override protected void stopRefresh(Bundle args) {
-    super.stopRefresh(args);
+  @Override protected void onLazyInitView(Bundle args) {
+    super.onLazyInitView(args);
     if (prLayout != null) {
       prLayout.autoRefresh();
     }
@@ -150,7 +151,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
   @Override public boolean onContextItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case R.id.delete_gateway:
-        LoadingDialog.showLoading("删除网关...");
+        loadingDialog.showLoading("删除网关...");
         ContextMenuRecyclerView.RecyclerContextMenuInfo menuInfo =
             (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
         // menuInfo.position indexes gatewayAdapter. On success the list is refreshed from the
@@ -177,8 +178,8 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
     if (gatewayAdapter == null) {
       gatewayAdapter = new GatewayListAdapter(context, gateways, R.layout.recycler_item_ttlock_gateway_list_view);
       setLinearLayout(rvGateway, LinearLayout.VERTICAL);
-      int color = LoadingDialog.getResources().getColor(R.color.divider_list);
-      DividerItemDecoration divider = new DividerItemDecoration(LoadingDialog, 0, 1, color);
+      int color = context.getResources().getColor(R.color.divider_list);
+      DividerItemDecoration divider = new DividerItemDecoration(context, 0, 1, color);
       rvGateway.addDivider(divider);
 
       wrappedAdapter = createLoadMoreView(gatewayAdapter, rvGateway);
@@ -189,11 +190,11 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
     }
   }
 
-  @Override public void onTtlockFailure(String message) {
+  @Override public void onTtlockFailure() {
 
   }
 
-  @Override public void onTtlockSuccess() {
+  @Override public void onTtlockSuccess(String gatewayMac) {
 
   }
 
@@ -209,7 +210,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
    * Triggers a pull refresh so the list is fetched again after the delete.
    */
   @Override public void onDeleteSuccess() {
-    LoadingDialog.dismissLoading();
+    loadingDialog.dismissLoading();
     ActivityHelper.showToast(context, "删除网关成功!");
     if (prLayout != null) {
       prLayout.autoRefresh();
@@ -242,7 +243,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
         this.gateways.clear();
         this.gateways.addAll(gateways);
 
-        addDisposable(wrappedAdapter);
+        showLoading(wrappedAdapter);
       }
 
       showGateways(this.gateways);
@@ -297,7 +298,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
   /**
    * Retries with the current page and loadingMore as they are; it does not reset to page 1.
    */
-  @Override public void onPageRetry() {
+  @Override public void onRefreshData() {
     flLoadingData.setState(1);
     String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
     ((GatewayHomePresenter) presenter).loadGatewayList(accessToken, page, 10, System.currentTimeMillis());
@@ -315,8 +316,8 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
       flLoadingData.setState(4);
     }
 
-    LoadingDialog.dismissLoading();
-    ActivityHelper.showNetworkError((Context) LoadingDialog);
+    loadingDialog.dismissLoading();
+    ActivityHelper.showNetworkError(context);
   }
 
   @Override public void onServerFailure() {
@@ -327,11 +328,11 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
       flLoadingData.setState(2);
     }
 
-    LoadingDialog.dismissLoading();
+    loadingDialog.dismissLoading();
   }
 
   @Override public void onDeleteFailure(String message) {
-    LoadingDialog.dismissLoading();
+    loadingDialog.dismissLoading();
     ActivityHelper.showToast(context, message == null ? "删除网关失败，请重试!" : message);
   }
 }

@@ -49,22 +49,22 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
    * both signatures must stay aligned.
    */
   public void prepareTtlockCommand(int type, String accessToken, String deviceInfo, String key) {
-    io.reactivex.i.just(Integer.valueOf(type)).compose(RxSchedulers.ioMainFlowable())
-        .doOnNext(GatewayTtlockConsumer.create(this, accessToken, deviceInfo, key));
+    addDisposable(io.reactivex.Flowable.just(Integer.valueOf(type)).compose(RxSchedulers.<Integer>ioMainFlowable())
+        .subscribe(GatewayTtlockConsumer.create(this, accessToken, deviceInfo, key), this::handleError));
   }
 
   /**
-   * The no-argument callback maps to onTtlockSuccess, and the String one to onTtlockFailure with
-   * its message.
+   * The gateway SDK calls back with no argument when the gateway never came online (timeout), and
+   * with the gateway's MAC once it joined the Wi-Fi.
    */
   void executeTtlockCommand(String accessToken, String deviceInfo, String key, Integer type) throws Exception {
     new com.ttlock.a.a.a.a_2(context, new com.ttlock.a.a.b.a_2() {
       @Override public void 驶() {
-        view.onTtlockSuccess();
+        view.onTtlockFailure();
       }
 
-      @Override public void 驶(String message) {
-        view.onTtlockFailure(message);
+      @Override public void 驶(String gatewayMac) {
+        view.onTtlockSuccess(gatewayMac);
       }
     }).驶(type, accessToken, deviceInfo, key);
   }
@@ -141,10 +141,10 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
   /**
    * Takes the id as a String, unlike deleteGateway. Results go only to the rename callbacks.
    */
-  public void renameGateway(String accessToken, String gatewayId, long date) {
+  public void renameGateway(String accessToken, String gatewayId, String gatewayName, long date) {
     HttpResultObserver2<TTLockHttpResult> observer =
         ((HttpResultObserver2<TTLockHttpResult>) RetrofitClient.getTTLockApi()
-            .renameGateway(accessToken, gatewayId, date)
+            .renameGateway(accessToken, gatewayId, gatewayName, date)
             .compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
           @Override public void onSuccess(TTLockHttpResult response) {
             view.onRenameSuccess();

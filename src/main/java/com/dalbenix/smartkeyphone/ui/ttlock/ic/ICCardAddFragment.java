@@ -137,7 +137,7 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
             case R.id.btn_submit_issued:
                 // Submit only starts the connection. The card is added when
                 // "TTLockDeviceConnected" arrives in updateAction.
-                LoadingDialog.show("连接设备...");
+                loadingDialog.show("连接设备...");
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
             case R.id.rl_permanent_ic_card:
@@ -178,7 +178,7 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
 
                 break;
             case "TTLockAddICCard":
-                LoadingDialog.show("更新数据...");
+                loadingDialog.show("更新数据...");
                 long cardNumber = bundle.getLong("cardNumber");
                 // A zero expiration date means none was picked, so the period is not changed on
                 // the lock. The server update below runs in both cases, with whatever dates are
@@ -187,11 +187,11 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
                     ExtendedBluetoothDevice deviceInfoModify = bundle.getParcelable("deviceInfo");
                     String versionModify = JsonUtil.getInstance().toJson(keyInfo.getLockVersion());
                     TTLockManager.getTtLockApi().modifyICPeriod(deviceInfoModify,0, versionModify, keyInfo.getAdminPwd(), keyInfo.getLockKey(),
-                            keyInfo.getLockFlagPos(),cardNumber, expirationDate, expirationDate,keyInfo.getAesKeyStr(), keyInfo.getTimezoneRawOffset());
+                            keyInfo.getLockFlagPos(),cardNumber, effectiveDate, expirationDate,keyInfo.getAesKeyStr(), keyInfo.getTimezoneRawOffset());
                 }
 
                 String accessToken= TTLockPrefs.getInstance().getString("TTLockAccessToken");
-                mPresenter.updateKeyPeriod(accessToken, keyInfo.getLockId(), String.valueOf(cardNumber),
+                presenter.updateKeyPeriod(accessToken, keyInfo.getLockId(), String.valueOf(cardNumber), etIcCardName.getText().toString().trim(),
                         effectiveDate, expirationDate, System.currentTimeMillis());
                 break;
         }
@@ -206,7 +206,7 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
     public void onClearSuccess() {
          // Posts "refreshICCard" so other subscribers can reload their card lists, then leaves
          // this screen.
-         LoadingDialog.dismiss();
+         loadingDialog.dismiss();
          ActivityHelper.showToast(context, "添加成功!");
          Bundle arg =new Bundle();
          arg.putString("action", "refreshICCard");
@@ -220,7 +220,7 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
 
     @Override
     public void onConnectFailure(String msg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         // A null message falls back to a generic retry text.
         if (msg == null) {
             ActivityHelper.showToast(context, "添加失败，请重试!");
@@ -241,12 +241,12 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override

@@ -18,6 +18,6 @@ final class ICCardAddValidator implements Function4 {
 
   @Override
   public Object apply(Object arg0, Object arg1, Object arg2, Object arg3) throws Exception {
-    return ICCardAddFragment.access$3700((CharSequence) arg0, (CharSequence) arg1, (CharSequence) arg2, (CharSequence) arg3);
+    return !arg0.toString().isEmpty() && ("1".equals(arg1.toString()) || !arg2.toString().isEmpty() && !arg3.toString().isEmpty());
   }
 }

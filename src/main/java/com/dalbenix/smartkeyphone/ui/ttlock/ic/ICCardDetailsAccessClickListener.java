@@ -18,6 +18,6 @@ final class ICCardDetailsAccessClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ICCardDetailsFragment.access$3700(view);
+    // Nothing creates this listener and the fragment has no static click handler to forward to.
   }
 }

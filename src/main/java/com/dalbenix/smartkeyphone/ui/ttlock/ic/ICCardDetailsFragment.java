@@ -22,6 +22,7 @@ import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.TTLockICCardList;
 import com.dalbenix.smartkeyphone.bean.TTLockKeyList;
 import com.dalbenix.smartkeyphone.ui.ttlock.TTLockManager;
+import com.dalbenix.smartkeyphone.ui.ttlock.TTLockPrefs;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.ChangePeriodFragment;
 import com.dalbenix.smartkeyphone.util.DateUtil;
 
@@ -85,7 +86,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
             // The card number serves as both the title and the displayed name.
             titleBar.setTitle(String.valueOf(cardInfo.getCardNumber()));
 
-            tvIcCardName.setText(String.valueOf(cardInfo.getCardNumber()));
+            tvIcCardName.setText(cardInfo.getCardName() != null ? cardInfo.getCardName() : String.valueOf(cardInfo.getCardNumber()));
 
             // A start and end date of 0 both mean a permanent card. In that case the creation date
             // is shown as the effective time and the expiry row is hidden.
@@ -106,7 +107,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
         // the matching case string changed too.
         List<String> listMenu = Arrays.asList("删除", "修改有效期", "重命名");
         adapter = new ManageMenuAdapter(context, listMenu, R.layout.recycler_item_ttlock_lock_manage_menu);
-        LinearLayoutManager manager = new LinearLayoutManager(LoadingDialog);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvIcCardManage.setLayoutManager(manager);
         rvIcCardManage.setAdapter(adapter);
@@ -120,7 +121,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
     void onMenuAction(String action, View view) {
         switch (action) {
             case "删除":
-                LoadingDialog.show("连接设备...");
+                loadingDialog.show("连接设备...");
                 // The flag is set before connecting because the connected handler reads it to
                 // choose between delete and period change.
                 isDeleting=true;
@@ -131,7 +132,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
                 Bundle mbundle = new Bundle();
                 // The chosen dates come back through onFragmentResult. Only result code 1 carries
                 // them.
-                ChangePeriodFragment fragment = ChangePeriodFragment.startTime(mbundle);
+                ChangePeriodFragment fragment = ChangePeriodFragment.newInstance(mbundle);
                 startForResult(fragment, 1);
                 break;
             case "重命名":
@@ -161,7 +162,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
                     TTLockManager.getTtLockApi().deleteICCard(deviceInfo, 0,version, keyInfo.getAdminPwd(), keyInfo.getLockKey(), keyInfo.getLockFlagPos(), cardInfo.getCardNumber(), keyInfo.getAesKeyStr());
                 }else {
                     TTLockManager.getTtLockApi().modifyICPeriod(deviceInfo, 0,version, keyInfo.getAdminPwd(), keyInfo.getLockKey(),
-                            keyInfo.getLockFlagPos(),cardInfo.getCardNumber(), expirationDate, expirationDate, keyInfo.getAesKeyStr(), keyInfo.getTimezoneRawOffset());
+                            keyInfo.getLockFlagPos(),cardInfo.getCardNumber(), effectiveDate, expirationDate, keyInfo.getAesKeyStr(), keyInfo.getTimezoneRawOffset());
                 }
                 break;
             case "TTLockModifyICCardPeriod":
@@ -173,7 +174,9 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
                     tvUseDateSecond.setVisibility(View.VISIBLE);
                     tvUseDateFirst.setText(String.format("生效时间 %1$s", DateUtil.formatDateMinute(effectiveDate)));
                     tvUseDateSecond.setText(String.format("到期时间 %1$s", DateUtil.formatDateMinute(expirationDate)));
-                    ActivityHelper.showToast(context,"已更新指纹有效期!");
+                    String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
+                    presenter.changeCardPeriod(accessToken, keyInfo.getLockId(), cardInfo.getCardNumber(),
+                            effectiveDate, expirationDate, System.currentTimeMillis());
                 }
                 break;
         }
@@ -186,7 +189,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
 
     @Override
     public void onClearSuccess() {
-
+        ActivityHelper.showToast(context, "已更新IC卡有效期!");
     }
 
     @Override
@@ -196,7 +199,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
 
     @Override
     public void onConnectFailure(String msg) {
-
+        ActivityHelper.showToast(context, msg == null ? "更新有效期失败，请重试!" : msg);
     }
 
     @Override
@@ -238,7 +241,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
                 effectiveDate = data.getLong("effectiveDate");
                 expirationDate = data.getLong("expirationDate");
                 LogUtil2.debug("修改后的生效时间>>>>>>" + DateUtil.formatDateMinute(effectiveDate) + ">>>>>有效时间>>>>>>" + DateUtil.formatDateMinute(expirationDate));
-                LoadingDialog.show("连接设备...");
+                loadingDialog.show("连接设备...");
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
         }

@@ -19,7 +19,7 @@ import com.renvafen.pullrefresh.listener.PullRefreshCallback;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ScreenAdapter;
 import com.renvafen.widget.CustomPopupWindow;
 import com.renvafen.widget.AppTitleBar;
@@ -91,6 +91,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
      * handling while set.
      */
     private boolean clearAllPending = false; // 是否正在清空IC卡
+    private int pendingDeletes; // server deletes still running during clear-all
 
     // 创建实例并通过Bundle传递数据
     public static ICCardHomeFragment newInstance(Bundle args) {
@@ -121,6 +122,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         setStatusBarColor(R.color.title_bar_color); // 更改状态栏颜色
         keyInfo = getArguments().getParcelable("KeyInfo");
         titleBar.setLeftLayoutClickListener(ICCardHomeLeftClickListener.create(this));
+        titleBar.setRightImage2Resource(R.drawable.ic_ttlock_title_add);
         titleBar.setRightImage2ClickListener(ICCardHomeRightClickListener.create(this));
         registerForContextMenu(rvIcCard); // 注册rcv上下文菜单
         flLoadingData.setEmptyDataTitle("没有可用的IC卡!"); // 设置空数据的提示语
@@ -158,7 +160,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         } else {
             pageNo += 1;
         }
-        LogUtil.info("正在加载第: " + pageNo + "页数据.........");
+        LogUtil2.info("正在加载第: " + pageNo + "页数据.........");
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         ((ICCardListPresenter) presenter).loadICCards(token, keyInfo.getLockId()
                 , pageNo, 10, System.currentTimeMillis());
@@ -243,7 +245,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
      */
     @Override
     public void onGetICCardListSuccess(TTLockICCardList cardList) {
-        LogUtil.info("IC卡列表列表>>>" + JsonUtil.getInstance().toJson(cardList));
+        LogUtil2.info("IC卡列表列表>>>" + JsonUtil.getInstance().toJson(cardList));
         prLayout.finishRefresh();
         List<TTLockICCardList.ICCardList> tempCards = cardList.getList();
         if (ListUtil.isNotEmpty(tempCards)) {
@@ -253,7 +255,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             } else {
                 cards.clear();
                 cards.addAll(tempCards);
-                addDisposable(wrappedAdapter);
+                showLoading(wrappedAdapter);
             }
             showCards(cards);
         } else {
@@ -279,12 +281,23 @@ public class ICCardHomeFragment extends MVPBaseFragment
         }
     }
 
+    /** The last server delete of clear-all: closes the dialog and reloads the list. */
+    private void finishClearAll() {
+        clearAllPending = false;
+        activity.hideLoading();
+        ActivityHelper.showToast(context, "已清空IC卡!");
+        if (prLayout != null) {
+            prLayout.autoRefresh();
+        }
+    }
+
     @Override
     public void onDeleteSuccess() {
-        // During clear-all every card's deletion ends here, so the per-card toast, event and
-        // refresh are skipped.
-        if (!clearAllPending) {
-            activity.dismissLoading(); // 隐藏进度框
+        // During clear-all every card's deletion ends here; the last one closes the dialog.
+        if (clearAllPending) {
+            if (--pendingDeletes == 0) finishClearAll();
+        } else {
+            activity.hideLoading(); // 隐藏进度框
             Bundle bundle = new Bundle();
             bundle.putString("action", "TTLockDeleteICCardSuccess");
             // Broadcast for other screens; this fragment's own subscriber has no case for this
@@ -299,7 +312,9 @@ public class ICCardHomeFragment extends MVPBaseFragment
 
     @Override
     public void onDeleteFailure(String errorMsg) {
-        activity.dismissLoading();
+        if (clearAllPending && --pendingDeletes > 0) return;
+        clearAllPending = false;
+        activity.hideLoading();
         ActivityHelper.showToast(context, (errorMsg == null) ? "删除失败，请重试!" : errorMsg);
     }
 
@@ -312,7 +327,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             cardAdapter = new ICCardListAdapter(context, cardList, R.layout.recycler_item_ttlock_ic_card_list_view);
             // 设置布局管理器
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            manager.始(1);
+            manager.setOrientation(1);
             rvIcCard.setLayoutManager(manager);
             // 设置RecyclerView的分割线
             Resources res = activity.getResources();
@@ -396,9 +411,11 @@ public class ICCardHomeFragment extends MVPBaseFragment
                 break;
             case "TTLockClearICCard":
                 activity.showLoading("清空IC卡...");
+                pendingDeletes = cards.size();
+                if (pendingDeletes == 0) finishClearAll();
                 // Walks cards on an IO thread and calls deleteCard on the main thread once per
                 // card, each sending its own server request.
-                io.reactivex.i.fromIterable(cards)
+                io.reactivex.Flowable.fromIterable(cards)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ICCardHomeDeleteConsumer.create(this));
@@ -462,7 +479,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         }
         // Also closes any delete or clear progress dialog, because those requests fail through
         // this callback too.
-        activity.dismissLoading();
+        activity.hideLoading();
         ActivityHelper.showNetworkError((Context) activity);
     }
 
@@ -473,7 +490,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         if (ListUtil.isEmpty(cards)) {
             flLoadingData.setState(2);
         }
-        activity.dismissLoading();
+        activity.hideLoading();
     }
 
     @Override

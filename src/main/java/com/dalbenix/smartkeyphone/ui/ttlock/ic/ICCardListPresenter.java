@@ -9,7 +9,7 @@ import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
 import com.dalbenix.smartkeyphone.bean.TTLockICCardList;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Presenter for the IC card screen. Every request is registered through addDisposable, and every
@@ -22,7 +22,7 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
     }
 
     public void loadICCards(String accessToken, int lockId, int pageNo, int pageSize, long date) {
-        Single<TTLockICCardList> observable = RetrofitClient.getTTLockApi()
+        Observable<TTLockICCardList> observable = RetrofitClient.getTTLockApi()
                 .getICCardList(accessToken, lockId, pageNo, pageSize, date)
                 .compose(RxSchedulers.<TTLockICCardList>ioMainSingle());
         // handleResult is a plain method of this anonymous observer, not an override. onSuccess
@@ -55,7 +55,7 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
     }
 
     public void authorizeKey(String accessToken, int lockId, int cardId, long date) {
-        Single<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
+        Observable<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
                 .authorizeICCard(accessToken, lockId, cardId, date)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle());
         HttpResultObserver2<TTLockHttpResult> disposableObserver = new HttpResultObserver2<TTLockHttpResult>() {
@@ -82,9 +82,9 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
      * authorizeKey uses. The errCode from onFailure is dropped in all three requests; only msg
      * reaches the view.
      */
-    public void updateKeyPeriod(String accessToken, int lockId, String cardNumber, long startDate, long endDate, long date) {
-        Single<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
-                .updateICCardPeriod(accessToken, lockId, cardNumber, startDate, endDate, date)
+    public void updateKeyPeriod(String accessToken, int lockId, String cardNumber, String cardName, long startDate, long endDate, long date) {
+        Observable<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
+                .updateICCardPeriod(accessToken, lockId, cardNumber, cardName, startDate, endDate, date)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle());
         HttpResultObserver2<TTLockHttpResult> disposableObserver = new HttpResultObserver2<TTLockHttpResult>() {
             @Override
@@ -105,4 +105,26 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
         addDisposable(observable.subscribeWith(disposableObserver));
     }
 
+    /** Tells the cloud the card's period changed on the lock. */
+    public void changeCardPeriod(String accessToken, int lockId, long cardNumber, long startDate, long endDate, long date) {
+        addDisposable(RetrofitClient.getTTLockApi()
+                .changeICCardPeriod(accessToken, lockId, cardNumber, startDate, endDate, date)
+                .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
+                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                    @Override
+                    public void onSuccess(TTLockHttpResult result) {
+                        view.onClearSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int errCode) {
+                        view.onConnectFailure(msg);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        ICCardListPresenter.this.handleError(e);
+                    }
+                }));
+    }
 }

@@ -86,7 +86,7 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
         // dialog text and the action taken.
         List<String> menus = Arrays.asList(titles, "授权", "修改有效期", "删除");
         menuAdapter = new ManageMenuAdapter(activity, menus, R.layout.recycler_item_ttlock_lock_manage_menu);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvKeyManage.setLayoutManager(layoutManager);
         rvKeyManage.setAdapter(menuAdapter);
@@ -113,7 +113,7 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showToast((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -150,19 +150,18 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
     }
 
     /**
-     * The "冻结" entry calls resetKey, so this callback reports a successful freeze. freezeKey backs
-     * "解除冻结".
+     * The "解除冻结" entry calls resetKey (the key back to normal); "冻结" calls freezeKey.
      */
     @Override
     public void onResetKeySuccess() {
         loadingDialog.dismiss();
-        ActivityHelper.showToast(activity, "冻结钥匙成功!");
+        ActivityHelper.showToast(activity, "解除冻结成功!");
     }
 
     @Override
     public void onFreezeKeySuccess() {
         loadingDialog.dismiss();
-        ActivityHelper.showToast(activity, "解除冻结成功!");
+        ActivityHelper.showToast(activity, "冻结钥匙成功!");
     }
 
     /**
@@ -191,13 +190,13 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
     @Override
     public void onResetKeyFailure(String msg) {
         loadingDialog.dismiss();
-        ActivityHelper.showToast(activity, msg == null ? "冻结钥匙失败，请重试!" : msg);
+        ActivityHelper.showToast(activity, msg == null ? "解除冻结失败，请重试!" : msg);
     }
 
     @Override
     public void onFreezeKeyFailure(String msg) {
         loadingDialog.dismiss();
-        ActivityHelper.showToast(activity, msg == null ? "解除冻结失败，请重试!" : msg);
+        ActivityHelper.showToast(activity, msg == null ? "冻结钥匙失败，请重试!" : msg);
     }
 
     @Override
@@ -234,11 +233,11 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
         switch (content) {
             case "冻结":
                 loadingDialog.show("冻结钥匙...");
-                ((KeyManagePresenter) presenter).resetKey(token, keyInfo.getKeyId(), System.currentTimeMillis());
+                ((KeyManagePresenter) presenter).freezeKey(token, keyInfo.getKeyId(), System.currentTimeMillis());
                 break;
             case "解除冻结":
                 loadingDialog.show("解除冻结...");
-                ((KeyManagePresenter) presenter).freezeKey(token, keyInfo.getKeyId(), System.currentTimeMillis());
+                ((KeyManagePresenter) presenter).resetKey(token, keyInfo.getKeyId(), System.currentTimeMillis());
                 break;
             case "删除":
                 loadingDialog.show("删除钥匙...");
@@ -246,7 +245,7 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
                 break;
             case "修改有效期":
                 // Request code 1. The picked dates come back in onFragmentResult.
-                startForResult(ChangePeriodFragment.startTime(new Bundle()), 1);
+                startForResult(ChangePeriodFragment.newInstance(new Bundle()), 1);
                 break;
             case "授权":
                 break;

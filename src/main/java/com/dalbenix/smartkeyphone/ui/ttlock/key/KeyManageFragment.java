@@ -37,7 +37,7 @@ import java.util.List;
  * Lists the keys of one lock ten per page, with pull-to-refresh, load-more, item details,
  * long-press delete and clear-all.
  */
-public class KeyManageFragment extends MVPBaseFragment<KeyManageContract.KeyManageView,
+public class KeyManageFragment extends MVPBaseFragment<
         KeyManagePresenter> implements ListAdapter2.OnItemClickListener, LoadingDataView
         .OnRefreshDataListener, KeyManageContract.KeyManageView {
 
@@ -81,11 +81,11 @@ public class KeyManageFragment extends MVPBaseFragment<KeyManageContract.KeyMana
 
             // The adapter, layout manager and divider are set up once, on the first non-empty
             // result.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvKeyList.setLayoutManager(layoutManager);
             rvKeyList.addItemDecoration(new DividerItemDecoration(
-                    loadingDialog, 0, 1, loadingDialog
+                    context, 0, 1, context
                     .getResources().getColor(R.color.divider_list)));
 
             // The RecyclerView holds the load-more wrapper, not adapter itself, so change notices
@@ -350,7 +350,7 @@ public class KeyManageFragment extends MVPBaseFragment<KeyManageContract.KeyMana
         }
 
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -382,7 +382,7 @@ public class KeyManageFragment extends MVPBaseFragment<KeyManageContract.KeyMana
             } else {
                 keys.clear();
                 keys.addAll(keyList);
-                showContent(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
 
             setupKeyList(keys);

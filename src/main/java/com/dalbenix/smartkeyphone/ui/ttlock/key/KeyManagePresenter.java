@@ -44,7 +44,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
                     public void handleError(Throwable throwable) {
                         // On this path the view never gets onClearKeysFailure, so any dialog it
                         // shows is closed elsewhere.
-                        KeyManagePresenter.this.onRequestError(throwable);
+                        KeyManagePresenter.this.handleError(throwable);
                     }
                 })
         );
@@ -70,7 +70,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
 
                     @Override
                     public void handleError(Throwable throwable) {
-                        KeyManagePresenter.this.onRequestError(throwable);
+                        KeyManagePresenter.this.handleError(throwable);
                     }
                 })
         );
@@ -96,7 +96,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
 
                     @Override
                     public void handleError(Throwable throwable) {
-                        KeyManagePresenter.this.onRequestError(throwable);
+                        KeyManagePresenter.this.handleError(throwable);
                     }
                 })
         );
@@ -128,7 +128,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
 
                     @Override
                     public void handleError(Throwable throwable) {
-                        KeyManagePresenter.this.onRequestError(throwable);
+                        KeyManagePresenter.this.handleError(throwable);
                     }
                 })
         );
@@ -154,7 +154,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
 
                     @Override
                     public void handleError(Throwable throwable) {
-                        KeyManagePresenter.this.onRequestError(throwable);
+                        KeyManagePresenter.this.handleError(throwable);
                     }
                 })
         );
@@ -180,7 +180,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
 
                     @Override
                     public void handleError(Throwable throwable) {
-                        KeyManagePresenter.this.onRequestError(throwable);
+                        KeyManagePresenter.this.handleError(throwable);
                     }
                 })
         );

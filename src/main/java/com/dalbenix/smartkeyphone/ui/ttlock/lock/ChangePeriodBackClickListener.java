@@ -18,6 +18,6 @@ final class ChangePeriodBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onBackClicked(view);
+        this.fragment.onBackClick(view);
     }
 }

@@ -18,6 +18,6 @@ final class ChangePeriodClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onPeriodClicked(view);
+        this.fragment.onConfirmClick(view);
     }
 }

@@ -18,6 +18,6 @@ final class FoundDeviceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onFoundDeviceClicked(view);
+        this.fragment.onBackClick(view);
     }
 }

@@ -91,7 +91,6 @@ public class FoundDeviceFragment extends MVPBaseFragment implements TTLockInitCo
         TTLockManager.getTtLockApi().startBTDeviceScan();
     }
 
-    @Override
     protected BasePresenter createInitPresenter() {
         return createPresenter();
     }
@@ -237,12 +236,12 @@ public class FoundDeviceFragment extends MVPBaseFragment implements TTLockInitCo
             adapter = new DeviceScanAdapter(context, devices, R.layout.recycler_item_ttlock_lock_found_device,
                     (TTLockInitPresenter) presenter);
 
-            LinearLayoutManager manager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
 
             rvFoundDevice.setLayoutManager(manager);
-            rvFoundDevice.addItemDecoration(new DividerItemDecoration(loadingDialog,
-                    0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvFoundDevice.addItemDecoration(new DividerItemDecoration(context,
+                    0, 1, context.getResources().getColor(R.color.divider_list)));
 
             rvFoundDevice.setAdapter(adapter);
         } else {

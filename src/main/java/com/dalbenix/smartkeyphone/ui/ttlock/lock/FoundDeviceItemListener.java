@@ -22,7 +22,7 @@ final class FoundDeviceItemListener implements InputDialog.InputDialogListener {
     }
 
     @Override
-    public void onInputConfirmed(String str) {
-        this.fragment.onNameEntered(this.bundle, str);
+    public void onInput(String str) {
+        this.fragment.onInputLockName(this.bundle, str);
     }
 }

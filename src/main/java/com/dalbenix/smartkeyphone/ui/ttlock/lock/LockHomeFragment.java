@@ -90,13 +90,15 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        TTLockManager.getInstance().init(loadingDialog);
+        TTLockManager.getInstance().init(activity);
+        TTLockManager.getInstance().setActivity(activity);
         EventBus.getDefault().register(this);
 
         setTitleBarColor(R.color.title_bar_color);
 
         titleBar.setLeftLayoutClickListener(view -> onBackClicked(view));
 
+        titleBar.setRightImage2Resource(R.drawable.ic_ttlock_title_add);
         titleBar.setRightImage2ClickListener(view -> showAddMenu(view));
 
         registerForContextMenu(rvKeyList);
@@ -129,7 +131,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
             ((TTLockLoginPresenter) presenter).loginUser(userName, pwdMD5, System.currentTimeMillis());
         }
 
-        TTLockManager.getTtLockApi().requestBleEnable(loadingDialog);
+        TTLockManager.getTtLockApi().requestBleEnable(activity);
 
         LogUtil2.debug("启动蓝牙服务.......");
         TTLockManager.getTtLockApi().startBleService(context);//启动蓝牙服务
@@ -189,18 +191,18 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
             settingGateway.setOnClickListener(clickedView -> onSettingGatewayClicked(clickedView));
         }
 
-        popupWindow.show(activity, v);
+        popupWindow.show(rootView, v);
     }
 
     private void refreshKeyList(List<TTLockKeyList.KeyList> items) {
         if (adapter == null) {
             adapter = new KeyListAdapter(context, items, R.layout.recycler_item_ttlock_lock_key_list);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvKeyList.setLayoutManager(layoutManager);
 
-            rvKeyList.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvKeyList.addItemDecoration(new DividerItemDecoration(context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             rvKeyList.setAdapter(adapter);
 
             adapter.setOnItemClickListener(this);
@@ -258,7 +260,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
     }
 
     @Override
-    public void onKeyItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         TTLockKeyList.KeyList TTKeyInfo = (TTLockKeyList.KeyList) adapter.getItem(position);
 
         String keyStatus = TTKeyInfo.getKeyStatus();
@@ -317,7 +319,8 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
                 }
                 break;
             case "TTLockDeviceConnected":
-                if (selectedKey != null) {
+                // Other lock screens connect too; only a delete started here resets the lock.
+                if (selectedKey != null && isSupportVisible()) {
                     ExtendedBluetoothDevice device = (ExtendedBluetoothDevice) data.getParcelable("deviceInfo");
 
                     String lockVersion = JsonUtil.getInstance().toJson(selectedKey.getLockVersion());
@@ -352,7 +355,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
         prLayout.stopRefresh();
         refreshKeyList(keyList);
 
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

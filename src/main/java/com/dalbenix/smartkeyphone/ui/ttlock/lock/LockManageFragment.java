@@ -17,7 +17,7 @@ import com.renvafen.litedao.crud.DataSupport;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 import com.dalbenix.smartkeyphone.adapter.LockManageAdapter;
@@ -128,7 +128,7 @@ public class LockManageFragment extends MVPBaseFragment implements ListAdapter2.
 
     //发送开锁指令
     private void unlockLock(){
-        LogUtil.info("发送开锁指令.................");
+        LogUtil2.info("发送开锁指令.................");
         // The lock version object is sent to the SDK as a JSON string.
         String lockVersion = JsonUtil.getInstance().toJson(keyInfo.getLockVersion());
         //开锁类型
@@ -270,12 +270,12 @@ public class LockManageFragment extends MVPBaseFragment implements ListAdapter2.
 
     @Override
     public void onDeleteFailed(String error) {
-        LogUtil.error("通过网关开锁失败>>>>>>" + error);
+        LogUtil2.error("通过网关开锁失败>>>>>>" + error);
     }
 
     @Override
     public void onDeleted() {
-        LogUtil.info("通过网关开锁成功.............");
+        LogUtil2.info("通过网关开锁成功.............");
     }
 
     @Override

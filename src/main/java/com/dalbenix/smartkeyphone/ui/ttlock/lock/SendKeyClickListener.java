@@ -15,6 +15,6 @@ final class SendKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onBackClick(view);
+        fragment.pop();
     }
 }

@@ -202,7 +202,7 @@ public class SendKeyFragment extends MVPBaseFragment
                 // in updateAction.
                 if (TTLockPrefs.getInstance().isSettingEnabled(getString(R.string.setting_preferences_send_key))) {
                     //已设置手势密码
-                    if (com.hyphenate.chatui.b.b.驶().始("IsOpenDoorGesturePwd")) {
+                    if (com.hyphenate.chatui.messaging.AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd")) {
                         Bundle args = new Bundle();
                         args.putBoolean("isTTLockVerify", true);
                         start(ChangeGesturePwdFragment.newInstance(args));

@@ -14,6 +14,7 @@ final class SendKeyValidator implements Function4 {
 
     @Override
     public Object apply(Object first, Object second, Object third, Object fourth) throws Exception{
-        return SendKeyFragment.isInputValid((CharSequence)first, (CharSequence)second, (CharSequence)third, (CharSequence)fourth);
+        return com.renvafen.utils.ListUtil.isPhoneNumber(first.toString().replaceAll(" ", ""))
+                && ("1".equals(second.toString()) || !third.toString().isEmpty() && !fourth.toString().isEmpty());
     }
 }

@@ -87,8 +87,8 @@ public class SendPwdFragment extends MVPBaseFragment implements LockKeyboardPwdC
         return newPresenter();
     }
 
-    protected SendPwdPresenter newPresenter() {
-        return new SendPwdPresenter(this.activity, this);
+    protected KeyboardPwdPresenter newPresenter() {
+        return new KeyboardPwdPresenter(this.activity, this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SendPwdFragment extends MVPBaseFragment implements LockKeyboardPwdC
     private void createPassword() {
         loadingDialog.show("生成密码...");
         String accessToken = TTLockPrefs.getInstance().getStringValue("TTLockAccessToken");
-        ((SendPwdPresenter) presenter).createKeyboardPwd(accessToken, keyInfo.getLockId(), 4, useType, effectiveTime, expirationTime, System.currentTimeMillis());
+        ((KeyboardPwdPresenter) presenter).createKeyboardPwd(accessToken, keyInfo.getLockId(), 4, useType, effectiveTime, expirationTime, System.currentTimeMillis());
     }
 
     private void showTimePicker() {
@@ -247,7 +247,7 @@ public class SendPwdFragment extends MVPBaseFragment implements LockKeyboardPwdC
     }
 
     private void share(int shareType) {
-        ShareHelper shareHelper = new ShareHelper(loadingDialog, activity,
+        ShareHelper shareHelper = new ShareHelper(activity, context,
                 "",
                 buildShareText());
         switch (shareType) {

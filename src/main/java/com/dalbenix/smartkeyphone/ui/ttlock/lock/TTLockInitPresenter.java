@@ -59,7 +59,7 @@ public class TTLockInitPresenter extends BasePresenter<TTLockInitContract.TTLock
                     public void handleError(Throwable ex) {
                         // The error is logged before the shared request-error handling runs.
                         LogUtil2.error("请求失败>>>" + ex.getMessage());
-                        TTLockInitPresenter.this.onRequestError(ex);
+                        TTLockInitPresenter.this.handleError(ex);
                     }
                 }));
     }

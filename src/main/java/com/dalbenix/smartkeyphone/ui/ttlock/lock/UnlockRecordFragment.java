@@ -132,7 +132,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
     @Override
     public void onNetworkFailure() {
         prLayout.finishRefresh();
-        stopLoadMore(wrapperAdapter);
+        showLoadFailed(wrapperAdapter);
         if (ListUtil.isEmpty(recordList)) {
             flLoadingData.setState(4);
         }
@@ -143,7 +143,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
     @Override
     public void onServerFailure() {
         prLayout.finishRefresh();
-        stopLoadMore(wrapperAdapter);
+        showLoadFailed(wrapperAdapter);
         if (ListUtil.isEmpty(recordList)) {
             flLoadingData.setState(2);
         }
@@ -261,12 +261,12 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
                 this.recordList.addAll(recordList);
                 // The list was replaced, so the footer's no-more/failed state from an earlier
                 // paging run is cleared.
-                resetLoadMore(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             initRecordAdapter(this.recordList);
         }else{
             if (loadingMore) {
-                showNoMore(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             }else{
                 flLoadingData.setState(3);
             }
@@ -277,7 +277,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
     public void onLoadFailed(String message) {
         LogUtil2.error("获取操作记录列表失败>>>>>>" + message);
         prLayout.finishRefresh();
-        stopLoadMore(wrapperAdapter);
+        showLoadFailed(wrapperAdapter);
         if (ListUtil.isEmpty(recordList)) {
             flLoadingData.setState(2);
         }else{

@@ -46,7 +46,7 @@ public class UnlockRecordPresenter extends BasePresenter<UnlockRecordContract.Un
 
                     @Override
                     public void handleError(Throwable ex) {
-                        UnlockRecordPresenter.this.onRequestError(ex);
+                        UnlockRecordPresenter.this.handleError(ex);
                     }
                 }));
     }

@@ -108,7 +108,7 @@ public class PwdDetailsFragment extends MVPBaseFragment implements ListAdapter2.
         // here needs the same change in its case labels.
         List<String> menuItems = Arrays.asList("删除", "修改有效期", "重命名");
         menuAdapter = new ManageMenuAdapter(context, menuItems, R.layout.recycler_item_ttlock_lock_manage_menu);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvPwdManage.setLayoutManager(layoutManager);
         rvPwdManage.setAdapter(menuAdapter);
@@ -209,7 +209,7 @@ public class PwdDetailsFragment extends MVPBaseFragment implements ListAdapter2.
                 deleting = false;
                 Bundle bundle = new Bundle();
                 // Opens ChangePeriodFragment with an empty bundle under request code 1.
-                startForResult(ChangePeriodFragment.startTime(bundle), 1);
+                startForResult(ChangePeriodFragment.newInstance(bundle), 1);
                 break;
             case "重命名":
                 deleting = false;

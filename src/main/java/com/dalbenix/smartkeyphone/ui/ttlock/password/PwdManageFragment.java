@@ -91,10 +91,10 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
     private void showPwdList(List<TTLockAllPwdList.AllPwdList> pwdArrayList) {
         if (null == pwdAdapter) {
             pwdAdapter = new AllPwdListAdapter(context, pwdArrayList, R.layout.recycler_item_ttlock_pwd_all_list);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvPwdList.setLayoutManager(layoutManager);
-            rvPwdList.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvPwdList.addItemDecoration(new DividerItemDecoration(context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(pwdAdapter, rvPwdList);
             rvPwdList.setAdapter(wrapperAdapter);
             pwdAdapter.setOnItemClickListener(this);
@@ -174,7 +174,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             flLoadingData.setState(4);
         }
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             } else {
                 this.pwdList.clear();
                 this.pwdList.addAll(pwdArrayList);
-                showContent(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             showPwdList(this.pwdList);
         } else {

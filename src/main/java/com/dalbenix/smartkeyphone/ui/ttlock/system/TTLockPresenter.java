@@ -29,7 +29,7 @@ public class TTLockPresenter extends BasePresenter<SettingContract.SettingView> 
 
                     @Override
                     public void onFailure(String msg, int errorCode) {
-                        view.onLockNameUpdateFailed(msg);
+                        view.onAdminPwdUpdateFailed(msg);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class TTLockPresenter extends BasePresenter<SettingContract.SettingView> 
 
                     @Override
                     public void onFailure(String msg, int errorCode) {
-                        view.onAdminPwdUpdateFailed(msg);
+                        view.onLockNameUpdateFailed(msg);
                     }
 
                     @Override

@@ -1,0 +1,320 @@
+package com.dalbenix.smartkeyphone.ui.delivery;
+
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.click;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickText;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.login;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.open;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.server;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.serverHas;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.toastSays;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.top;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
+import static launcher.AppLauncher.shown;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** One test per parcel job (D1–D4, D6) from the app's start against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryJobsTest {
+
+    private static final String PHONE = "13800000001"; // u1, 张三
+
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void loggedOut() {
+        DeliveryScreens.loggedOut();
+    }
+
+    /** Adds an item to a list of the stand-in's state, from a "key", "value" sequence. */
+    private static JsonObject add(String list, String... fields) {
+        JsonObject item = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            item.addProperty(fields[i], fields[i + 1]);
+        }
+        synchronized (server()) {
+            server().list(list).add(item);
+        }
+        return item;
+    }
+
+    private static JsonObject shipment(String id, String autoId, String state, String goods) {
+        return add("shipments", "id", id, "autoId", autoId, "userId", "u1", "sendPhone", PHONE, "sendName", "张三",
+                "sendAddress", "阳光花园1栋101", "recieptName", "王五", "recieptPhone", "13900000003",
+                "recieptAddress", "广州市天河区体育西路1号", "goodsName", goods, "prompt", "", "createTime", "2026-12-06 10:00:00",
+                "deliveryNum", "SF2002", "deliveryCompanyName", "顺丰快递", "deliveryCompanyCode", "SF",
+                "deliveryCompanyPhone", "95338", "state", state, "payType", "", "totalMoney", "18.00");
+    }
+
+    private static View rowButton(BaseFragmentHolder screen, int list, String rowText, String button) {
+        RecyclerView rows = (RecyclerView) screen.view.findViewById(list);
+        return withText(row(rows, rowText), button);
+    }
+
+    /** The view of a screen found in a tab of a pager. */
+    private static final class BaseFragmentHolder {
+        final View view;
+
+        BaseFragmentHolder(View view) {
+            this.view = view;
+        }
+    }
+
+    @Test
+    public void d1SendAParcelWithNewAddressesAndAWeightBand() {
+        MainActivity main = login(PHONE);
+        Bundle args = new Bundle();
+        args.putString("type", "1");
+        args.putString("communityId", "c1");
+        MyDeliveryIssuedFragment issued = open(MyDeliveryIssuedFragment.newInstance(args));
+        View form = issued.getView();
+
+        // the sender is written on the address screen and saved to the address book
+        click(form.findViewById(R.id.tv_add_shipping_address));
+        DeliveryUpdateAddressFragment sender = top(main, DeliveryUpdateAddressFragment.class);
+        fillAddress(sender, "张三", PHONE, "阳光花园2栋202");
+        click(sender.getView().findViewById(R.id.btn_submit));
+        assertTrue(serverHas("addresses", a -> "阳光花园2栋202".equals(a.get("address").getAsString())
+                && "u1".equals(a.get("userId").getAsString())));
+        top(main, MyDeliveryIssuedFragment.class);
+        // the recipient is only used for this parcel
+        click(form.findViewById(R.id.tv_add_recipient_address));
+        DeliveryUpdateAddressFragment recipient = top(main, DeliveryUpdateAddressFragment.class);
+        fillAddress(recipient, "赵六", "13900000004", "建国路2号");
+        click(recipient.getView().findViewById(R.id.tv_address_add_all));
+        click(recipient.getView().findViewById(R.id.btn_submit));
+        top(main, MyDeliveryIssuedFragment.class);
+        assertTrue(shown(form).toString(), shown(form).toString().contains("赵六 13900000004"));
+
+        ((EditText) form.findViewById(R.id.et_delivery_goods)).setText("茶叶");
+        click(form.findViewById(R.id.bt_delivery_issued));
+        assertTrue(toastSays("请选择物品重量!"));
+        click(form.findViewById(R.id.tv_delivery_weight));
+        clickDialog("1-5公斤");
+        ((EditText) form.findViewById(R.id.et_delivery_insurance)).setText("200");
+        // 18.00 for the band and 200 × 0.005 insured
+        assertTrue(waitFor(() -> shown(form).contains("¥19.00"), 3000));
+        click(form.findViewById(R.id.bt_delivery_issued));
+        assertTrue(toastSays("请同意服务协议!"));
+        click(form.findViewById(R.id.cb_delivery_role));
+        click(form.findViewById(R.id.bt_delivery_issued));
+        assertTrue(serverHas("shipments", s -> "茶叶".equals(s.get("goodsName").getAsString())
+                && "19.00".equals(s.get("totalMoney").getAsString()) && "SF".equals(s.get("deliveryCompanyCode").getAsString())
+                && "赵六".equals(s.get("recieptName").getAsString()) && "0".equals(s.get("state").getAsString())));
+        // the new parcel waits in "my sent parcels"
+        MyShippingListFragment list = top(main, MyShippingListFragment.class);
+        assertTrue(waitFor(() -> withText(list.getView(), "物品:茶叶") != null, 10000));
+    }
+
+    private static void fillAddress(DeliveryUpdateAddressFragment screen, String name, String phone, String details) {
+        View view = screen.getView();
+        ((EditText) view.findViewById(R.id.et_address_name)).setText(name);
+        ((EditText) view.findViewById(R.id.et_address_phone)).setText(phone);
+        ((EditText) view.findViewById(R.id.et_address_details)).setText(details);
+        // the region picker's choice: 广东省 › 深圳市 › 南山区 of assets/region.json
+        assertTrue(waitFor(() -> {
+            try {
+                screen.applyRegionSelection(2, 1, 1);
+                return true;
+            } catch (IndexOutOfBoundsException e) {
+                return false;
+            }
+        }, 5000));
+        assertTrue(shown(view).contains("广东省深圳市南山区"));
+    }
+
+    @Test
+    public void d2PendingParcelsArePaidOfflineCancelledAndNotPaidWithoutWeChat() {
+        shipment("t21", "2001", "2", "相机");
+        shipment("t22", "2002", "0", "雨伞");
+        login(PHONE);
+        MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
+        BaseFragmentHolder wait = new BaseFragmentHolder(list.getView());
+        click(rowButton(wait, R.id.rv_my_shipping_wait, "物品:相机", "线下付款"));
+        clickDialog("确定");
+        assertTrue(serverHas("shipments", s -> "t21".equals(s.get("id").getAsString()) && "3".equals(s.get("payType").getAsString())));
+
+        click(rowButton(wait, R.id.rv_my_shipping_wait, "物品:雨伞", "取消寄件"));
+        clickDialog("确定");
+        assertTrue(serverHas("shipments", s -> "t22".equals(s.get("id").getAsString()) && "4".equals(s.get("state").getAsString())));
+        assertTrue(toastSays("取消成功!"));
+
+        JsonObject unpaid = shipment("t23", "2003", "2", "鞋子");
+        ((MyShippingContentWaitFragment) list.getChildFragmentManager().getFragments().get(0)).refreshList();
+        click(rowButton(wait, R.id.rv_my_shipping_wait, "物品:鞋子", "在线支付"));
+        clickDialog("微信支付");
+        // the order is made for u1, but with no WeChat app nothing is paid
+        assertTrue(serverHas("payments", p -> "t23".equals(p.get("deliveryId").getAsString())
+                && "u1".equals(p.get("tuserId").getAsString()) && "3".equals(p.get("item").getAsString())
+                && "0".equals(p.get("state").getAsString())));
+        assertEquals("", unpaid.get("payType").getAsString());
+    }
+
+    @Test
+    public void d2EditAPendingParcelKeepsItsOrder() {
+        JsonObject pending = shipment("t24", "2004", "0", "台灯");
+        pending.addProperty("weight", "1-5公斤");
+        pending.addProperty("weighMoney", "18.00");
+        MainActivity main = login(PHONE);
+        MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
+        click(rowButton(new BaseFragmentHolder(list.getView()), R.id.rv_my_shipping_wait, "物品:台灯", "编辑"));
+        MyDeliveryIssuedFragment edit = top(main, MyDeliveryIssuedFragment.class);
+        View form = edit.getView();
+        assertTrue(shown(form).contains("1-5公斤"));
+        ((EditText) form.findViewById(R.id.et_delivery_goods)).setText("台灯和灯泡");
+        click(form.findViewById(R.id.cb_delivery_role));
+        click(form.findViewById(R.id.bt_delivery_issued));
+        assertTrue(serverHas("shipments", s -> s == pending && "台灯和灯泡".equals(s.get("goodsName").getAsString())
+                && "18.00".equals(s.get("totalMoney").getAsString())));
+        assertTrue(toastSays("提交成功!"));
+        top(main, MyShippingListFragment.class);
+
+        // once a courier has taken it, the back end refuses the change
+        synchronized (server()) {
+            pending.addProperty("state", "1");
+        }
+        click(rowButton(new BaseFragmentHolder(list.getView()), R.id.rv_my_shipping_wait, "物品:台灯和灯泡", "编辑"));
+        View again = top(main, MyDeliveryIssuedFragment.class).getView();
+        click(again.findViewById(R.id.cb_delivery_role));
+        click(again.findViewById(R.id.bt_delivery_issued));
+        assertTrue(toastSays("提交失败了，请重试!"));
+    }
+
+    @Test
+    public void d2d3SentParcelOpensItsTrace() {
+        shipment("t31", "3001", "3", "书籍");
+        MainActivity main = login(PHONE);
+        MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
+        ((android.support.design.widget.TabLayout) list.getView().findViewById(R.id.tab_my_shipping)).getTabAt(1).select();
+        RecyclerView sent = (RecyclerView) list.getView().findViewById(R.id.rv_my_shipping_send);
+        click(withText(row(sent, "物品: 书籍"), "查看物流"));
+        DeliveryLogisticsDetailsFragment trace = top(main, DeliveryLogisticsDetailsFragment.class);
+        assertTrue(waitFor(() -> withText(trace.getView(), "快递员已揽收") != null, 10000));
+        assertTrue(shown(trace.getView()).contains("运单编号: SF2002"));
+    }
+
+    @Test
+    public void d3TrackAWaybillByCarrierAndNumber() {
+        MainActivity main = login(PHONE);
+        DeliverySearchFragment search = open(new DeliverySearchFragment());
+        View view = search.getView();
+        ((EditText) view.findViewById(R.id.et_delivery_number)).setText("SF20");
+        view.findViewById(R.id.btn_query).performClick();
+        assertTrue(toastSays("请输入正确的运单号!"));
+        ((EditText) view.findViewById(R.id.et_delivery_number)).setText("SF2002");
+        view.findViewById(R.id.btn_query).performClick();
+        assertTrue(toastSays("请选择快递公司!"));
+        view.findViewById(R.id.ll_delivery_switch_company).performClick();
+        DeliverySwitchCompanyFragment companies = top(main, DeliverySwitchCompanyFragment.class);
+        clickText(companies.getView(), "顺丰快递");
+        top(main, DeliverySearchFragment.class);
+        view.findViewById(R.id.btn_query).performClick();
+        DeliveryLogisticsDetailsFragment trace = top(main, DeliveryLogisticsDetailsFragment.class);
+        assertTrue(waitFor(() -> withText(trace.getView(), "快件已到达北京朝阳集散中心") != null, 10000));
+    }
+
+    @Test
+    public void d3UnknownWaybillShowsNoTrace() {
+        MainActivity main = login(PHONE);
+        MyDeliveryShippingListArgs.open("ZT999999", "ZTO");
+        DeliveryLogisticsDetailsFragment trace = top(main, DeliveryLogisticsDetailsFragment.class);
+        assertTrue(waitFor(() -> withText(trace.getView(), "暂无物流信息") != null, 10000));
+    }
+
+    /** Opens the trace screen for a waybill as the sent list and the search do. */
+    private static final class MyDeliveryShippingListArgs {
+        static void open(String number, String code) {
+            com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList info = new com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList();
+            info.setDeliveryNum(number);
+            info.setDeliveryCompanyCode(code);
+            Bundle args = new Bundle();
+            args.putParcelable("ShippingInfo", info);
+            DeliveryScreens.open(DeliveryLogisticsDetailsFragment.newInstance(args));
+        }
+    }
+
+    @Test
+    public void d4ParcelsAtThePropertyArePickedUpOrDelivered() {
+        JsonObject mine = add("parcels", "expressId", "t41", "autoId", "4001", "phone", PHONE, "ExpressContent", "中通快递已到物业，取件码 7001",
+                "updateDate", "2026-12-07 09:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
+        JsonObject other = add("parcels", "expressId", "t42", "autoId", "4002", "phone", PHONE, "ExpressContent", "韵达快递已到物业，取件码 7002",
+                "updateDate", "2026-12-07 10:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
+        login(PHONE);
+        MyRecipientListFragment list = open(MyRecipientListFragment.newInstance(new Bundle()));
+        BaseFragmentHolder tab = new BaseFragmentHolder(list.getView());
+        click(rowButton(tab, R.id.rv_my_recipient, "中通快递已到物业，取件码 7001", "自提"));
+        assertTrue(serverHas("parcels", p -> p == mine && "2".equals(p.get("state").getAsString())
+                && "张三".equals(p.get("geterUserName").getAsString())));
+        click(rowButton(tab, R.id.rv_my_recipient, "韵达快递已到物业，取件码 7002", "物业配送"));
+        assertTrue(serverHas("parcels", p -> p == other && "1".equals(p.get("getMethod").getAsString())));
+    }
+
+    @Test
+    public void d6AddressBookSetsTheDefaultAndDeletes() {
+        add("addresses", "addressid", "a601", "userId", "u1", "name", "钱七", "phone", "13900000007",
+                "provincialcity", "浙江省杭州市西湖区", "address", "文三路7号", "isDefault", "0");
+        JsonObject gone = add("addresses", "addressid", "a602", "userId", "u1", "name", "孙八", "phone", "13900000008",
+                "provincialcity", "上海市黄浦区", "address", "南京路8号", "isDefault", "0");
+        MainActivity main = login(PHONE);
+        Bundle args = new Bundle();
+        args.putString("addressType", "myDeliveryGoods");
+        DeliverySwitchAddressFragment book = open(DeliverySwitchAddressFragment.newInstance(args));
+        RecyclerView choices = (RecyclerView) book.getView().findViewById(R.id.rv_delivery_address);
+        click(row(choices, "钱七"));
+        assertTrue(serverHas("addresses", a -> "a601".equals(a.get("addressid").getAsString()) && "1".equals(a.get("isDefault").getAsString())));
+        assertTrue(serverHas("addresses", a -> "a1".equals(a.get("addressid").getAsString()) && "0".equals(a.get("isDefault").getAsString())));
+
+        ((com.renvafen.widget.AppTitleBar) book.getView().findViewById(R.id.title_bar)).getRightTitle().performClick();
+        DeliveryManageAddressFragment manage = top(main, DeliveryManageAddressFragment.class);
+        RecyclerView rows = (RecyclerView) manage.getView().findViewById(R.id.rv_delivery_address);
+        click(withText(row(rows, "孙八"), "删除"));
+        clickDialog("确定");
+        assertTrue(toastSays("删除地址成功!"));
+        assertTrue(waitFor(() -> withText(rows, "孙八") == null, 3000));
+        synchronized (server()) {
+            assertFalse(server().list("addresses").contains(gone));
+            assertTrue(server().find("addresses", "addressid", "a601") != null);
+        }
+    }
+
+    @Test
+    public void d6EmptyFieldsAreRefusedBeforeAnyRequest() {
+        MainActivity main = login(PHONE);
+        Bundle args = new Bundle();
+        args.putString("addressType", "recipient");
+        DeliveryUpdateAddressFragment form = open(DeliveryUpdateAddressFragment.newInstance(args));
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(toastSays("请填写收件人名称!"));
+        ((EditText) form.getView().findViewById(R.id.et_address_name)).setText("周九");
+        ((EditText) form.getView().findViewById(R.id.et_address_phone)).setText("13900000009");
+        form.getView().findViewById(R.id.btn_submit).performClick();
+        assertTrue(toastSays("请选择省市区!"));
+        synchronized (server()) {
+            assertNull(server().find("addresses", "name", "周九"));
+        }
+        assertTrue(top(main, DeliveryUpdateAddressFragment.class) == form);
+    }
+}
