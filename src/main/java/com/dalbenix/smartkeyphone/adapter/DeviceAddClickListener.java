@@ -5,23 +5,23 @@ import android.view.View;
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 
 /**
- * The "+" of one found-device row: reports that row's device to the adapter.
+ * Holds one scanned device and passes clicks on its add button to DeviceScanAdapter.onAddClick.
  */
 final class DeviceAddClickListener implements View.OnClickListener {
     private final DeviceScanAdapter adapter;
-    private final ExtendedBluetoothDevice device;
+    private final ExtendedBluetoothDevice bluetoothDevice;
 
-    private DeviceAddClickListener(DeviceScanAdapter adapter, ExtendedBluetoothDevice device) {
+    private DeviceAddClickListener(DeviceScanAdapter adapter, ExtendedBluetoothDevice bluetoothDevice) {
         this.adapter = adapter;
-        this.device = device;
+        this.bluetoothDevice = bluetoothDevice;
     }
 
-    static View.OnClickListener create(DeviceScanAdapter adapter, ExtendedBluetoothDevice device) {
-        return new DeviceAddClickListener(adapter, device);
+    public static View.OnClickListener create(DeviceScanAdapter adapter, ExtendedBluetoothDevice bluetoothDevice) {
+        return new DeviceAddClickListener(adapter, bluetoothDevice);
     }
 
     @Override
     public void onClick(View view) {
-        adapter.onAddClick(device, view);
+        adapter.onAddClick(bluetoothDevice, view);
     }
 }

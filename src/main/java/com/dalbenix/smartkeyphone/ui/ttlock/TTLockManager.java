@@ -85,8 +85,8 @@ public class TTLockManager {
 
             LogUtil2.d("找到设备>>>" + bluetoothDevice.toString());
 
-            // Every callback that uses activity dereferences it without a check, so setActivity
-            // must have been called before any scan or connect is started.
+            // Callbacks use activity without a check; LockHomeFragment, the way into every lock
+            // screen, sets it before any scan or connect is started.
             activity.hideLoading();
 
             Bundle bundle = new Bundle();

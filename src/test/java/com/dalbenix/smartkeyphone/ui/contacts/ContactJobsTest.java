@@ -79,6 +79,15 @@ public class ContactJobsTest {
         TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(manager).setDeviceId("device-1");
+        // ButterKnife's click debounce is one static flag, re-enabled by a post on the clicked
+        // view; a click at the end of an earlier test leaves it off.
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -88,8 +97,6 @@ public class ContactJobsTest {
         ContactListFragment list = (ContactListFragment) top(main);
         ((FriendVerifyPresenter) field(list, "presenter")).loadContacts("u1");
         View listView = list.getView().findViewById(R.id.lv_contact);
-        waitFor(() -> shown(listView).contains("体验用户"), 10000);
-        System.err.println("DEBUGC1 " + UserDataManager.getAllNormalUsers() + " contacts=" + field(list, "contacts") + " " + ShadowToast.getTextOfLatestToast());
         assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("体验用户"), 10000));
 
         // the friend's row opens the neighbour profile with the friend's arguments
@@ -291,6 +298,12 @@ public class ContactJobsTest {
                 for (com.google.gson.JsonElement element : server.list("friends")) {
                     JsonObject link = element.getAsJsonObject();
                     linked |= pair[0].equals(link.get("userId").getAsString()) && pair[1].equals(link.get("friendId").getAsString());
+                }
+                for (com.google.gson.JsonElement element : server.list("friends")) {
+                    JsonObject link = element.getAsJsonObject();
+                    if (pair[0].equals(link.get("userId").getAsString()) && pair[1].equals(link.get("friendId").getAsString())) {
+                        link.remove("remark");
+                    }
                 }
                 if (!linked) {
                     JsonObject link = new JsonObject();

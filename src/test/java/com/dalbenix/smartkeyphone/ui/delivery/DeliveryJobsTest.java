@@ -69,18 +69,10 @@ public class DeliveryJobsTest {
                 "deliveryCompanyPhone", "95338", "state", state, "payType", "", "totalMoney", "18.00");
     }
 
-    private static View rowButton(BaseFragmentHolder screen, int list, String rowText, String button) {
-        RecyclerView rows = (RecyclerView) screen.view.findViewById(list);
+    /** The button of the list row that shows rowText, the list being in screen or one of its tabs. */
+    private static View rowButton(View screen, int list, String rowText, String button) {
+        RecyclerView rows = (RecyclerView) screen.findViewById(list);
         return withText(row(rows, rowText), button);
-    }
-
-    /** The view of a screen found in a tab of a pager. */
-    private static final class BaseFragmentHolder {
-        final View view;
-
-        BaseFragmentHolder(View view) {
-            this.view = view;
-        }
     }
 
     @Test
@@ -152,7 +144,7 @@ public class DeliveryJobsTest {
         shipment("t22", "2002", "0", "雨伞");
         login(PHONE);
         MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
-        BaseFragmentHolder wait = new BaseFragmentHolder(list.getView());
+        View wait = list.getView();
         click(rowButton(wait, R.id.rv_my_shipping_wait, "物品:相机", "线下付款"));
         clickDialog("确定");
         assertTrue(serverHas("shipments", s -> "t21".equals(s.get("id").getAsString()) && "3".equals(s.get("payType").getAsString())));
@@ -180,7 +172,7 @@ public class DeliveryJobsTest {
         pending.addProperty("weighMoney", "18.00");
         MainActivity main = login(PHONE);
         MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
-        click(rowButton(new BaseFragmentHolder(list.getView()), R.id.rv_my_shipping_wait, "物品:台灯", "编辑"));
+        click(rowButton(list.getView(), R.id.rv_my_shipping_wait, "物品:台灯", "编辑"));
         MyDeliveryIssuedFragment edit = top(main, MyDeliveryIssuedFragment.class);
         View form = edit.getView();
         assertTrue(shown(form).contains("1-5公斤"));
@@ -196,7 +188,7 @@ public class DeliveryJobsTest {
         synchronized (server()) {
             pending.addProperty("state", "1");
         }
-        click(rowButton(new BaseFragmentHolder(list.getView()), R.id.rv_my_shipping_wait, "物品:台灯和灯泡", "编辑"));
+        click(rowButton(list.getView(), R.id.rv_my_shipping_wait, "物品:台灯和灯泡", "编辑"));
         View again = top(main, MyDeliveryIssuedFragment.class).getView();
         click(again.findViewById(R.id.cb_delivery_role));
         click(again.findViewById(R.id.bt_delivery_issued));
@@ -238,22 +230,15 @@ public class DeliveryJobsTest {
 
     @Test
     public void d3UnknownWaybillShowsNoTrace() {
-        MainActivity main = login(PHONE);
-        MyDeliveryShippingListArgs.open("ZT999999", "ZTO");
-        DeliveryLogisticsDetailsFragment trace = top(main, DeliveryLogisticsDetailsFragment.class);
+        login(PHONE);
+        // the trace screen as the search opens it for a waybill the carrier does not know
+        com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList info = new com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList();
+        info.setDeliveryNum("ZT999999");
+        info.setDeliveryCompanyCode("ZTO");
+        Bundle args = new Bundle();
+        args.putParcelable("ShippingInfo", info);
+        DeliveryLogisticsDetailsFragment trace = open(DeliveryLogisticsDetailsFragment.newInstance(args));
         assertTrue(waitFor(() -> withText(trace.getView(), "暂无物流信息") != null, 10000));
-    }
-
-    /** Opens the trace screen for a waybill as the sent list and the search do. */
-    private static final class MyDeliveryShippingListArgs {
-        static void open(String number, String code) {
-            com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList info = new com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList();
-            info.setDeliveryNum(number);
-            info.setDeliveryCompanyCode(code);
-            Bundle args = new Bundle();
-            args.putParcelable("ShippingInfo", info);
-            DeliveryScreens.open(DeliveryLogisticsDetailsFragment.newInstance(args));
-        }
     }
 
     @Test
@@ -264,7 +249,7 @@ public class DeliveryJobsTest {
                 "updateDate", "2026-12-07 10:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
         login(PHONE);
         MyRecipientListFragment list = open(MyRecipientListFragment.newInstance(new Bundle()));
-        BaseFragmentHolder tab = new BaseFragmentHolder(list.getView());
+        View tab = list.getView();
         click(rowButton(tab, R.id.rv_my_recipient, "中通快递已到物业，取件码 7001", "自提"));
         assertTrue(serverHas("parcels", p -> p == mine && "2".equals(p.get("state").getAsString())
                 && "张三".equals(p.get("geterUserName").getAsString())));
