@@ -36,8 +36,8 @@ public class AreaRepairAdapter extends CommonAdapter<AreaRepairListBean> {
     public AreaRepairAdapter(Context context, List<AreaRepairListBean> list, int layoutId, AreaRepairPresenter listener) {
         super(context, list, layoutId);
 
-        String lat = ModulePreference.getInstance().getHttpResult("location_latitude","0.00");
-        String lng = ModulePreference.getInstance().getHttpResult("location_longitude","0.00");
+        String lat = ModulePreference.getInstance().getString("location_latitude", "0.00");
+        String lng = ModulePreference.getInstance().getString("location_longitude", "0.00");
         latitude = Double.valueOf(lat);
         longitude = Double.valueOf(lng);
 

@@ -10,19 +10,19 @@ import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.renvafen.utils.ListUtil;
 import com.dalbenix.smartkeyphone.bean.EZMonitorVideoEntity;
-import com.dalbenix.smartkeyphone.ui.hikvision.VideoSelectListener;
+import com.dalbenix.smartkeyphone.ui.hikvision.EZMonitorHomePresenter;
 
 import java.util.List;
 
 /**
  * Each row is one device with a two-column grid of its video channels. A tap on a channel is
- * handed to the VideoSelectListener.
+ * handed to the presenter.
  */
 public class MonitorDeviceAdapter extends CommonAdapter<EZMonitorVideoEntity.ListBean> {
 
-    private VideoSelectListener listener;
+    private EZMonitorHomePresenter listener;
 
-    public MonitorDeviceAdapter(Context context, List<EZMonitorVideoEntity.ListBean> data, int layoutId, VideoSelectListener listener) {
+    public MonitorDeviceAdapter(Context context, List<EZMonitorVideoEntity.ListBean> data, int layoutId, EZMonitorHomePresenter listener) {
         super(context, data, layoutId);
         this.listener = listener;
     }
@@ -56,7 +56,7 @@ public class MonitorDeviceAdapter extends CommonAdapter<EZMonitorVideoEntity.Lis
      * position is an index into the nested channel adapter, not into this adapter's device list.
      */
     void onVideoClick(MonitorVideoRoundAdapter adapter, View view, int position) {
-        listener.onVideoSelected(adapter.getItem(position));
+        listener.selectVideo(adapter.getItem(position));
     }
 
 }

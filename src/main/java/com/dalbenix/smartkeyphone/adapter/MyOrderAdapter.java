@@ -92,7 +92,7 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean> {
             MyOrderGoodsAdapter orderGoodsAdapter = new MyOrderGoodsAdapter(mContext, goodsList,
                     R.layout.recycler_item_shop_my_order_goods_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-            layoutManager.始(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvContent.setLayoutManager(layoutManager);
             rvContent.setAdapter(orderGoodsAdapter);
             orderGoodsAdapter.setOnItemClickListener(GoodsItemClickListener.create(this, entity));

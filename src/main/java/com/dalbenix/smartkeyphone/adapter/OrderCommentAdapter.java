@@ -126,7 +126,7 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
      * Only the outer row position reaches the presenter; the sheet index is not used.
      */
     void onSheetItemClick(int position, int which) {
-        picker.updateProgress(position);
+        picker.selectItem(position);
     }
 
     /**
@@ -137,7 +137,7 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
         applyMarks(marks, markIndex);
         markAdapter.notifyDataSetChanged();
         item.setMark(markIndex + 1);
-        picker.setLoading(true);
+        picker.setChecked(true);
     }
 
     /**
@@ -148,7 +148,7 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
             ToastUtil.showToast(context, "最多能上传5张图片哦!");
             return;
         }
-        picker.hideLoading();
+        picker.refreshView();
         new ActionSheetDialog(context).builder()
                 .setCancelable(false).setCanceledOnTouchOutside(false)
                 .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, SheetClickListener.create(this, position))

@@ -15,7 +15,7 @@ import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
-import com.dalbenix.smartkeyphone.ui.mall.ShopCartListener;
+import com.dalbenix.smartkeyphone.ui.mall.ShopHomePresenter;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class ShopGoodsListAdapter extends CommonAdapter<ShopHomeBean.GoodBean.GoodsListBean>{
 
-    private ShopCartListener listener;
+    private ShopHomePresenter listener;
 
-    public ShopGoodsListAdapter(ShopCartListener listener, Context context, List<ShopHomeBean.GoodBean.GoodsListBean> data, int layoutResId) {
+    public ShopGoodsListAdapter(ShopHomePresenter listener, Context context, List<ShopHomeBean.GoodBean.GoodsListBean> data, int layoutResId) {
         super(context, data, layoutResId);
         this.listener = listener;
     }

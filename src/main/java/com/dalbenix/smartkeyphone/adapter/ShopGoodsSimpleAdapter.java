@@ -14,7 +14,7 @@ import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
-import com.dalbenix.smartkeyphone.ui.mall.ShopCartListener;
+import com.dalbenix.smartkeyphone.ui.mall.ShopHomePresenter;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import java.util.List;
  */
 public class ShopGoodsSimpleAdapter extends CommonAdapter<ShopHomeBean.GoodBean.GoodsListBean>{
 
-    private ShopCartListener listener;
+    private ShopHomePresenter listener;
 
-    public ShopGoodsSimpleAdapter(Context context, List<ShopHomeBean.GoodBean.GoodsListBean> data, int layoutResId, ShopCartListener listener) {
+    public ShopGoodsSimpleAdapter(Context context, List<ShopHomeBean.GoodBean.GoodsListBean> data, int layoutResId, ShopHomePresenter listener) {
         super(context, data, layoutResId);
         this.listener = listener;
     }

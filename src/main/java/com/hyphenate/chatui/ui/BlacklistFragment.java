@@ -50,7 +50,7 @@ public class BlacklistFragment extends BaseFragment {
     /**
      * 把user移出黑名单
      */
-    private void removeFromBlacklist(final String username) {
+    void removeFromBlacklist(final String username) {
         // The loading view shown here is hidden on both the success path and the
         // HyphenateException path.
         activity.showLoading(getString(R.string.be_removing));

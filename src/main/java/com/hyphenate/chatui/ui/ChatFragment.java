@@ -454,8 +454,8 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 		// Wiring is skipped when the message list view is absent.
 		if (lvMessage != null) {
 			titleBar.setLeftLayoutClickListener(this::onBackClick);
-			titleBar.setRightImageClickListener(this::onSettingsClick);
-			titleBar.setRightImage2ClickListener(this::onVoiceCallClick);
+			titleBar.setRightImageClickListener(this::onVoiceCallClick);
+			titleBar.setRightImage2ClickListener(this::onSettingsClick);
 
 			((EaseEmojiconMenu) inputMenu.getEmojiconMenu()).setEmojiconGroups(EmojiconManager.getInstance());
 

@@ -346,7 +346,7 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismissLoading();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 设备设置页面
  */
-public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingContract.DeviceSettingView, DeviceSettingPresenter> implements DeviceSettingContract.DeviceSettingView {
+public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresenter> implements DeviceSettingContract.DeviceSettingView {
 
     /**
      * Views are bound by id from fragment_ez_device_setting. unbind nulls them in onDestroyView,
@@ -60,11 +60,11 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingContra
     // 设备摄像头列表
     private void showVideoList(List<EZMonitorVideoEntity.ListBean.VideoBean> videoList) {
         videoAdapter = new MonitorVideoAdapter(context, videoList, R.layout.recycler_item_ez_monitor_device_video);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMonitorVideo.setLayoutManager(layoutManager);
         rvMonitorVideo.addItemDecoration(new DividerItemDecoration(
-                loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+                context, 0, 1, context.getResources().getColor(R.color.divider_list)));
         rvMonitorVideo.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(VideoItemClickListener.create(this));
     }
@@ -182,7 +182,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingContra
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 监控管理-》分组选择
  */
-public class EZGroupSelectFragment extends MVPBaseFragment<GroupManageContract.GroupManageView, GroupManagePresenter> implements GroupManageContract.GroupManageView {
+public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter> implements GroupManageContract.GroupManageView {
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
     @Bind(R.id.rv_monitor_group)
@@ -57,11 +57,11 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManageContract.G
     private void loadGroupList(List<EZMonitorGroupEntity.GroupListBean> listData) {
         if (adapter == null) {
             adapter = new MonitorGroupCheckAdapter(context, listData, R.layout.recycler_item_ez_monitor_group_select);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMonitorGroup.setLayoutManager(layoutManager);
             rvMonitorGroup.addItemDecoration(new DividerItemDecoration(
-                    loadingDialog, 0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+                    context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             rvMonitorGroup.setAdapter(adapter);
             // The first group starts checked, both in the checked array and as the checked
             // position.
@@ -178,7 +178,7 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManageContract.G
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

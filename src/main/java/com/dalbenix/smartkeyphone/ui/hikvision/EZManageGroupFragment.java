@@ -222,11 +222,11 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
 
         if (groupAdapter == null) {
             groupAdapter = new MonitorGroupAdapter(context, groupList, R.layout.recycler_item_ez_monitor_group);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvMonitorGroup.setLayoutManager(linearLayoutManager);
-            rvMonitorGroup.addItemDecoration(new DividerItemDecoration(loadingDialog,
-                    0, 1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvMonitorGroup.addItemDecoration(new DividerItemDecoration(context,
+                    0, 1, context.getResources().getColor(R.color.divider_list)));
             rvMonitorGroup.setAdapter(groupAdapter);
         } else {
             groupAdapter.refresh();
@@ -258,7 +258,7 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

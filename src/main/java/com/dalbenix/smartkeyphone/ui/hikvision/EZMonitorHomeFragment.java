@@ -83,8 +83,8 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
         super.initData(savedInstanceState);
 
         // Both loads start here. Only the group list builds the pages.
-        presenter.loadGroupList(communityId);
-        presenter.loadVideoList(communityId);
+        presenter.loadGroups(communityId);
+        presenter.loadAccessToken(communityId);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
                     String verificationCode = data.getString("verificationCode");
                     this.verificationCode = verificationCode;
                     loadingDialog.show("请稍后...");
-                    presenter.verifyDevice(this.serialNumber);
+                    presenter.verify(this.serialNumber);
                     break;
 
                 case 4:
@@ -164,7 +164,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
                     LogUtil2.debug("手动添加设备序列号>>>" + this.serialNumber);
 
                     loadingDialog.show("请稍后...");
-                    presenter.verifyDevice(this.serialNumber);
+                    presenter.verify(this.serialNumber);
 
                     break;
 
@@ -223,7 +223,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
             flLoadingData.setState(4);
         }
 
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     /**
@@ -318,7 +318,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
     @Override
     public void onRefreshData() {
         flLoadingData.setState(1);
-        presenter.loadVideoList(communityId);
+        presenter.loadGroups(communityId);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EZMonitorHomePresenter extends BasePresenter<EZMonitorHomeContract.
      * view.
      */
     public void loadVideoList(String code, int pageNow) {
-        addDisposable(RetrofitClient.getCloudApi().getMonitorVideoList(code, pageNow).compose(RxSchedulers.ioMainSingle())
+        addDisposable(RetrofitClient.getCloudApi().getVideoListByGroup(code, pageNow).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EZMonitorVideoEntity>() {
                     @Override
                     public void onSuccess(EZMonitorVideoEntity data) {
@@ -63,7 +63,7 @@ public class EZMonitorHomePresenter extends BasePresenter<EZMonitorHomeContract.
      * onGroupListFailure.
      */
     public void loadGroups(String code) {
-        addDisposable(RetrofitClient.getCloudApi().getMonitorGroupList(code).compose(RxSchedulers.ioMainSingle())
+        addDisposable(RetrofitClient.getCloudApi().getVideoGroupByCommunity(code).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EZMonitorGroupEntity>() {
                     @Override
                     public void onSuccess(EZMonitorGroupEntity data) {
@@ -89,7 +89,7 @@ public class EZMonitorHomePresenter extends BasePresenter<EZMonitorHomeContract.
     }
 
     public void verify(String phone) {
-        addDisposable(RetrofitClient.getCloudApi().verifyMonitor(phone).compose(RxSchedulers.ioMainSingle())
+        addDisposable(RetrofitClient.getCloudApi().checkDeviceSupport(phone).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     // The response body is ignored, so any successful response counts as verified,
                     // even a null one.
@@ -111,7 +111,7 @@ public class EZMonitorHomePresenter extends BasePresenter<EZMonitorHomeContract.
     }
 
     public void addDevice(String photoUrl, String cardId, String userName, String mobile) {
-        addDisposable(RetrofitClient.getCloudApi().addMonitorDevice(photoUrl, cardId, userName, mobile).compose(RxSchedulers.ioMainSingle())
+        addDisposable(RetrofitClient.getCloudApi().addDvr(photoUrl, cardId, userName, mobile).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EZAddDeviceEntity>() {
                     @Override
                     public void onSuccess(EZAddDeviceEntity data) {
@@ -139,10 +139,10 @@ public class EZMonitorHomePresenter extends BasePresenter<EZMonitorHomeContract.
 
     /**
      * Fetches the access token and hands it both to MonitorPrefs and to EZOpenSDK. The view is
-     * never called, whether the request succeeds or fails.
+     * never called, whether the request succeeds or fails. The home screen calls it on open.
      */
     public void loadAccessToken(String code) {
-        addDisposable(RetrofitClient.getCloudApi().getMonitorToken(code).compose(RxSchedulers.ioMainSingle())
+        addDisposable(RetrofitClient.getCloudApi().getVideoTokenByCommunityId(code).compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EZMonitorTokenEntity>() {
                     @Override
                     public void onSuccess(EZMonitorTokenEntity data) {
@@ -153,7 +153,7 @@ public class EZMonitorHomePresenter extends BasePresenter<EZMonitorHomeContract.
                         }
                         // The token itself is not written to the log.
                         LogUtil2.d("获取token>>>>>>");
-                        MonitorPrefs.getInstance().saveToken(data.getToken());
+                        MonitorPrefs.getInstance().putString("EZ_token", data.getToken());
                         EZOpenSDK.getInstance().setAccessToken(data.getToken());
                     }
 

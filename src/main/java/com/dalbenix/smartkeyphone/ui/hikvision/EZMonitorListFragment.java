@@ -84,9 +84,9 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
                     R.layout.recycler_item_ez_monitor_device,
                     (EZMonitorHomePresenter) presenter);
             setLinearLayout(rvMonitorDevice, 1);
-            rvMonitorDevice.addItemDecoration(new DividerItemDecoration(loadingDialog,
+            rvMonitorDevice.addItemDecoration(new DividerItemDecoration(context,
                     0, 1,
-                    loadingDialog.getResources().getColor(R.color.divider_list)));
+                    context.getResources().getColor(R.color.divider_list)));
             // The load-more wrapper is what the RecyclerView holds and what gets notified, not
             // deviceAdapter itself.
             recyclerAdapter = createLoadMoreView(deviceAdapter, rvMonitorDevice);
@@ -105,6 +105,12 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
             pageNo = 1;
             ((EZMonitorHomePresenter) presenter).loadVideoList(groupInfo.getId(), pageNo);
         }
+    }
+
+    @Override
+    public void onRefreshData() {
+        flLoadingData.setState(1);
+        onReload();
     }
 
     @Override
@@ -175,7 +181,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         if (ListUtil.isEmpty(videoList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -187,7 +193,6 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         }
     }
 
-    @Override
     public void reloadDevices() {
         if (groupInfo != null) {
             flLoadingData.setState(1);
@@ -196,7 +201,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onVideoListFailure(String error) {
+    public void onDeviceListError(String error) {
         LogUtil2.logError("获取监控录像机-摄像头列表失败>>>>>>" + error);
         prLayout.stopRefresh();
         showEmpty(recyclerAdapter);
@@ -215,17 +220,17 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onVerifyFailure(String message) {
 
     }
 
     @Override
-    public void onHintMessage(String message) {
+    public void onAddDeviceFailure(String message) {
 
     }
 
     @Override
-    public void onEmptyCallback() {
+    public void onVerifySuccess() {
 
     }
 
@@ -268,12 +273,12 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onGroupLoaded(EZMonitorGroupEntity entity) {
+    public void onGroupListLoaded(EZMonitorGroupEntity entity) {
 
     }
 
     @Override
-    public void openVideoPlayer(EZMonitorVideoEntity.ListBean.VideoBean video) {
+    public void onVideoBeanLoaded(EZMonitorVideoEntity.ListBean.VideoBean video) {
         // The parent fragment must be a BaseFragment, since the player is started on it and the
         // cast fails otherwise.
         Bundle bundle = new Bundle();
@@ -295,7 +300,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
             } else {
                 videoList.clear();
                 videoList.addAll(list);
-                resetAdapter(recyclerAdapter);
+                showLoading(recyclerAdapter);
             }
             // the adapter shows the accumulated list, not only the latest page
             showDevices(videoList);
@@ -311,7 +316,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void onGroupListFailure(String message) {
 
     }
 

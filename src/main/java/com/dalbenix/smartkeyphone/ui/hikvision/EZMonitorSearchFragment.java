@@ -64,12 +64,12 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
         if (searchResultAdapter == null) {
             searchResultAdapter = new MonitorDeviceVideoAdapter(context,
                     searchResults, R.layout.recycler_item_ez_monitor_search_result);
-            LinearLayoutManager manager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager manager = new LinearLayoutManager(context);
             manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvFindMonitor.setLayoutManager(manager);
-            rvFindMonitor.addItemDecoration(new DividerItemDecoration(loadingDialog,
+            rvFindMonitor.addItemDecoration(new DividerItemDecoration(context,
                     0, 1,
-                    loadingDialog.getResources().getColor(R.color.divider_list)));
+                    context.getResources().getColor(R.color.divider_list)));
             rvFindMonitor.setAdapter(searchResultAdapter);
             searchResultAdapter.setOnItemClickListener(BackgroundConfirmListener.create(this));
         } else {
@@ -94,12 +94,12 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
     private void showSearchHistory(List<String> searchHistoryList) {
         MonitorItemEntity historyAdapter = new MonitorItemEntity(context, searchHistoryList,
                 R.layout.recycler_item_common_search_history_view);
-        LinearLayoutManager manager = new LinearLayoutManager(loadingDialog);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvSearchHistory.setLayoutManager(manager);
-        rvSearchHistory.addItemDecoration(new DividerItemDecoration(loadingDialog,
+        rvSearchHistory.addItemDecoration(new DividerItemDecoration(context,
                 0, 1,
-                loadingDialog.getResources().getColor(R.color.divider_list)));
+                context.getResources().getColor(R.color.divider_list)));
         rvSearchHistory.setAdapter(historyAdapter);
         historyAdapter.setOnItemClickListener(ChatSettingPresenter.create(this, historyAdapter));
     }
@@ -162,7 +162,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

@@ -71,8 +71,8 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
             adapter = new AreaRepairAdapter(context, dataList, R.layout.recycler_item_area_repair_content_list_view,
                     (AreaRepairPresenter) presenter);
             setLinearLayout(rvAreaRepairList, 1);
-            rvAreaRepairList.addItemDecoration(new DividerItemDecoration(loadingDialog,
-                    0, 1, loadingDialog.getResources()
+            rvAreaRepairList.addItemDecoration(new DividerItemDecoration(context,
+                    0, 1, context.getResources()
                     .getColor(R.color.divider_list)));
 
             wrapperAdapter = createLoadMoreView(adapter, rvAreaRepairList);
@@ -136,7 +136,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
         if (CommonUtils.isListEmpty(dataList)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
             } else {
                 dataList.clear();
                 dataList.addAll(areaRepairList);
-                addDisposable(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             bindList(dataList);
         } else if (isLoadMore) {

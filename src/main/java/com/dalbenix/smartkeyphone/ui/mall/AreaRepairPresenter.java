@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.mall;
 
 import android.content.Context;
 
-import com.renvafen.utils.LogUtil;
+import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
@@ -20,17 +20,17 @@ public class AreaRepairPresenter extends BasePresenter<AreaRepairContract.AreaRe
      * Reports a dial to the server; the outcome is only logged and never shown to the user.
      */
     public void callShop(String shopId) {
-        addDisposable(RetrofitClient.getCloudApi().dialShop(shopId)
+        addDisposable(RetrofitClient.getCloudApi().shopPhoneClickAmount(shopId)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        LogUtil.i("记录商铺电话拨打成功............");
+                        LogUtil2.i("记录商铺电话拨打成功............");
                     }
 
                     @Override
                     public void onFailure(String errorMsg, String errorCode) {
-                        LogUtil.e("记录商铺电话拨打失败............");
+                        LogUtil2.e("记录商铺电话拨打失败............");
                     }
 
                     @Override
@@ -43,7 +43,7 @@ public class AreaRepairPresenter extends BasePresenter<AreaRepairContract.AreaRe
      * All filters are passed through as given; pageNum is a string, not an int.
      */
     public void loadAreaRepairList(String cloudId, String typeName, String pageNum, String searchKey, String userId) {
-        addDisposable(RetrofitClient.getCloudApi().getAreaRepairList(cloudId, typeName, pageNum, searchKey, userId)
+        addDisposable(RetrofitClient.getCloudApi().getAreaRepairListByTypeId(cloudId, typeName, pageNum, searchKey, userId)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<List<AreaRepairListBean>>() {
                     @Override

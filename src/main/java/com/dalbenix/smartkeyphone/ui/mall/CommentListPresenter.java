@@ -21,7 +21,7 @@ public class CommentListPresenter extends BasePresenter<CommentContract.CommentV
      * The subscription is registered through addDisposable so the presenter can dispose of it.
      */
     public void loadComments(String goodsId, int lastId, String isWithPicture) {
-        addDisposable(RetrofitClient.getCloudApi().getShopComments(goodsId, lastId, isWithPicture)
+        addDisposable(RetrofitClient.getCloudApi().getGoodsCommentListByGoodsId(goodsId, lastId, isWithPicture)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<ShopGoodsComment>>() {
                     @Override

@@ -23,9 +23,9 @@ import okhttp3.RequestBody;
  * Presenter for the order evaluation screen. It submits the text evaluation first, then uploads
  * photos for each goods item against the evaluation id that comes back.
  */
-public class EvaluatePresenter extends BasePresenter<OrderCommentContract.View2> {
+public class EvaluatePresenter extends BasePresenter<OrderCommentContract.CommentView> {
 
-    public EvaluatePresenter(Context context, OrderCommentContract.View2 view) {
+    public EvaluatePresenter(Context context, OrderCommentContract.CommentView view) {
         super(context, view);
     }
 
@@ -35,7 +35,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.View2>
      */
     public void submitEvaluation(String orderId, String shopId, String score, String content,
                                  String isanonymous, String goodIds, List<MyOrderListBean.GoodsListBean> fileList, String orderType) {
-        RetrofitClient.getCloudApi().submitOrderEvaluation(orderId, shopId,
+        RetrofitClient.getCloudApi().submitOrderComment(orderId, shopId,
                 score, content, isanonymous, goodIds, orderType)
                 .compose(RxSchedulers.ioMainSingle()).subscribe(new HttpResultObserver<String>() {
             @Override
@@ -60,7 +60,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.View2>
                 // instead.
                 uploadEvaluationImages(fileList, s);
                 if (!hasImg) {
-                    view.onSubmitSuccess();
+                    view.onCommentSuccess();
                 }
             }
 
@@ -113,7 +113,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.View2>
                             // Only the part list goes to the API call; the built body itself is
                             // not sent.
                             List<MultipartBody.Part> parts = multipartBody.parts();
-                            return RetrofitClient.getCloudApi().uploadEvaluationPhotos(parts);
+                            return RetrofitClient.getCloudApi().addCommentImageForGood(parts);
                         }
                     })
                     .compose(RxSchedulers.ioMainSingle())
@@ -122,7 +122,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.View2>
                         // it at submit time.
                         @Override
                         public void onSuccess(Object o) {
-                            view.onSubmitSuccess();
+                            view.onCommentSuccess();
                         }
 
                         @Override
@@ -145,25 +145,25 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.View2>
      */
     public void refreshView() {
         if (view != null) {
-            view.refreshView();
+            view.hideKeyboard();
         }
     }
 
     public void selectItem(int position) {
         if (view != null) {
-            view.selectItem(position);
+            view.openCamera(position);
         }
     }
 
     public void updateItem(int position, boolean checked, int count) {
         if (view != null) {
-            view.updateItem(position, checked, count);
+            view.openAlbum(position, checked, count);
         }
     }
 
     public void setChecked(boolean checked) {
         if (view != null) {
-            view.setChecked(checked);
+            view.setGoodsScored(checked);
         }
     }
 

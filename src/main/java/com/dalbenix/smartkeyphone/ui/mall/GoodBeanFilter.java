@@ -5,8 +5,8 @@ import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import io.reactivex.functions.Predicate;
 
 /**
- * Holds no state, so one instance is shared. It tests GoodBean, not GoodsListBean, via
- * ShopHomeFragment.access$10400.
+ * Holds no state, so one instance is shared. It tests GoodBean, not GoodsListBean: a
+ * class passes unless it is the special ("1") one.
  */
 final class GoodBeanFilter implements Predicate {
   private static final GoodBeanFilter INSTANCE = new GoodBeanFilter();
@@ -18,6 +18,6 @@ final class GoodBeanFilter implements Predicate {
   }
 
   @Override public boolean test(Object value) throws Exception {
-    return ShopHomeFragment.access$10400((ShopHomeBean.GoodBean) value);
+    return !"1".equals(((ShopHomeBean.GoodBean) value).getSpecial());
   }
 }

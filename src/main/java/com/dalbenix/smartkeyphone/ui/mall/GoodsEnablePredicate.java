@@ -5,8 +5,8 @@ import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import io.reactivex.functions.Predicate;
 
 /**
- * Predicate bound to one goods bean; each item passes when ShopHomeFragment.access$10300(bean,
- * item) is true. Elements that are not GoodsListBean fail the cast.
+ * Predicate bound to one goods bean; each item passes when the item is the same goods as the
+ * bound one (equal toString()). Elements that are not GoodsListBean fail the cast.
  */
 final class GoodsEnablePredicate implements Predicate {
   private final ShopHomeBean.GoodBean.GoodsListBean bean;
@@ -20,6 +20,6 @@ final class GoodsEnablePredicate implements Predicate {
   }
 
   @Override public boolean test(Object value) throws Exception {
-    return ShopHomeFragment.access$10300(bean, (ShopHomeBean.GoodBean.GoodsListBean) value);
+    return value.toString().equals(bean.toString());
   }
 }

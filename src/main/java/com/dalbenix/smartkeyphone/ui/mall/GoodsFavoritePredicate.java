@@ -5,8 +5,7 @@ import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import io.reactivex.functions.Predicate;
 
 /**
- * Predicate bound to one goods bean; each item passes when ShopHomeFragment.access$5800(bean,
- * item) is true. Elements that are not GoodsListBean fail the cast.
+ * Predicate bound to one goods bean; each item passes when the item has the bound goods' id. Elements that are not GoodsListBean fail the cast.
  */
 final class GoodsFavoritePredicate implements Predicate {
   private final ShopHomeBean.GoodBean.GoodsListBean bean;
@@ -20,6 +19,6 @@ final class GoodsFavoritePredicate implements Predicate {
   }
 
   @Override public boolean test(Object value) throws Exception {
-    return ShopHomeFragment.access$5800(bean, (ShopHomeBean.GoodBean.GoodsListBean) value);
+    return bean.getGoodsId().equals(((ShopHomeBean.GoodBean.GoodsListBean) value).getGoodsId());
   }
 }

@@ -5,8 +5,7 @@ import com.dalbenix.smartkeyphone.bean.ShopOrderDetailsByOrderId;
 import io.reactivex.functions.Consumer;
 
 /**
- * Holds no state, so one shared instance is used. Each emitted goods item goes to the static
- * processGoodsItem.
+ * Holds no state, so one shared instance is used. Each emitted goods item is unselected.
  */
 final class GoodsListConsumer implements Consumer {
   private static final GoodsListConsumer INSTANCE = new GoodsListConsumer();
@@ -20,6 +19,6 @@ final class GoodsListConsumer implements Consumer {
 
   @Override
   public void accept(Object goods) throws Exception {
-    OrderBackOnlineFragment.processGoodsItem((ShopOrderDetailsByOrderId.GoodsListBean) goods);
+    ((ShopOrderDetailsByOrderId.GoodsListBean) goods).setSelected(false);
   }
 }

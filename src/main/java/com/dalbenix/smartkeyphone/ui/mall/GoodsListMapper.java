@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each emitted value through the fragment's toGoodsItems; the value must be a List or the
+ * Maps each emitted value through the fragment's findGoodBean; the value must be a List or the
  * cast fails.
  */
 final class GoodsListMapper implements Function {
@@ -20,6 +20,6 @@ final class GoodsListMapper implements Function {
   }
 
   @Override public Object apply(Object p1) throws Exception {
-    return fragment.toGoodsItems((List) p1);
+    return fragment.findGoodBean((List) p1);
   }
 }

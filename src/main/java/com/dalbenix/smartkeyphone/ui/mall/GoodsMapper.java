@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Holds no state, so one instance is shared. It maps each goods bean through
- * ShopHomeFragment.access$7100.
+ * the goods item's toString().
  */
 final class GoodsMapper implements Function {
   private static final GoodsMapper INSTANCE = new GoodsMapper();
@@ -18,6 +18,6 @@ final class GoodsMapper implements Function {
   }
 
   @Override public Object apply(Object value) throws Exception {
-    return ShopHomeFragment.access$7100((ShopHomeBean.GoodBean.GoodsListBean) value);
+    return ((ShopHomeBean.GoodBean.GoodsListBean) value).toString();
   }
 }

@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 
 /**
  * Runnable pairing a shop-home goods bean with an order goods bean of a different type. Both are
- * captured at creation and passed in that order to showMixedGoods.
+ * captured at creation and passed in that order to applyAgainGoods.
  */
 final class GoodsMixedRunnable implements Runnable {
   private final ShopHomeFragment fragment;
@@ -27,6 +27,6 @@ final class GoodsMixedRunnable implements Runnable {
   }
 
   @Override public void run() {
-    fragment.showMixedGoods(shopBean, bean);
+    fragment.applyAgainGoods(shopBean, bean);
   }
 }

@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.ShopOrderDetailsByOrderId;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless singleton that maps each GoodsListBean through OrderBackOnlineFragment.access$9800.
+ * Stateless singleton that maps each GoodsListBean to its price as a Float.
  * Any other element type throws ClassCastException.
  */
 final class GoodsNameFunction implements Function {
@@ -19,6 +19,6 @@ final class GoodsNameFunction implements Function {
 
   @Override
   public Object apply(Object o) throws Exception {
-    return OrderBackOnlineFragment.access$9800(((ShopOrderDetailsByOrderId.GoodsListBean)o));
+    return Float.valueOf(((ShopOrderDetailsByOrderId.GoodsListBean) o).getGoodsPrice());
   }
 }

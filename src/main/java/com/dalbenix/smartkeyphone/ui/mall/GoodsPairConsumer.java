@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Consumer bound to a fragment and one goods bean. Each emitted GoodsListBean goes to
- * refreshGoodsPair, after the bound bean; any other type fails the cast.
+ * syncSameGoods, after the bound bean; any other type fails the cast.
  */
 final class GoodsPairConsumer implements Consumer {
   private final ShopHomeFragment fragment;
@@ -25,6 +25,6 @@ final class GoodsPairConsumer implements Consumer {
   }
 
   @Override public void accept(Object p1) throws Exception {
-    fragment.refreshGoodsPair(bean, (ShopHomeBean.GoodBean.GoodsListBean) p1);
+    fragment.syncSameGoods(bean, (ShopHomeBean.GoodBean.GoodsListBean) p1);
   }
 }

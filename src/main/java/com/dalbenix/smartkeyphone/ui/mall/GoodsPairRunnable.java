@@ -4,7 +4,7 @@ import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 
 /**
  * Runnable that captures a goods bean and the just-added goods when created. When run, it passes
- * both, in that order, to the fragment's showGoodsPair.
+ * both, in that order, to the fragment's restoreGoods.
  */
 final class GoodsPairRunnable implements Runnable {
   private final ShopHomeFragment fragment;
@@ -31,6 +31,6 @@ final class GoodsPairRunnable implements Runnable {
   }
 
   @Override public void run() {
-    fragment.showGoodsPair(bean, justAddedGoods);
+    fragment.restoreGoods(bean, justAddedGoods);
   }
 }

@@ -5,7 +5,7 @@ import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted goods bean to the fragment's selectGoods. Any element that is not
+ * Passes each emitted goods bean to the fragment's showGoodsDetail. Any element that is not
  * GoodsListBean throws ClassCastException.
  */
 final class GoodsSelectConsumer implements Consumer {
@@ -20,6 +20,6 @@ final class GoodsSelectConsumer implements Consumer {
   }
 
   @Override public void accept(Object p1) throws Exception {
-    fragment.selectGoods((ShopHomeBean.GoodBean.GoodsListBean) p1);
+    fragment.showGoodsDetail((ShopHomeBean.GoodBean.GoodsListBean) p1);
   }
 }

@@ -20,6 +20,6 @@ final class GoodsShowConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    fragment.showGoodsItem((ShopHomeBean.GoodBean.GoodsListBean) value);
+    fragment.showGoods((ShopHomeBean.GoodBean.GoodsListBean) value);
   }
 }

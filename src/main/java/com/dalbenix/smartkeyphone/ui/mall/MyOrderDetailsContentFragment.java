@@ -119,7 +119,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
         // getArguments() must be non-null and carry "orderId", so create this fragment through
         // newInstance with such a bundle.
         orderId = getArguments().getString("orderId");
-        presenter.getOrderDetails(orderId);
+        presenter.loadOrderDetails(orderId);
     }
 
     @OnClick({R.id.tv_expand_goods, R.id.tv_order_delivery_phone, R.id.bt_urge_order,
@@ -128,7 +128,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
         switch (view.getId()) {
             case R.id.tv_expand_goods:
                 // Toggles between the first three goods and all of them. subList(0, 3) relies on
-                // there being more than three goods. showOrderDetails makes the toggle visible
+                // there being more than three goods. showDetails makes the toggle visible
                 // only in that case.
                 if (!CommonUtils.isListEmpty(goodsList)) {
                     if (displayedGoods.size() == goodsList.size()) {
@@ -162,14 +162,14 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
                 }
                 break;
             case R.id.bt_urge_order:
-                presenter.urgeOrder(orderId);
+                presenter.deleteOrder(orderId);
                 break;
             case R.id.bt_back_order:
                 if (orderDetail != null) {
                     String payType = orderDetail.getPayType();
                     String orderState = orderDetail.getGoodsState();
 
-                    // Same rule as the label set in showOrderDetails. With an empty pay type, or
+                    // Same rule as the label set in showDetails. With an empty pay type, or
                     // pay type "2" with goods state other than "2", the order is cancelled here
                     // after confirmation. Otherwise the full detail goes to OrderBackFragment.
                     if (TextUtils.isEmpty(payType) || ("2".equals(payType)
@@ -255,7 +255,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
     }
 
     @Override
-    public void showOrderDetails(final ShopOrderDetailsByOrderId orderDetails) {
+    public void showDetails(final ShopOrderDetailsByOrderId orderDetails) {
         flLoadingData.setState(5);
 
         orderDetail = orderDetails;
@@ -328,14 +328,14 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
         if (goodsAdapter == null) {
             goodsAdapter = new GoodsOrderDetailAdapter(this.context, list,
                     R.layout.recycler_item_shop_issued_order_goods_list_view);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LoadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvBuyGoods.setLayoutManager(layoutManager);
 
-            rvBuyGoods.addItemDecoration(new DividerItemDecoration(LoadingDialog,
+            rvBuyGoods.addItemDecoration(new DividerItemDecoration(context,
                     0, (int)
                     getResources().getDimension(R.dimen.app_view_size_5),
-                    LoadingDialog.getResources().getColor(R.color.common_bg)));
+                    context.getResources().getColor(R.color.common_bg)));
             rvBuyGoods.setAdapter(goodsAdapter);
         } else {
             goodsAdapter.notifyDataSetChanged();
@@ -348,7 +348,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
         // successful load keeps the shown details.
         if (orderDetail == null)
             flLoadingData.setState(4);
-        ActivityHelper.showNetworkError((Context) LoadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -359,9 +359,9 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
-        presenter.getOrderDetails(orderId);
+        presenter.loadOrderDetails(orderId);
     }
 
     @Override
@@ -382,25 +382,25 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
 
     // 订单状态列表
     @Override
-    public void onOrderStatusLoaded(List<MyOrderStatusList> statusLists) {
+    public void showStatusList(List<MyOrderStatusList> statusLists) {
     }
 
     @Override
-    public void onUrgeSuccess() {
+    public void hideLoading() {
         ToastUtil.show(this.context, "已提交催单请求，我们将尽快为您送达!");
     }
 
     @Override
-    public void onUrgeFailed(String message) {
+    public void showDetailsError(String message) {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showLoading() {
         flLoadingData.setState(2);
     }
 
     @Override
-    public void onCancelSuccess() {
+    public void showEmpty() {
         ToastUtil.show(this.context, "订单已经取消!");
         // Hiding the button stops a second cancel request. The rest of the details are not
         // reloaded.
@@ -408,7 +408,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
     }
 
     @Override
-    public void onCancelFailed(String message) {
+    public void showStatusError(String message) {
         ToastUtil.show(this.context, TextUtils.isEmpty(message) ? "取消订单失败，请重试!" : message);
     }
 
@@ -422,7 +422,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
     }
 
     @Override
-    public void onCompleteMessage(String message) {
+    public void showMessage(String message) {
 
     }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 final class MyOrderDetailsCopyClickListener implements View.OnClickListener {
     /**
-     * A shared stateless instance; copying is done by a static method, so no fragment reference is
-     * kept.
+     * A shared stateless instance for the dialogs' cancel button, so no fragment reference is kept.
      */
     private static final MyOrderDetailsCopyClickListener INSTANCE = new MyOrderDetailsCopyClickListener();
 
@@ -18,6 +17,6 @@ final class MyOrderDetailsCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyOrderDetailsContentFragment.onStaticCopy(view);
+        // The dialogs\' cancel button: the dialog closes itself, nothing else is done.
     }
 }

@@ -4,8 +4,7 @@ import android.view.View;
 
 final class MyOrderDetailsStaticClickListener implements View.OnClickListener {
     /**
-     * Stateless, so a single shared instance serves every view; it only calls a static fragment
-     * handler.
+     * A shared stateless instance for the dialogs' cancel button, so no fragment reference is kept.
      */
     private static final MyOrderDetailsStaticClickListener INSTANCE = new MyOrderDetailsStaticClickListener();
 
@@ -18,6 +17,6 @@ final class MyOrderDetailsStaticClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MyOrderDetailsContentFragment.onStaticClick(view);
+        // The dialogs\' cancel button: the dialog closes itself, nothing else is done.
     }
 }

@@ -88,21 +88,21 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
             @Override
             public void onRefresh() {
                 super.onRefresh();
-                ((ShopOrderPresenter) presenter).loadStatus(orderId);
+                ((ShopOrderPresenter) presenter).loadStatusList(orderId);
             }
         });
     }
 
     @Override
-    public void onDetailLoaded(ShopOrderDetailsByOrderId shopOrderInfo) {
+    public void showDetails(ShopOrderDetailsByOrderId shopOrderInfo) {
 
     }
 
     @Override
-    public void onStatusLoaded(List<MyOrderStatusList> needStatus) {
+    public void showStatusList(List<MyOrderStatusList> needStatus) {
         LogUtil2.d("状态信息: " + JsonUtil.getInstance().toJson(needStatus));
         // 按sort降序排序后在主线程刷新列表
-        addDisposable(io.reactivex.i.fromIterable(needStatus)
+        addDisposable(io.reactivex.Observable.fromIterable(needStatus)
             .toSortedList((first, second) -> first.getSort() >= second.getSort() ? -1 : 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -110,12 +110,12 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
     }
 
     @Override
-    public void onEmpty(String message) {
+    public void showDetailsError(String message) {
 
     }
 
     @Override
-    public void onLoadFailed(String errString) {
+    public void showMessage(String errString) {
         LogUtil2.e("获取订单状态失败>>>>>>" + errString);
         prLayout.finishRefresh();
         // Rows already on screen are kept; the error state only replaces an empty list.
@@ -157,17 +157,17 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshData() {
         // Switch the view to its loading state before requesting again.
         flLoadingData.setState(1);
-        ((ShopOrderPresenter) presenter).loadStatus(orderId);
+        ((ShopOrderPresenter) presenter).loadStatusList(orderId);
     }
 
     @Override
     public void onLazyInitView(Bundle savedInstanceState) {
         // Initial status request for this order.
         super.onLazyInitView(savedInstanceState);
-        ((ShopOrderPresenter) presenter).loadStatus(orderId);
+        ((ShopOrderPresenter) presenter).loadStatusList(orderId);
     }
 
     @Override
@@ -195,22 +195,22 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
     }
 
     @Override
-    public void onShowLoading() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onHideLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onCancel() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showStatusError(String message) {
 
     }
 }

@@ -67,7 +67,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         // calls notify through the wrapper because the RecyclerView holds the wrapper, not
         // adapter.
         if (adapter == null) {
-            adapter = new MyOrderAdapter(context, list, R.layout.recycler_item_shop_my_order_list_view, (MyOrderListPresenter) presenter);
+            adapter = new MyOrderAdapter(context, list, R.layout.recycler_item_shop_my_order_list_view, (OrderListPresenter) presenter);
             setLinearLayout(rvMyOrder, 1);
             pageAdapter = createLoadMoreView(adapter, rvMyOrder);
             rvMyOrder.setAdapter(pageAdapter);
@@ -118,7 +118,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         super.initView(savedInstanceState);
         // Page size is sent as the string "10" and must match the 10 used in onLoadMore.
         String userId = UserDataManager.getCurrentUserId();
-        ((MyOrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
+        ((OrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
     }
 
     @Override
@@ -132,18 +132,18 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         return newPresenter();
     }
 
-    protected MyOrderListPresenter newPresenter() {
-        return new MyOrderListPresenter(context,this);
+    protected OrderListPresenter newPresenter() {
+        return new OrderListPresenter(context,this);
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // A row click behaves like the order button and opens the detail screen.
-        onOrderClick((MyOrderListBean) adapter.getItem(position));
+        showReceived((MyOrderListBean) adapter.getItem(position));
     }
 
     @Override
-    public void onOrderClick(MyOrderListBean data) {
+    public void showReceived(MyOrderListBean data) {
         // A null item is ignored.
         if (data != null) {
             Bundle bundle = new Bundle();
@@ -153,7 +153,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    public void onShopClick(MyOrderListBean data) {
+    public void showPaid(MyOrderListBean data) {
         // Only name, picture and id are filled; the shop page gets this partial object.
         ShopListByTypeId shopInfo = new ShopListByTypeId();
         shopInfo.setShopName(data.getShopTitle());
@@ -166,14 +166,14 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         String userId = UserDataManager.getCurrentUserId();
-        ((MyOrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
+        ((OrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
     }
 
     @Override
-    public void onPayClick(MyOrderListBean data) {
+    public void showOrder(MyOrderListBean data) {
         Bundle bundle = new Bundle();
         bundle.putCharSequence("shopName", data.getShopTitle());
         bundle.putString("shopPicture", data.getPeriPicture());
@@ -187,7 +187,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    public void onAgainOrderClick(MyOrderListBean orderInfo) {
+    public void showShipped(MyOrderListBean orderInfo) {
         ShopListByTypeId shopInfo = new ShopListByTypeId();
         shopInfo.setShopName(orderInfo.getShopTitle());
         shopInfo.setPeriPicture(orderInfo.getPeriPicture());
@@ -203,17 +203,17 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    public void onEmpty(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void onLoadFailed(String errString) {
+    public void showError(String errString) {
 
     }
 
     @Override
-    public void onServerError() {
+    public void showEmpty() {
         // Every failure stops the spinner and updates the footer. The full-page error shows only
         // when no rows exist.
         prLayout.finishRefresh();
@@ -244,7 +244,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    public void onOrdersLoaded(List<MyOrderListBean> data) {
+    public void showOrders(List<MyOrderListBean> data) {
         prLayout.finishRefresh();
         if (CommonUtils.isListNotEmpty(data)) {
             flLoadingData.setState(5);
@@ -255,7 +255,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
             } else {
                 orderList.clear();
                 orderList.addAll(data);
-                resetAdapter(pageAdapter);
+                showLoading(pageAdapter);
             }
 
             refreshAdapter(orderList);
@@ -263,7 +263,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
             // An empty page means no more data during load-more, or no orders at all after a
             // refresh.
             if (isLoadingMore) {
-                showNoMore(pageAdapter);
+                showEmpty(pageAdapter);
             } else {
                 flLoadingData.setState(3);
             }
@@ -271,7 +271,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    public void onCommentClick(MyOrderListBean data) {
+    public void showCancelled(MyOrderListBean data) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("orderInfo", data);
 
@@ -287,7 +287,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         pageIndex = 1;
 
         String userId = UserDataManager.getCurrentUserId();
-        ((MyOrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
+        ((OrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
     }
 
     @Override
@@ -301,6 +301,6 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         pageIndex = orderList.size() % 10 != 0 ? pageIndex + 2 : pageIndex + 1;
         LogUtil2.d("正在加载第: " + pageIndex + "页数据.........");
         String userId = UserDataManager.getCurrentUserId();
-        ((MyOrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
+        ((OrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
     }
 }

@@ -179,7 +179,7 @@ public class OrderBackOnlineFragment extends BaseFragment {
                 if (order == null || order.getGoodsList() == null || chequeAccount == null) {
                     return;
                 }
-                mActivity.show("正在提交...");
+                mActivity.showLoading("正在提交...");
 
                 selectedReasons.clear();
                 //如果请求失败时，不重置,会导致重复选择原因
@@ -198,13 +198,13 @@ public class OrderBackOnlineFragment extends BaseFragment {
                     goodsJson = JsonUtil.getInstance().toJson(order.getGoodsList());
                 }
 
-                RetrofitClient.getCloudApi().submitOrderBack(order.getOrderId(), tvOrderBackTypeTotal.isSelected() ? "1" : "2",
+                RetrofitClient.getCloudApi().applyBackOrderByOrderId(order.getOrderId(), tvOrderBackTypeTotal.isSelected() ? "1" : "2",
                         String.valueOf(refundMoney), chequeAccount.getId(), selectedReasons.toString(),
                         String.valueOf(chequeAccount.getType()), goodsJson, remark, Md5Util2.md5(MyConstant.getKey(mContext) + refundMoney))
                         .compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        mActivity.dismiss();
+                        mActivity.hideLoading();
                         ToastUtil.show(mContext, "提交成功,我们会尽快处理!");
                         Bundle bundle = new Bundle();
                         start(MyOrderFragment.newInstance(bundle).transaction().setLaunchMode(2).setWithPop(true).build());
@@ -212,13 +212,13 @@ public class OrderBackOnlineFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String msg, String data) {
-                        mActivity.dismiss();
+                        mActivity.hideLoading();
                         ToastUtil.show(mContext, msg == null ? "提交失败，请重试!" : msg);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        mActivity.dismiss();
+                    public void handleError(Throwable e) {
+                        mActivity.hideLoading();
                         if (e instanceof SocketTimeoutException) {
                             ToastUtil.show(mContext,  getString(R.string.message_server_timeout));
                         } else {

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.mall;
 import android.view.View;
 
 /**
- * Routes the submit button click to OrderBackFragment.onSubmitClick with the clicked view.
+ * Routes the submit button click to OrderBackFragment.onClick with the clicked view.
  */
 final class OrderBackSubmitListener implements View.OnClickListener {
   private final OrderBackFragment fragment;
@@ -14,7 +14,7 @@ final class OrderBackSubmitListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.fragment.onSubmitClick(view);
+    this.fragment.onClick(view);
   }
 
   public static View.OnClickListener create(OrderBackFragment orderBackFragment) {

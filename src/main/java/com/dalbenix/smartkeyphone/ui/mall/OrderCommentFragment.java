@@ -40,7 +40,7 @@ import java.util.UUID;
 /**
  * 订单评论Fragment
  */
-public class OrderCommentFragment extends MVPBaseFragment implements OrderCommentContract.View2 {
+public class OrderCommentFragment extends MVPBaseFragment implements OrderCommentContract.CommentView {
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
     @Bind(R.id.rv_order_goods_comment)
@@ -224,7 +224,7 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
     @Override
     public void onNetworkFailure() {
         loadingDialog.hide();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
         loadingDialog.hide();
         ToastUtil.showSuccess(context, "评价成功，感谢您的参与!");
         // After a successful submit, go to the order list.
-        start(MyOrderFragment.newInstance(new Bundle()).transaction().始(2).驶(true).驶());
+        start(MyOrderFragment.newInstance(new Bundle()).transaction().setLaunchMode(2).setWithPop(true).build());
     }
 
     @Override
@@ -374,7 +374,7 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
 
         // 切换到UI线程刷新列表
         if (CommonUtils.isListNotEmpty(pictureList)) {
-            loadingDialog.runOnUiThread(OrderCommentListRunnable.create(this, pictureList, fileList));
+            activity.runOnUiThread(OrderCommentListRunnable.create(this, pictureList, fileList));
         }
     }
 

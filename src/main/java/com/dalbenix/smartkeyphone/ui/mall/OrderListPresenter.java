@@ -55,8 +55,8 @@ public class OrderListPresenter extends BasePresenter<MyOrderListContract.MyOrde
     }
 
     public void submitOrderBack(String que, String userId, String goodsId, String orderPrice, String orderIntegral, String reason, String reason1) {
-        addSubscription(RetrofitClient.getInstance()
-                .submitOrderBack(que,userId,goodsId,orderPrice,orderIntegral,reason,reason1,null,null)
+        addDisposable(RetrofitClient.getInstance()
+                .appPay(que,userId,goodsId,orderPrice,orderIntegral,reason,reason1,null,null)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>(){
 
@@ -86,7 +86,7 @@ public class OrderListPresenter extends BasePresenter<MyOrderListContract.MyOrde
         // Example: id "42" and orderCode 2 give "getMyOrderList?userId=42&pageNo=2". Status is not
         // part of the key, so requests that differ only in status share one cache entry.
         String cacheKey = String.format("getMyOrderList?userId=%1$s&pageNo=%2$s",id,Integer.valueOf(orderCode) );
-        addSubscription(HttpRequest.loadWithCache(
+        addDisposable(HttpRequest.loadWithCache(
                 cacheKey,
                 new TypeToken<HttpResult<List<MyOrderListBean>>>(){
                 }.getType(),

@@ -1,7 +1,7 @@
 package com.dalbenix.smartkeyphone.ui.mall;
 
 /**
- * Runnable that calls the fragment's onRefresh each time it runs.
+ * Runnable that calls the fragment's reloadShopHome each time it runs.
  */
 final class RefreshRunnable implements Runnable {
   private final ShopHomeFragment fragment;
@@ -15,6 +15,6 @@ final class RefreshRunnable implements Runnable {
   }
 
   @Override public void run() {
-    fragment.onRefresh();
+    fragment.reloadShopHome();
   }
 }

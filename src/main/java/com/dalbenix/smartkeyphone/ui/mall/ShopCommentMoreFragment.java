@@ -64,7 +64,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
         if (commentAdapter == null) {
             commentAdapter = new ShopGoodsCommentAdapter(context, commentList, R.layout.recycler_item_goods_all_comment_mark_list_view);
             setLinearLayout(rvShopCommentMore, 1);
-            rvShopCommentMore.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, 1, getResources().getColor(R.color.divider_list)));
+            rvShopCommentMore.addItemDecoration(new DividerItemDecoration(context, 0, 1, getResources().getColor(R.color.divider_list)));
             headerAdapter = createLoadMoreView(commentAdapter, rvShopCommentMore);
             rvShopCommentMore.setAdapter(headerAdapter);
         } else {
@@ -117,7 +117,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
         if (CommonUtils.isListEmpty(comments)) {
             flLoadingData.setState(4);
         }
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
             } else {
                 comments.clear();
                 comments.addAll(commentList);
-                resetLoadMore(headerAdapter);
+                showLoading(headerAdapter);
             }
             setComments(comments);
         } else {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Consumer bound to a fragment and one goods bean. Each emitted GoodsListBean goes to
- * updateGoodsDisplay, after the bound bean. Any other type throws ClassCastException.
+ * selectGoodsAndShowDetails, after the bound bean. Any other type throws ClassCastException.
  */
 final class ShopGoodsDisplayConsumer implements Consumer {
   private final ShopHomeFragment fragment;
@@ -25,6 +25,6 @@ final class ShopGoodsDisplayConsumer implements Consumer {
   }
 
   @Override public void accept(Object p1) throws Exception {
-    fragment.updateGoodsDisplay(bean, (ShopHomeBean.GoodBean.GoodsListBean) p1);
+    fragment.selectGoodsAndShowDetails(bean, (ShopHomeBean.GoodBean.GoodsListBean) p1);
   }
 }

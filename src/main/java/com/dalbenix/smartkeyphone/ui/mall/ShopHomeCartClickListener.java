@@ -18,6 +18,6 @@ final class ShopHomeCartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onCartClick(view);
+        fragment.onClick(view);
     }
 }

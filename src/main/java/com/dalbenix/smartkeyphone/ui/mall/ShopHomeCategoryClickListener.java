@@ -18,6 +18,6 @@ final class ShopHomeCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onCategoryClick(view);
+        fragment.onClick(view);
     }
 }

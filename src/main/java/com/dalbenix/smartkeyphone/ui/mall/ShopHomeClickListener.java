@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.mall;
 import android.view.View;
 
 /**
- * Forwards every click, with the clicked view, to the fragment's onActionClick.
+ * Forwards every click, with the clicked view, to the fragment's onClick.
  */
 final class ShopHomeClickListener implements View.OnClickListener {
   private final ShopHomeFragment fragment;
@@ -17,6 +17,6 @@ final class ShopHomeClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onActionClick(view);
+    fragment.onClick(view);
   }
 }

@@ -19,6 +19,6 @@ final class ShopHomeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onShopClick(view);
+        fragment.onClick(view);
     }
 }

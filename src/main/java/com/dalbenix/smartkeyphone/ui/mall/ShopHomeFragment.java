@@ -192,8 +192,9 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
      * "0.00".
      */
     private DecimalFormat priceFormat = new DecimalFormat("##0.00");
+    private Bundle savedInstanceState;
 
-    private void showGoodsList(List<ShopHomeBean.GoodBean.GoodsListBean> data) {
+    void showGoodsList(List<ShopHomeBean.GoodBean.GoodsListBean> data) {
         if (data != null) {
             LogUtil2.debug("总商品列表大小: " + data.size());
             goodsAdapter = new GoodsAdapter(presenter, context, data, R.layout.recycler_item_shop_commodity_content_list_view,
@@ -403,7 +404,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
                 activity.getResources().getColor(R.color.divider_list)));
         rvShopClassify.setAdapter(classifyAdapter);
         classifyAdapter.setOnItemClickListener(this);
-        // savedInstanceState here is the field the base class keeps.
+        // savedInstanceState here is the field kept by initData.
         if (null != savedInstanceState) {
             selectedClassify = savedInstanceState.getInt("save_state_position");
             classifyAdapter.selectItem(selectedClassify);
@@ -768,6 +769,10 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
      * Returns the classify whose type name equals the first goods' classify that matches, or null
      * if none does.
      */
+    void reloadShopHome() {
+        presenter.loadShopHome(shopItem.getShopId());
+    }
+
     ShopHomeBean.GoodBean findGoodBean(List filtered) throws Exception {
         for (ShopHomeBean.GoodBean.GoodsListBean issuedFilterItem : (List<ShopHomeBean.GoodBean.GoodsListBean>) filtered) {
             for (ShopHomeBean.GoodBean goodBean : goodBeans) {
@@ -788,6 +793,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        this.savedInstanceState = savedInstanceState;
         // Relies on shopItem being non-null.
         startingPrice = shopItem.getSendcost();
         tvShopName.setText(shopItem.getShopName());
@@ -874,7 +880,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
     }
 
     @Override
-    protected ShopHomePresenter newPresenter() {
+    protected ShopHomePresenter createPresenter() {
         return new ShopHomePresenter(context, this);
     }
 
@@ -1004,7 +1010,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
         } else {
             // The saved JSON is a list with one entry per unit, as cartGoods was saved. Each saved
             // entry restores one unit.
-            String savedCart = ModulePreference.getInstance().getSavedCart(shop.getShopId());
+            String savedCart = ModulePreference.getInstance().getString(shop.getShopId(), null);
             LogUtil2.debug("加入购物车的未结算商品>>>" + savedCart);
             if (savedCart != null) {
                 try {

@@ -24,6 +24,6 @@ final class ShopHomeGoodsConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         // Items must be ShopHomeBean.GoodBean; anything else throws ClassCastException here.
-        fragment.onGoodsLoaded(refresh, (ShopHomeBean.GoodBean) o);
+        fragment.showGoodsList(((ShopHomeBean.GoodBean) o).getGoodsList());
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each emitted list, together with the fragment, to ShopHomeFragment.access$10200. Values
+ * Hands each emitted list, together with the fragment, to its showGoodsList. Values
  * that are not a List fail the cast.
  */
 final class ShopHomeListConsumer implements Consumer {
@@ -20,6 +20,6 @@ final class ShopHomeListConsumer implements Consumer {
   }
 
   @Override public void accept(Object value) {
-    ShopHomeFragment.access$10200(fragment, (List) value);
+    fragment.showGoodsList((List) value);
   }
 }

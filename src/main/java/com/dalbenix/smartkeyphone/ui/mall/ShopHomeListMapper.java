@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.functions.Function;
 
 /**
- * Maps each emitted value through the fragment's toShopItems; the value must be a List or the cast
+ * Maps each emitted value through the fragment's flattenGoods; the value must be a List or the cast
  * fails.
  */
 final class ShopHomeListMapper implements Function {
@@ -20,6 +20,6 @@ final class ShopHomeListMapper implements Function {
   }
 
   @Override public Object apply(Object p1) throws Exception {
-    return fragment.toShopItems((List) p1);
+    return fragment.flattenGoods((List) p1);
   }
 }

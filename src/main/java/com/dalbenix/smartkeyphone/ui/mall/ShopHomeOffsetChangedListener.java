@@ -17,6 +17,6 @@ final class ShopHomeOffsetChangedListener implements AppBarLayout.OnOffsetChange
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // verticalOffset is 0 when the app bar is fully expanded and grows negative as it
         // collapses, down to minus its total scroll range.
-        fragment.updateOffset(appBarLayout, verticalOffset);
+        fragment.onAppBarOffsetChanged(appBarLayout, verticalOffset);
     }
 }

@@ -60,7 +60,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeContract.ShopHomeVi
     public void loadShopHome(String shopId) {
         // The request is registered with addDisposable so it belongs to the presenter's
         // disposables.
-        addDisposable(RetrofitClient.getCloudApi().getShopHome(shopId).compose(RxSchedulers.ioMain())
+        addDisposable(RetrofitClient.getCloudApi().getShopHomeByShopId(shopId).compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<ShopHomeBean>() {
                     @Override
                     public void onSuccess(ShopHomeBean shopHomeBean) {
@@ -151,7 +151,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeContract.ShopHomeVi
     }
 
     public void loadComments(String goodsId, int page, String userId) {
-        addDisposable(RetrofitClient.getCloudApi().getGoodsComments(goodsId, page, userId)
+        addDisposable(RetrofitClient.getCloudApi().getGoodsCommentListByGoodsId(goodsId, page, userId)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<List<ShopGoodsComment>>() {
                     @Override
@@ -172,7 +172,7 @@ public class ShopHomePresenter extends BasePresenter<ShopHomeContract.ShopHomeVi
     }
 
     public void submitComment(String goodsId, String commitContent, String strBase64s) {
-        addDisposable(RetrofitClient.getCloudApi().submitGoodsComment(goodsId, commitContent, strBase64s)
+        addDisposable(RetrofitClient.getCloudApi().postCollectionShop(goodsId, commitContent, strBase64s)
                 .compose(RxSchedulers.ioMain())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

@@ -16,6 +16,6 @@ final class ShopHomeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshData();
+        fragment.reloadShopHome();
     }
 }

@@ -18,6 +18,6 @@ final class ShopHomeSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onSearchClick(view);
+        fragment.onClick(view);
     }
 }

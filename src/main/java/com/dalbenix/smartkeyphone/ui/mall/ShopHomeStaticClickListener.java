@@ -4,8 +4,7 @@ import android.view.View;
 
 final class ShopHomeStaticClickListener implements View.OnClickListener {
     /**
-     * One shared instance is enough because the listener has no fields and only calls a static
-     * handler.
+     * One shared instance is enough because the listener has no fields.
      */
     private static final ShopHomeStaticClickListener INSTANCE = new ShopHomeStaticClickListener();
 
@@ -18,6 +17,6 @@ final class ShopHomeStaticClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShopHomeFragment.onStaticClick(view);
+        // The clear-cart dialog's cancel button: the dialog closes itself, nothing else is done.
     }
 }

@@ -19,6 +19,6 @@ final class ShopHomeTouchListener implements View.OnTouchListener {
   }
 
   @Override public boolean onTouch(View view, MotionEvent event) {
-    return fragment.onHomeTouch(view, event);
+    return fragment.onShopTouch(view, event);
   }
 }

@@ -15,14 +15,14 @@ import butterknife.OnClick;
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.renvafen.fragmentation.BaseFragment;
-import com.renvafen.utils.GsonUtil;
-import com.renvafen.utils.NetworkUtil;
+import com.renvafen.utils.JsonUtil;
+import com.renvafen.utils.ConnectivityUtil;
 import com.renvafen.utils.ScreenUtil;
-import com.renvafen.utils.UIUtils;
+import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.adapter.ShopOrderGoodsAdapter;
-import com.dalbenix.smartkeyphone.base.ApiClient;
-import com.dalbenix.smartkeyphone.base.BaseObserver;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.MyDeliveryAddress;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
@@ -30,10 +30,10 @@ import com.dalbenix.smartkeyphone.bean.ShopIssuedOrder;
 import com.dalbenix.smartkeyphone.bean.ShopSwitchDeliveryTime;
 import com.dalbenix.smartkeyphone.bean.TUserBuilding;
 import com.dalbenix.smartkeyphone.ui.delivery.DeliverySwitchAddressFragment;
-import com.dalbenix.smartkeyphone.util.ShopCartManager;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
-import com.dalbenix.smartkeyphone.util.UserUtil;
-import com.dalbenix.smartkeyphone.util.ValidateUtil;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
+import com.dalbenix.smartkeyphone.util.CommonUtils;
 import com.dalbenix.smartkeyphone.widget.DeliveryTimeDialog;
 import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 import com.dalbenix.smartkeyphone.widget.ObservableScrollView;
@@ -148,7 +148,7 @@ public class ShopIssuedOrderFragment extends BaseFragment {
         endTime = getArguments().getString("endTime");
 
         //设置界面数据
-        UIUtils.loadImage(context, ivShopAvatar, shopPicture, R.drawable.list_shop_avatar_place, 4, -5376008);
+        ActivityHelper.loadImage(context, ivShopAvatar, shopPicture, R.drawable.list_shop_avatar_place, 4, -5376008);
         tvShopName.setText(shopName);
         // Both labels show the goods total without delivery cost. Submit reads this label back as
         // the order total.
@@ -165,7 +165,6 @@ public class ShopIssuedOrderFragment extends BaseFragment {
 
             @Override
             public void onScrollTouch() {
-                resetScrollState();
             }
 
             @Override
@@ -180,15 +179,15 @@ public class ShopIssuedOrderFragment extends BaseFragment {
         super.loadData(savedInstanceState);
 
         //使用时自动选择默认地址,点击切换地址
-        EaseUser currentUser = UserUtil.getCurrentUser();
+        EaseUser currentUser = UserDataManager.getCurrentUser();
         tvShopGoodsReceiptName.setText(currentUser.getName());
         tvShopGoodsReceiptPhone.setText(currentUser.getPhone());
         List<EaseUser.UserCommunityListBean> userCommunityList = currentUser.getUserCommunityList();
-        if (ValidateUtil.isListNotEmpty(userCommunityList)) {
+        if (CommonUtils.isListNotEmpty(userCommunityList)) {
             for (EaseUser.UserCommunityListBean userCommunityListBean : userCommunityList) {
                 if (userCommunityListBean.isCommunitySelected()) {
-                    List<TUserBuilding> tUserBuildings = UserUtil.getBuildingsByCommunity(userCommunityListBean.getCommunityId());
-                    if (ValidateUtil.isListNotEmpty(tUserBuildings)) {
+                    List<TUserBuilding> tUserBuildings = UserDataManager.getBuildingsByCommunity(userCommunityListBean.getCommunityId());
+                    if (CommonUtils.isListNotEmpty(tUserBuildings)) {
                         tvShopGoodsReceiptAddress.setText(String.format("%1$s %2$s", userCommunityListBean.getCommunityName(),
                                 tUserBuildings.get(0).getBuildingNickName()));
                     }
@@ -201,7 +200,7 @@ public class ShopIssuedOrderFragment extends BaseFragment {
 
         // The float is formatted directly, so a cost of 5 shows as "¥5.0".
         tvShopDeliveryCost.setText(String.format("¥%1$s", deliveryCost));
-        if (!ValidateUtil.isListEmpty(goodsList)) {
+        if (!CommonUtils.isListEmpty(goodsList)) {
             // More than 3 items shows only the first 3 plus the expand toggle. With 3 or fewer,
             // all items show and the toggle stays hidden.
             if (goodsList.size() > 3) {
@@ -221,17 +220,17 @@ public class ShopIssuedOrderFragment extends BaseFragment {
         loadingDialog.show("正在提交...");
         // Serializes the full cart, not displayedGoods, so collapsing the list does not drop items
         // from the order. A null goodsList is passed to Gson as is.
-        String str = GsonUtil.getInstance().toJson(goodsList);
-        ApiClient.getCloudApi().submitIssuedOrder(userId, shopId, receiverAddress, receiverName, receiverTel, totalPrice, remark, str, String.valueOf(deliveryCost), deliveryTime)
-                .compose(RxSchedulers.<ShopIssuedOrder>ioMainSingle())
-                .subscribeWith(new BaseObserver<ShopIssuedOrder>() {
+        String str = JsonUtil.getInstance().toJson(goodsList);
+        RetrofitClient.getCloudApi().issuedShopOrder(userId, shopId, receiverAddress, receiverName, receiverTel, totalPrice, remark, str, String.valueOf(deliveryCost), deliveryTime)
+                .compose(RxSchedulers.ioMainSingle())
+                .subscribeWith(new HttpResultObserver<ShopIssuedOrder>() {
                     @Override
                     public void onSuccess(ShopIssuedOrder issuedOrder) {
                         loadingDialog.dismiss();
                         if (issuedOrder != null) {
                             // The cart for this shop is cleared, and other screens are told
                             // through the string event, before moving to payment.
-                            ShopCartManager.getInstance().clearOrderHistory(shopId);
+                            ModulePreference.getInstance().remove(shopId);
                             EventBus.getDefault().post("issuedOrderSuccess");
 
                             Bundle bundle = new Bundle();
@@ -263,10 +262,10 @@ public class ShopIssuedOrderFragment extends BaseFragment {
                         loadingDialog.dismiss();
                         // Reachable network means the server failed. With no network, the device
                         // settings are opened instead of showing a message.
-                        if (NetworkUtil.isNetworkAvailable(context)) {
+                        if (ConnectivityUtil.isNetworkAvailable(context)) {
                             ToastUtil.showFailure(context, getString(R.string.message_server_unavailable));
                         } else {
-                            UIUtils.openNetworkSettings(context);
+                            ActivityHelper.openNetworkSettings(context);
                         }
                     }
                 });
@@ -308,11 +307,11 @@ public class ShopIssuedOrderFragment extends BaseFragment {
         // is sent for whatever the adapter already holds.
         if (goodsAdapter == null) {
             goodsAdapter = new ShopOrderGoodsAdapter(context, orderGoods, R.layout.recycler_item_shop_issued_order_goods_list_view);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvBuyGoods.setLayoutManager(linearLayoutManager);
-            rvBuyGoods.addItemDecoration(new DividerItemDecoration(loadingDialog, 0, ScreenUtil.scaleHeight(5)
-                    , loadingDialog.getResources().getColor(R.color.common_bg)));
+            rvBuyGoods.addItemDecoration(new DividerItemDecoration(context, 0, ScreenUtil.scaleHeight(5)
+                    , context.getResources().getColor(R.color.common_bg)));
             rvBuyGoods.setAdapter(goodsAdapter);
         } else {
             goodsAdapter.notifyDataSetChanged();
@@ -323,7 +322,7 @@ public class ShopIssuedOrderFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_expand_goods://展开更多商品
-                if (!ValidateUtil.isListEmpty(goodsList)) {
+                if (!CommonUtils.isListEmpty(goodsList)) {
                     // Equal sizes means the list is expanded, so this collapses it back to the
                     // first 3. This relies on the toggle being visible only when there are more
                     // than 3 items.
@@ -370,7 +369,7 @@ public class ShopIssuedOrderFragment extends BaseFragment {
                 //去除字符串中首个字符
                 String goodsTotalPrice = totalPrice.substring(1, totalPrice.length());
                 //提交订单
-                submitOrder(UserUtil.getCurrentUserId(), deliveryAddress, receiptName, receiptPhone, orderRemark, goodsTotalPrice, deliveryTime);
+                submitOrder(UserDataManager.getCurrentUserId(), deliveryAddress, receiptName, receiptPhone, orderRemark, goodsTotalPrice, deliveryTime);
                 break;
         }
     }

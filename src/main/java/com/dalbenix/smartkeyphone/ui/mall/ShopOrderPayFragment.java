@@ -20,9 +20,9 @@ import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.adapter.ShopPayTypeAdapter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * 功能: 商品订单支付
  */
-public class ShopOrderPayFragment extends MVPBaseFragment<MyOrderListContract.MyOrderListView, OrderListPresenter>
+public class ShopOrderPayFragment extends MVPBaseFragment<OrderListPresenter>
     implements ListAdapter2.OnItemClickListener, MyOrderListContract.MyOrderListView {
 
     @Bind(R.id.title_bar)
@@ -124,16 +124,16 @@ public class ShopOrderPayFragment extends MVPBaseFragment<MyOrderListContract.My
     private void openMyOrderList() {
         // Opens the order list after a successful payment or a cash-on-delivery submission.
         start(MyOrderFragment.newInstance(new Bundle()).transaction()
-            .始(2)
-            .驶(true)
-            .驶());
+            .setLaunchMode(2)
+            .setWithPop(true)
+            .build());
     }
 
     @Override protected int getLayoutId() {
         return R.layout.fragment_shop_order_pay;
     }
 
-    @Override protected OrderListPresenter createPresenter20() {
+    @Override protected OrderListPresenter createPresenter() {
         return new OrderListPresenter(context, this);
     }
 
@@ -226,28 +226,28 @@ public class ShopOrderPayFragment extends MVPBaseFragment<MyOrderListContract.My
         }
     }
 
-    @Override public void onOrderListLoaded(List<MyOrderListBean> myOrderList) {
+    @Override public void showOrders(List<MyOrderListBean> myOrderList) {
     }
 
-    @Override public void onOrderBeanLoaded(MyOrderListBean myOrderListBean) {
+    @Override public void showOrder(MyOrderListBean myOrderListBean) {
     }
 
-    @Override public void onOrderBeanConfirmed(MyOrderListBean myOrderListBean) {
+    @Override public void showReceived(MyOrderListBean myOrderListBean) {
     }
 
-    @Override public void onOrderBeanCancelled(MyOrderListBean myOrderListBean) {
+    @Override public void showCancelled(MyOrderListBean myOrderListBean) {
     }
 
-    @Override public void onOrderBeanRemoved(MyOrderListBean myOrderListBean) {
+    @Override public void showShipped(MyOrderListBean myOrderListBean) {
     }
 
-    @Override public void onOrderBeanSaved(MyOrderListBean myOrderListBean) {
+    @Override public void showPaid(MyOrderListBean myOrderListBean) {
     }
 
-    @Override public void onOrderListEmpty() {
+    @Override public void showEmpty() {
     }
 
-    @Override public void startPay(String payInfo) {
+    @Override public void showMessage(String payInfo) {
         // The dialog is dismissed before any branch, including the early return on a null type.
         loadingDialog.dismiss();
         if (selectedPayType == null) return;
@@ -341,7 +341,7 @@ public class ShopOrderPayFragment extends MVPBaseFragment<MyOrderListContract.My
         }
     }
 
-    @Override public void onSubmitFailure(String errorMsg) {
+    @Override public void showError(String errorMsg) {
         loadingDialog.dismiss();
         // The failure text depends on whether a payment page or only an order submission was
         // attempted.

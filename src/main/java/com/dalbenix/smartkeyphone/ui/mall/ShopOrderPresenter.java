@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Presenter for the order details and status screens. Every request is registered through
- * addSubscription, and transport errors go to the shared handleError.
+ * addDisposable, and transport errors go to the shared handleError.
  */
 public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyOrderDetailsView> {
     public ShopOrderPresenter(Context context, MyOrderDetailsContract.MyOrderDetailsView view) {
@@ -21,8 +21,8 @@ public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyO
     }
 
     public void loadStatusList(String que) {
-        addSubscription(RetrofitClient.getInstance()
-        .getOrderStatusList(que)
+        addDisposable(RetrofitClient.getInstance()
+        .getOrderStatusListByOrderId(que)
         .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<List<MyOrderStatusList>>(){
 
@@ -49,8 +49,8 @@ public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyO
      * so any list refresh after a delete must happen elsewhere.
      */
     public void deleteOrder(String que) {
-        addSubscription(RetrofitClient.getInstance()
-        .deleteOrder(que)
+        addDisposable(RetrofitClient.getInstance()
+        .urgeOrderByOrderId(que)
         .compose(RxSchedulers.ioMainSingle())
         .subscribeWith(new HttpResultObserver<String>() {
             @Override
@@ -76,8 +76,8 @@ public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyO
      * failure argument to showStatusError.
      */
     public void cancelOrder(String que) {
-        addSubscription(RetrofitClient.getInstance()
-                .cancelOrder(que)
+        addDisposable(RetrofitClient.getInstance()
+                .cancelOrderByOrderId(que)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
@@ -102,8 +102,8 @@ public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyO
      * showLoading.
      */
     public void loadOrderDetails(String que) {
-        addSubscription(RetrofitClient.getInstance()
-                .getOrderDetails(que)
+        addDisposable(RetrofitClient.getInstance()
+                .getOrderDetailsByOrderId(que)
                         .compose(RxSchedulers.ioMainSingle())
                         .subscribeWith(new HttpResultObserver<ShopOrderDetailsByOrderId>() {
                             @Override

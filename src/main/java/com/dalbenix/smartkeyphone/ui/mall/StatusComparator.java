@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 /**
  * Stateless singleton comparator for raw-typed sorts. The ordering comes from
- * MyOrderDetailsStatusFragment.access$3900, and any element that is not a MyOrderStatusList throws
+ * the sort value, highest first, and any element that is not a MyOrderStatusList throws
  * ClassCastException.
  */
 final class StatusComparator implements Comparator {
@@ -20,6 +20,6 @@ final class StatusComparator implements Comparator {
 
   @Override
   public int compare(Object first, Object second) {
-    return MyOrderDetailsStatusFragment.access$3900(((MyOrderStatusList)first), ((MyOrderStatusList)second));
+    return ((MyOrderStatusList) first).getSort() >= ((MyOrderStatusList) second).getSort() ? -1 : 1;
   }
 }

@@ -62,11 +62,11 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
     private void refreshAlarmList(List<GetAlarmMessage.ResponseData.AlarmsElement> records) {
         if (adapter == null) {
             adapter = new AlarmMessageAdapter(context, records, R.layout.recycler_item_monitor_alarm_message_view, presenter);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(loadingDialog);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvAlarmMessage.setLayoutManager(layoutManager);
-            rvAlarmMessage.addItemDecoration(new DividerItemDecoration(loadingDialog, 0,
-                    1, loadingDialog.getResources().getColor(R.color.divider_list)));
+            rvAlarmMessage.addItemDecoration(new DividerItemDecoration(context, 0,
+                    1, context.getResources().getColor(R.color.divider_list)));
             rvAlarmMessage.setAdapter(adapter);
         } else {
             adapter.refresh();
@@ -126,7 +126,7 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
         // The network error message is shown in every case.
         if (CommonUtils.isListEmpty(alarmList))
             flLoadingData.setLoadState(4);
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DeviceManageFragment extends MVPBaseFragment<MonitorPresenter> impl
     @Override
     public void onNetworkFailure() {
         loadingDialog.dismiss();
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

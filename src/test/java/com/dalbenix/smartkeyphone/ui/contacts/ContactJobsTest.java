@@ -79,8 +79,15 @@ public class ContactJobsTest {
         TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(manager).setDeviceId("device-1");
-        // ButterKnife's click debounce is one static flag, re-enabled by a post on the clicked
-        // view; a click at the end of an earlier test leaves it off.
+        clickable();
+    }
+
+    /**
+     * ButterKnife's click debounce is one static flag, re-enabled by a post on the clicked view;
+     * that post is lost when the view leaves the screen first (the login button), which leaves
+     * every later bound click off.
+     */
+    private static void clickable() {
         try {
             Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -88,6 +95,11 @@ public class ContactJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void click(View view) {
+        clickable();
+        view.performClick();
     }
 
     @Test
@@ -106,7 +118,7 @@ public class ContactJobsTest {
         assertEquals("ease_u9", profile.getArguments().getString("easeId"));
         assertTrue(shown(profile.getView()).contains("13900000000"));
         // send message opens the 1:1 chat
-        profile.getView().findViewById(R.id.bt_send_message).performClick();
+        click(profile.getView().findViewById(R.id.bt_send_message));
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
     }
@@ -128,7 +140,7 @@ public class ContactJobsTest {
         View found = add.getView().findViewById(R.id.rl_user);
         assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
         assertTrue(shown(found).contains("李四"));
-        found.performClick();
+        click(found);
         assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 5000));
         AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
         assertEquals("ease_u2", verify.getArguments().getString("easeId"));
@@ -144,7 +156,7 @@ public class ContactJobsTest {
         ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
         View found = add.getView().findViewById(R.id.rl_user);
         assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
-        found.performClick();
+        click(found);
         assertEquals("不能添加自己", ShadowToast.getTextOfLatestToast());
         assertTrue(top(main) instanceof AddContactFragment);
     }
@@ -241,6 +253,7 @@ public class ContactJobsTest {
         user.setTEaseMobID("ease_u2");
         user.setTUserId("u2");
         user.setName("李四");
+        user.setUserType(1);
         UserDataManager.saveOrUpdateUser(user);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("action_contact_changed"));
         assertTrue(waitFor(() -> field(list, "contacts") != null && ((List<?>) field(list, "contacts")).size() > size, 5000));

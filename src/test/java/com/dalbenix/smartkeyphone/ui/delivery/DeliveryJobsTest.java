@@ -142,8 +142,8 @@ public class DeliveryJobsTest {
     public void d2PendingParcelsArePaidOfflineCancelledAndNotPaidWithoutWeChat() {
         shipment("t21", "2001", "2", "相机");
         shipment("t22", "2002", "0", "雨伞");
-        login(PHONE);
-        MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
+        MainActivity main = login(PHONE);
+        MyShippingListFragment list = DeliveryScreens.push(main, "sendDelivery", MyShippingListFragment.class);
         View wait = list.getView();
         click(rowButton(wait, R.id.rv_my_shipping_wait, "物品:相机", "线下付款"));
         clickDialog("确定");
@@ -209,15 +209,23 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d3TrackAWaybillByCarrierAndNumber() {
+    public void d3TrackAWaybillByCarrierAndNumber() throws Exception {
         MainActivity main = login(PHONE);
         DeliverySearchFragment search = open(new DeliverySearchFragment());
         View view = search.getView();
         ((EditText) view.findViewById(R.id.et_delivery_number)).setText("SF20");
         view.findViewById(R.id.btn_query).performClick();
         assertTrue(toastSays("请输入正确的运单号!"));
-        ((EditText) view.findViewById(R.id.et_delivery_number)).setText("SF2002");
-        view.findViewById(R.id.btn_query).performClick();
+        // the waybill's bar code is scanned
+        System.setProperty("ydj.scan.image", barcode(main, "SF2002").getAbsolutePath());
+        try {
+            click(view.findViewById(R.id.iv_delivery_number_scan));
+            EditText number = (EditText) view.findViewById(R.id.et_delivery_number);
+            assertTrue(waitFor(() -> search.isResumed() && "SF2002".equals(number.getText().toString()), 10000));
+        } finally {
+            System.clearProperty("ydj.scan.image");
+        }
+        click(view.findViewById(R.id.btn_query));
         assertTrue(toastSays("请选择快递公司!"));
         view.findViewById(R.id.ll_delivery_switch_company).performClick();
         DeliverySwitchCompanyFragment companies = top(main, DeliverySwitchCompanyFragment.class);
@@ -226,6 +234,22 @@ public class DeliveryJobsTest {
         view.findViewById(R.id.btn_query).performClick();
         DeliveryLogisticsDetailsFragment trace = top(main, DeliveryLogisticsDetailsFragment.class);
         assertTrue(waitFor(() -> withText(trace.getView(), "快件已到达北京朝阳集散中心") != null, 10000));
+    }
+
+    private static java.io.File barcode(MainActivity main, String text) throws Exception {
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.oned.Code128Writer()
+                .encode(text, com.google.zxing.BarcodeFormat.CODE_128, 300, 80);
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(300, 80, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 80; y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        java.io.File file = new java.io.File(main.getCacheDir(), "waybill.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test
@@ -247,14 +271,27 @@ public class DeliveryJobsTest {
                 "updateDate", "2026-12-07 09:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
         JsonObject other = add("parcels", "expressId", "t42", "autoId", "4002", "phone", PHONE, "ExpressContent", "韵达快递已到物业，取件码 7002",
                 "updateDate", "2026-12-07 10:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
-        login(PHONE);
-        MyRecipientListFragment list = open(MyRecipientListFragment.newInstance(new Bundle()));
+        MainActivity main = login(PHONE);
+        MyRecipientListFragment list = DeliveryScreens.push(main, "goDelivery", MyRecipientListFragment.class);
         View tab = list.getView();
         click(rowButton(tab, R.id.rv_my_recipient, "中通快递已到物业，取件码 7001", "自提"));
         assertTrue(serverHas("parcels", p -> p == mine && "2".equals(p.get("state").getAsString())
                 && "张三".equals(p.get("geterUserName").getAsString())));
         click(rowButton(tab, R.id.rv_my_recipient, "韵达快递已到物业，取件码 7002", "物业配送"));
         assertTrue(serverHas("parcels", p -> p == other && "1".equals(p.get("getMethod").getAsString())));
+    }
+
+    @Test
+    public void d4WithoutANameThePickUpAsksForTheUsersInfoFirst() {
+        JsonObject parcel = add("parcels", "expressId", "t43", "autoId", "4003", "phone", PHONE, "ExpressContent", "申通快递已到物业，取件码 7003",
+                "updateDate", "2026-12-07 11:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
+        MainActivity main = login(PHONE);
+        com.dalbenix.smartkeyphone.util.UserDataManager.getCurrentUser().setName("");
+        MyRecipientListFragment list = open(MyRecipientListFragment.newInstance(new Bundle()));
+        click(rowButton(list.getView(), R.id.rv_my_recipient, "申通快递已到物业，取件码 7003", "自提"));
+        clickDialog("确定");
+        top(main, com.dalbenix.smartkeyphone.ui.person.UserInfoFragment.class);
+        assertEquals("", parcel.get("getMethod").getAsString());
     }
 
     @Test

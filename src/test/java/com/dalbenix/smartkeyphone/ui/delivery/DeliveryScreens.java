@@ -108,6 +108,17 @@ final class DeliveryScreens {
         }
     }
 
+    /** Delivers a push of that type to the main screen, as the push channel does, and waits for its screen. */
+    @SuppressWarnings("unchecked")
+    static <T extends BaseFragment> T push(MainActivity main, String pushType, Class<T> screen) {
+        android.content.Intent intent = new android.content.Intent(main, MainActivity.class)
+                .putExtra("extraMap", "{\"pushType\":\"" + pushType + "\"}").putExtra("title", "快递通知");
+        ((ActivityController<MainActivity>) started.get(started.size() - 1)).newIntent(intent);
+        T shown = top(main, screen);
+        waitFor(() -> false, 500);
+        return shown;
+    }
+
     /** Opens a screen the way the app's menus and pushes do, and waits until it shows. */
     static <T extends BaseFragment> T open(T fragment) {
         EventBus.getDefault().post(new StartBrotherEvent(fragment));

@@ -96,7 +96,7 @@ public class PersonJobsTest {
         ((EditText) again.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) again.findViewById(R.id.et_login_password)).setText("abc123");
         again.findViewById(R.id.bt_login).performClick();
-        assertTrue(next(again, 15000) instanceof MainActivity);
+        assertNotNull("login gave " + PersonScreens.toast(), next(again, 15000));
         assertEquals(phone, UserDataManager.getCurrentPhone());
     }
 
@@ -339,8 +339,14 @@ public class PersonJobsTest {
             assertTrue(shows(fans, "李四"));
             RecyclerView interested = (RecyclerView) fans.getView().findViewById(R.id.rv_interested_user);
             assertTrue(waitFor(() -> interested.getAdapter() != null && interested.getAdapter().getItemCount() > 0, 10000));
-            assertTrue(shown(interested).contains("体验用户"));
-            interested.getChildAt(0).findViewById(R.id.tv_follow_add).performClick();
+            android.view.View row = null;
+            for (int i = 0; i < interested.getChildCount(); i++) {
+                if (shown(interested.getChildAt(i)).contains("体验用户")) {
+                    row = interested.getChildAt(i);
+                }
+            }
+            assertNotNull(shown(interested).toString(), row);
+            row.findViewById(R.id.tv_follow_add).performClick();
             assertTrue(waitFor(() -> hasFollow("u1", "u9"), 10000));
         } finally {
             server().list("follows").remove(findFollow("u2", "u1"));

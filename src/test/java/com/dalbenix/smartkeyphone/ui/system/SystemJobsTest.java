@@ -166,9 +166,9 @@ public class SystemJobsTest {
 
     @Test
     public void s4FourWrongGesturesLockTheCheckForTenMinutes() {
+        Activity main = PersonScreens.settings(PHONE, PASSWORD);
         AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
         AppSettings.getInstance().setUserString("GesturePassword", "0125");
-        Activity main = PersonScreens.settings(PHONE, PASSWORD);
         click(screen(main, SettingFragment.class), R.id.setting_gesture_pwd);
         click(screen(main, GesturePwdFragment.class), R.id.rl_switch_gesture_pwd);
         ChangeGesturePwdFragment check = screen(main, ChangeGesturePwdFragment.class);
@@ -186,12 +186,12 @@ public class SystemJobsTest {
 
     @Test
     public void s4GestureCheckBeforeUnlockingTellsTheKeyScreen() {
-        AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
-        AppSettings.getInstance().setUserString("GesturePassword", "0125");
         KeyScreenEvents keyScreen = new KeyScreenEvents();
         EventBus.getDefault().register(keyScreen);
         try {
             Activity main = PersonScreens.login(PHONE, PASSWORD);
+            AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
+            AppSettings.getInstance().setUserString("GesturePassword", "0125");
             android.os.Bundle bundle = new android.os.Bundle();
             bundle.putBoolean("isKeyVerifyPwd", true);
             EventBus.getDefault().post(new StartBrotherEvent(ChangeGesturePwdFragment.newInstance(bundle)));

@@ -68,8 +68,9 @@ public class WebJobsTest {
             }
         }
         LifeMoreFragment more = screen(main, LifeMoreFragment.class);
-        assertTrue(rows(more.rvLifeMore, 3));
-        tapRow(more.rvLifeMore, 0);
+        RecyclerView services = more.getView().findViewById(R.id.rv_life_more);
+        assertTrue(rows(services, 3));
+        tapRow(services, 0);
         WebViewFragment web = screen(main, WebViewFragment.class);
         assertTrue(waitFor(() -> UrlConstants.merchantUrl.equals(shadowOf(web.webView).getLastLoadedUrl()), 10000));
         return web;
