@@ -19,6 +19,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance;
     private Thread.UncaughtExceptionHandler previous;
     private File directory;
+    // Tinker's handler, installed between TinkerManager's call and init, passes back to this one
+    private final ThreadLocal<Boolean> handling = new ThreadLocal<>();
 
     public static synchronized CrashHandler getInstance() {
         if (instance == null) {
@@ -37,9 +39,17 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
-        record(thread, throwable);
-        if (previous != null) {
-            previous.uncaughtException(thread, throwable);
+        if (handling.get() != null) {
+            return;
+        }
+        handling.set(Boolean.TRUE);
+        try {
+            record(thread, throwable);
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
+        } finally {
+            handling.remove();
         }
     }
 

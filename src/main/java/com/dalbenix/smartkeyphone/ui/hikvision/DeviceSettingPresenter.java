@@ -70,7 +70,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
 
         // This subscription is not passed to addDisposable, unlike the token requests, so each
         // callback checks view for null.
-        RetrofitClient.getCloudApi().uploadVideo(parts)
+        RetrofitClient.getCloudApi().updateVideoPhoto(parts)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -98,7 +98,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
         // The token is read when the call is made. onNameSaved receives the name that was sent,
         // because the result is ignored.
         final String token = MonitorPrefs.getInstance().getToken();
-        addDisposable(RetrofitClient.getCloudApi().saveDeviceName(token, deviceId, name)
+        addDisposable(RetrofitClient.getCloudApi().updateDvrName(token, deviceId, name)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -120,7 +120,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
     public void deleteDevice(final String deviceId) {
         // Uses the same token handling as saveDeviceName, and the response body is ignored.
         final String token = MonitorPrefs.getInstance().getToken();
-        addDisposable(RetrofitClient.getCloudApi().deleteDevice(token, deviceId)
+        addDisposable(RetrofitClient.getCloudApi().deleteDvr(token, deviceId)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -152,7 +152,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
         builder.addFormDataPart("photo", file.getName(), requestBody);
         List<MultipartBody.Part> parts = builder.build().parts();
         // Not passed to addDisposable, and view is null-checked in each callback.
-        RetrofitClient.getCloudApi().uploadDevicePhoto(parts)
+        RetrofitClient.getCloudApi().updateDevicePhoto(parts)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -180,7 +180,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
         // Calls updateDeviceName, distinct from saveDeviceName, and reports through onNameUpdated
         // or showUpdateError with the name that was sent.
         final String token = MonitorPrefs.getInstance().getToken();
-        addDisposable(RetrofitClient.getCloudApi().updateDeviceName(token, deviceId, name)
+        addDisposable(RetrofitClient.getCloudApi().updateVideoName(token, deviceId, name)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override

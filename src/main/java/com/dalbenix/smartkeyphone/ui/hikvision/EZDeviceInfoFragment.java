@@ -75,11 +75,11 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
             File source = new File(imagePath);
             // The random UUID gives each crop its own output file, so an earlier crop is not
             // picked up again.
-            File dest = new File(loadingDialog.getCacheDir(), "device_crop_image_" + UUID.randomUUID() + "_.jpg");
+            File dest = new File(context.getCacheDir(), "device_crop_image_" + UUID.randomUUID() + "_.jpg");
             //将需要裁剪的图片源文件和裁剪后输出地址添加到源和目标中去
-            com.kevin.crop.b.驶(Uri.fromFile(source), Uri.fromFile(dest)).驶(CropAvatarActivity.class)
-                    .驶(1, 1)//设定宽高的比例
-                    .驶(loadingDialog, this);
+            com.kevin.crop.ImageCropper.of(Uri.fromFile(source), Uri.fromFile(dest)).withTargetActivity(CropAvatarActivity.class)
+                    .withAspectRatio(1, 1)//设定宽高的比例
+                    .start(activity, this);
         }
     }
 
@@ -89,7 +89,7 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
     private void handleCropResult(Intent data) {
         if (data != null) {
             //已经裁剪完毕
-            final Uri resultUri = com.kevin.crop.b.驶(data);
+            final Uri resultUri = com.kevin.crop.ImageCropper.getOutput(data);
             if (resultUri != null) {
                 // imagePath now points at the cropped file. onFileUploaded and onVideoUploaded
                 // store this local path as the image URL.
@@ -283,7 +283,7 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
     }
 
     @Override
-    public void onVideoNameSaved(String result) {
+    public void onNameUpdated(String result) {
         videoData.setName(result);
         EZUpdateDeviceInfoEvent event = new EZUpdateDeviceInfoEvent();
         event.type = 1;

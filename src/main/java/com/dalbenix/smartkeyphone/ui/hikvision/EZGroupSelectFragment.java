@@ -86,7 +86,7 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter>
     }
 
     @Override
-    protected GroupManagePresenter newPresenter() {
+    protected GroupManagePresenter createPresenter() {
         return new GroupManagePresenter(context, this);
     }
 
@@ -106,7 +106,7 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter>
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        setStatusBarColor(R.color.title_bar_color);
+        setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(GroupSelectCancelListener.create(this));
         // All three arguments may be absent. A null group list skips the list in initData.
         groupList = getArguments().getParcelableArrayList("group_list_data");
@@ -128,11 +128,11 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter>
             EZMonitorGroupEntity.GroupListBean groupInfo = adapter.getCheckedItem();
             // With no checked item, the confirm tap does nothing.
             if (groupInfo != null) {
-                // Dismissed by onGroupRenamed, showRenameError, onNetworkFailure or
+                // Dismissed by onGroupRenamed, showLoadError, onNetworkFailure or
                 // onServerFailure.
                 loadingDialog.show("请稍后...");
                 // 将设备添加到选中的分组
-                presenter.renameGroup(groupInfo.getId(), deviceId);
+                presenter.addDeviceToGroup(groupInfo.getId(), deviceId);
             }
         }
     }
@@ -162,7 +162,8 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter>
 
     @Override
     public void showCreateError(String msg) {
-
+        loadingDialog.dismiss();
+        ActivityHelper.showToast(context, msg == null ? "添加失败，请重试!" : msg);
     }
 
     @Override

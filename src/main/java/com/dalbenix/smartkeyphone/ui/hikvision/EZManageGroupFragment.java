@@ -174,7 +174,7 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
     }
 
     @Override
-    public void onGroupCreated(String groupName) {
+    public void onGroupRenamed(String groupName) {
         selectedGroup.setName(groupName);
         EZUpdateGroupEvent updateGroupEvent = new EZUpdateGroupEvent();
         // The list is shared, not a new one. EZMonitorHomeFragment rebuilds its pages from it.
@@ -210,7 +210,7 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
     }
 
     @Override
-    public void onGroupRenamed(String msg) {
+    public void onGroupCreated(String msg) {
 
     }
 
@@ -234,14 +234,15 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
     }
 
     @Override
-    public void showCreateError(String msg) {
+    public void showRenameError(String msg) {
         loadingDialog.dismiss();
         ActivityHelper.showMessage(context, msg == null ? "修改失败，请重试!" : msg);
     }
 
     @Override
-    public void showRenameError(String msg) {
-
+    public void showCreateError(String msg) {
+        loadingDialog.dismiss();
+        ActivityHelper.showMessage(context, msg == null ? "添加失败，请重试!" : msg);
     }
 
     @Override

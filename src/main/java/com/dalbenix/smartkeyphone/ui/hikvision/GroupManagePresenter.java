@@ -20,19 +20,16 @@ public class GroupManagePresenter extends BasePresenter<GroupManageContract.Grou
     }
 
 
-    public void loadGroupDetail(String groupId, String deviceId) {
-        addDisposable(RetrofitClient.getCloudApi().getGroupDetail(groupId,deviceId)
-                .compose(RxSchedulers.<EZMonitorGroupEntity.GroupListBean>ioMainSingle())
-                .subscribeWith(new HttpResultObserver<EZMonitorGroupEntity.GroupListBean>() {
+    /**
+     * Puts a device into a group. Success reaches onGroupRenamed with the group id.
+     */
+    public void addDeviceToGroup(final String groupId, String deviceId) {
+        addDisposable(RetrofitClient.getCloudApi().addDvrToGroup(groupId, deviceId)
+                .compose(RxSchedulers.<Object>ioMainSingle())
+                .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
-                    public void onSuccess(EZMonitorGroupEntity.GroupListBean result) {
-                        // A null body becomes a load error with code "-1", so showGroupDetail
-                        // never receives null.
-                        if(result==null){
-                            onFailure("data is empty","-1");
-                        }else {
-                            view.showGroupDetail(result);
-                        }
+                    public void onSuccess(Object result) {
+                        view.onGroupRenamed(groupId);
                     }
 
                     @Override
@@ -48,14 +45,10 @@ public class GroupManagePresenter extends BasePresenter<GroupManageContract.Grou
         );
     }
 
-    /**
-     * Takes the name before the id, while createGroup takes the id before the name. Swapping them
-     * still compiles, since both are strings.
-     */
-    public void renameGroup(final String groupName, final String groupId) {
+    public void renameGroup(final String groupId, final String groupName) {
         // Sends no token, unlike deleteGroup. onGroupRenamed receives the requested name, not
         // server data.
-        addDisposable(RetrofitClient.getCloudApi().renameGroup(groupName, groupId)
+        addDisposable(RetrofitClient.getCloudApi().updateVideoGroupName(groupId, groupName)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -78,7 +71,7 @@ public class GroupManagePresenter extends BasePresenter<GroupManageContract.Grou
     public void deleteGroup(final String groupId) {
         // The token is read from MonitorPrefs on each call.
         final String token = MonitorPrefs.getInstance().getToken();
-        addDisposable(RetrofitClient.getCloudApi().deleteGroup(token, groupId)
+        addDisposable(RetrofitClient.getCloudApi().deleteVideoGroup(token, groupId)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -99,15 +92,14 @@ public class GroupManagePresenter extends BasePresenter<GroupManageContract.Grou
     }
 
 
-    public void createGroup(final String communityId, final String groupName) {
-        // Sends no token. onGroupCreated gets the requested name because the server result is
-        // ignored.
-        addDisposable(RetrofitClient.getCloudApi().createGroup(communityId, groupName)
-                .compose(RxSchedulers.<Object>ioMainSingle())
-                .subscribeWith(new HttpResultObserver<Object>() {
+    public void createGroup(final String groupName, final String communityId) {
+        // Sends no token. The created group from the server goes to showGroupDetail.
+        addDisposable(RetrofitClient.getCloudApi().addVideoGroup(groupName, communityId)
+                .compose(RxSchedulers.<EZMonitorGroupEntity.GroupListBean>ioMainSingle())
+                .subscribeWith(new HttpResultObserver<EZMonitorGroupEntity.GroupListBean>() {
                     @Override
-                    public void onSuccess(Object result) {
-                        view.onGroupCreated(groupName);
+                    public void onSuccess(EZMonitorGroupEntity.GroupListBean result) {
+                        view.showGroupDetail(result);
                     }
 
                     @Override
