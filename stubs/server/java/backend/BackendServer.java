@@ -118,11 +118,14 @@ public class BackendServer {
             StartApi.register(server);
             PersonApi.register(server);
             HomeApi.register(server);
+            WalletApi.register(server);
+            MallApi.register(server);
             DeliveryApi.register(server);
             KeyApi.register(server);
             PropertyApi.register(server);
             NeighborApi.register(server);
             TTLockApi.register(server);
+            MonitorApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }

@@ -38,12 +38,12 @@ public class MonitorChannelAdapter extends CommonAdapter<LCChannelEntity> {
     void onLocalVideoClick(boolean isOnline, LCChannelEntity data, View view) {
         // 设备在线，再查看本地录像
         if (isOnline) {
-            mListener.addChannel(data);
+            mListener.showChannelAt(data, 0);
         }
     }
 
     /**
-     * Index 1 here and 0 in onAlarmMessageClick choose which page showChannelAt opens.
+     * Index 1 here and 0 in onLocalVideoClick choose which records showChannelAt opens.
      */
     void onCloudVideoClick(boolean isOnline, LCChannelEntity data, View view) {
         if (isOnline) {
@@ -53,7 +53,7 @@ public class MonitorChannelAdapter extends CommonAdapter<LCChannelEntity> {
 
     void onAlarmMessageClick(boolean isOnline, LCChannelEntity data, View view) {
         if (isOnline) {
-            mListener.showChannelAt(data, 0);
+            mListener.addChannel(data);
         }
     }
 

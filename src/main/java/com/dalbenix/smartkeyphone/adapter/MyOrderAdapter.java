@@ -9,6 +9,7 @@ import android.view.View;
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
+import com.renvafen.utils.ActivityHelper;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 import com.dalbenix.smartkeyphone.ui.mall.OrderListPresenter;
 import com.dalbenix.smartkeyphone.util.CommonUtils;
@@ -55,7 +56,7 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean> {
         String info = entity.getPayType();
         List<MyOrderListBean.GoodsListBean> goodsList = new ArrayList<>();
 
-        holder.setImageUrlWithBorder(R.id.iv_shop_avatar, entity.getPeriPicture(), R.drawable.list_shop_avatar_place
+        ActivityHelper.loadImage(mContext, holder.getView(R.id.iv_shop_avatar), entity.getPeriPicture(), R.drawable.list_shop_avatar_place
                 , 2, -2556162);
         holder.setText(R.id.tv_shop_name, entity.getShopTitle());
 

@@ -258,7 +258,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
                 // A refresh replaces the rows, and the footer is reset so paging can start again.
                 wallets.clear();
                 wallets.addAll(details);
-                resetLoadMoreView(wrapperAdapter);
+                showLoading(wrapperAdapter);
             }
             initList(wallets);
         } else {

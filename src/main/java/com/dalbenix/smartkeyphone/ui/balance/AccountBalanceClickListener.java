@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.balance;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards every click to the fragment's onBackClick. create returns a new listener bound to that
@@ -20,7 +19,6 @@ final class AccountBalanceClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View arg0) {
         fragment.onBackClick(arg0);
     }

@@ -47,8 +47,8 @@ public class AccountBalanceFragment extends MVPBaseFragment implements PaymentCo
      */
     private String payPwdStatus;
     /**
-     * Set only from the arguments. AccountBalanceEvent updates the text, not this field, so the
-     * withdrawal check uses the value passed in.
+     * Set from the arguments, then from each AccountBalanceEvent, so the withdrawal check uses the
+     * latest balance.
      */
     private String balance = null;
 
@@ -132,7 +132,8 @@ public class AccountBalanceFragment extends MVPBaseFragment implements PaymentCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(AccountBalanceEvent balanceEvent) {
         if (balanceEvent != null) {
-            tvAccountBalance.setText(balanceEvent.balance); //显示用户余额
+            balance = balanceEvent.balance;
+            tvAccountBalance.setText(String.format(getString(R.string.person_account_balance_count), balance)); //显示用户余额
         }
 
     }

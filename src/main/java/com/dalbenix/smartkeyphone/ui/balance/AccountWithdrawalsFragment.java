@@ -78,7 +78,7 @@ public class AccountWithdrawalsFragment extends MVPBaseFragment implements Withd
 
     @Override
     public void onWithdrawalSuccess() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showSuccess(activity, "提现申请成功!");
         // The caller receives result code 1 with an empty, non-null bundle, then this page closes.
         setFragmentResult(1, new Bundle());
@@ -87,20 +87,20 @@ public class AccountWithdrawalsFragment extends MVPBaseFragment implements Withd
 
     @Override
     public void onWithdrawalError(String message) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showError(activity, message == null ? "提交失败，请重试!" : message);
     }
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         // A network failure closes the whole hosting activity, not just this fragment.
         ActivityHelper.finishActivity(activity);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @OnClick({R.id.rl_withdrawals_account, R.id.tv_withdrawals_all, R.id.bt_submit_withdrawals, R.id.tv_about_withdrawals})
@@ -131,7 +131,7 @@ public class AccountWithdrawalsFragment extends MVPBaseFragment implements Withd
                         ToastUtil.showError(activity, "提现金额超限，请重新输入金额!");
                         etWithdrawalsPrice.getText().clear();
                     } else {
-                        LoadingDialog.show("正在提交...");
+                        loadingDialog.show("正在提交...");
                         String currentUserIdFromSP = UserDataManager.getCurrentUserId();
                         String currentAccount = selectedAccount.getId();
                         String currentType = String.valueOf(selectedAccount.getType());
@@ -213,9 +213,12 @@ public class AccountWithdrawalsFragment extends MVPBaseFragment implements Withd
         Observable<CharSequence> tvPrice = RxTextView.textChanges(etWithdrawalsPrice);
         Observable<CharSequence> tvAccount = RxTextView.textChanges(tvWithdrawalsAccountTitle);
         // submit is enabled only while both the amount and the account are filled in
-        Observable.combineLatest(tvPrice, tvAccount,
-                (price, account) -> !price.toString().isEmpty() && !account.toString().isEmpty())
+        Observable.combineLatest(tvPrice, tvAccount, AccountWithdrawalsFragment::combineInputs)
                 .subscribe(this::setSubmitEnabled);
+    }
+
+    static Boolean combineInputs(CharSequence price, CharSequence account) {
+        return !price.toString().isEmpty() && !account.toString().isEmpty();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.dalbenix.smartkeyphone.ui.balance;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ChequeAccountClickListener implements View.OnClickListener {
     private final ChequeAccountFragment fragment;
@@ -16,7 +15,6 @@ final class ChequeAccountClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View arg0) {
         fragment.onBackClick(arg0);
     }

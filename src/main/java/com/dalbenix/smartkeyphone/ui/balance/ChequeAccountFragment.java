@@ -22,7 +22,7 @@ import com.dalbenix.smartkeyphone.bean.MyChequeAccount;
 import com.dalbenix.smartkeyphone.util.CommonUtils;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
-import com.dalbenix.smartkeyphone.widget.ListDividerDecoration;
+import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,26 +53,26 @@ public class ChequeAccountFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         // A network failure closes the hosting activity.
-        ActivityHelper.finishActivity((Context) LoadingDialog);
+        ActivityHelper.finishActivity(context);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
     public void onAccountsLoaded(List<MyChequeAccount> myAccountList) {
-        // An empty or null result leaves the previous items in place and only logs.
+        // An empty or null result empties the list, so a deleted last account disappears.
+        accountList.clear();
         if (CommonUtils.isListNotEmpty(myAccountList)) {
-            accountList.clear();
             accountList.addAll(myAccountList);
-            setupAdapter(accountList);
         } else {
             LogUtil2.log("暂无收款账号.........");
         }
+        setupAdapter(accountList);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ChequeAccountFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onAccountAdded(MyChequeAccount item) {
-        LoadingDialog.show("删除账号中...!");
+        loadingDialog.show("删除账号中...!");
         String currentUserIdFromSP = UserDataManager.getCurrentUserId();
 
         String type = String.valueOf(item.getType());
@@ -115,7 +115,7 @@ public class ChequeAccountFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onSubmitSuccess(String msg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showSuccess(activity, "删除成功!");
         String currentUserIdFromSP = UserDataManager.getCurrentUserId();
 
@@ -124,7 +124,7 @@ public class ChequeAccountFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onSubmitFailure(String message) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showError(activity, message == null ? "提交失败，请重试!" : message);
     }
 
@@ -202,7 +202,7 @@ public class ChequeAccountFragment extends MVPBaseFragment implements ListAdapte
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvChequeAccount.setLayoutManager(layoutManager);
-            rvChequeAccount.addItemDecoration(new ListDividerDecoration(LoadingDialog, 0, 1, LoadingDialog.getResources().getColor(R.color.divider_list)));
+            rvChequeAccount.addItemDecoration(new DividerItemDecoration(context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             rvChequeAccount.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
         } else {

@@ -41,7 +41,7 @@ public class ChequeAccountPresenter extends BasePresenter<ChequeAccountContract.
      * Fetches the accounts for userID under companyCode. The list goes to onAccountsLoaded.
      */
     public void loadAccounts(String userID, String companyCode) {
-        addDisposable(RetrofitClient.getCloudApi().getChequeAccounts(userID, companyCode)
+        addDisposable(RetrofitClient.getCloudApi().getMyAccount(userID, companyCode)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<MyChequeAccount>>() {
 
@@ -68,7 +68,7 @@ public class ChequeAccountPresenter extends BasePresenter<ChequeAccountContract.
      */
     public void saveAccount(String userId, String accountState, String accountType, String account, String accountName, String accountId) {
         addDisposable(RetrofitClient.getCloudApi()
-                .saveChequeAccount(userId, accountState, accountType, account, accountName, accountId)
+                .updateChequeAccount(userId, accountState, accountType, account, accountName, accountId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
 

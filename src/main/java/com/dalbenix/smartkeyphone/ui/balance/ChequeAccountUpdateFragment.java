@@ -112,7 +112,7 @@ public class ChequeAccountUpdateFragment extends MVPBaseFragment<ChequeAccountPr
     }
 
     @Override
-    protected ChequeAccountPresenter newPresenter() {
+    protected ChequeAccountPresenter createPresenter() {
         return new ChequeAccountPresenter(context, this);
     }
 
@@ -178,7 +178,7 @@ public class ChequeAccountUpdateFragment extends MVPBaseFragment<ChequeAccountPr
     public void onNetworkFailure() {
         loadingDialog.dismiss();
 
-        ActivityHelper.showNetworkError((Context) loadingDialog);
+        ActivityHelper.showNetworkError(context);
     }
 
     @Override

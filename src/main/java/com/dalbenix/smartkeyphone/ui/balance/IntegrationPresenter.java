@@ -27,7 +27,7 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
      */
     public void showWalletMessage(String user) {
         // Registered with addDisposable so the presenter tracks the subscription.
-        addDisposable(RetrofitClient.getCloudApi().getIntegration(user)
+        addDisposable(RetrofitClient.getCloudApi().getUserIntegration(user)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<UserIntegration>() {
 
@@ -51,7 +51,7 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
      * All four arguments go to the API unchanged, as strings.
      */
     public void loadWalletDetails(String user, String status, String rowNum, String pageNum) {
-        addDisposable(RetrofitClient.getCloudApi().getWalletDetails(user, status, rowNum, pageNum)
+        addDisposable(RetrofitClient.getCloudApi().getTransferRecord(user, status, rowNum, pageNum)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<MyWalletDetail>>() {
 

@@ -21,7 +21,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView>
      * onPaymentSuccess, and a failure code goes to onPaymentError.
      */
     public void submitPayment(String userId, String orderId, String amount) {
-        addDisposable(RetrofitClient.getCloudApi().pay(userId, orderId, amount)
+        addDisposable(RetrofitClient.getCloudApi().setPaymentCode(userId, orderId, amount)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
 

@@ -19,7 +19,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
      * handleError.
      */
     public void submitWithdrawal(String userId, String accountId, String amount, String remark) {
-        RetrofitClient.getCloudApi().withdraw(userId, accountId, amount, remark)
+        RetrofitClient.getCloudApi().goWithdrawal(userId, accountId, amount, remark)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 

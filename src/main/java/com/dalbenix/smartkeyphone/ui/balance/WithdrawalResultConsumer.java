@@ -1,6 +1,5 @@
 package com.dalbenix.smartkeyphone.ui.balance;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Passes each emitted Boolean to setSubmitEnabled on the bound fragment.
@@ -17,7 +16,6 @@ final class WithdrawalResultConsumer implements io.reactivex.functions.Consumer 
     }
 
     @Override
-    @LambdaForm$Hidden
     public void accept(Object arg0) throws Exception {
         // A non-Boolean item throws ClassCastException. A null item throws NullPointerException
         // when unboxed.

@@ -1,6 +1,5 @@
 package com.dalbenix.smartkeyphone.ui.balance;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless, so one shared instance serves every caller. It combines two text inputs through
@@ -17,7 +16,6 @@ final class WithdrawalsCombiner implements io.reactivex.functions.BiFunction {
     }
 
     @Override
-    @LambdaForm$Hidden
     public Object apply(Object arg0, Object arg1) throws Exception {
         // Both inputs must be CharSequence. Any other type throws ClassCastException.
         return AccountWithdrawalsFragment.combineInputs(((CharSequence) arg0), ((CharSequence) arg1));

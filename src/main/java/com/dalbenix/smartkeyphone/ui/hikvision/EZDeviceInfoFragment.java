@@ -103,10 +103,10 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
                 } else {
                     if (deviceData != null) {
                         loadingDialog.showLoading("更新头像...");
-                        ((DeviceSettingPresenter) presenter).uploadDeviceAvatar(deviceData.getId(), file);
+                        ((DeviceSettingPresenter) presenter).uploadDevicePhoto(deviceData.getId(), file);
                     } else if (videoData != null) {
                         loadingDialog.showLoading("更新头像...");
-                        ((DeviceSettingPresenter) presenter).uploadVideoAvatar(videoData.getId(), file);
+                        ((DeviceSettingPresenter) presenter).uploadVideo(videoData.getId(), file);
                     } else {
                         ActivityHelper.showToast(context, "系统错误!");
                     }
@@ -129,8 +129,8 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
                         .builder()
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, CameraClickListener.create(this))
-                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, AlbumClickListener.create(this))
+                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, BoundRoomBackListener.create(this))
+                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, BackClickListenerFactory2.create(this))
                         .show();
                 break;
             case R.id.ll_set_device_name://设置设备名称
@@ -161,9 +161,9 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
                     loadingDialog.showLoading("更新名称...");
                     //更新设备名称
                     if (deviceData != null)
-                        ((DeviceSettingPresenter) presenter).renameDevice(deviceData.getId(), deviceName);
+                        ((DeviceSettingPresenter) presenter).saveDeviceName(deviceData.getId(), deviceName);
                     else if (videoData != null)
-                        ((DeviceSettingPresenter) presenter).renameVideo(videoData.getId(), deviceName);
+                        ((DeviceSettingPresenter) presenter).updateDeviceName(videoData.getId(), deviceName);
                     else {
                         // The loading dialog was shown before the branch, so it is closed here
                         // when neither entry is present.

@@ -55,7 +55,7 @@ public class EZDeviceRenameFragment extends BaseFragment {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(BackClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(RenameBackClickListener.create(this));
         String deviceName = getArguments().getString("device_name");
         // With no name, only the title is set. Otherwise the text is prefilled with the cursor at
         // its end.
@@ -65,7 +65,7 @@ public class EZDeviceRenameFragment extends BaseFragment {
             etDeviceName.setText(deviceName);
             etDeviceName.setSelection(etDeviceName.getText().length());
         }
-        titleBar.setRightImage2ClickListener(SaveClickListener.create(this));
+        titleBar.setRightImage2ClickListener(ChangeOrderBackListener.create(this));
         RxTextView.textChanges(etDeviceName).subscribe(RenameTextConsumer.create(this));
     }
 

@@ -66,7 +66,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresen
         rvMonitorVideo.addItemDecoration(new DividerItemDecoration(
                 context, 0, 1, context.getResources().getColor(R.color.divider_list)));
         rvMonitorVideo.setAdapter(videoAdapter);
-        videoAdapter.setOnItemClickListener(VideoItemClickListener.create(this));
+        videoAdapter.setOnItemClickListener(DeviceSettingItemClickListener.create(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresen
     }
 
     @Override
-    protected DeviceSettingPresenter newPresenter() {
+    protected DeviceSettingPresenter createPresenter() {
         return new DeviceSettingPresenter(context, this);
     }
 
@@ -100,7 +100,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresen
         // views exist.
         EventBus.getDefault().register(this);
 
-        titleBar.setLeftLayoutClickListener(DeviceSettingBackClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(DeviceSettingClickListener.create(this));
         // initData reads this field, so it has to be set before initData runs.
         deviceInfo = getArguments().getParcelable("device_data");
     }
@@ -122,7 +122,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresen
                         .setCanceledOnTouchOutside(false)
                         .setTitle("此设备和设备下摄像头都将删除")
                         .addSheetItem(getString(R.string.delete), ActionSheetDialog.SheetItemColor.Red,
-                                DeviceDeleteClickListener.create(this))
+                                DeviceSettingSheetClickListener.create(this))
                         .show();
                 break;
         }
@@ -257,7 +257,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresen
     }
 
     @Override
-    public void onGroupCreated(String groupName) {
+    public void onNameSaved(String groupName) {
 
     }
 }

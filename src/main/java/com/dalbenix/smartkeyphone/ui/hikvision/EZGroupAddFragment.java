@@ -59,10 +59,10 @@ public class EZGroupAddFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
-        titleBar.setLeftLayoutClickListener(GroupAddBackClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(GroupAddClickListener.create(this));
         // textChanges emits the current text on subscribe, so the icon and button match the empty
         // field from the start.
-        RxTextView.textChanges(etGroupName).subscribe(GroupNameTextListener.create(this));
+        RxTextView.textChanges(etGroupName).subscribe(GroupAddTextConsumer.create(this));
     }
 
     void onBackClick(View view) {

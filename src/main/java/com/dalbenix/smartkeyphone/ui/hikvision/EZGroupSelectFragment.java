@@ -63,10 +63,8 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter>
             rvMonitorGroup.addItemDecoration(new DividerItemDecoration(
                     context, 0, 1, context.getResources().getColor(R.color.divider_list)));
             rvMonitorGroup.setAdapter(adapter);
-            // The first group starts checked, both in the checked array and as the checked
-            // position.
+            // The first group starts checked.
             adapter.checked[0] = true;
-            adapter.setCheckedPosition(0);
             adapter.setOnItemClickListener(GroupSelectItemListener.create(this));
         } else {
             // Later calls reuse the existing adapter and only notify it. No new list is handed

@@ -40,18 +40,21 @@ public class EZManualAddFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
 
-        titleBar.setLeftLayoutClickListener(v -> {
-            pop();
-        });
+        titleBar.setLeftLayoutClickListener(ManualAddClickListener.create(this));
 
         // 输入框变化时提交按钮的状态跟着变化
         Observable.combineLatest(RxTextView.textChanges(etDeviceSerialNumber),
                 RxTextView.textChanges(etDeviceVerificationCode),
-                (CharSequence serialNumber, CharSequence code)
-                        -> StringUtil.isNotEmpty(serialNumber) && StringUtil.isNotEmpty(code)).subscribe(enable -> {
-                    btnMonitorSubmit.setEnabled(enable);
-                    btnMonitorSubmit.setSelected(enable);
-                });
+                CharSequencePairFunction.getInstance()).subscribe(ManualAddResultConsumer.create(this));
+    }
+
+    static boolean isInputValid(CharSequence serialNumber, CharSequence code) {
+        return StringUtil.isNotEmpty(serialNumber) && StringUtil.isNotEmpty(code);
+    }
+
+    void onSubmitStateChange(Boolean enable) {
+        btnMonitorSubmit.setEnabled(enable);
+        btnMonitorSubmit.setSelected(enable);
 
     }
 

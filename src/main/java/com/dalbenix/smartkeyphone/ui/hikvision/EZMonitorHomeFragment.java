@@ -2,6 +2,7 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -104,7 +105,16 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
         flLoadingData.setEmptyDataTitle("暂无监控设备");
         flLoadingData.setOnRefreshDataListener(this);
 
-        titleBar.setRightImage2ClickListener(v -> {
+        titleBar.setRightImage2ClickListener(HomeSearchClickListener.create(this));
+        titleBar.setRightImageClickListener(HomeAddClickListener.create(this));
+    }
+
+    void onAddClick(View view) {
+        // Request code 1 matches case 1 in onFragmentResult.
+        startForResult(new EZManualAddFragment(), 1);
+    }
+
+    void onSearchClick(View view) {
             if (pagerAdapter != null) {
                 // The cast assumes every page of the adapter is an EZMonitorListFragment.
                 EZMonitorListFragment currentFragment = (EZMonitorListFragment) pagerAdapter.instantiateItem(vpMonitor,
@@ -126,9 +136,6 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
                 }
 
             }
-        });
-
-
     }
 
     @Override

@@ -611,7 +611,7 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
             ButterKnife.findById(v, R.id.tv_video_quality_smooth)
                     .setOnClickListener(this::setSmoothQuality);
         }
-        qualityPopup.show(mRootView, btnVideoControlQuality);
+        qualityPopup.show(rootView, btnVideoControlQuality);
     }
 
     //=====================================视频播放相关方法====================================

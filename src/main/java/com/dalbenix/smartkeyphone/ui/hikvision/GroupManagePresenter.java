@@ -95,7 +95,7 @@ public class GroupManagePresenter extends BasePresenter<GroupManageContract.Grou
     public void createGroup(final String groupName, final String communityId) {
         // Sends no token. The created group from the server goes to showGroupDetail.
         addDisposable(RetrofitClient.getCloudApi().addVideoGroup(groupName, communityId)
-                .compose(RxSchedulers.<EZMonitorGroupEntity.GroupListBean>ioMainSingle())
+                .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EZMonitorGroupEntity.GroupListBean>() {
                     @Override
                     public void onSuccess(EZMonitorGroupEntity.GroupListBean result) {

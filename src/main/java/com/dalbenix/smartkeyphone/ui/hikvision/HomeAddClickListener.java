@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Click handler that passes every click, with the clicked view, to the home fragment's
- * onBackClick.
+ * onAddClick.
  */
 final class HomeAddClickListener implements View.OnClickListener {
     private final EZMonitorHomeFragment fragment;
@@ -19,6 +19,6 @@ final class HomeAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        fragment.onBackClick(view);
+        fragment.onAddClick(view);
     }
 }

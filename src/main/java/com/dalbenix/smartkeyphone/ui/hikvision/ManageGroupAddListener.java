@@ -3,8 +3,7 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's onBackClick with the clicked view, and no add handler is
- * called.
+ * Forwards clicks to the fragment's onAddGroupClick with the clicked view.
  */
 final class ManageGroupAddListener implements View.OnClickListener {
     private final EZManageGroupFragment fragment;
@@ -19,6 +18,6 @@ final class ManageGroupAddListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p0) {
-        fragment.onBackClick(p0);
+        fragment.onAddGroupClick(p0);
     }
 }

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's onBackClick with the clicked view, keeping a strong fragment
+ * Pops the fragment on each click, keeping a strong fragment
  * reference.
  */
 final class ManualAddClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ManualAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p0) {
-        fragment.onBackClick(p0);
+        fragment.pop();
     }
 }

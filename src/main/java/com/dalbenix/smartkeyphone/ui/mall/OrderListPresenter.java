@@ -54,9 +54,9 @@ public class OrderListPresenter extends BasePresenter<MyOrderListContract.MyOrde
         }
     }
 
-    public void submitOrderBack(String que, String userId, String goodsId, String orderPrice, String orderIntegral, String reason, String reason1) {
+    public void submitOrderBack(String que, String userId, String goodsId, String orderPrice, String orderIntegral, String reason, String reason1, String payPassword) {
         addDisposable(RetrofitClient.getInstance()
-                .appPay(que,userId,goodsId,orderPrice,orderIntegral,reason,reason1,null,null)
+                .appPay(que,userId,goodsId,orderPrice,orderIntegral,reason,reason1,null,payPassword)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>(){
 

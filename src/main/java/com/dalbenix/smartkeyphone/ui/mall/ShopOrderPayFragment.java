@@ -35,6 +35,7 @@ import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.dalbenix.smartkeyphone.util.WeChatPayHelper;
 import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
+import com.dalbenix.smartkeyphone.widget.PasswordDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class ShopOrderPayFragment extends MVPBaseFragment<OrderListPresenter>
         "验货再付款，百分比放心"
     };
     /**
-     * The codes must match the PAY_* constants, since startPay and the click handlers compare
+     * The codes must match the PAY_* constants, since showMessage and the click handlers compare
      * against those. Index 0 is the wallet, which initData selects by default.
      */
     private final String[] payTypeCodes = new String[] {
@@ -142,19 +143,35 @@ public class ShopOrderPayFragment extends MVPBaseFragment<OrderListPresenter>
         switch (view.getId()) {
             case R.id.bt_order_pay:
                 //提交订单.
-                if (PAY_CASH_ON_DELIVERY.equals(selectedPayType)) {
-                    loadingDialog.show("正在提交...");
+                if (PAY_WALLET.equals(selectedPayType)) {
+                    // The wallet pays only behind the payment password.
+                    PasswordDialog passwordDialog = new PasswordDialog(context);
+                    passwordDialog.create().setCanceledOnTouchOutside(false).setTitle("钱包支付")
+                        .setMessage(String.format("¥%1$s", totalMoney))
+                        .setPayListener(payPassword -> {
+                            passwordDialog.dismiss();
+                            submitPay(payPassword);
+                        })
+                        .show();
                 } else {
-                    loadingDialog.show("正在支付...");
+                    submitPay(null);
                 }
-                String userId = UserDataManager.getCurrentUserId();
-                String orderDetail = "购买商品支付: "+totalMoney+"元";
-                // The result comes back through startPay or one of the failure callbacks. Each of
-                // them dismisses the dialog shown above.
-                presenter.submitOrderBack(selectedPayType, totalMoney, "商品支付",
-                    orderDetail, userId, "4", orderId);
                 break;
         }
+    }
+
+    private void submitPay(String payPassword) {
+        if (PAY_CASH_ON_DELIVERY.equals(selectedPayType)) {
+            loadingDialog.show("正在提交...");
+        } else {
+            loadingDialog.show("正在支付...");
+        }
+        String userId = UserDataManager.getCurrentUserId();
+        String orderDetail = "购买商品支付: "+totalMoney+"元";
+        // The result comes back through showMessage or one of the failure callbacks. Each of
+        // them dismisses the dialog shown above.
+        presenter.submitOrderBack(selectedPayType, totalMoney, "商品支付",
+            orderDetail, userId, "4", orderId, payPassword);
     }
 
     @Override public void onDestroyView() {

@@ -360,7 +360,7 @@ public class MonitorBackFragment extends BaseFragment {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 params.width = ScreenUtil.getScreenWidth(context);
                 // The portrait height is 400 in ScreenAdapter units, converted to pixels.
-                params.height = ScreenAdapter.toPx(400);
+                params.height = ScreenAdapter.scaleHeight(400);
                 rlVideoWindow.setLayoutParams(params);
                 MediaPlayHelper.quitFullScreen(activity);
                 break;

@@ -123,17 +123,17 @@ public class MonitorHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onNotice(String notice) {
+    public void onLocalRecordsFailure(String notice) {
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         ((MonitorPresenter) presenter).loadChannels(communityId);
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onInspectionPlanChanged(int status) {
     }
 
     @Override
@@ -147,20 +147,20 @@ public class MonitorHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onAlarmLoaded(GetAlarmMessage.ResponseData.AlarmsElement entity) {
+    public void onDeleteAlarm(GetAlarmMessage.ResponseData.AlarmsElement entity) {
 
     }
 
     @Override
-    public void onChannelLoaded(LCChannelEntity entity) {
+    public void onChannelAdded(LCChannelEntity entity) {
         Bundle args = new Bundle();
         args.putParcelable("ChannelInfo", entity);
-        // A channel loaded this way opens its alarm messages.
+        // The alarm button opens the channel's alarm messages.
         start(AlarmMessageFragment.newInstance(args));
     }
 
     @Override
-    public void onMessageReceived(String message) {
+    public void onRecordsFailure(String message) {
 
     }
 
@@ -183,20 +183,20 @@ public class MonitorHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onAlarmSelected(GetAlarmMessage.ResponseData.AlarmsElement entity) {
+    public void onAlarmDeleted(GetAlarmMessage.ResponseData.AlarmsElement entity) {
 
     }
 
     @Override
-    public void onChannelSelected(LCChannelEntity entity) {
+    public void onChannelUpdated(LCChannelEntity entity) {
         Bundle args = new Bundle();
         args.putParcelable("ChannelInfo", entity);
-        // Selecting a channel opens device management, while a plain click below opens live view.
+        // The settings button opens device management, the live button below opens live view.
         start(DeviceManageFragment.newInstance(args));
     }
 
     @Override
-    public void onChannelClicked(LCChannelEntity entity) {
+    public void onChannelShown(LCChannelEntity entity) {
         //查看实时监控
         Bundle args = new Bundle();
         args.putParcelable("ChannelInfo", entity);
@@ -209,7 +209,7 @@ public class MonitorHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onChannelItemClick(LCChannelEntity entity, int type) {
+    public void onChannelShownAt(LCChannelEntity entity, int type) {
         //查看监控回放
         Bundle args = new Bundle();
         args.putParcelable("ChannelInfo", entity);
@@ -219,12 +219,12 @@ public class MonitorHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onCloudMessage(String message) {
+    public void onCloudRecordsFailure(String message) {
 
     }
 
     @Override
-    public void onInfoMessage(String message) {
+    public void onDeleteFailure(String message) {
 
     }
 
@@ -234,22 +234,22 @@ public class MonitorHomeFragment extends MVPBaseFragment
     }
 
     @Override
-    public void onRecordsFailed(String message) {
+    public void onInspectionPlanFailure(String message) {
 
     }
 
     @Override
-    public void onRecordsError(String message) {
+    public void onCloudStorageFailure(String message) {
 
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onCloudStorageChanged(int count) {
 
     }
 
     @Override
-    public void onTextResult(String text) {
+    public void onChannelsFailure(String text) {
         prLayout.finishRefresh();
         // A text result is handled like a server failure: the refresh is ended and an error state
         // is shown only if the list is empty.

@@ -25,7 +25,7 @@ import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.utils.ScreenUtils;
+import com.renvafen.utils.ScreenUtil;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.LoadingView;
 import com.dalbenix.smartkeyphone.bean.LCChannelEntity;
@@ -208,8 +208,8 @@ public class MonitorLiveFragment extends BaseFragment {
                 // The full-screen button's selected state is not set here. It follows the
                 // orientation reported to onConfigurationChanged.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                lp.width = ScreenUtils.width(context);
-                lp.height = ScreenUtils.height(context);
+                lp.width = ScreenUtil.getScreenWidth(context);
+                lp.height = ScreenUtil.getScreenHeight(context);
                 rlVideoWindow.setLayoutParams(lp);
                 MediaPlayHelper.setFullScreen(activity);
                 break;
@@ -219,7 +219,7 @@ public class MonitorLiveFragment extends BaseFragment {
                 }
                 titleBar.setVisibility(View.VISIBLE);
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                lp.width = ScreenUtils.width(context);
+                lp.width = ScreenUtil.getScreenWidth(context);
                 // The portrait video height is 400 units scaled by ScreenAdapter, and the width is
                 // the full screen width.
                 lp.height = ScreenAdapter.scaleHeight(400);

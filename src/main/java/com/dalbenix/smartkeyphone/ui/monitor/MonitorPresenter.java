@@ -42,7 +42,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
      */
     public void addChannel(LCChannelEntity channel) {
         if (view != null) {
-            view.addChannel(channel);
+            view.onChannelAdded(channel);
         }
     }
 
@@ -61,12 +61,12 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                     public void onSuccess(Object data) {
                         // Echoes the requested status back; it is not a value read from the
                         // server.
-                        view.onStorageStrategySet(status);
+                        view.onCloudStorageChanged(status);
                     }
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        view.showStorageStrategyError(errCode);
+                        view.onCloudStorageFailure(errCode);
                     }
 
                     @Override
@@ -83,24 +83,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
         // Makes two SDK calls in sequence: a record count, then the record list. The count result
         // is only logged, and the list request is made whether or not the count call returned "0".
         addDisposable((Disposable) Observable.just(new HttpResult<QueryCloudRecordNum.ResponseData>())
-                .doOnNext(result -> {
-                    QueryCloudRecordNum cloudRecordNum = new QueryCloudRecordNum();
-                    cloudRecordNum.data.token = token;
-                    cloudRecordNum.data.deviceId = deviceId;
-                    cloudRecordNum.data.channelId = String.valueOf(channelId);
-                    cloudRecordNum.data.beginTime = beginTime;
-                    cloudRecordNum.data.endTime = endTime;
-                    QueryCloudRecordNum.Response response = (QueryCloudRecordNum.Response) LCOpenSDK_Api.request(cloudRecordNum, 10000);
-                    // Only return code "0" sets SUCCESS. Any other code is copied as the error
-                    // code, together with its message.
-                    if ("0".equals(response.getApiRetCode())) {
-                        result.setStatus("SUCCESS");
-                        result.setData(response.data);
-                    } else {
-                        result.setErr_code(response.getApiRetCode());
-                        result.setErrInfo(response.getApiRetMsg());
-                    }
-                })
+                .doOnNext(MonitorResultConsumer.create(token, deviceId, channelId, beginTime, endTime))
                 .flatMap(new Function<HttpResult<QueryCloudRecordNum.ResponseData>, ObservableSource<HttpResult<List<LCMonitorRecord>>>>() {
                     @Override
                     public ObservableSource<HttpResult<List<LCMonitorRecord>>> apply(HttpResult<QueryCloudRecordNum.ResponseData> result) throws Exception {
@@ -154,7 +137,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .subscribeWith(new HttpResultObserver<List<LCMonitorRecord>>() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        view.showCloudRecordsError(errCode);
+                        view.onCloudRecordsFailure(errCode);
                     }
 
                     @Override
@@ -164,32 +147,32 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
 
                     @Override
                     public void onSuccess(List<LCMonitorRecord> data) {
-                        view.showCloudRecords(data);
+                        view.onCloudRecordsLoaded(data);
                     }
                 }));
     }
 
     public void updateChannel(LCChannelEntity channel) {
         if (view != null) {
-            view.updateChannel(channel);
+            view.onChannelUpdated(channel);
         }
     }
 
     public void showAlarm(GetAlarmMessage.ResponseData.AlarmsElement element) {
         if (view != null) {
-            view.showAlarm(element);
+            view.onDeleteAlarm(element);
         }
     }
 
     public void showChannel(LCChannelEntity channel) {
         if (view != null) {
-            view.showChannel(channel);
+            view.onChannelShown(channel);
         }
     }
 
     public void showChannelAt(LCChannelEntity channel, int index) {
         if (view != null) {
-            view.showChannelAt(channel, index);
+            view.onChannelShownAt(channel, index);
         }
     }
 
@@ -198,14 +181,14 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
      * VideoCountInfo and the second the community device list, because the zipper reads them in
      * that order. An error from either source fails the whole chain.
      */
-    public void loadChannels(final String 用户ID) {
-        addDisposable((Disposable) Observable.zip(RetrofitClient.getCloudApi().getDevices(), RetrofitClient.getCloudApi().getChannels(用户ID),
+    public void loadChannels(final String communityId) {
+        addDisposable((Disposable) Observable.zip(RetrofitClient.getCloudApi().getVideoCountInfo(), RetrofitClient.getCloudApi().getDeviceListV2(communityId),
                 DeviceChannelZipper.getInstance())
                 .compose(RxSchedulers.<HttpResult<List<LCChannelEntity>>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LCChannelEntity>>() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        view.showChannelsError(errCode);
+                        view.onChannelsFailure(errCode);
                     }
 
                     @Override
@@ -215,7 +198,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
 
                     @Override
                     public void onSuccess(List<LCChannelEntity> data) {
-                        view.showChannels(data);
+                        view.onChannelsLoaded(data);
                     }
                 }));
     }
@@ -233,12 +216,12 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                     public void onSuccess(Object data) {
                         // Removes the same alarm object that was passed in, and only after the
                         // server returns "0".
-                        view.removeAlarm(alarm);
+                        view.onAlarmDeleted(alarm);
                     }
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        view.showDeleteAlarmError(errCode);
+                        view.onDeleteFailure(errCode);
                     }
 
                     @Override
@@ -259,14 +242,14 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        view.onAlarmStatusSet(enable);
+                        view.onInspectionPlanChanged(enable);
                     }
 
                     @Override
                     public void onFailure(String errCode, String errMsg) {
                         // ModifyAlarmStatusConsumer copies only the message on failure, so no
                         // server return code is placed in the result for this call.
-                        view.showAlarmStatusError(errCode);
+                        view.onInspectionPlanFailure(errCode);
                     }
 
                     @Override
@@ -287,7 +270,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .subscribeWith(new HttpResultObserver<List<GetAlarmMessage.ResponseData.AlarmsElement>>() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        view.showAlarmMessagesError(errCode);
+                        view.onRecordsFailure(errCode);
                     }
 
                     @Override
@@ -297,7 +280,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
 
                     @Override
                     public void onSuccess(List<GetAlarmMessage.ResponseData.AlarmsElement> data) {
-                        view.showAlarms(data);
+                        view.onAlarmsLoaded(data);
                     }
                 }));
     }
@@ -358,7 +341,7 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .subscribeWith(new HttpResultObserver<List<LCMonitorRecord>>() {
                     @Override
                     public void onFailure(String errCode, String errMsg) {
-                        view.showLocalRecordsError(errCode);
+                        view.onLocalRecordsFailure(errCode);
                     }
 
                     @Override
@@ -368,8 +351,32 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
 
                     @Override
                     public void onSuccess(List<LCMonitorRecord> data) {
-                        view.showLocalRecords(data);
+                        view.onLocalRecordsLoaded(data);
                     }
                 }));
+    }
+
+    /**
+     * Counts the cloud records of one channel in a time window into result (the first step of
+     * loadCloudRecords).
+     */
+    static void handleResult(String token, String deviceId, int channelId, String beginTime, String endTime,
+                             HttpResult<QueryCloudRecordNum.ResponseData> result) {
+        QueryCloudRecordNum cloudRecordNum = new QueryCloudRecordNum();
+        cloudRecordNum.data.token = token;
+        cloudRecordNum.data.deviceId = deviceId;
+        cloudRecordNum.data.channelId = String.valueOf(channelId);
+        cloudRecordNum.data.beginTime = beginTime;
+        cloudRecordNum.data.endTime = endTime;
+        QueryCloudRecordNum.Response response = (QueryCloudRecordNum.Response) LCOpenSDK_Api.request(cloudRecordNum, 10000);
+        // Only return code "0" sets SUCCESS. Any other code is copied as the error
+        // code, together with its message.
+        if ("0".equals(response.getApiRetCode())) {
+            result.setStatus("SUCCESS");
+            result.setData(response.data);
+        } else {
+            result.setErr_code(response.getApiRetCode());
+            result.setErrInfo(response.getApiRetMsg());
+        }
     }
 }

@@ -11,50 +11,43 @@ import java.util.List;
  * Callbacks through which the presenter reports results to the record screen.
  */
 public interface MonitorRecordContract {
-    /**
-     * Failure callbacks come from FailureCallback. The record fragment acts only on the record
-     * callbacks and leaves the rest empty.
-     */
     interface MonitorRecordView extends FailureCallback {
+        void onChannelsLoaded(List<LCChannelEntity> channels);
+
+        void onChannelsFailure(String errorMsg);
+
+        void onChannelAdded(LCChannelEntity channelInfo);
+
+        void onChannelUpdated(LCChannelEntity channelInfo);
+
+        void onChannelShown(LCChannelEntity channelInfo);
+
+        void onChannelShownAt(LCChannelEntity channelInfo, int position);
+
         void onLocalRecordsLoaded(List<LCMonitorRecord> records);
+
+        void onLocalRecordsFailure(String errorMsg);
 
         void onCloudRecordsLoaded(List<LCMonitorRecord> records);
 
-        /**
-         * Gets an error code; onRecordsError gets a message. The fragment treats both alike.
-         */
-        void onRecordsFailed(String errorCode);
-
-        void onRecordsError(String error);
-
-        void onInfoMessage(String result);
-
-        void onTextResult(String text);
-
-        void onChannelsLoaded(List<LCChannelEntity> channels);
-
-        void onChannelLoaded(LCChannelEntity channel);
+        void onCloudRecordsFailure(String errorMsg);
 
         void onAlarmsLoaded(List<GetAlarmMessage.ResponseData.AlarmsElement> alarms);
 
-        void onAlarmLoaded(GetAlarmMessage.ResponseData.AlarmsElement alarm);
+        void onRecordsFailure(String errorMsg);
 
-        void onChannelSelected(LCChannelEntity info);
+        void onDeleteAlarm(GetAlarmMessage.ResponseData.AlarmsElement alarmInfo);
 
-        void onAlarmSelected(GetAlarmMessage.ResponseData.AlarmsElement info);
+        void onAlarmDeleted(GetAlarmMessage.ResponseData.AlarmsElement alarmInfo);
 
-        void onChannelClicked(LCChannelEntity info);
+        void onDeleteFailure(String errorMsg);
 
-        void onChannelItemClick(LCChannelEntity info, int position);
+        void onInspectionPlanChanged(int alarmCode);
 
-        void onMessageReceived(String msg);
+        void onInspectionPlanFailure(String errorMsg);
 
-        void onCountChanged(int num);
+        void onCloudStorageChanged(int cloudStorType);
 
-        void onStatusChanged(int status);
-
-        void onNotice(String msg);
-
-        void onCloudMessage(String msg);
+        void onCloudStorageFailure(String errorMsg);
     }
 }

@@ -113,8 +113,8 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
         super.initData(savedInstanceState);
         // With no channel nothing is queried, because loadRecords dereferences channelInfo.
         if (channelInfo != null) {
-            beginTime = DateUtil.getCurrentDate() + " 00:00:00";
-            endTime = DateUtil.getCurrentDate() + " 23:59:59";
+            beginTime = DateUtil.getToday() + " 00:00:00";
+            endTime = DateUtil.getToday() + " 23:59:59";
             loadRecords();
         }
     }
@@ -144,7 +144,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     }
 
     @Override
-    public void onRetry() {
+    public void onRefreshData() {
         flLoadingData.setState(1);
         loadRecords();
     }
@@ -153,7 +153,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     public void onNetworkFailure() {
         // Records already shown stay visible; state 4 replaces them only when nothing has loaded.
         // The error toast is shown either way.
-        if (CommonUtils.isEmpty(list)) {
+        if (CommonUtils.isListEmpty(list)) {
             flLoadingData.setState(4);
         }
         ActivityHelper.showNetworkError((Context) activity);
@@ -161,7 +161,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onServerFailure() {
-        if (CommonUtils.isEmpty(list)) {
+        if (CommonUtils.isListEmpty(list)) {
             flLoadingData.setState(2);
         }
     }
@@ -188,7 +188,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     }
 
     @Override
-    public void onRecordClick(View v, int position) {
+    public void onItemClick(View v, int position) {
         LCMonitorRecord info = (LCMonitorRecord) adapter.getItem(position);
         Bundle bundle = new Bundle();
         // Passes the same type on so playback uses the matching source.
@@ -226,9 +226,9 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     }
 
     @Override
-    public void onRecordsFailed(String errorCode) {
+    public void onLocalRecordsFailure(String errorCode) {
         LogUtil2.e("错误信息>>>>>" + errorCode);
-        if (CommonUtils.isEmpty(list)) {
+        if (CommonUtils.isListEmpty(list)) {
             flLoadingData.setState(2);
         }
     }
@@ -246,50 +246,50 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
         // Both queries send the same token, channel, day bounds and "1-30" argument; only the
         // source differs.
         if (recordType == 1) { //云端
-            ((MonitorPresenter) presenter).queryCloudRecords(token, channelInfo.getDeviceId(), channelInfo.getChannelId(),
+            ((MonitorPresenter) presenter).loadCloudRecords(token, channelInfo.getDeviceId(), channelInfo.getChannelId(),
                     beginTime, endTime, "1-30");
         } else {
-            ((MonitorPresenter) presenter).queryLocalRecords(token, channelInfo.getDeviceId(), channelInfo.getChannelId(),
+            ((MonitorPresenter) presenter).loadLocalRecords(token, channelInfo.getDeviceId(), channelInfo.getChannelId(),
                     beginTime, endTime, "1-30");
         }
     }
 
     @Override
-    public void onInfoMessage(String message) {
+    public void onRecordsFailure(String message) {
 
     }
 
     @Override
-    public void onRecordsError(String error) {
+    public void onCloudRecordsFailure(String error) {
         LogUtil2.e("错误信息>>>>>" + error);
-        if (CommonUtils.isEmpty(list)) {
+        if (CommonUtils.isListEmpty(list)) {
             flLoadingData.setState(2);
         }
     }
 
     @Override
-    public void onAlarmSelected(GetAlarmMessage.ResponseData.AlarmsElement info) {
+    public void onDeleteAlarm(GetAlarmMessage.ResponseData.AlarmsElement info) {
 
     }
 
     @Override
-    public void onMessageReceived(String msg) {
+    public void onDeleteFailure(String msg) {
 
     }
 
     @Override
-    public void onCountChanged(int num) {
+    public void onInspectionPlanChanged(int num) {
 
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCloudStorageChanged(int status) {
 
     }
 
 
     @Override
-    public void onTextResult(String s) {
+    public void onChannelsFailure(String s) {
 
     }
 
@@ -299,7 +299,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     }
 
     @Override
-    public void onChannelLoaded(LCChannelEntity channel) {
+    public void onChannelAdded(LCChannelEntity channel) {
 
     }
 
@@ -309,32 +309,32 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     }
 
     @Override
-    public void onAlarmLoaded(GetAlarmMessage.ResponseData.AlarmsElement alarm) {
+    public void onAlarmDeleted(GetAlarmMessage.ResponseData.AlarmsElement alarm) {
 
     }
 
     @Override
-    public void onChannelSelected(LCChannelEntity info) {
+    public void onChannelUpdated(LCChannelEntity info) {
 
     }
 
     @Override
-    public void onChannelClicked(LCChannelEntity info) {
+    public void onChannelShown(LCChannelEntity info) {
 
     }
 
     @Override
-    public void onChannelItemClick(LCChannelEntity info, int position) {
+    public void onChannelShownAt(LCChannelEntity info, int position) {
 
     }
 
     @Override
-    public void onNotice(String msg) {
+    public void onInspectionPlanFailure(String msg) {
 
     }
 
     @Override
-    public void onCloudMessage(String msg) {
+    public void onCloudStorageFailure(String msg) {
 
     }
 }

@@ -21,9 +21,9 @@ import com.renvafen.utils.ActivityHelper;
 import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.WxPayInfoBean;
@@ -63,7 +63,7 @@ public class RechargeFragment extends MVPBaseFragment implements TextWatcher, Re
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    ToastUtil.showWarning(context, "您还未安装微信客户端,或当前版本不支持支付!");
+                    ToastUtil.showFailure(context, "您还未安装微信客户端,或当前版本不支持支付!");
                     break;
                 case 1:
                     ToastUtil.showSuccess(context, "支付成功!");
@@ -73,10 +73,10 @@ public class RechargeFragment extends MVPBaseFragment implements TextWatcher, Re
                     pop();
                     break;
                 case 2:
-                    ToastUtil.showWarning(context, "支付失败了，请重试下吧!");
+                    ToastUtil.showFailure(context, "支付失败了，请重试下吧!");
                     break;
                 case 3:
-                    ToastUtil.showWarning(context, "支付取消!");
+                    ToastUtil.showFailure(context, "支付取消!");
                     break;
             }
         }
@@ -203,7 +203,7 @@ public class RechargeFragment extends MVPBaseFragment implements TextWatcher, Re
                 TaskExecutor.getInstance().execute(WechatPayRunnable.create(this, payInfo));
             }
         } else {
-            ToastUtil.showWarning(context, "参数错误，请重试!");
+            ToastUtil.showFailure(context, "参数错误，请重试!");
         }
     }
 
@@ -213,7 +213,7 @@ public class RechargeFragment extends MVPBaseFragment implements TextWatcher, Re
         // A null code gets a generic message. Otherwise the code string itself is shown to the
         // user.
         String msg = code == null ? "参数错误，请重试!" : code;
-        ToastUtil.showWarning(context, msg);
+        ToastUtil.showFailure(context, msg);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
      */
     public void submitRecharge(final String payType, String PayAmount, String orderTitle, String orderBody, String userId, String type) {
         addDisposable(RetrofitClient.getCloudApi()
-                .createRechargeOrder(payType, PayAmount, orderTitle, orderBody, userId, type,
+                .appPay(payType, PayAmount, orderTitle, orderBody, userId, type,
                         null, null, null)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {

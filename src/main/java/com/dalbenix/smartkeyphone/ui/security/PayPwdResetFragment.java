@@ -69,7 +69,7 @@ public class PayPwdResetFragment extends MVPBaseFragment<PwdSettingPresenter> im
                 } else {
                     loadingDialog.show("正在提交...");
                     String userId = UserDataManager.getCurrentUserId();
-                    presenter.verifyPayPwd(userId, Md5Util2.shortMd5(new_pwd));
+                    presenter.verifyPayPwd(userId, Md5Util2.shortMd5(old_pwd));
                 }
                 break;
         }
@@ -106,7 +106,7 @@ public class PayPwdResetFragment extends MVPBaseFragment<PwdSettingPresenter> im
     @Override
     public void onVerifySuccess(String info) {
         String userId = UserDataManager.getCurrentUserId();
-        presenter.queryPayPwdStatus(userId, info, "1");
+        presenter.queryPayPwdStatus(userId, Md5Util2.shortMd5(etChangePwdNewPwd.getText().toString().trim()), "1");
     }
 
     @Override

@@ -64,7 +64,7 @@ public class PayPwdValidateFragment extends MVPBaseFragment implements RegisterC
             tvPhone.setText(ListUtil.maskPhone(phoneNumber));
             sendVerificationCode();
         } else {
-            ToastUtil.showWarning(context, "手机号码为空!");
+            ToastUtil.showFailure(context, "手机号码为空!");
             pop();
         }
     }
@@ -90,9 +90,9 @@ public class PayPwdValidateFragment extends MVPBaseFragment implements RegisterC
             case R.id.bt_next:
                 String code = etCode.getText().toString().trim();
                 if (code.isEmpty()) {
-                    ToastUtil.showWarning(context, "请输入验证码!");
+                    ToastUtil.showFailure(context, "请输入验证码!");
                 } else if (!code.equals(verificationCode)) {
-                    ToastUtil.showWarning(context, "验证码不正确!");
+                    ToastUtil.showFailure(context, "验证码不正确!");
                 } else {
                     llPayPwdValidatePhone.setVisibility(View.GONE);
                     llPayPwdValidateNext.setVisibility(View.VISIBLE);
@@ -105,26 +105,26 @@ public class PayPwdValidateFragment extends MVPBaseFragment implements RegisterC
                 String pwd = etChangePwdNewPwd.getText().toString().trim();
                 String pwdAgain = etChangePwdNewAgain.getText().toString().trim();
                 if (pwd.isEmpty()) {
-                    ToastUtil.showWarning(context, "请输入支付密码!");
+                    ToastUtil.showFailure(context, "请输入支付密码!");
                 } else if (pwdAgain.isEmpty()) {
-                    ToastUtil.showWarning(context, "请再次输入支付密码!");
+                    ToastUtil.showFailure(context, "请再次输入支付密码!");
                 } else if (ListUtil.checkPwdFormat(pwd) != 0) {
                     // 返回0表示密码格式合规
                     switch (ListUtil.checkPwdFormat(pwd)) {
                         case 1:
-                            ToastUtil.showWarning(context, "您输入的密码过短!");
+                            ToastUtil.showFailure(context, "您输入的密码过短!");
                             break;
                         case 2:
-                            ToastUtil.showWarning(context, "您输入的密码过长!");
+                            ToastUtil.showFailure(context, "您输入的密码过长!");
                             break;
                         case 3:
-                            ToastUtil.showWarning(context, "您输入的密码不合规则!");
+                            ToastUtil.showFailure(context, "您输入的密码不合规则!");
                             break;
                     }
                 } else if (!pwd.equals(pwdAgain)) {
-                    ToastUtil.showWarning(context, "两次输入的密码不一样!");
+                    ToastUtil.showFailure(context, "两次输入的密码不一样!");
                 } else {
-                    LoadingDialog.show("正在提交...");
+                    loadingDialog.show("正在提交...");
                     String userId = UserDataManager.getCurrentUserId();
                     ((RegisterPresenter) presenter).checkPhone(userId, Md5Util2.shortMd5(pwd), "1");
                 }
@@ -160,13 +160,13 @@ public class PayPwdValidateFragment extends MVPBaseFragment implements RegisterC
 
     @Override
     public void onNetworkFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
     }
 
     @Override
     public void onServerFailure() {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class PayPwdValidateFragment extends MVPBaseFragment implements RegisterC
 
     @Override
     public void showCheckError(String msg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showFailure(context, msg == null ? "密码更新失败，请重试!" : msg);
     }
 
@@ -207,7 +207,7 @@ public class PayPwdValidateFragment extends MVPBaseFragment implements RegisterC
 
     @Override
     public void onCheckSuccess(String msg) {
-        LoadingDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtil.showSuccess(context, "密码更新成功!");
         pop();
     }

@@ -20,7 +20,7 @@ public class PwdSettingPresenter extends BasePresenter<PwdContract.PwdView> {
      * 验证支付密码
      */
     public void verifyPayPwd(String userId, final String payPwd) {
-        addDisposable(RetrofitClient.getCloudApi().checkPayPwd(userId, payPwd)
+        addDisposable(RetrofitClient.getCloudApi().validatePayPassword(userId, payPwd)
                 .compose(RxSchedulers.<Object>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -44,8 +44,8 @@ public class PwdSettingPresenter extends BasePresenter<PwdContract.PwdView> {
      *  查询支付密码状态
      */
     public void queryPayPwdStatus(String userId, String phone, String status) {
-        addDisposable(RetrofitClient.getCloudApi().getPayPwdStatus(userId, phone, status)
-                .compose(RxSchedulers.<String>ioMainSingle())
+        addDisposable(RetrofitClient.getCloudApi().setPaymentCode(userId, phone, status)
+                .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -1,0 +1,295 @@
+package com.dalbenix.smartkeyphone.ui.mall;
+
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.click;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.field;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.login;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.open;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.row;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.server;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.serverHas;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.toastSays;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.top;
+import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.withText;
+import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.bean.LifeHomeData;
+import com.dalbenix.smartkeyphone.bean.MyChequeAccount;
+import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
+import com.dalbenix.smartkeyphone.bean.ShopListByTypeId;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** One test per mall job (M1–M8) from the app's start against the back-end stand-in, and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    private static final String PHONE = "13800000001"; // u1, 张三
+
+    @BeforeClass
+    public static void startServer() {
+        server();
+    }
+
+    @Before
+    public void loggedOut() {
+        MallScreens.loggedOut();
+    }
+
+    private static JsonObject order(String orderId) {
+        synchronized (server()) {
+            return server().find("shopOrders", "orderId", orderId);
+        }
+    }
+
+    /** A new order of u1 at the convenience store for two bottles of milk, in the given state. */
+    private static String newOrder(String goodsState, String payType) {
+        synchronized (server()) {
+            JsonObject order = server().find("shopOrders", "orderId", "so1").deepCopy();
+            String orderId = "so" + (server().list("shopOrders").size() + 1);
+            order.addProperty("orderId", orderId);
+            order.addProperty("orderNum", "2026121500000" + orderId);
+            order.addProperty("goodsState", goodsState);
+            order.addProperty("payType", payType);
+            order.add("statuses", new com.google.gson.JsonArray());
+            server().list("shopOrders").add(order);
+            return orderId;
+        }
+    }
+
+    /** The laundry, which u1 has not collected yet, as the Life tab's shop list passes it. */
+    private static ShopListByTypeId laundry() {
+        ShopListByTypeId shop = new ShopListByTypeId();
+        shop.setShopId("sh2");
+        shop.setShopName("绿洲洗衣店");
+        shop.setPeriPicture("");
+        shop.setSendcost(0);
+        shop.setGetDistr(5);
+        return shop;
+    }
+
+    @Test
+    public void m1FindAndCallAServiceProvider() {
+        MainActivity main = login(PHONE);
+        LifeHomeData.ServiceBean.NextTitlesBean type = new LifeHomeData.ServiceBean.NextTitlesBean();
+        type.setId("s11");
+        type.setTitle("空调维修");
+        ArrayList<LifeHomeData.ServiceBean.NextTitlesBean> types = new ArrayList<>();
+        types.add(type);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("repairTypeList", types);
+        args.putString("title", "家电维修");
+        AreaRepairFragment screen = open(AreaRepairFragment.newInstance(args));
+        RecyclerView rows = (RecyclerView) screen.getView().findViewById(R.id.rv_area_repair_list);
+        View shop = row(rows, "美家空调维修");
+        click(shop.findViewById(R.id.iv_area_service_phone));
+        clickDialog("拨打电话");
+        assertTrue(serverHas("shops", s -> "sh7".equals(field(s, "shopId")) && "1".equals(field(s, "phoneClicks"))));
+        assertEquals(AreaRepairFragment.class, top(main, AreaRepairFragment.class).getClass());
+    }
+
+    @Test
+    public void m2BrowseAShopAndCollectIt() {
+        MainActivity main = login(PHONE);
+        Bundle args = new Bundle();
+        args.putParcelable("AreaServiceItem", laundry());
+        ShopHomeFragment screen = open(ShopHomeFragment.newInstance(args));
+        RecyclerView goods = (RecyclerView) screen.getView().findViewById(R.id.rv_shop_content);
+        View shirt = row(goods, "衬衫干洗");
+        click(shirt.findViewById(R.id.iv_shop_content_goods_add));
+        TextView count = (TextView) screen.getView().findViewById(R.id.tv_shopping_cart_num);
+        assertTrue(waitFor(() -> "1".contentEquals(count.getText()), 5000));
+        click(screen.getView().findViewById(R.id.tv_shop_collection));
+        assertTrue(serverHas("collects", c -> "u1".equals(field(c, "userId")) && "sh2".equals(field(c, "shopId"))));
+        top(main, ShopHomeFragment.class);
+    }
+
+    @Test
+    public void m3CheckOutACartIntoAnUnpaidOrder() {
+        MainActivity main = login(PHONE);
+        ShopHomeBean.GoodBean.GoodsListBean milk = new ShopHomeBean.GoodBean.GoodsListBean();
+        milk.setGoodsId("g2");
+        milk.setGoodsName("鲜牛奶 1L");
+        milk.setGoodsPrice("12.50");
+        milk.setBuyCount(2);
+        ArrayList<ShopHomeBean.GoodBean.GoodsListBean> cart = new ArrayList<>();
+        cart.add(milk);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("shoppingCartList", cart);
+        args.putString("shopId", "sh1");
+        args.putString("shopName", "阳光便利店");
+        args.putString("shopPicture", "");
+        args.putString("goodsTotalPrice", "¥25.00");
+        args.putFloat("deliveryCost", 3);
+        args.putString("beginTime", "08:00");
+        args.putString("endTime", "22:00");
+        ShopIssuedOrderFragment screen = open(ShopIssuedOrderFragment.newInstance(args));
+        click(screen.getView().findViewById(R.id.bt_shop_issued_order));
+        top(main, ShopOrderPayFragment.class);
+        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "25.00".equals(field(o, "totalMoney"))
+                && "28.00".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()));
+    }
+
+    @Test
+    public void m4PayCashOnDeliveryAndAlipayStaysUnpaid() {
+        MainActivity main = login(PHONE);
+        String cod = newOrder("0", "");
+        Bundle args = new Bundle();
+        args.putString("orderId", cod);
+        args.putString("orderNum", field(order(cod), "orderNum"));
+        args.putString("totalMoney", "28.00");
+        args.putString("shopName", "阳光便利店");
+        args.putString("shopPicture", "");
+        args.putString("goodsTotalPrice", "¥28.00");
+        ShopOrderPayFragment pay = open(ShopOrderPayFragment.newInstance(args));
+        RecyclerView ways = (RecyclerView) pay.getView().findViewById(R.id.rv_shop_order_pay);
+        click(row(ways, "货到付款"));
+        click(pay.getView().findViewById(R.id.bt_order_pay));
+        assertTrue(serverHas("shopOrders", o -> cod.equals(field(o, "orderId")) && "2".equals(field(o, "payType"))));
+        top(main, MyOrderFragment.class);
+
+        String online = newOrder("0", "");
+        args.putString("orderId", online);
+        pay = open(ShopOrderPayFragment.newInstance(args));
+        ways = (RecyclerView) pay.getView().findViewById(R.id.rv_shop_order_pay);
+        click(row(ways, "支付宝"));
+        click(pay.getView().findViewById(R.id.bt_order_pay));
+        assertTrue(serverHas("payments", p -> online.equals(field(p, "deliveryId"))));
+        waitFor(() -> false, 1000);
+        assertEquals("", field(order(online), "payType"));
+    }
+
+    @Test
+    public void m5AndM6MyOrdersDetailUrgeAndCancel() {
+        MainActivity main = login(PHONE);
+        String orderId = newOrder("0", "");
+        MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
+        RecyclerView rows = (RecyclerView) orders.getView().findViewById(R.id.rv_my_order);
+        assertTrue(waitFor(() -> withText(rows, "等待付款") != null, 10000));
+
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        View back = detail.getView().findViewById(R.id.bt_back_order);
+        assertTrue(waitFor(() -> "取消订单".contentEquals(((TextView) back).getText()), 10000));
+        click(back);
+        clickDialog("确认");
+        assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId")) && "3".equals(field(o, "goodsState"))));
+        assertTrue(toastSays("订单已经取消!"));
+        top(main, MyOrderDetailsFragment.class);
+    }
+
+    @Test
+    public void m7ReturnAPaidOrderToTheRefundAccount() {
+        MainActivity main = login(PHONE);
+        String orderId = newOrder("2", "3");
+        // The refund account chosen last time (ChequeAccountFragment's result, kept by the app).
+        MyChequeAccount account = new MyChequeAccount();
+        account.setId("ca1");
+        account.setType(1);
+        account.setAccount(PHONE);
+        account.setAccountName("张三");
+        ModulePreference.getInstance().saveJson("ChequeAccountHistory", account);
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        View back = detail.getView().findViewById(R.id.bt_back_order);
+        assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
+        click(back);
+        OrderBackFragment choice = top(main, OrderBackFragment.class);
+        click(choice.getView().findViewById(R.id.ll_order_back_online_apply));
+        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
+        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
+        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 5000));
+        click(reasons.getChildAt(0));
+        click(online.getView().findViewById(R.id.bt_submit_order_back));
+        assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))));
+        assertEquals("7", field(order(orderId), "goodsState"));
+    }
+
+    @Test
+    public void m8RateAFinishedOrder() {
+        MainActivity main = login(PHONE);
+        MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
+        RecyclerView rows = (RecyclerView) orders.getView().findViewById(R.id.rv_my_order);
+        View finished = row(rows, "订单交易成功");
+        click(finished.findViewById(R.id.tv_order_comment));
+        OrderCommentFragment rate = top(main, OrderCommentFragment.class);
+        click(rate.getView().findViewById(R.id.bt_order_comment_submit));
+        assertTrue(toastSays("请为店铺商品评分!"));
+
+        RecyclerView goods = (RecyclerView) rate.getView().findViewById(R.id.rv_order_goods_comment);
+        assertTrue(waitFor(() -> goods.getChildCount() > 0, 5000));
+        RecyclerView goodsMarks = (RecyclerView) goods.getChildAt(0).findViewById(R.id.rv_order_goods_mark);
+        click(goodsMarks.getChildAt(3).findViewById(R.id.iv_order_comment_mark));
+        for (int list : new int[]{R.id.rv_order_service_mark, R.id.rv_order_delivery_mark}) {
+            RecyclerView marks = (RecyclerView) rate.getView().findViewById(list);
+            click(marks.getChildAt(4).findViewById(R.id.iv_order_comment_mark));
+        }
+        click(rate.getView().findViewById(R.id.bt_order_comment_submit));
+        assertTrue(serverHas("goodsComments", c -> "g2".equals(field(c, "goodsId")) && "4".equals(field(c, "mark"))));
+        assertEquals("8", field(order("so1"), "goodsState"));
+    }
+
+    @Test
+    public void anOrderUnderTheStartingPriceIsRefused() {
+        login(PHONE);
+        ShopHomeBean.GoodBean.GoodsListBean water = new ShopHomeBean.GoodBean.GoodsListBean();
+        water.setGoodsId("g1");
+        water.setGoodsName("矿泉水 550ml");
+        water.setGoodsPrice("2.00");
+        water.setBuyCount(1);
+        ArrayList<ShopHomeBean.GoodBean.GoodsListBean> cart = new ArrayList<>();
+        cart.add(water);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("shoppingCartList", cart);
+        args.putString("shopId", "sh1");
+        args.putString("shopName", "阳光便利店");
+        args.putString("goodsTotalPrice", "¥2.00");
+        ShopIssuedOrderFragment screen = open(ShopIssuedOrderFragment.newInstance(args));
+        int before;
+        synchronized (server()) {
+            before = server().list("shopOrders").size();
+        }
+        click(screen.getView().findViewById(R.id.bt_shop_issued_order));
+        assertTrue(toastSays("未达到起送价"));
+        synchronized (server()) {
+            assertEquals(before, server().list("shopOrders").size());
+        }
+    }
+
+    @Test
+    public void aPaidOrderIsReturnedNotCancelled() {
+        MainActivity main = login(PHONE);
+        String orderId = newOrder("0", "3");
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        View back = detail.getView().findViewById(R.id.bt_back_order);
+        assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.bt_urge_order).getVisibility());
+        click(detail.getView().findViewById(R.id.bt_urge_order));
+        assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId"))
+                && o.getAsJsonArray("statuses").toString().contains("用户催单")));
+        click(back);
+        top(main, OrderBackFragment.class);
+        assertEquals("0", field(order(orderId), "goodsState"));
+    }
+}
