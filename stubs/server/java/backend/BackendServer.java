@@ -126,6 +126,7 @@ public class BackendServer {
             NeighborApi.register(server);
             TTLockApi.register(server);
             MonitorApi.register(server);
+            UpdateApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }

@@ -61,25 +61,28 @@ public class AdvertiseBoardAdapter extends CommonAdapter<List<AdvertiseByPositio
             recyclerView.setAdapter(adapter);
             // Items without a URL ignore clicks. The others open the detail page through an
             // EventBus StartBrotherEvent, carrying the image, URL and title.
-            adapter.setOnItemClickListener((view, itemPosition) -> {
-                AdvertiseByPosition.Y6Bean item = adapter.getItem(itemPosition);
-                if (item != null && item.getUrl() != null) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("PhotoUrl", item.getBody());
-                    bundle.putString("url", item.getUrl());
-                    bundle.putString("title", item.getTitle());
-                    EventBus.getDefault().post(new StartBrotherEvent(ActionDetailFragment.newInstance(bundle)));
-                }
-            });
+            adapter.setOnItemClickListener(BoundItemClickListener.create(adapter));
         } else {
             recyclerView.setVisibility(View.GONE);
         }
         // The "more" link passes only the board's type name as the title.
-        holder.setOnClickListener(R.id.tv_advertise_more,
-                view -> {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("title", title.getTypeName());
-                    EventBus.getDefault().post(new StartBrotherEvent(AdvertiseMoreFragment.newInstance(bundle)));
-                });
+        holder.setOnClickListener(R.id.tv_advertise_more, AdvertClickListener.create(title));
+    }
+
+    static void onItemClick(AdvertiseImageAdapter adapter, View view, int itemPosition) {
+        AdvertiseByPosition.Y6Bean item = adapter.getItem(itemPosition);
+        if (item != null && item.getUrl() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("PhotoUrl", item.getBody());
+            bundle.putString("url", item.getUrl());
+            bundle.putString("title", item.getTitle());
+            EventBus.getDefault().post(new StartBrotherEvent(ActionDetailFragment.newInstance(bundle)));
+        }
+    }
+
+    static void onAdvertClick(AdvertiseByPosition.Y6Bean title, View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title.getTypeName());
+        EventBus.getDefault().post(new StartBrotherEvent(AdvertiseMoreFragment.newInstance(bundle)));
     }
 }

@@ -54,11 +54,7 @@ public class AlarmMessageAdapter extends CommonAdapter<GetAlarmMessage.ResponseD
         // item.time is formatted by DateUtil.formatDateTime. The thumbnail falls back to
         // list_common_image_place.
         helper.setText(R.id.tv_alarm_message_time, DateUtil.formatDateTime(item.time));
-        helper.setOnClickListener(R.id.iv_alarm_message_delete, v -> bindDeleteListener(helper, item, v));
-    }
-
-    void bindDeleteListener(final ViewHolderFactory helper, final GetAlarmMessage.ResponseData.AlarmsElement data, View view) {
-        helper.setOnClickListener(R.id.iv_delete_device, v -> confirmDelete(data, v));
+        helper.setOnClickListener(R.id.iv_alarm_message_delete, v -> confirmDelete(item, v));
     }
 
 }

@@ -23,6 +23,13 @@ import com.renvafen.utils.StatusBarUtil;
 import com.renvafen.utils.StringUtil;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.dalbenix.smartkeyphone.bean.AliPushEntity;
+import com.dalbenix.smartkeyphone.bean.event.AppPatchEvent;
+import com.dalbenix.smartkeyphone.bean.event.UpdateThemeEvent;
+import com.renvafen.skinloader.SkinManager;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import com.dalbenix.smartkeyphone.ui.delivery.MyRecipientListFragment;
 import com.dalbenix.smartkeyphone.ui.delivery.MyShippingListFragment;
 import com.dalbenix.smartkeyphone.ui.main.MainFragment;
@@ -300,6 +307,7 @@ public class MainActivity extends SkinBaseActivity {
         ScreenAdapter.scaleActivity(this);
         StatusBarUtil.initStatusBar(this);
         isTranslucent = StatusBarUtil.setTranslucent(true, this);
+        EventBus.getDefault().register(this);
         // Routing and BackStackListener registration run only on a fresh start, not when the
         // instance is restored.
         if (savedInstanceState == null) {
@@ -363,9 +371,22 @@ public class MainActivity extends SkinBaseActivity {
         }
     }
 
+    /** A downloaded hot patch (DownloadPatchService) goes to Tinker, which merges it and reports. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAppPatchEvent(AppPatchEvent event) {
+        TinkerInstaller.onReceiveUpgradePatch(getApplicationContext(), event.patchPath);
+    }
+
+    /** A downloaded theme skin (DownloadThemeService) is applied by the skin loader. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUpdateThemeEvent(UpdateThemeEvent event) {
+        SkinManager.getInstance().loadSkin(event.themePath, null);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

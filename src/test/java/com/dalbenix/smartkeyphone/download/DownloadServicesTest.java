@@ -12,7 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.bean.AppPatchEntity;
+import com.dalbenix.smartkeyphone.bean.GetAppTheme;
+import com.dalbenix.smartkeyphone.bean.HttpResult;
 import com.dalbenix.smartkeyphone.bean.PatchResultEntity;
+import com.dalbenix.smartkeyphone.bean.checkAppUpdate;
 import com.dalbenix.smartkeyphone.bean.event.AppPatchEvent;
 import com.dalbenix.smartkeyphone.bean.event.UpdateThemeEvent;
 import com.dalbenix.smartkeyphone.util.DaoModuleConfig;
@@ -33,7 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -52,6 +60,7 @@ public class DownloadServicesTest {
     private final List<String> methods = new ArrayList<>();
     private final List<Object> posted = new ArrayList<>();
     private byte[] payload;
+    private String baseUrl;
 
     @Subscribe
     public void onEvent(Object event) {
@@ -72,6 +81,8 @@ public class DownloadServicesTest {
             }
         });
         server.start();
+        BackendServer.start();
+        baseUrl = UrlConstants.baseUrl;
         LiteDao.initialize(RuntimeEnvironment.getApplication(), new DaoModuleConfig());
         EventBus.getDefault().register(this);
     }
@@ -80,6 +91,7 @@ public class DownloadServicesTest {
     public void stop() {
         EventBus.getDefault().unregister(this);
         server.stop(0);
+        UrlConstants.baseUrl = baseUrl;
     }
 
     private String url(String name) {
@@ -161,5 +173,49 @@ public class DownloadServicesTest {
         assertTrue(apk.getName().startsWith("YunJuBao_") && apk.getName().endsWith(".apk"));
         await(() -> apk.length() == payload.length);
         assertArrayEquals(payload, Files.readAllBytes(apk.toPath()));
+    }
+
+    // ---- against the back-end stand-in, as the app reaches each download ----
+
+    @Test
+    public void theUpdateTheSettingsCheckFindsIsDownloadedFromTheServerAndInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        checkAppUpdate update = RetrofitClient.getApiService().checkAppUpdate("1", 1).blockingFirst().getData();
+
+        Robolectric.buildService(DownloadFileService.class).create().get()
+                .onHandleIntent(new Intent().putExtra("downloadUrl", update.getUrl()));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
+        await(() -> apk.length() > 0);
+        assertEquals("file app-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void thePatchTheServerOffersArrivesWithTheDigestItNamesAndOnlyOnce() throws Exception {
+        HttpResult<AppPatchEntity> offer = RetrofitClient.getApiService().checkAppPatchUpdate("1", 1, 0).blockingFirst();
+        AppPatchEntity patch = offer.getData();
+
+        Robolectric.buildService(DownloadPatchService.class).create().get().onHandleIntent(new Intent()
+                .putExtra("downloadUrl", patch.getUrl()).putExtra("patchVersion", Integer.parseInt(patch.getPatchVersion())));
+        await(() -> !posted.isEmpty());
+
+        assertEquals(patch.getMd5(), SharePatchFileUtil.getMD5(new File(((AppPatchEvent) posted.get(0)).patchPath)));
+        HttpResult<AppPatchEntity> again = RetrofitClient.getApiService().checkAppPatchUpdate("1", 1, 1).blockingFirst();
+        assertEquals("0", again.getErr_code());
+        assertNull(again.getData());
+        assertEquals("0", RetrofitClient.getApiService().checkAppPatchUpdate("1", 2, 0).blockingFirst().getErr_code());
+    }
+
+    @Test
+    public void theServersThemeSkinIsDownloadedAndAnnounced() throws Exception {
+        GetAppTheme theme = RetrofitClient.getApiService().getAppTheme("1").blockingFirst().getData();
+
+        Robolectric.buildService(DownloadThemeService.class).create().get()
+                .onHandleIntent(new Intent().putExtra("downloadUrl", theme.getUrl()));
+        await(() -> !posted.isEmpty());
+
+        File skin = new File(((UpdateThemeEvent) posted.get(0)).themePath);
+        assertEquals("file theme-blue.skin\n", new String(Files.readAllBytes(skin.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -32,6 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -164,5 +169,23 @@ public class TinkerPatchTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void eachOutcomeIsReportedToTheServer() throws Exception {
+        BackendServer server = BackendServer.start();
+        TinkerResultService service = Robolectric.buildService(TinkerResultService.class).create().get();
+
+        service.onPatchResult(result(false, "c4ca4238a0b92382", rawPatch("p3.zip")));
+
+        JsonObject report = null;
+        for (JsonElement element : server.list("patchReports")) {
+            report = element.getAsJsonObject();
+        }
+        assertNotNull(report);
+        assertEquals("0", report.get("isPatchSuccess").getAsString());
+        assertEquals(Build.MODEL, report.get("phoneModel").getAsString());
+        assertEquals("android", report.get("systemType").getAsString());
+        assertEquals("1", report.get("patchVersion").getAsString());
     }
 }

@@ -172,7 +172,8 @@ public class AccountBalanceFragment extends MVPBaseFragment implements PaymentCo
         super.onFragmentResult(requestCode, resultCode, data);
         if (resultCode == 1) {
             LogUtil2.i("刷新充值记录了...........");
-            AccountBalanceClassifyFragment fragment = findChildFragment(AccountBalanceClassifyFragment.class);
+            // The tab shown now: the other tabs may not have loaded yet (their user id comes at first show).
+            AccountBalanceClassifyFragment fragment = (AccountBalanceClassifyFragment) getTopChildFragment();
             if (fragment != null) {
                 fragment.reloadList();
                 fragment.onReload();

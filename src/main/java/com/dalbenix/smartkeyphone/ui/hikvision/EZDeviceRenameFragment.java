@@ -65,6 +65,7 @@ public class EZDeviceRenameFragment extends BaseFragment {
             etDeviceName.setText(deviceName);
             etDeviceName.setSelection(etDeviceName.getText().length());
         }
+        titleBar.setRightImage2Resource(R.drawable.monitor_title_ok);
         titleBar.setRightImage2ClickListener(ChangeOrderBackListener.create(this));
         RxTextView.textChanges(etDeviceName).subscribe(RenameTextConsumer.create(this));
     }

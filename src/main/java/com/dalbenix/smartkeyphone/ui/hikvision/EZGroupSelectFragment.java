@@ -110,6 +110,7 @@ public class EZGroupSelectFragment extends MVPBaseFragment<GroupManagePresenter>
         groupList = getArguments().getParcelableArrayList("group_list_data");
         deviceId = getArguments().getString("device_id");
         communityId = getArguments().getString("communityId");
+        titleBar.setRightImage2Resource(R.drawable.monitor_title_ok);
         titleBar.setRightImage2ClickListener(GroupSelectConfirmListener.create(this));
     }
 

@@ -99,6 +99,7 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
         // supplies the row position in the menu info.
         registerForContextMenu(rvMonitorGroup);
 
+        titleBar.setRightImage2Resource(R.drawable.monitor_title_add);
         titleBar.setRightImage2ClickListener(view -> {
             onAddGroupClick(view);
         });

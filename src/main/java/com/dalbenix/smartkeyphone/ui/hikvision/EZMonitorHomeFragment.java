@@ -105,8 +105,19 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
         flLoadingData.setEmptyDataTitle("暂无监控设备");
         flLoadingData.setOnRefreshDataListener(this);
 
+        titleBar.setRightImage2Resource(R.drawable.monitor_title_search);
         titleBar.setRightImage2ClickListener(HomeSearchClickListener.create(this));
         titleBar.setRightImageClickListener(HomeAddClickListener.create(this));
+        titleBar.setRightTitleClickListener(this::onManageGroupClick);
+    }
+
+    void onManageGroupClick(View view) {
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("group_list_data", (ArrayList<? extends Parcelable>) groupList);
+        args.putString("communityId", communityId);
+        EZManageGroupFragment manageGroup = new EZManageGroupFragment();
+        manageGroup.setArguments(args);
+        start(manageGroup);
     }
 
     void onAddClick(View view) {

@@ -2,6 +2,7 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
@@ -83,6 +84,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
             deviceAdapter = new MonitorDeviceAdapter(context, list,
                     R.layout.recycler_item_ez_monitor_device,
                     (EZMonitorHomePresenter) presenter);
+            deviceAdapter.setOnItemClickListener(this::openDeviceSetting);
             setLinearLayout(rvMonitorDevice, 1);
             rvMonitorDevice.addItemDecoration(new DividerItemDecoration(context,
                     0, 1,
@@ -94,6 +96,15 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         } else {
             recyclerAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** A tap on a recorder's row (outside its camera grid) opens its settings. */
+    void openDeviceSetting(View view, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("device_data", deviceAdapter.getItem(position));
+        EZDeviceSettingFragment setting = new EZDeviceSettingFragment();
+        setting.setArguments(bundle);
+        ((BaseFragment) getParentFragment()).start(setting);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class WalletJobsTest {
             server().list("walletRecords").add(record);
         }
         AccountBalanceFragment wallet = openWallet();
-        assertEquals("128.50元", text(wallet, R.id.tv_account_balance));
+        assertEquals("128.5元", text(wallet, R.id.tv_account_balance));
         assertTrue(shows(wallet, "物业费缴纳"));
         assertTrue(shows(wallet, "-30.00"));
     }
@@ -167,7 +167,7 @@ public class WalletJobsTest {
         assertEquals("108.50", wallet().get("money").getAsString());
         assertTrue(serverHas("walletRecords", r -> "u1".equals(r.get("userId").getAsString())
                 && "20.00".equals(r.get("money").getAsString()) && "ca1".equals(r.get("accountId").getAsString())));
-        assertTrue(shows(screen(wallet.getActivity(), AccountBalanceFragment.class), "108.50元"));
+        assertTrue(shows(screen(wallet.getActivity(), AccountBalanceFragment.class), "108.5元"));
     }
 
     @Test

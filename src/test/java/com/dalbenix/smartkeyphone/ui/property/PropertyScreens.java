@@ -75,7 +75,7 @@ public final class PropertyScreens {
 
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        idle();
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

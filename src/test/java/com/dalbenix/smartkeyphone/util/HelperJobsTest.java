@@ -1,0 +1,105 @@
+package com.dalbenix.smartkeyphone.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+// A plain Application until YDJApplication is in the build (issue Start).
+@Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class HelperJobsTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void thePhoneLocationComesFromTheShippedZippedDatabase() throws Exception {
+        // as KeyFragment unpacks it on the first start
+        String dbDir = context.getFilesDir().getParent() + "/databases/";
+        ZipExtractor.extract(context.getAssets().open("numberaddress.zip"), dbDir);
+
+        assertEquals("北京移动", CommonUtils.getPhoneLocation(context, "138 1234 5678"));
+        assertNull(CommonUtils.getPhoneLocation(context, "10086"));
+        assertNull(CommonUtils.getPhoneLocation(context, "12345678901"));
+    }
+
+    @Test
+    public void anEntryPointingOutOfTheTargetFolderIsNotWritten() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("../escaped.txt"));
+            zip.write(1);
+            zip.putNextEntry(new ZipEntry("kept.txt"));
+            zip.write(2);
+        }
+        File dir = new File(context.getCacheDir(), "unzip");
+
+        ZipExtractor.extract(new ByteArrayInputStream(bytes.toByteArray()), dir.getPath() + "/");
+
+        assertTrue(new File(dir, "kept.txt").exists());
+        assertFalse(new File(context.getCacheDir(), "escaped.txt").exists());
+    }
+
+    @Test
+    public void aQrCodeIsWrittenForContentAndNotForNone() {
+        File qr = new File(context.getCacheDir(), "qr.jpg");
+        File none = new File(context.getCacheDir(), "none.jpg");
+
+        assertTrue(QrCodeUtil.createQrCode("https://www.community.example/user/u1", 200, 200, null, qr.getPath()));
+        assertTrue(qr.length() > 0);
+        assertFalse(QrCodeUtil.createQrCode("", 200, 200, null, none.getPath()));
+        assertFalse(none.exists());
+    }
+
+    @Test
+    public void withoutTheAlipayAppNothingIsPaid() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> calls = new ArrayList<>();
+        boolean[] answered = {false};
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+                answered[0] = true;
+                return super.sendMessageAtTime(msg, uptimeMillis);
+            }
+        };
+
+        new AlipayHelper(activity, "app_id=2016&biz_content={\"total_amount\":\"0.01\"}", new AlipayHelper.AlipayCallback() {
+            @Override public void onSuccess() { calls.add("success"); }
+            @Override public void onError(int errorCode) { calls.add("error " + errorCode); }
+            @Override public void onCancel() { calls.add("cancel"); }
+            @Override public void onPending() { calls.add("pending"); }
+        }).pay(handler);
+        long until = System.currentTimeMillis() + 20_000;
+        while (!answered[0] && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(answered[0]);
+        assertFalse(calls.contains("success"));
+        assertFalse(calls.contains("pending"));
+    }
+}
