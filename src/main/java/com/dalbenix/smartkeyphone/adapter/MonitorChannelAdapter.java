@@ -57,6 +57,10 @@ public class MonitorChannelAdapter extends CommonAdapter<LCChannelEntity> {
         }
     }
 
+    /** The delete confirmation's button: the delete has no server call. */
+    static void handleViewClick(View view) {
+    }
+
     /**
      * Delete is wired without the online check that guards the other shortcuts.
      */

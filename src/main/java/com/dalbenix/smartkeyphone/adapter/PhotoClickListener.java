@@ -2,8 +2,6 @@ package com.dalbenix.smartkeyphone.adapter;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for one photo in a topic's grid. It keeps the photo's position from bind time and
  * opens the preview at that index.
@@ -23,7 +21,6 @@ final class PhotoClickListener
         return new PhotoClickListener(photoAdapter, index);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View view) {
         adapter.openPreview(position, view);

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.BackendServer;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,6 +35,14 @@ import java.util.zip.ZipOutputStream;
 public class HelperJobsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aSignedRequestIsAcceptedByTheServerForItsOwnTimestampOnly() {
+        String sign = HttpUtils.signRequest("1513300000000");
+
+        assertTrue(BackendServer.signed("1513300000000", sign));
+        assertFalse(BackendServer.signed("1513300000001", sign));
+    }
 
     @Test
     public void thePhoneLocationComesFromTheShippedZippedDatabase() throws Exception {

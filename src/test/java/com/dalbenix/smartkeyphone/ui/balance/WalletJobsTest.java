@@ -171,6 +171,19 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void j49TheServerRefusesMoreThanTheBalance() {
+        AccountBalanceFragment wallet = openWallet();
+        row(openAccounts(wallet), "13800000001").performClick();
+        idle();
+        AccountWithdrawalsFragment withdraw = screen(wallet.getActivity(), AccountWithdrawalsFragment.class);
+        wallet().addProperty("money", "10.00");
+        type(withdraw, R.id.et_withdrawals_price, "20");
+        click(withdraw, R.id.bt_submit_withdrawals);
+        assertTrue(toastSays("余额不足"));
+        assertEquals("10.00", wallet().get("money").getAsString());
+    }
+
+    @Test
     public void j49NoWithdrawalBelowTenCents() {
         wallet().addProperty("money", "0.05");
         AccountBalanceFragment wallet = openWallet();

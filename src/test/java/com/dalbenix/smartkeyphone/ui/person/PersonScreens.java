@@ -136,7 +136,8 @@ public final class PersonScreens {
 
     /** Waits until the top screen of the activity is of that type and returns it. */
     public static <T extends BaseFragment> T screen(Activity activity, Class<T> type) {
-        assertTrue("top is " + top(activity), waitFor(() -> type.isInstance(top(activity)), 8000));
+        boolean shown = waitFor(() -> type.isInstance(top(activity)), 8000);
+        assertTrue("top is " + top(activity), shown);
         return type.cast(top(activity));
     }
 

@@ -22,7 +22,7 @@ public class ScratchDebugTest {
         PersonScreens.tapMine(main, R.id.rl_mine_info);
         UserInfoFragment info = screen(main, UserInfoFragment.class);
         dump(main);
-        click(info, R.id.rl_set_user_name);
+        click(info, R.id.rl_set_user_phone);
         launcher.AppLauncher.waitFor(() -> false, 2000);
         dump(main);
         System.out.println("TOAST " + toast());

@@ -75,7 +75,14 @@ public final class PropertyScreens {
 
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        boolean found = waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
+        StringBuilder chain = new StringBuilder();
+        for (android.view.ViewParent p = list; p instanceof View; p = p.getParent()) {
+            View v = (View) p;
+            chain.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                    .append(v.isLayoutRequested() ? " req" : "").append(" | ");
+        }
+        assertTrue(chain + " children " + list.getChildCount() + " count " + list.getAdapter().getItemCount(), found);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
