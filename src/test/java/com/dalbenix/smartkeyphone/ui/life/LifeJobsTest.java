@@ -30,8 +30,10 @@ import com.google.gson.JsonObject;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.dalbenix.smartkeyphone.bean.LifeHomeData;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
+import com.dalbenix.smartkeyphone.ui.property.PropertyScreens;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,11 @@ public class LifeJobsTest {
     public void loggedOut() {
         server();
         PersonScreens.loggedOut();
+    }
+
+    @After
+    public void leave() {
+        PropertyScreens.leave(main[0]);
     }
 
     private LifePayFragment lifePay() {

@@ -59,8 +59,23 @@ public final class PersonScreens {
         }
     }
 
-    /** A returning user who is logged out, on a device the accounts already know. */
+    /**
+     * A returning user who is logged out, on a device the accounts already know. The screens of
+     * earlier tests in this JVM are never destroyed, so the static event bus and click debouncer
+     * they leave behind are reset first: an old main screen must not receive this test's
+     * StartBrotherEvent.
+     */
     public static void loggedOut() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field click = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            click.setAccessible(true);
+            click.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppSettings.getInstance().setFirstRun(false);
         AppSettings.getInstance().setAutoLogin(false);
         UserDataManager.clearCurrentUser();
@@ -137,7 +152,8 @@ public final class PersonScreens {
     /** Waits until the top screen of the activity is of that type and returns it. */
     public static <T extends BaseFragment> T screen(Activity activity, Class<T> type) {
         boolean shown = waitFor(() -> type.isInstance(top(activity)), 8000);
-        assertTrue("top is " + top(activity), shown);
+        assertTrue("top is " + top(activity) + " of " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments()
+                + " finishing " + activity.isFinishing() + " toast " + toast(), shown);
         return type.cast(top(activity));
     }
 

@@ -34,6 +34,7 @@ import com.dalbenix.smartkeyphone.ui.index.PropertyServiceFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class PropertyJobsTest {
     public void loggedOut() {
         server();
         PersonScreens.loggedOut();
+    }
+
+    @After
+    public void leave() {
+        PropertyScreens.leave(main[0]);
     }
 
     @Test

@@ -22,6 +22,8 @@ import com.dalbenix.smartkeyphone.bean.IndexMenuList;
 import com.dalbenix.smartkeyphone.ui.home.KeyFragment;
 import com.dalbenix.smartkeyphone.ui.index.PropertyServiceFragment;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -68,6 +70,25 @@ public final class PropertyScreens {
         return null;
     }
 
+    /**
+     * Ends a test's screens: the fragments of its activity stop hearing the (process-wide) event
+     * bus, so the next test's StartBrotherEvent reaches only the next test's main screen.
+     */
+    public static void leave(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            unregister(((FragmentActivity) activity).getSupportFragmentManager());
+        }
+    }
+
+    private static void unregister(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (EventBus.getDefault().isRegistered(fragment)) {
+                EventBus.getDefault().unregister(fragment);
+            }
+            unregister(fragment.getChildFragmentManager());
+        }
+    }
+
     /** Waits for the list to show at least count rows. */
     public static boolean rows(RecyclerView list, int count) {
         return waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count, 10000);
@@ -75,14 +96,7 @@ public final class PropertyScreens {
 
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        boolean found = waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
-        StringBuilder chain = new StringBuilder();
-        for (android.view.ViewParent p = list; p instanceof View; p = p.getParent()) {
-            View v = (View) p;
-            chain.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
-                    .append(v.isLayoutRequested() ? " req" : "").append(" | ");
-        }
-        assertTrue(chain + " children " + list.getChildCount() + " count " + list.getAdapter().getItemCount(), found);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

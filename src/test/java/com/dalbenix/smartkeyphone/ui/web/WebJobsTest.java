@@ -33,8 +33,10 @@ import com.dalbenix.smartkeyphone.ui.contacts.AddGroupVerifyFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment;
 import com.dalbenix.smartkeyphone.ui.life.LifeMoreFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
+import com.dalbenix.smartkeyphone.ui.property.PropertyScreens;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,11 @@ public class WebJobsTest {
     public void loggedOut() {
         server();
         PersonScreens.loggedOut();
+    }
+
+    @After
+    public void leave() {
+        PropertyScreens.leave(main);
     }
 
     /** Life tab, "更多", "相邻服务": the nearby merchants page. */
