@@ -127,6 +127,7 @@ public class BackendServer {
             TTLockApi.register(server);
             MonitorApi.register(server);
             UpdateApi.register(server);
+            ChatApi.register(server);
             server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
             running = server;
         }

@@ -133,6 +133,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
         // paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         titleBar.setLeftLayoutClickListener(v -> onLeftClick(v));
+        titleBar.setRightImage2Resource(R.drawable.ease_con_title_setting);
         titleBar.setRightImage2ClickListener(v -> onOptionsClick(v));
         // A missing argument gives an empty id rather than null.
         groupId = getArguments().getString("groupId", "");

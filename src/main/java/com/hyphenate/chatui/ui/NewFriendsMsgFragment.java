@@ -1,5 +1,10 @@
 package com.hyphenate.chatui.ui;
 
+import android.support.v4.content.LocalBroadcastManager;
+import android.content.IntentFilter;
+import android.content.Intent;
+import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +54,16 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(inviteReceiver);
     }
+
+    /** ChatHelper's "action_contact_changed" and "action_group_changed" follow a new invite: reload. */
+    private final BroadcastReceiver inviteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            initData(null);
+        }
+    };
 
     @Override
     public void onNetworkFailure() {
@@ -127,6 +141,9 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        IntentFilter filter = new IntentFilter("action_contact_changed");
+        filter.addAction("action_group_changed");
+        LocalBroadcastManager.getInstance(context).registerReceiver(inviteReceiver, filter);
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(this::onBackClick);
         flLoadingData.setEmptyDataTitle(getString(R.string.new_message_no_content));

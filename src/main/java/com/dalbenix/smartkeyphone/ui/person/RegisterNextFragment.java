@@ -130,6 +130,7 @@ public class RegisterNextFragment extends MVPBaseFragment implements RegisterCon
         loadingDialog.hideLoading();
         ToastUtil.show(context, "注册成功!");
         startActivity(new Intent(context, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .putExtra("LoginPhone", userPhone)
                 .putExtra("LoginPassword", pwd));
         activity.finish();

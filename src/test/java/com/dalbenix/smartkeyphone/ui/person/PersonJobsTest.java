@@ -88,15 +88,16 @@ public class PersonJobsTest {
         assertEquals("您输入的密码过短!", PersonScreens.toast());
         type(next, R.id.et_user_pwd, "abc123");
         click(next, R.id.btn_submit);
-        Activity again = next(main, 10000);
-        assertTrue(again instanceof LoginActivity);
-        assertEquals(phone, again.getIntent().getStringExtra("LoginPhone"));
+        assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(phone, back.getStringExtra("LoginPhone"));
+        assertTrue(main.isFinishing());
         assertEquals(Md5Util2.shortMd5("abc123"), server().find("users", "phone", phone).get("password").getAsString());
 
-        ((EditText) again.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) again.findViewById(R.id.et_login_password)).setText("abc123");
-        again.findViewById(R.id.bt_login).performClick();
-        assertNotNull("login gave " + PersonScreens.toast(), next(again, 15000));
+        // The login screen below is brought back (clear top, single top) and logs the new account in.
+        new android.app.Instrumentation().callActivityOnNewIntent(login, back);
+        assertTrue("login gave " + PersonScreens.toast(), next(login, 15000) instanceof MainActivity);
         assertEquals(phone, UserDataManager.getCurrentPhone());
     }
 
@@ -232,7 +233,7 @@ public class PersonJobsTest {
         cropper.findViewById(R.id.tv_crop_ok).performClick();
         try {
             info.onActivityResult(69, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-            assertTrue(toastSays("头像设置成功！"));
+            assertTrue("toast " + PersonScreens.toast() + " result " + shadowOf(cropper).getResultIntent(), toastSays("头像设置成功！"));
             assertTrue(user("u1").get("photoUrl").getAsString().endsWith(".jpg"));
         } finally {
             user("u1").addProperty("photoUrl", "");
@@ -250,6 +251,7 @@ public class PersonJobsTest {
         assertEquals(PHONE, text(old, R.id.tv_user_phone));
         click(old, R.id.btn_obtain_code);
         assertTrue(waitFor(() -> smsCode(PHONE) != null, 10000));
+        waitFor(() -> false, 1000);
         type(old, R.id.et_obtain_code, "x");
         click(old, R.id.bt_next);
         assertEquals("验证码不正确!", PersonScreens.toast());
@@ -260,6 +262,7 @@ public class PersonJobsTest {
         type(next, R.id.et_user_phone, newPhone);
         click(next, R.id.btn_obtain_code);
         assertTrue(waitFor(() -> smsCode(newPhone) != null, 10000));
+        waitFor(() -> false, 1000);
         type(next, R.id.et_obtain_code, smsCode(newPhone));
         try {
             click(next, R.id.btn_submit);

@@ -76,6 +76,27 @@ public final class PersonScreens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        java.util.concurrent.CountDownLatch chatLogout = new java.util.concurrent.CountDownLatch(1);
+        com.hyphenate.chat.EMClient.getInstance().logout(true, new com.hyphenate.EMCallBack() {
+            @Override
+            public void onSuccess() {
+                chatLogout.countDown();
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                chatLogout.countDown();
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        try {
+            chatLogout.await(5, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         AppSettings.getInstance().setFirstRun(false);
         AppSettings.getInstance().setAutoLogin(false);
         UserDataManager.clearCurrentUser();
