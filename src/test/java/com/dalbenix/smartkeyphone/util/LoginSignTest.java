@@ -11,10 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-// A plain Application until YDJApplication is in the build (issue Start).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LoginSignTest {
 

@@ -222,18 +222,20 @@ public class PersonJobsTest {
             android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
-        selected.add(picture.getAbsolutePath());
-        info.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        assertNotNull(crop);
-        Activity cropper = launcher.AppLauncher.launch(org.robolectric.Robolectric.buildActivity(
-                com.dalbenix.smartkeyphone.ui.CropAvatarActivity.class, crop.intent));
-        waitFor(() -> false, 1000);
-        cropper.findViewById(R.id.tv_crop_ok).performClick();
+        info.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        org.robolectric.shadows.ShadowActivity.IntentForResult crop;
+        do {
+            crop = shadowOf(main).getNextStartedActivityForResult();
+        } while (crop != null && crop.requestCode != com.kevin.crop.ImageCropper.REQUEST_CROP);
+        assertNotNull("the crop screen is opened", crop);
+        assertEquals(com.dalbenix.smartkeyphone.ui.CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // What the crop screen hands back: the file it wrote at the output address it was given.
+        android.net.Uri output = crop.intent.getParcelableExtra("com.kevin.crop.OutputUri");
+        java.nio.file.Files.copy(picture.toPath(), new java.io.File(output.getPath()).toPath());
+        Intent cropped = new Intent().putExtra("com.kevin.crop.OutputUri", output);
         try {
-            info.onActivityResult(69, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-            assertTrue("toast " + PersonScreens.toast() + " result " + shadowOf(cropper).getResultIntent(), toastSays("头像设置成功！"));
+            info.onActivityResult(69, Activity.RESULT_OK, cropped);
+            assertTrue("toast " + PersonScreens.toast(), toastSays("头像设置成功！"));
             assertTrue(user("u1").get("photoUrl").getAsString().endsWith(".jpg"));
         } finally {
             user("u1").addProperty("photoUrl", "");

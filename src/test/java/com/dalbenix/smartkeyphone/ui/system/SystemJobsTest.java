@@ -109,9 +109,7 @@ public class SystemJobsTest {
             android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        java.util.ArrayList<String> selected = new java.util.ArrayList<>();
-        selected.add(picture.getAbsolutePath());
-        feedback.onActivityResult(3, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", selected));
+        feedback.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
         waitFor(() -> false, 1500);
         type(feedback, R.id.et_comment, "电梯经常停");
         int before = server().list("feedbacks").size();
