@@ -83,6 +83,7 @@ import com.dalbenix.smartkeyphone.ui.community.SwitchCommunityFragment;
 import com.dalbenix.smartkeyphone.ui.coupon.CouponCenterFragment;
 import com.dalbenix.smartkeyphone.ui.hikvision.EZMonitorHomeFragment;
 import com.dalbenix.smartkeyphone.ui.index.DeliveryHomeFragment;
+import com.dalbenix.smartkeyphone.ui.index.IndexMenuMoreFragment;
 import com.dalbenix.smartkeyphone.ui.index.KeyManagementFragment;
 import com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment;
 import com.dalbenix.smartkeyphone.ui.index.PropertyServiceFragment;
@@ -1955,14 +1956,16 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                     bundle.putString("room_id", currentGate == null ? "" : currentGate.getRoomId());
                     EventBus.getDefault().post(new StartBrotherEvent(KeyManagementFragment.newInstance(bundle)));
                     break;
-                // "更多" launches the same external app as the smart-home entry, or shows the
-                // not-installed message when it is absent.
+                // "更多" opens the full menu list
                 case R.drawable.list_index_menu_more:
-                    if (NetworkUtil2.isAppNotInstalled(context, "com.orvibo.homemate")) {
-                        NetworkUtil2.showMessage(context, "com.orvibo.homemate", "您还没有安装智家365App!");
-                    } else {
-                        NetworkUtil2.launchApp(context, "com.orvibo.homemate", "");
-                    }
+                    bundle.putParcelableArrayList("IndexMenu", (ArrayList) menuList);
+                    bundle.putParcelableArrayList("key_list", (ArrayList) gateList);
+                    bundle.putString("communityId", communityId);
+                    bundle.putString("community_admin_phone", adminPhone);
+                    bundle.putString("room_id", currentGate == null ? "" : currentGate.getRoomId());
+                    IndexMenuMoreFragment moreFragment = new IndexMenuMoreFragment();
+                    moreFragment.setArguments(bundle);
+                    EventBus.getDefault().post(new StartBrotherEvent(moreFragment));
                     break;
 
                 case R.drawable.list_index_menu_integral_mall:

@@ -226,7 +226,7 @@ public class PersonJobsTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult crop;
         do {
             crop = shadowOf(main).getNextStartedActivityForResult();
-        } while (crop != null && crop.requestCode != com.kevin.crop.ImageCropper.REQUEST_CROP);
+        } while (crop != null && (crop.requestCode & 0xffff) != com.kevin.crop.ImageCropper.REQUEST_CROP);
         assertNotNull("the crop screen is opened", crop);
         assertEquals(com.dalbenix.smartkeyphone.ui.CropAvatarActivity.class.getName(), crop.intent.getComponent().getClassName());
         // What the crop screen hands back: the file it wrote at the output address it was given.

@@ -77,7 +77,10 @@ public class SystemJobsTest {
         click(settings, R.id.setting_check_update);
         assertTrue(waitFor(() -> dialogWithText("发现新版本1.1.0") != null, 10000));
         click(dialogWithText("发现新版本1.1.0"), "立即更新");
-        Intent download = shadowOf(main).getNextStartedService();
+        Intent download;
+        do {
+            download = shadowOf(main).getNextStartedService();
+        } while (download != null && !download.getComponent().getClassName().endsWith("DownloadFileService"));
         assertNotNull(download);
         assertEquals("http://127.0.0.1:8980/static/app-1.1.0.apk", download.getStringExtra("downloadUrl"));
     }
@@ -236,6 +239,8 @@ public class SystemJobsTest {
     public void s6ServerAddressFromTheLoginLogoReachesRetrofit() {
         String address = UrlConstants.baseUrl;
         Activity login = PersonScreens.loginScreen();
+        // The screen is a debug one: the logo opens it only while logging is on.
+        com.renvafen.utils.LogUtil2.logLevel = android.util.Log.VERBOSE;
         for (int i = 0; i < 5; i++) {
             login.findViewById(R.id.iv_login_logo).performClick();
             idle();
@@ -257,6 +262,7 @@ public class SystemJobsTest {
                 assertTrue(String.valueOf(e), e.getCause() instanceof java.net.ConnectException);
             }
         } finally {
+            com.renvafen.utils.LogUtil2.logLevel = 0;
             UrlConstants.baseUrl = address;
             RetrofitClient.resetTTLockApi();
         }
