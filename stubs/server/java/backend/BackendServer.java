@@ -128,7 +128,8 @@ public class BackendServer {
             MonitorApi.register(server);
             UpdateApi.register(server);
             ChatApi.register(server);
-            server.listen(URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")).getPort());
+            URI base = URI.create(setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/"));
+            server.listen(base.getHost(), base.getPort());
             running = server;
         }
         return running;
@@ -205,8 +206,8 @@ public class BackendServer {
         }
     }
 
-    private void listen(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    private void listen(String host, int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", this::dispatch);
         http.start();
     }

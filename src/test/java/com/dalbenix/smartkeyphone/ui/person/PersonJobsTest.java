@@ -326,7 +326,11 @@ public class PersonJobsTest {
         JsonObject kept = server().list("collects").get(0).getAsJsonObject().deepCopy();
         try {
             collect.onContextItemSelected(menuItem(R.id.remove_collect, 0));
-            assertTrue(waitFor(() -> server().list("collects").size() == 0, 10000));
+            assertTrue(waitFor(() -> {
+                synchronized (server()) {
+                    return server().list("collects").size() == 0;
+                }
+            }, 10000));
         } finally {
             if (server().list("collects").size() == 0) {
                 server().list("collects").add(kept);
@@ -396,7 +400,11 @@ public class PersonJobsTest {
             RecyclerView list = (RecyclerView) posts.getView().findViewById(R.id.rv_my_topic);
             list.getChildAt(0).findViewById(R.id.tv_my_topic_delete).performClick();
             click(dialogWithText("确认删除该帖子吗，不可恢复!"), "删除");
-            assertTrue(waitFor(() -> server().find("topics", "newsId", "t900") == null, 10000));
+            assertTrue(waitFor(() -> {
+                synchronized (server()) {
+                    return server().find("topics", "newsId", "t900") == null;
+                }
+            }, 10000));
             assertTrue(toastSays("删除帖子成功!"));
         } finally {
             server().list("topics").remove(topic);
@@ -432,13 +440,15 @@ public class PersonJobsTest {
     }
 
     private static JsonObject findFollow(String userId, String followUserId) {
-        for (com.google.gson.JsonElement element : server().list("follows")) {
-            JsonObject follow = element.getAsJsonObject();
-            if (userId.equals(follow.get("userId").getAsString()) && followUserId.equals(follow.get("followUserId").getAsString())) {
-                return follow;
+        synchronized (server()) {
+            for (com.google.gson.JsonElement element : server().list("follows")) {
+                JsonObject follow = element.getAsJsonObject();
+                if (userId.equals(follow.get("userId").getAsString()) && followUserId.equals(follow.get("followUserId").getAsString())) {
+                    return follow;
+                }
             }
+            return null;
         }
-        return null;
     }
 
     private static boolean hasFollow(String userId, String followUserId) {

@@ -215,13 +215,18 @@ public final class PersonScreens {
         return waitFor(() -> screen.getView() != null && shown(screen.getView()).contains(text), 10000);
     }
 
+    /** The server answers on its own threads under its lock; tests read its state under it too. */
     public static String smsCode(String phone) {
-        JsonObject sms = server().find("smsCodes", "phone", phone);
-        return sms == null ? null : sms.get("code").getAsString();
+        synchronized (server()) {
+            JsonObject sms = server().find("smsCodes", "phone", phone);
+            return sms == null ? null : sms.get("code").getAsString();
+        }
     }
 
     public static JsonObject user(String userId) {
-        return server().find("users", "tUserId", userId);
+        synchronized (server()) {
+            return server().find("users", "tUserId", userId);
+        }
     }
 
     public static Dialog dialogWithText(String text) {
