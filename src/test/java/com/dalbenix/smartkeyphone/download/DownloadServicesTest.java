@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
@@ -51,8 +50,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-// A plain Application until YDJApplication is in the build (issue Start).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServicesTest {
 

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import backend.BackendServer;
@@ -41,8 +40,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-// A plain Application until YDJApplication is in the build (issue Start).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class TinkerPatchTest {
 

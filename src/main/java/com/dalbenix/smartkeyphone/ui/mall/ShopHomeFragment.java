@@ -681,7 +681,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
             case R.id.bt_shop_home_settlement:
                 if (shop != null) {
                     Bundle data = new Bundle();
-                    // shopItem is never null after onLazyInitView, though its fields may be empty.
+                    // shopItem is never null after initData, though its fields may be empty.
                     data.putString("shopPicture", shopItem.getPeriPicture());
                     data.putString("shopName", shopItem.getShopName());
                     data.putString("shopId", shopItem.getShopId());
@@ -794,7 +794,13 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         this.savedInstanceState = savedInstanceState;
-        // Relies on shopItem being non-null.
+        startType = getArguments().getString("startType");
+        againGoods = getArguments().getParcelableArrayList("againGoodsList");
+        shopItem = getArguments().getParcelable("AreaServiceItem");
+        // The fallback keeps the later shopItem getters from failing on a null reference.
+        if(shopItem == null){
+            shopItem = new ShopListByTypeId();
+        }
         startingPrice = shopItem.getSendcost();
         tvShopName.setText(shopItem.getShopName());
         String photoUrl = shopItem.getPeriPicture();
@@ -1045,13 +1051,6 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
         EventBus.getDefault().register(this);
         CommonUtils.centerNavButton(mToolbar);
         mToolbar.setNavigationOnClickListener(this::onBackClick);
-        startType = getArguments().getString("startType");
-        againGoods = getArguments().getParcelableArrayList("againGoodsList");
-        shopItem = getArguments().getParcelable("AreaServiceItem");
-        // The fallback keeps the later shopItem getters from failing on a null reference.
-        if(shopItem == null){
-            shopItem = new ShopListByTypeId();
-        }
         dlShopHomeShadow.setOnTouchListener(this::onShopTouch);
         rvSearchGoods.setOnTouchListener(this::onSearchTouch);
         titleBar.setLeftLayoutClickListener(this::onGoodsDetailsBackClick);

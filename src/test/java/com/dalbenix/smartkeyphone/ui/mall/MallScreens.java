@@ -160,9 +160,21 @@ final class MallScreens {
         waitFor(() -> false, 300);
     }
 
-    /** The list row of rows that shows text. */
+    /** The list row of rows that shows text, scrolling the list to it. */
     static View row(RecyclerView rows, String text) {
-        assertTrue(text, waitFor(() -> withText(rows, text) != null, 10000));
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000);
+        for (int i = 0; withText(rows, text) == null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            waitFor(() -> false, 100);
+        }
+        boolean found = waitFor(() -> withText(rows, text) != null, 10000);
+        if (!found) { // DEBUG
+            System.out.println("DEBUG rows w=" + rows.getWidth() + " h=" + rows.getHeight() + " children=" + rows.getChildCount()
+                    + " items=" + (rows.getAdapter() == null ? -1 : rows.getAdapter().getItemCount()) + " attached=" + rows.isAttachedToWindow() + " shown=" + rows.isShown());
+            for (View v = rows; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DEBUG  " + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
+            for (int i = 0; i < rows.getChildCount(); i++) System.out.println("DEBUG  child " + launcher.AppLauncher.shown(rows.getChildAt(i)));
+        }
+        assertTrue(text, found);
         View view = withText(rows, text);
         while (view.getParent() != rows) {
             view = (View) view.getParent();

@@ -2,30 +2,40 @@ package com.dalbenix.smartkeyphone.ui.monitor;
 
 import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
-import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.waitFor;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.ui.LoginActivity;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -45,19 +55,58 @@ public final class MonitorScreens {
         }
     }
 
-    /** From the launcher (through the login screen when it shows) to the main screen. */
-    public static FragmentActivity login(String phone) {
-        Activity screen = launch(Robolectric.buildActivity(launcherActivity()));
-        while (screen != null && screen.findViewById(R.id.ll_main_tab_bar) == null) {
-            if (screen.findViewById(R.id.bt_login) != null) {
-                ((EditText) screen.findViewById(R.id.et_login_phone)).setText(phone);
-                ((EditText) screen.findViewById(R.id.et_login_password)).setText("123456");
-                screen.findViewById(R.id.bt_login).performClick();
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Closes the earlier test's screens and logs out, as a fresh install that has seen the guide. */
+    private static void loggedOut() {
+        for (ActivityController<? extends Activity> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
             }
-            screen = next(screen, 15000);
         }
-        assertNotNull("no main screen", screen);
-        return (FragmentActivity) screen;
+        started.clear();
+        com.hyphenate.chatui.ChatHelper.getInstance().logout2(false, null);
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        AppSettings.getInstance().setFirstRun(false);
+        AppSettings.getInstance().setAutoLogin(false);
+        UserDataManager.clearCurrentUser();
+        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(manager).setDeviceId("device-1");
+    }
+
+    /** From the launcher through the login screen to the main screen. */
+    public static FragmentActivity login(String phone) {
+        loggedOut();
+        Activity login = next(start(Robolectric.buildActivity(launcherActivity())));
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        Activity main = next(login);
+        assertTrue("login gave " + ShadowToast.getTextOfLatestToast(), main instanceof MainActivity);
+        return (FragmentActivity) main;
+    }
+
+    private static Activity start(ActivityController<? extends Activity> controller) {
+        started.add(controller);
+        return launch(controller);
+    }
+
+    private static Activity next(Activity from) {
+        if (!waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 15000)) {
+            return null;
+        }
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return start(Robolectric.buildActivity(type, intent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -75,7 +75,8 @@ public class SignJobsTest {
         tapMine(main, R.id.setting_integral_layout);
         PersonIntegrationFragment page = screen(main, PersonIntegrationFragment.class);
         assertTrue(shows(page, String.valueOf(points("u1"))));
-        assertTrue(shows(page, "新用户注册奖励"));
+        // the list is newest first and only its first rows fit on the screen: the oldest record is below it
+        assertTrue(shows(page, "开门奖励"));
 
         ((ViewPager) page.getView().findViewById(R.id.vp_integration_content)).setCurrentItem(2);
         idle();
@@ -87,7 +88,7 @@ public class SignJobsTest {
         }
         Fragment expenseTab = expense;
         assertTrue(waitFor(() -> expenseTab != null && shown(expenseTab.getView()).contains("积分兑换纸巾"), 10000));
-        assertFalse(shown(expenseTab.getView()).contains("新用户注册奖励"));
+        assertFalse(shown(expenseTab.getView()).contains("开门奖励"));
     }
 
     private static void tapRow(RecyclerView list, int position) {

@@ -254,6 +254,8 @@ public class SystemJobsTest {
             ((EditText) change.getView().findViewById(R.id.et_input_content)).setText("127.0.0.1:18999");
             click(change, R.id.btn_submit);
             assertEquals("http://127.0.0.1:18999/", UrlConstants.baseUrl);
+            assertEquals("kept for the next start", "http://127.0.0.1:18999/",
+                    com.dalbenix.smartkeyphone.util.ModulePreference.getInstance().getBaseUrl());
             assertTrue(main.isFinishing());
             try {
                 RetrofitClient.getCloudApi().getGuideVideo("1").blockingFirst();
