@@ -2,7 +2,8 @@
  * Stand-in for the back end's download files and hot-patch endpoints: the file behind each url of
  * the app versions (AppApi answers the update check), the hot patches and the themes; the patch
  * check (App/checkAppPatchUpdate) and the patch outcome report (App/patchRepairInformation).
- * Each file is served in its plainest form: a short text naming what it is.
+ * Each file is served in its plainest form: a short text naming what it is, at its path; the url of
+ * each patch and theme is rewritten to that path under the base URL this server listens on.
  */
 package backend;
 
@@ -25,6 +26,12 @@ public class UpdateApi {
             for (JsonElement element : server.list(list)) {
                 String url = element.getAsJsonObject().get("url").getAsString();
                 if (!url.isEmpty()) {
+                    // patches and themes are fetched by their full url, so it names where this server
+                    // listens; app versions are fetched by their path under the base URL and keep theirs
+                    if (!list.equals("appVersions")) {
+                        element.getAsJsonObject().addProperty("url", URI.create(BackendServer.setting("ydj.base.url",
+                                "YDJ_BASE_URL", "http://127.0.0.1:8980/")).resolve(URI.create(url).getPath()).toString());
+                    }
                     server.on(URI.create(url).getPath().substring(1), request -> new BackendServer.Page(fileText(url)));
                 }
             }

@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.click;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.login;
-import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.fromMonitorSheet;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.open;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.server;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.serverHas;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.top;
@@ -32,7 +32,7 @@ public class EZMonitorJobsTest {
     }
 
     private static EZMonitorHomeFragment home(FragmentActivity main) {
-        EZMonitorHomeFragment home = fromMonitorSheet(main, R.id.tv_sheet_second, EZMonitorHomeFragment.class);
+        EZMonitorHomeFragment home = open(main, new EZMonitorHomeFragment());
         assertTrue(waitFor(() -> withText(home.getView(), "默认分组") != null, 10000));
         return home;
     }

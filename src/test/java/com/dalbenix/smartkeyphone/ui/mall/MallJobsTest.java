@@ -169,7 +169,7 @@ public class MallJobsTest {
         args.putString("orderId", online);
         pay = open(ShopOrderPayFragment.newInstance(args));
         ways = (RecyclerView) pay.getView().findViewById(R.id.rv_shop_order_pay);
-        click(row(ways, "支付宝"));
+        click(row(ways, "支付宝支付"));
         click(pay.getView().findViewById(R.id.bt_order_pay));
         assertTrue(serverHas("payments", p -> online.equals(field(p, "deliveryId"))));
         waitFor(() -> false, 1000);
@@ -291,5 +291,21 @@ public class MallJobsTest {
         click(back);
         top(main, OrderBackFragment.class);
         assertEquals("0", field(order(orderId), "goodsState"));
+    }
+
+    @Test
+    public void zzDebug() {
+        MainActivity main = login(PHONE);
+        String orderId = newOrder("0", "");
+        Bundle args = new Bundle();
+        args.putString("orderId", orderId);
+        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        waitFor(() -> false, 4000);
+        View back = detail.getView().findViewById(R.id.bt_back_order);
+        System.out.println("DEBUG back=" + ((TextView) back).getText() + " toast=" + MallScreens.toast());
+        for (android.support.v4.app.Fragment f : detail.getChildFragmentManager().getFragments()) {
+            System.out.println("DEBUG child " + f + " view=" + f.getView());
+        }
+        System.out.println("DEBUG shown " + launcher.AppLauncher.shown(detail.getView()));
     }
 }

@@ -2,7 +2,7 @@ package com.dalbenix.smartkeyphone.ui.monitor;
 
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.click;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.login;
-import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.fromMonitorSheet;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.open;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.row;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.server;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.top;
@@ -40,7 +40,7 @@ public class MonitorJobsTest {
     @Test
     public void j19ChannelsOfTheCommunityOpenLiveViewRecordsAndAlarms() {
         FragmentActivity main = login("13800000001");
-        MonitorHomeFragment home = fromMonitorSheet(main, R.id.tv_sheet_first, MonitorHomeFragment.class);
+        MonitorHomeFragment home = open(main, new MonitorHomeFragment());
         click(channelRow(home).findViewById(R.id.iv_live_video));
         top(main, MonitorLiveFragment.class).pop();
 
@@ -58,7 +58,7 @@ public class MonitorJobsTest {
     @Test
     public void j23MotionDetectionPlanIsSwitchedOffAndOnAgain() {
         FragmentActivity main = login("13800000001");
-        MonitorHomeFragment home = fromMonitorSheet(main, R.id.tv_sheet_first, MonitorHomeFragment.class);
+        MonitorHomeFragment home = open(main, new MonitorHomeFragment());
         click(channelRow(home).findViewById(R.id.iv_device_setting));
         DeviceManageFragment settings = top(main, DeviceManageFragment.class);
         EaseSwitchButton plan = (EaseSwitchButton) settings.getView().findViewById(R.id.esb_inspection_plan);

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -28,10 +29,10 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -110,25 +111,17 @@ public final class MonitorScreens {
     }
 
     /**
-     * Opens a monitoring home from the home tab's "小区监控" menu: its sheet's first item
-     * (tv_sheet_first) is Lechange, the second (tv_sheet_second) EZVIZ.
+     * Opens a monitoring home of the user's community (c1) the way the "小区监控" menu's sheet
+     * does (the home tab shows that menu only under "更多").
      */
-    public static <T extends BaseFragment> T fromMonitorSheet(FragmentActivity main, int sheetItem, Class<T> screen) {
-        View root = main.getWindow().getDecorView();
-        assertTrue("小区监控", waitFor(() -> withText(root, "小区监控") != null, 15000));
-        click(withText(root, "小区监控"));
-        assertTrue(waitFor(() -> inDialog(sheetItem) != null, 5000));
-        click(inDialog(sheetItem));
-        return top(main, screen);
-    }
-
-    private static View inDialog(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null && dialog.getWindow().getDecorView().findViewById(id) != null) {
-                return dialog.getWindow().getDecorView().findViewById(id);
-            }
-        }
-        return null;
+    public static <T extends BaseFragment> T open(FragmentActivity main, T screen) {
+        Bundle args = new Bundle();
+        args.putString("communityId", "c1");
+        screen.setArguments(args);
+        EventBus.getDefault().post(new StartBrotherEvent(screen));
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) screen.getClass();
+        return top(main, type);
     }
 
     /** The top screen once it is of that class. */

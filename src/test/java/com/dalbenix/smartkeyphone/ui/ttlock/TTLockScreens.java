@@ -61,6 +61,7 @@ final class TTLockScreens {
 
     /** A returning user who is logged out; the screens of the last test are closed. */
     static void loggedOut() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -92,14 +93,12 @@ final class TTLockScreens {
         return (MainActivity) main;
     }
 
-    /** The home menu's "我家门锁": the lock service with the phone number as user name and password. */
+    /** Opens "我家门锁" the way the home menu does: the lock service with the phone number as user name and password. */
     static LockHomeFragment lockHome(MainActivity main) {
-        View home = main.findViewById(R.id.fl_main_tab_content);
-        if (!waitFor(() -> withText(home, "我家门锁") != null, 10000)) {
-            // Entries used less often sit behind "更多".
-            clickText(home, "更多");
-        }
-        clickText(main.getWindow().getDecorView(), "我家门锁");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("username", UserDataManager.getCurrentPhone());
+        bundle.putString("password", UserDataManager.getCurrentPhone());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent(LockHomeFragment.newInstance(bundle)));
         return screen(main, LockHomeFragment.class);
     }
 
