@@ -181,8 +181,8 @@ public class IndexMenuMoreFragment extends BaseFragment implements ListAdapter2.
                 // Both choices reuse this bundle, and each adds communityId before starting its
                 // screen.
                 bottomSheetBuilder.builder().setCancelable(false)
-                        .setFirstItemClickListener(v -> openEZMonitor(bundle, v))
-                        .setSecondItemClickListener(v -> openMonitorHome(bundle, v)).show();
+                        .setFirstItemClickListener(v -> openMonitorHome(bundle, v))
+                        .setSecondItemClickListener(v -> openEZMonitor(bundle, v)).show();
                 break;
             case R.drawable.list_index_menu_key_manage:
                 // getParcelableArrayList returns an ArrayList, so the cast holds for the list read
