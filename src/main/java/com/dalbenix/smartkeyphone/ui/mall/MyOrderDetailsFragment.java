@@ -29,7 +29,7 @@ public class MyOrderDetailsFragment extends BaseFragment {
     private String orderId;
 
     /**
-     * The bundle should carry "orderId". initData reads it through getArguments(), so a null
+     * The bundle should carry "orderId". initView reads it through getArguments(), so a null
      * bundle fails there.
      */
     public static MyOrderDetailsFragment newInstance(Bundle bundle) {
@@ -51,8 +51,6 @@ public class MyOrderDetailsFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(this::onBackClick);
-
-        orderId = getArguments().getString("orderId");
     }
 
     @Override
@@ -65,6 +63,7 @@ public class MyOrderDetailsFragment extends BaseFragment {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        orderId = getArguments().getString("orderId");
         // The adapter is built only when the pager field has been bound.
         if (vpMyOrderDetails != null) {
             MyOrderDetailsPagerAdapter adapter = new MyOrderDetailsPagerAdapter(getChildFragmentManager(), orderId);

@@ -292,20 +292,4 @@ public class MallJobsTest {
         top(main, OrderBackFragment.class);
         assertEquals("0", field(order(orderId), "goodsState"));
     }
-
-    @Test
-    public void zzDebug() {
-        MainActivity main = login(PHONE);
-        String orderId = newOrder("0", "");
-        Bundle args = new Bundle();
-        args.putString("orderId", orderId);
-        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
-        waitFor(() -> false, 4000);
-        View back = detail.getView().findViewById(R.id.bt_back_order);
-        System.out.println("DEBUG back=" + ((TextView) back).getText() + " toast=" + MallScreens.toast());
-        for (android.support.v4.app.Fragment f : detail.getChildFragmentManager().getFragments()) {
-            System.out.println("DEBUG child " + f + " view=" + f.getView());
-        }
-        System.out.println("DEBUG shown " + launcher.AppLauncher.shown(detail.getView()));
-    }
 }

@@ -167,14 +167,7 @@ final class MallScreens {
             rows.scrollToPosition(i);
             waitFor(() -> false, 100);
         }
-        boolean found = waitFor(() -> withText(rows, text) != null, 10000);
-        if (!found) { // DEBUG
-            System.out.println("DEBUG rows w=" + rows.getWidth() + " h=" + rows.getHeight() + " children=" + rows.getChildCount()
-                    + " items=" + (rows.getAdapter() == null ? -1 : rows.getAdapter().getItemCount()) + " attached=" + rows.isAttachedToWindow() + " shown=" + rows.isShown());
-            for (View v = rows; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) System.out.println("DEBUG  " + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-            for (int i = 0; i < rows.getChildCount(); i++) System.out.println("DEBUG  child " + launcher.AppLauncher.shown(rows.getChildAt(i)));
-        }
-        assertTrue(text, found);
+        assertTrue(text, waitFor(() -> withText(rows, text) != null, 10000));
         View view = withText(rows, text);
         while (view.getParent() != rows) {
             view = (View) view.getParent();

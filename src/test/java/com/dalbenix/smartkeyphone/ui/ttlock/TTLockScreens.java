@@ -61,7 +61,6 @@ final class TTLockScreens {
 
     /** A returning user who is logged out; the screens of the last test are closed. */
     static void loggedOut() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();

@@ -78,6 +78,8 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
     @Override
     protected void initMenu(Bundle savedInstanceState) {
         super.initMenu(savedInstanceState);
+        // Read here, not in initData: BaseFragment runs initMenu first.
+        keyInfo = getArguments().getParcelable("keyInfo");
         // Key status "110405" switches the first entry to the unfreeze label. onMenuAction matches
         // on these exact label strings, so the text here and the case labels there must stay
         // identical.
@@ -97,7 +99,6 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
     protected void initData(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(view -> onBackClick(view));
-        keyInfo = getArguments().getParcelable("keyInfo");
         titleBar.setTitle(keyInfo == null ? "钥匙管理" : keyInfo.getUsername());
         tvKeyName.setText(keyInfo.getUsername());
         // A start and end of 0 together mean a permanent key. In that case the first line shows

@@ -258,6 +258,8 @@ public class LockManageFragment extends MVPBaseFragment implements ListAdapter2.
     @Override
     protected void afterViewsCreated(Bundle savedInstanceState) {
         super.afterViewsCreated(savedInstanceState);
+        // Read here, not in initData: BaseFragment runs afterViewsCreated first.
+        keyInfo = getArguments().getParcelable("KeyInfo");
         tvLockName.setText(keyInfo.getLockAlias());
         //初始化可管理列表
         initLockManageList();
@@ -327,8 +329,6 @@ public class LockManageFragment extends MVPBaseFragment implements ListAdapter2.
         EventBus.getDefault().register(this);
         setStatusBarColor(R.color.lock_manage_top_bg);
         titleBar.setLeftLayoutClickListener(this::onBackClick);
-        // keyInfo is used without a null check in afterViewsCreated, unlockLock and updateAction.
-        keyInfo = getArguments().getParcelable("KeyInfo");
     }
 
     void onBackClick(View v){
