@@ -111,6 +111,8 @@ public class TTLockJobsTest {
         clickText(lock.getView(), "发送钥匙");
         SendKeyFragment send = screen(main, SendKeyFragment.class);
         send.getView().findViewById(R.id.rl_permanent_key).performClick();
+        // ButterKnife takes one click per frame, as a finger would.
+        waitFor(() -> false, 300);
 
         ((EditText) send.getView().findViewById(R.id.et_phone_number)).setText("13700000000");
         send.getView().findViewById(R.id.btn_submit_issued).performClick();
