@@ -30,6 +30,15 @@ public class AppTitleBar extends RelativeLayout {
         this(context, null);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // with wrap_content the bar is one bar high: its children match the parent's height
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public AppTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         int padding = dp(12);
