@@ -286,8 +286,8 @@ public class DeliveryJobsTest {
         JsonObject parcel = add("parcels", "expressId", "t43", "autoId", "4003", "phone", PHONE, "ExpressContent", "申通快递已到物业，取件码 7003",
                 "updateDate", "2026-12-07 11:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
         MainActivity main = login(PHONE);
-        com.dalbenix.smartkeyphone.util.UserDataManager.getCurrentUser().setName("");
         MyRecipientListFragment list = open(MyRecipientListFragment.newInstance(new Bundle()));
+        com.dalbenix.smartkeyphone.util.UserDataManager.getCurrentUser().setName("");
         click(rowButton(list.getView(), R.id.rv_my_recipient, "申通快递已到物业，取件码 7003", "自提"));
         clickDialog("确定");
         top(main, com.dalbenix.smartkeyphone.ui.person.UserInfoFragment.class);
