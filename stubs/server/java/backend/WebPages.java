@@ -20,6 +20,8 @@ public class WebPages {
                 "<a href='" + url("EstateService/help/yjbHelp/appHelpDetail?id=d1c907197f2f4be4bcf4f773f1bdb64f") + "'>如何开门</a>", ""));
         server.on("EstateService/help/yjbHelp/appHelpDetail", request -> page("帮助详情",
                 "<p>在首页点击开门按钮，靠近门禁即可开门。</p>", ""));
+        server.on("EstateService/help/yjbHelp/integralGuide", request -> page("积分攻略",
+                "<p>每日签到可获得积分，积分可在积分商城兑换商品。</p>", ""));
         server.on(h5 + "business/h5/peripheralmerchant/peripheralServiceMerchant/merchantindex", pages::merchants);
         server.on(h5 + "business/h5/business/applyforBusiness.html", request -> page("我要开店",
                 "<p>店铺名称 <input id='name'></p><p>营业执照 <input type='file' accept='image/*'></p>"

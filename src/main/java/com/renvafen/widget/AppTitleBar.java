@@ -53,6 +53,7 @@ public class AppTitleBar extends RelativeLayout {
         TextView back = newText(context, 16);
         back.setText(R.string.title_bar_back);
         leftLayout.addView(back);
+        leftLayout.setVisibility(GONE);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         leftLayout.setId(generateViewId());
@@ -132,9 +133,10 @@ public class AppTitleBar extends RelativeLayout {
         return titleView;
     }
 
-    /** 左侧返回区 */
+    /** 左侧返回区，设置点击后才显示 */
     public void setLeftLayoutClickListener(OnClickListener listener) {
         leftLayout.setOnClickListener(listener);
+        leftLayout.setVisibility(VISIBLE);
     }
 
     public void setLeftTitle(String title) {

@@ -34,6 +34,9 @@ public class UrlConstants {
     public static final String integrationGoodsUrl = baseUrl +
             "EstateService/a/business/h5/integrationrecordgood/integrationGoodsIndex?";
 
+    /** 积分攻略页面 */
+    public static final String integralGuideUrl = baseUrl + "EstateService/help/yjbHelp/integralGuide";
+
     /** 帮助详情 */
     public static final String helpDetailUrl = baseUrl + "EstateService/help/yjbHelp/appHelpDetail?id" +
             "=d1c907197f2f4be4bcf4f773f1bdb64f";

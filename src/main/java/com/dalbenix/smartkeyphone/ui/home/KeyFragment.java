@@ -926,7 +926,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                 break;
             case R.drawable.ic_index_board_integral_guide:
                 bundle.putString("title", "积分攻略");
-                bundle.putString("url", UrlConstants.helpUrl);
+                bundle.putString("url", UrlConstants.integralGuideUrl);
                 EventBus.getDefault().post(new StartBrotherEvent(WebViewFragment.newInstance(bundle)));
                 break;
             case R.drawable.ic_index_board_integral_mall: {

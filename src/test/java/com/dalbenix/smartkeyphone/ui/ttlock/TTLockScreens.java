@@ -21,7 +21,10 @@ import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
+import com.dalbenix.smartkeyphone.adapter.IndexMenuAdapter;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.home.KeyFragment;
+import com.dalbenix.smartkeyphone.ui.index.IndexMenuMoreFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockHomeFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.google.gson.JsonElement;
@@ -92,13 +95,41 @@ final class TTLockScreens {
         return (MainActivity) main;
     }
 
-    /** Opens "我家门锁" the way the home menu does: the lock service with the phone number as user name and password. */
+    /** Opens "我家门锁" from the home tab's menu: directly, or under "更多" (the full menu). */
     static LockHomeFragment lockHome(MainActivity main) {
-        android.os.Bundle bundle = new android.os.Bundle();
-        bundle.putString("username", UserDataManager.getCurrentPhone());
-        bundle.putString("password", UserDataManager.getCurrentPhone());
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent(LockHomeFragment.newInstance(bundle)));
+        assertTrue(waitFor(() -> homeTab(main.getSupportFragmentManager()) != null, 10000));
+        RecyclerView menu = homeTab(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_index_menu);
+        if (!tapMenu(menu, "我家门锁")) {
+            assertTrue("更多", tapMenu(menu, "更多"));
+            IndexMenuMoreFragment more = screen(main, IndexMenuMoreFragment.class);
+            assertTrue("我家门锁", tapMenu(more.getView().findViewById(R.id.rv_index_menu_more), "我家门锁"));
+        }
         return screen(main, LockHomeFragment.class);
+    }
+
+    private static boolean tapMenu(RecyclerView menu, String name) {
+        assertTrue(waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10000));
+        IndexMenuAdapter adapter = (IndexMenuAdapter) menu.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (name.equals(adapter.getItem(i).getName())) {
+                menu.scrollToPosition(i);
+                launcher.AppLauncher.idle();
+                menu.findViewHolderForAdapterPosition(i).itemView.performClick();
+                launcher.AppLauncher.idle();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Fragment homeTab(android.support.v4.app.FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = fragment instanceof KeyFragment ? fragment : homeTab(fragment.getChildFragmentManager());
+            if (found != null && found.getView() != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity start(ActivityController<? extends Activity> controller) {
