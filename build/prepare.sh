@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs, runs aapt for R and the
-# resource package that Robolectric loads, and compiles the native stand-in of jni/MyConstant.
+# resource package that Robolectric loads, and compiles the native stand-in of jni/MyConstant; packs the
+# theme skin that the back-end stand-in serves.
 set -euo pipefail
 target=$1
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -43,3 +44,8 @@ lib=$target/native/libJNI_baideshi_service.so
 if [ ! -f "$lib" ] || [ "$base/stubs/jni/my_constant.c" -nt "$lib" ]; then
   gcc -shared -fPIC -O2 -I"$jhome/include" -I"$jhome/include/linux" -o "$lib" "$base/stubs/jni/my_constant.c"
 fi
+
+# 4. the theme skin that the back-end stand-in serves, from stubs/server/skin
+mkdir -p "$target/test-classes/backend"
+aapt package -f -M "$base/stubs/server/skin/AndroidManifest.xml" -S "$base/stubs/server/skin/res" \
+  -I /usr/share/android-framework-res/framework-res.apk -F "$target/test-classes/backend/theme-blue.skin"

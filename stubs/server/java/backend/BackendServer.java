@@ -46,12 +46,18 @@ public class BackendServer {
         Object handle(Request request);
     }
 
-    /** An endpoint's answer sent as an HTML page instead of the envelope (the app's web pages). */
+    /** An endpoint's answer sent as an HTML page instead of the envelope (the app's web pages), or as a file's bytes. */
     public static class Page {
-        final String html;
+        final byte[] body;
+        final String type;
 
         public Page(String html) {
-            this.html = html;
+            this(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        }
+
+        public Page(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
         }
     }
 
@@ -253,8 +259,8 @@ public class BackendServer {
     }
 
     private static void sendPage(HttpExchange exchange, Page page) throws IOException {
-        byte[] bytes = page.html.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        byte[] bytes = page.body;
+        exchange.getResponseHeaders().set("Content-Type", page.type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -2,14 +2,19 @@
  * Stand-in for the back end's download files and hot-patch endpoints: the file behind each url of
  * the app versions (AppApi answers the update check), the hot patches and the themes; the patch
  * check (App/checkAppPatchUpdate) and the patch outcome report (App/patchRepairInformation).
- * Each file is served in its plainest form: a short text naming what it is, at its path; the url of
- * each patch and theme is rewritten to that path under the base URL this server listens on.
+ * Each file is served at its path in its plainest form: a theme as the skin package that the build
+ * makes with aapt from stubs/server/skin (the class-path resource backend/<file name>), an app
+ * version or a patch as a short text naming what it is. The url of each patch and theme is
+ * rewritten to that path under the base URL this server listens on.
  */
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -32,7 +37,9 @@ public class UpdateApi {
                         element.getAsJsonObject().addProperty("url", URI.create(BackendServer.setting("ydj.base.url",
                                 "YDJ_BASE_URL", "http://127.0.0.1:8980/")).resolve(URI.create(url).getPath()).toString());
                     }
-                    server.on(URI.create(url).getPath().substring(1), request -> new BackendServer.Page(fileText(url)));
+                    server.on(URI.create(url).getPath().substring(1), request -> new BackendServer.Page(
+                            list.equals("themes") ? skin(url) : fileText(url).getBytes(StandardCharsets.UTF_8),
+                            "application/octet-stream"));
                 }
             }
         }
@@ -47,6 +54,15 @@ public class UpdateApi {
     /** What the file at url holds: its name. */
     static String fileText(String url) {
         return "file " + url.substring(url.lastIndexOf('/') + 1) + "\n";
+    }
+
+    /** The skin package the build made for the theme at url. */
+    static byte[] skin(String url) {
+        try (InputStream in = UpdateApi.class.getResourceAsStream(url.substring(url.lastIndexOf('/') + 1))) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The lower-case hex MD5 of the file at url (as Tinker's SharePatchFileUtil.getMD5 gives it). */

@@ -22,7 +22,17 @@ import com.renvafen.utils.ScreenAdapter;
 import com.renvafen.utils.StatusBarUtil;
 import com.renvafen.utils.StringUtil;
 import com.renvafen.widget.AlertDialogBuilder;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.AliPushEntity;
+import com.dalbenix.smartkeyphone.bean.AppPatchEntity;
+import com.dalbenix.smartkeyphone.bean.GetAppTheme;
+import com.dalbenix.smartkeyphone.download.DownloadPatchService;
+import com.dalbenix.smartkeyphone.download.DownloadThemeService;
+import com.dalbenix.smartkeyphone.tinker.TinkerUtils;
+import com.renvafen.skinloader.callback.SkinLoadListener;
+import com.renvafen.utils.NetworkUtil2;
 import com.dalbenix.smartkeyphone.bean.event.AppPatchEvent;
 import com.dalbenix.smartkeyphone.bean.event.UpdateThemeEvent;
 import com.renvafen.skinloader.SkinManager;
@@ -368,7 +378,59 @@ public class MainActivity extends SkinBaseActivity {
                 loadRootFragment(R.id.fl_content, fragment);
             }
             addLifecycleCallbacks(new BackStackListener());
+            checkPatchAndTheme();
         }
+    }
+
+    /** 主题编码, 下载的皮肤加载成功后保存 */
+    private String themeNo;
+
+    /** 检查补丁和主题: 有新补丁或与当前不同的主题时下载 */
+    private void checkPatchAndTheme() {
+        final int versionCode = NetworkUtil2.getVersionCode(this);
+        RetrofitClient.getCloudApi().checkAppPatchUpdate("1", versionCode, TinkerUtils.queryPatchServiceVersion(versionCode))
+                .compose(RxSchedulers.ioMainSingle())
+                .subscribeWith(new HttpResultObserver<AppPatchEntity>() {
+                    @Override
+                    public void onSuccess(AppPatchEntity patch) {
+                        int patchVersion = Integer.parseInt(patch.getPatchVersion());
+                        if (TinkerUtils.canDownloadPatch(MainActivity.this, versionCode, patchVersion)) {
+                            startService(new Intent(MainActivity.this, DownloadPatchService.class)
+                                    .putExtra("patchVersion", patchVersion)
+                                    .putExtra("downloadUrl", patch.getUrl()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorContent, String errorCode) {
+                    }
+
+                    @Override
+                    public void handleError(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+        RetrofitClient.getCloudApi().getAppTheme("1")
+                .compose(RxSchedulers.ioMainSingle())
+                .subscribeWith(new HttpResultObserver<GetAppTheme>() {
+                    @Override
+                    public void onSuccess(GetAppTheme theme) {
+                        if (!theme.getThemeNo().equals(SkinManager.getInstance().getSkinPath())) {
+                            themeNo = theme.getThemeNo();
+                            startService(new Intent(MainActivity.this, DownloadThemeService.class)
+                                    .putExtra("downloadUrl", theme.getUrl()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorContent, String errorCode) {
+                    }
+
+                    @Override
+                    public void handleError(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
     }
 
     /** A downloaded hot patch (DownloadPatchService) goes to Tinker, which merges it and reports. */
@@ -380,7 +442,21 @@ public class MainActivity extends SkinBaseActivity {
     /** A downloaded theme skin (DownloadThemeService) is applied by the skin loader. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateThemeEvent(UpdateThemeEvent event) {
-        SkinManager.getInstance().loadSkin(event.themePath, null);
+        SkinManager.getInstance().loadSkin(event.themePath, new SkinLoadListener() {
+            @Override
+            public void onSkinLoadStart() {
+            }
+
+            @Override
+            public void onSkinLoadSuccess() {
+                SkinManager.getInstance().saveSkinPath(themeNo);
+                EventBus.getDefault().post("themeLoadSuccess");
+            }
+
+            @Override
+            public void onSkinLoadFailed() {
+            }
+        });
     }
 
     @Override

@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+
+import com.baideshi.community.R;
 
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.bean.AppPatchEntity;
@@ -20,10 +23,12 @@ import com.dalbenix.smartkeyphone.bean.PatchResultEntity;
 import com.dalbenix.smartkeyphone.bean.checkAppUpdate;
 import com.dalbenix.smartkeyphone.bean.event.AppPatchEvent;
 import com.dalbenix.smartkeyphone.bean.event.UpdateThemeEvent;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.util.DaoModuleConfig;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.renvafen.litedao.LiteDao;
 import com.renvafen.litedao.crud.DataSupport;
+import com.renvafen.skinloader.SkinManager;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.tinker.loader.shareutil.SharePatchFileUtil;
 
@@ -205,14 +210,40 @@ public class DownloadServicesTest {
     }
 
     @Test
-    public void theServersThemeSkinIsDownloadedAndAnnounced() throws Exception {
-        GetAppTheme theme = RetrofitClient.getApiService().getAppTheme("1").blockingFirst().getData();
+    public void theMainScreenFetchesTheServersThemeSkinAndAppliesIt() throws Exception {
+        await(() -> false, 500); // the skin saved before (none) has loaded at the app's start
+        SkinManager skins = SkinManager.getInstance();
+        int appColour = ((GradientDrawable) skins.getDrawable2(R.drawable.list_index_menu_smart_lock)).getColor().getDefaultColor();
 
-        Robolectric.buildService(DownloadThemeService.class).create().get()
-                .onHandleIntent(new Intent().putExtra("downloadUrl", theme.getUrl()));
-        await(() -> !posted.isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(DownloadThemeService.class).create().get().onHandleIntent(started(DownloadThemeService.class));
+        await(() -> posted.contains("themeLoadSuccess"));
 
-        File skin = new File(((UpdateThemeEvent) posted.get(0)).themePath);
-        assertEquals("file theme-blue.skin\n", new String(Files.readAllBytes(skin.toPath()), StandardCharsets.UTF_8));
+        // the theme's number is kept, and the home menu's smart-lock icon is drawn from the skin, in its blue
+        assertEquals("blue", skins.getSkinPath());
+        int skinColour = ((GradientDrawable) skins.getDrawable2(R.drawable.list_index_menu_smart_lock)).getColor().getDefaultColor();
+        assertEquals(0xFF1565C0, skinColour);
+        assertTrue(skinColour != appColour);
+    }
+
+    @Test
+    public void theMainScreenDownloadsThePatchTheServerOffers() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildService(DownloadPatchService.class).create().get().onHandleIntent(started(DownloadPatchService.class));
+        await(() -> posted.stream().anyMatch(event -> event instanceof AppPatchEvent));
+        assertTrue(posted.stream().anyMatch(event -> event instanceof AppPatchEvent));
+    }
+
+    /** The service intent that the app started, once the main looper has run its answers. */
+    private static Intent started(Class<?> service) throws InterruptedException {
+        List<Intent> intents = new ArrayList<>();
+        await(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (intent != null && service.getName().equals(intent.getComponent().getClassName())) {
+                intents.add(intent);
+            }
+            return !intents.isEmpty();
+        });
+        return intents.get(0);
     }
 }

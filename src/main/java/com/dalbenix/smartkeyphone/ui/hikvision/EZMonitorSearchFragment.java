@@ -73,6 +73,8 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
             rvFindMonitor.setAdapter(searchResultAdapter);
             searchResultAdapter.setOnItemClickListener(BackgroundConfirmListener.create(this));
         } else {
+            searchResultAdapter.getList().clear();
+            searchResultAdapter.getList().addAll(searchResults);
             searchResultAdapter.notifyDataSetChanged();
         }
     }

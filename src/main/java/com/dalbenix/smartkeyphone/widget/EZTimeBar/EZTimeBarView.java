@@ -27,6 +27,8 @@ public class EZTimeBarView extends View {
     private long stopTime;
     private long currentTime;
     private boolean recordEnabled;
+    /** A finger went down on the bar and has not yet been lifted or reset. */
+    private boolean dragging;
     private List<RecordTimeClip> clips = new ArrayList<>();
     private OnBarMoveListener listener;
     private final Paint backgroundPaint = new Paint();
@@ -73,20 +75,16 @@ public class EZTimeBarView extends View {
         this.listener = listener;
     }
 
-    /** Forgets the range, the clips and the cursor. */
+    /** Ends a drag in progress, so the finger's later moves report nothing; range and clips stay. */
     public void reset() {
-        startTime = 0;
-        stopTime = 0;
-        currentTime = 0;
-        recordEnabled = false;
-        clips = new ArrayList<>();
-        invalidate();
+        dragging = false;
     }
 
-    /** Drops the listener so the bar no longer holds its screen. */
+    /** Drops the listener and the clips so the bar no longer holds its screen. */
     public void release() {
         listener = null;
         reset();
+        clips = new ArrayList<>();
     }
 
     private float toX(long time) {
@@ -108,11 +106,17 @@ public class EZTimeBarView extends View {
         if (!recordEnabled || stopTime <= startTime || getWidth() == 0) {
             return false;
         }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragging = true;
+        } else if (!dragging) {
+            return true;
+        }
         float fraction = Math.max(0f, Math.min(1f, event.getX() / getWidth()));
         currentTime = startTime + (long) ((stopTime - startTime) * fraction);
         invalidate();
         if (listener != null) {
             if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                dragging = false;
                 listener.onBarStopped(startTime, stopTime, currentTime);
             } else {
                 listener.onBarMoving(startTime, stopTime, currentTime);

@@ -3,26 +3,54 @@ package com.dalbenix.smartkeyphone.ui.hikvision;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.click;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.login;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.open;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.rowAt;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.server;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.serverHas;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.tapInDialog;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.top;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.util.MonitorPrefs;
+import com.dalbenix.smartkeyphone.widget.EZTimeBar.EZTimeBarView;
+import com.dalbenix.smartkeyphone.widget.EZTimeBar.RecordTimeClip;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The EZVIZ jobs (J13, J14, J16, J18) from the app's start against the back-end and EZVIZ stand-ins. */
+/** The EZVIZ jobs (J13–J18) from the app's start against the back-end and EZVIZ stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class EZMonitorJobsTest {
 
@@ -90,5 +118,272 @@ public class EZMonitorJobsTest {
             }
         }
         assertEquals(1, named);
+    }
+
+    /** Opens camera name's live view from the home's camera list; live view has started. */
+    private static EZMonitorPlayFragment play(FragmentActivity main, String name) {
+        EZMonitorHomeFragment home = home(main);
+        assertTrue(waitFor(() -> withText(home.getView(), name) != null, 10000));
+        click(withText(home.getView(), name));
+        EZMonitorPlayFragment play = top(main, EZMonitorPlayFragment.class);
+        assertTrue(waitFor(() -> play.getView().findViewById(R.id.btn_video_control_play).isSelected(), 10000));
+        return play;
+    }
+
+    /** Stops live view (the camera keeps it as a clip) and shows today's clips on the time bar again. */
+    private static EZTimeBarView clipsOfToday(EZMonitorPlayFragment play) {
+        View root = play.getView();
+        waitFor(() -> false, 1000);
+        click(root.findViewById(R.id.btn_video_control_play));
+        assertTrue(waitFor(() -> !root.findViewById(R.id.btn_video_control_play).isSelected(), 5000));
+        click(root.findViewById(R.id.iv_monitor_record_pre));
+        click(root.findViewById(R.id.iv_monitor_record_next));
+        EZTimeBarView bar = (EZTimeBarView) root.findViewById(R.id.ez_time_bar);
+        assertTrue(waitFor(() -> bar.getVisibility() == View.VISIBLE && !bar.getRecordDataExistTimeClipsList().isEmpty(), 10000));
+        return bar;
+    }
+
+    /** Puts a finger on the bar where it shows time (today) and lifts it. */
+    private static void touch(EZTimeBarView bar, long time) {
+        Calendar day = Calendar.getInstance();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        float x = bar.getWidth() * (time - day.getTimeInMillis()) / (float) (24 * 3600_000L - 1000);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
+        waitFor(() -> false, 300);
+    }
+
+    private static long middle(RecordTimeClip clip) {
+        return (clip.getStartTime() + clip.getStopTime()) / 2;
+    }
+
+    @Test
+    public void j14LiveViewActionsThenPlaybackFromTheTimeBar() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorPlayFragment play = play(main, "大门录像机 通道2");
+        View root = play.getView();
+        View sound = root.findViewById(R.id.btn_video_control_sound);
+        click(sound);
+        assertTrue(sound.isSelected());
+        click(sound);
+        assertFalse(sound.isSelected());
+
+        click(root.findViewById(R.id.btn_video_control_quality));
+        View quality = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(quality.findViewById(R.id.tv_video_quality_hd));
+        assertEquals("高清", ((TextView) root.findViewById(R.id.btn_video_control_quality)).getText().toString());
+
+        click(root.findViewById(R.id.ll_video_live_screenshot));
+        assertTrue(toastSays("截图成功，已保存在手机相册中!"));
+        File[] shots = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                .listFiles((dir, name) -> name.startsWith("YunGuanJia_video_screenshot_"));
+        assertTrue(shots != null && shots.length > 0);
+
+        click(root.findViewById(R.id.ll_video_live_record));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_live_record_state).getVisibility());
+        waitFor(() -> false, 1000);
+        click(root.findViewById(R.id.ll_video_live_record));
+        assertTrue(toastSays("录制成功，已保存在手机相册中!"));
+
+        EZTimeBarView bar = clipsOfToday(play);
+        List<RecordTimeClip> clips = bar.getRecordDataExistTimeClipsList();
+        touch(bar, middle(clips.get(clips.size() - 1)));
+        assertTrue(waitFor(() -> root.findViewById(R.id.btn_video_control_play).isSelected()
+                && root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void timeBarKeepsTheDaysClipsSoASecondSeekPlaysAgainAndAGapPlaysNothing() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorPlayFragment play = play(main, "大门录像机 通道2");
+        EZTimeBarView bar = clipsOfToday(play);
+        View playing = play.getView().findViewById(R.id.btn_video_control_play);
+        RecordTimeClip clip = bar.getRecordDataExistTimeClipsList().get(bar.getRecordDataExistTimeClipsList().size() - 1);
+        touch(bar, middle(clip));
+        assertTrue(waitFor(playing::isSelected, 5000));
+        // the bar still shows the day once playback runs: a second touch plays back again
+        assertFalse(bar.getRecordDataExistTimeClipsList().isEmpty());
+        click(playing);
+        assertTrue(waitFor(() -> !playing.isSelected(), 5000));
+        touch(bar, clip.getStartTime() + 100);
+        assertTrue(waitFor(playing::isSelected, 5000));
+        // a time with no recording stops the stream and starts nothing
+        touch(bar, clip.getStartTime() - 3600_000);
+        assertTrue(waitFor(() -> !playing.isSelected(), 5000));
+        waitFor(() -> false, 1000);
+        assertFalse(playing.isSelected());
+    }
+
+    private static EZMonitorSearchFragment search(FragmentActivity main) {
+        EZMonitorHomeFragment home = home(main);
+        assertTrue(waitFor(() -> withText(home.getView(), "大门录像机 通道1") != null, 10000));
+        home.onSearchClick(null);
+        return top(main, EZMonitorSearchFragment.class);
+    }
+
+    private static void find(EZMonitorSearchFragment search, String keyword) {
+        ((EditText) search.getView().findViewById(R.id.et_search)).setText(keyword);
+        click(search.getView().findViewById(R.id.tv_find_monitor));
+    }
+
+    @Test
+    public void j15SearchOpensTheCameraAndKeepsTheKeywordInTheHistory() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorSearchFragment search = search(main);
+        find(search, "通道2");
+        RecyclerView results = (RecyclerView) search.getView().findViewById(R.id.rv_find_monitor);
+        assertTrue(waitFor(() -> withText(results, "大门录像机 通道2") != null, 10000));
+        click(withText(results, "大门录像机 通道2"));
+        EZMonitorPlayFragment play = top(main, EZMonitorPlayFragment.class);
+        assertEquals("大门录像机 通道2", ((com.renvafen.widget.AppTitleBar) play.getView().findViewById(R.id.title_bar))
+                .getTitleView().getText().toString());
+        play.pop();
+        top(main, EZMonitorSearchFragment.class).pop();
+
+        // the next search offers the keyword; tapping it searches again
+        EZMonitorSearchFragment again = search(main);
+        RecyclerView history = (RecyclerView) again.getView().findViewById(R.id.rv_search_history);
+        assertTrue(waitFor(() -> withText(history, "通道2") != null, 5000));
+        click(withText(history, "通道2"));
+        RecyclerView found = (RecyclerView) again.getView().findViewById(R.id.rv_find_monitor);
+        assertTrue(waitFor(() -> withText(found, "大门录像机 通道2") != null, 10000));
+        assertNull(withText(again.getView(), "清除历史"));
+        click(again.getView().findViewById(R.id.ll_search_history_delete));
+        assertNull(MonitorPrefs.getInstance().getSearchHistory());
+    }
+
+    @Test
+    public void aSecondSearchShowsOnlyItsOwnMatchesAndNoMatchSaysSo() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorSearchFragment search = search(main);
+        RecyclerView results = (RecyclerView) search.getView().findViewById(R.id.rv_find_monitor);
+        find(search, "通道1");
+        assertTrue(waitFor(() -> withText(results, "大门录像机 通道1") != null, 10000));
+        find(search, "通道2");
+        assertTrue(waitFor(() -> withText(results, "大门录像机 通道2") != null, 10000));
+        assertNull(withText(results, "大门录像机 通道1"));
+        find(search, "后院");
+        assertTrue(toastSays("找不到该设备!"));
+        MonitorPrefs.getInstance().clearSearchHistory();
+    }
+
+    /** Adds recorder serial named name through the add-device pages and waits for its row. */
+    private static EZMonitorHomeFragment added(FragmentActivity main, String serial, String name) {
+        EZMonitorHomeFragment home = home(main);
+        assertTrue(waitFor(() -> String.valueOf(MonitorPrefs.getInstance().getToken()).startsWith("ez-"), 10000));
+        home.onAddClick(null);
+        EZManualAddFragment add = top(main, EZManualAddFragment.class);
+        ((EditText) add.getView().findViewById(R.id.et_device_serial_number)).setText(serial);
+        ((EditText) add.getView().findViewById(R.id.et_device_verification_code)).setText("ABCDEF");
+        click(add.getView().findViewById(R.id.btn_monitor_submit));
+        EZDeviceRenameFragment rename = top(main, EZDeviceRenameFragment.class);
+        ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText(name);
+        rename.onSaveClick(null);
+        top(main, EZGroupSelectFragment.class).onSubmitClick(null);
+        EZMonitorHomeFragment back = top(main, EZMonitorHomeFragment.class);
+        assertTrue(waitFor(() -> withText(back.getView(), name) != null, 10000));
+        return back;
+    }
+
+    private static JsonObject recorder(String serial) {
+        synchronized (server()) {
+            for (com.google.gson.JsonElement d : server().list("dvrs")) {
+                if (serial.equals(d.getAsJsonObject().get("deviceNum").getAsString())) {
+                    return d.getAsJsonObject();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Hands the info page a picked picture, then the crop screen's output, as the album and crop screens do. */
+    private static void pickPicture(FragmentActivity main, EZDeviceInfoFragment info) throws Exception {
+        File picture = new File(main.getCacheDir(), "camera.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(info.getView().findViewById(R.id.ll_set_device_avatar));
+        tapInDialog("从相册选一张");
+        ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        info.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("the crop screen is opened", crop);
+        Uri output = crop.intent.getParcelableExtra("com.kevin.crop.OutputUri");
+        java.nio.file.Files.copy(picture.toPath(), new File(output.getPath()).toPath());
+        info.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra("com.kevin.crop.OutputUri", output));
+    }
+
+    @Test
+    public void j17RecorderDetailsRenamePictureVersionAndDelete() throws Exception {
+        FragmentActivity main = login("13800000001");
+        EZMonitorHomeFragment home = added(main, "E17000001", "仓库录像机");
+        click(withText(home.getView(), "仓库录像机"));
+        EZDeviceSettingFragment setting = top(main, EZDeviceSettingFragment.class);
+        click(setting.getView().findViewById(R.id.ll_monitor_device_detail));
+        EZDeviceInfoFragment info = top(main, EZDeviceInfoFragment.class);
+        TextView version = (TextView) info.getView().findViewById(R.id.tv_monitor_device_version);
+        assertTrue(waitFor(() -> "V5.5.0 build 180106".contentEquals(version.getText()), 10000));
+
+        click(info.getView().findViewById(R.id.ll_set_device_name));
+        EZDeviceRenameFragment rename = top(main, EZDeviceRenameFragment.class);
+        ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText("仓库新录像机");
+        rename.onSaveClick(null);
+        top(main, EZDeviceInfoFragment.class);
+        assertTrue(serverHas("dvrs", d -> "仓库新录像机".equals(d.get("name").getAsString())));
+        assertTrue(toastSays("设备名称更新成功!"));
+
+        pickPicture(main, info);
+        assertTrue(waitFor(() -> recorder("E17000001").get("imgUrl").getAsString().endsWith(".jpg"), 10000));
+        info.pop();
+
+        // a camera of the recorder is renamed from its row
+        EZDeviceSettingFragment back = top(main, EZDeviceSettingFragment.class);
+        assertEquals("仓库新录像机", ((TextView) back.getView().findViewById(R.id.tv_monitor_device_name)).getText().toString());
+        click(rowAt((RecyclerView) back.getView().findViewById(R.id.rv_monitor_video), 0));
+        EZDeviceInfoFragment camera = top(main, EZDeviceInfoFragment.class);
+        click(camera.getView().findViewById(R.id.ll_set_device_name));
+        EZDeviceRenameFragment cameraName = top(main, EZDeviceRenameFragment.class);
+        ((EditText) cameraName.getView().findViewById(R.id.et_device_name)).setText("仓库门口");
+        cameraName.onSaveClick(null);
+        assertTrue(waitFor(() -> "仓库门口".equals(recorder("E17000001").getAsJsonArray("video").get(0)
+                .getAsJsonObject().get("name").getAsString()), 10000));
+        top(main, EZDeviceInfoFragment.class).pop();
+
+        click(top(main, EZDeviceSettingFragment.class).getView().findViewById(R.id.ll_monitor_device_delete));
+        tapInDialog(RuntimeEnvironment.getApplication().getString(R.string.delete));
+        assertTrue(toastSays("设备删除成功!"));
+        assertNull(recorder("E17000001"));
+        top(main, EZMonitorHomeFragment.class);
+    }
+
+    @Test
+    public void renameWithAStaleTokenIsRefusedAndSaysWhy() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorHomeFragment home = home(main);
+        assertTrue(waitFor(() -> withText(home.getView(), "大门录像机") != null, 10000));
+        assertTrue(waitFor(() -> String.valueOf(MonitorPrefs.getInstance().getToken()).startsWith("ez-"), 10000));
+        String token = MonitorPrefs.getInstance().getToken();
+        click(withText(home.getView(), "大门录像机"));
+        click(top(main, EZDeviceSettingFragment.class).getView().findViewById(R.id.ll_monitor_device_detail));
+        EZDeviceInfoFragment info = top(main, EZDeviceInfoFragment.class);
+        MonitorPrefs.getInstance().saveToken("ez-stale");
+        try {
+            click(info.getView().findViewById(R.id.ll_set_device_name));
+            EZDeviceRenameFragment rename = top(main, EZDeviceRenameFragment.class);
+            ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText("  ");
+            rename.onSaveClick(null);
+            assertTrue(toastSays("请输入设备名称!"));
+            ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText("东门录像机");
+            rename.onSaveClick(null);
+            assertTrue(toastSays("accessToken无效"));
+            assertTrue(serverHas("dvrs", d -> "大门录像机".equals(d.get("name").getAsString())));
+        } finally {
+            MonitorPrefs.getInstance().saveToken(token);
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -188,5 +190,29 @@ public final class MonitorScreens {
                 return false;
             }
         }, 10000);
+    }
+
+    /** Whether the latest toast says text, within 10 s. */
+    public static boolean toastSays(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Taps the button or item of a shown dialog (an alert, an action sheet) that reads text. */
+    public static void tapInDialog(String text) {
+        View found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && found == null) {
+                found = withText(dialog.getWindow().getDecorView(), text);
+            }
+        }
+        assertTrue(text, found != null);
+        click(found);
+    }
+
+    /** The row at position of a list, once the list has that many rows. */
+    public static View rowAt(RecyclerView rows, int position) {
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position
+                && rows.findViewHolderForAdapterPosition(position) != null, 10000));
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 }
