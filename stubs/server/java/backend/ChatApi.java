@@ -1,8 +1,9 @@
 /*
  * Stand-in for the back end's endpoints behind the chat screens and contacts: friends (list, add,
- * delete, remark), neighbours of a community, indoor units, chat groups (list, create, join, quit,
- * dissolve, members, rename, group card, owner transfer, avatar, search), group-activity likes, the
- * go-home notices between friends and the call wake-up pushes, over BackendServer's state. Users
+ * delete, remark), neighbours of a community, indoor units, property staff, chat groups (list,
+ * create, join, quit, dissolve, members, rename, group card, owner transfer, avatar, search),
+ * group-activity likes, the go-home notices between friends and the call wake-up pushes, over
+ * BackendServer's state. Users
  * may be named by tUserId, by Easemob id (tEaseMobID) or as "user" + tUserId.
  */
 package backend;
@@ -24,6 +25,7 @@ public class ChatApi {
         server.on(user + "addOrUpdateOrDeleteFriend", api::changeFriend);
         server.on(user + "getNeighbor_v2.0", api::neighbors);
         server.on(user + "getIndoorListByUserId", api::indoors);
+        server.on(user + "getEstateServiceCallId", api::estateStaff);
         server.on(user + "shouldNoticeMeWhenTheGuyGoHome", api::focus);
         server.on(user + "shouldNoticeTheGuyWhenIGoHome", api::notice);
         server.on(BackendServer.API + "userCommunity/getNumOfPeopleInCommunity", api::peopleCount);
@@ -213,6 +215,38 @@ public class ChatApi {
                     list.add(item);
                 }
             }
+        }
+        return list;
+    }
+
+    /**
+     * The property staff of each community the user lives in: its manager (adminUserName,
+     * adminUserPhone), a chat account "sysuser" + its user id.
+     */
+    Object estateStaff(BackendServer.Request request) {
+        JsonObject me = user(request.need("userId"));
+        JsonArray list = new JsonArray();
+        if (!me.has("communityIds")) {
+            return list;
+        }
+        for (JsonElement id : me.getAsJsonArray("communityIds")) {
+            JsonObject community = server.find("communities", "id", id.getAsString());
+            if (community == null || string(community, "adminUserName") == null) {
+                continue;
+            }
+            JsonObject staff = new JsonObject();
+            staff.addProperty("communityId", string(community, "id"));
+            staff.addProperty("communityName", string(community, "name"));
+            staff.addProperty("tUserId", "staff_" + string(community, "id"));
+            staff.addProperty("tEaseMobID", "sysuserstaff_" + string(community, "id"));
+            staff.addProperty("name", string(community, "adminUserName"));
+            staff.addProperty("phone", string(community, "adminUserPhone"));
+            staff.addProperty("photoUrl", "");
+            JsonArray users = new JsonArray();
+            users.add(staff);
+            JsonObject item = new JsonObject();
+            item.add("userList", users);
+            list.add(item);
         }
         return list;
     }

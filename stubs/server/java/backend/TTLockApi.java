@@ -47,6 +47,7 @@ public class TTLockApi {
         server.on(base + "v3/key/changePeriod", r -> api.answer(r, api::keyPeriod));
         server.on(base + "v3/lock/listKeyboardPwd", r -> api.answer(r, req -> api.page(req, api.ofLock(req, "ttlockPasscodes"))));
         server.on(base + "v3/keyboardPwd/delete", r -> api.answer(r, req -> api.remove(req, "ttlockPasscodes", "keyboardPwdId")));
+        server.on(base + "v3/keyboardPwd/change", r -> api.answer(r, req -> api.period(req, "ttlockPasscodes", "keyboardPwdId")));
         server.on(base + "v3/lock/resetKeyboardPwd", r -> api.answer(r, api::resetPasscodes));
         server.on(base + "v3/identityCard/list", r -> api.answer(r, req -> api.page(req, api.ofLock(req, "ttlockCards"))));
         server.on(base + "v3/identityCard/delete", r -> api.answer(r, req -> api.remove(req, "ttlockCards", "cardId")));

@@ -2,15 +2,26 @@
 // stored conversations, contacts and blacklists, the groups, and the routing of messages and
 // events to the account they are for. An account that is not logged in on this device keeps its
 // events until it logs in. Accounts named gate<machineId> are door machines: they answer an
-// "opendoor" command as the machine does.
+// "opendoor" command as the machine does. The groups start as those of the back-end stand-in's
+// data file (setting ydj.server.data, default stubs/server/seed.json), so that the groups the back
+// end lists exist here too.
 package com.hyphenate.chat;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -57,6 +68,33 @@ final class EMChatServer {
     final Map<String, EMGroup> groups = Collections.synchronizedMap(new LinkedHashMap<String, EMGroup>());
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int nextGroupId = 1;
+
+    private EMChatServer() {
+        String path = System.getProperty("ydj.server.data", System.getenv().getOrDefault("YDJ_SERVER_DATA", "stubs/server/seed.json"));
+        try (Reader reader = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
+            JsonObject seed = new Gson().fromJson(reader, JsonObject.class);
+            Map<String, String> easeIds = new HashMap<>();
+            for (JsonElement user : seed.getAsJsonArray("users")) {
+                easeIds.put(user.getAsJsonObject().get("tUserId").getAsString(), user.getAsJsonObject().get("tEaseMobID").getAsString());
+            }
+            if (seed.has("groups")) {
+                for (JsonElement element : seed.getAsJsonArray("groups")) {
+                    JsonObject item = element.getAsJsonObject();
+                    EMGroupOptions options = new EMGroupOptions();
+                    options.maxUsers = 500;
+                    options.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicJoinNeedApproval;
+                    EMGroup group = new EMGroup(item.get("groupId").getAsString(), item.get("groupName").getAsString(),
+                            item.get("introduce").getAsString(), easeIds.get(item.get("ownerUserId").getAsString()), options);
+                    for (JsonElement member : item.getAsJsonArray("memberIds")) {
+                        group.members.add(easeIds.get(member.getAsString()));
+                    }
+                    groups.put(group.getGroupId(), group);
+                }
+            }
+        } catch (IOException e) {
+            // no data file: no groups to start with
+        }
+    }
 
     /** The account of that name; the back end registers every ease id it hands out. */
     synchronized Account account(String name) {

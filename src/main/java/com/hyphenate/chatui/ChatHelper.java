@@ -367,6 +367,7 @@ public class ChatHelper {
                 if (!groupsLoaded) {
                     loadGroupsFromServer();
                 }
+                loadEstateStaffFromServer();
                 EventBus.getDefault().post("EMChatConnected");//连接成功
             }
         };
@@ -411,6 +412,33 @@ public class ChatHelper {
             e.printStackTrace();
             groupsLoaded = false;
         }
+    }
+
+    /** The property staff of the user's communities, kept for the staff directory and their chats. */
+    private void loadEstateStaffFromServer() {
+        RetrofitClient.getCloudApi().getEstateServiceCallId(UserDataManager.getCurrentUserId())
+                .compose(com.dalbenix.smartkeyphone.base.RxSchedulers.applySchedulers())
+                .subscribeWith(new HttpResultObserver<List<EstateServiceCallId>>() {
+                    @Override
+                    public void onSuccess(List<EstateServiceCallId> list) {
+                        UserDataManager.clearTable(EstateServiceCallId.UserListBean.class);
+                        for (EstateServiceCallId community : list) {
+                            if (community.getUserList() != null) {
+                                DataSupport.saveAll(community.getUserList());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorContent, String errorCode) {
+                        LogUtil2.e("获取物业人员失败>>>>>>>>" + errorContent);
+                    }
+
+                    @Override
+                    public void handleError(Throwable throwable) {
+                        LogUtil2.e("获取物业人员异常>>>>>>>>" + throwable.getMessage());
+                    }
+                });
     }
 
     private void registerContactAndGroupListeners() {

@@ -151,6 +151,12 @@ public interface TTLockApi {
                                            @Field("pwdInfo") String pwdInfo, @Field("timestamp") long timestamp, @Field("date") long date);
 
     @FormUrlEncoded
+    @POST("ttlock/v3/keyboardPwd/change")
+    Observable<TTLockHttpResult> changePwdPeriod(@Field("accessToken") String accessToken, @Field("lockId") int lockId,
+                                                 @Field("keyboardPwdId") int keyboardPwdId, @Field("startDate") long startDate,
+                                                 @Field("endDate") long endDate, @Field("date") long date);
+
+    @FormUrlEncoded
     @POST("ttlock/v3/identityCard/list")
     Observable<TTLockICCardList> getICCardList(@Field("accessToken") String accessToken, @Field("lockId") int lockId,
                                                @Field("pageNo") int pageNo, @Field("pageSize") int pageSize, @Field("date") long date);

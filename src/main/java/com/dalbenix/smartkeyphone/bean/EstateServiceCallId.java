@@ -1,5 +1,7 @@
 package com.dalbenix.smartkeyphone.bean;
 
+import com.renvafen.litedao.crud.DataSupport;
+
 import java.util.List;
 
 public class EstateServiceCallId {
@@ -13,7 +15,8 @@ public class EstateServiceCallId {
         this.userList = userList;
     }
 
-    public static class UserListBean {
+    public static class UserListBean extends DataSupport {
+        private String communityId;
         private String tUserId;
         private String tEaseMobID;
         private String name;

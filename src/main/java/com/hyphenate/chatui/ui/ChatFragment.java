@@ -727,8 +727,8 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 
 	@Override
 	public boolean onMessageClick(EMMessage message) {
-		// Only missed-call messages restart a call of the same kind. The method always returns
-		// true.
+		// Only missed-call messages restart a call of the same kind. Returning false lets the
+		// row handle the click too (plays a voice, opens a location, a video or a file).
 		if (message.getBooleanAttribute("is_voice_call", false)) {
 			String msg = message.getStringAttribute("MissVoiceCall", null);
 			if (msg != null){
@@ -740,6 +740,6 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 				startVideoCall();
 			}
 		}
-		return true;
+		return false;
 	}
 }

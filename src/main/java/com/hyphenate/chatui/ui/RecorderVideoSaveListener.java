@@ -3,7 +3,7 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to the activity's onCancelClick; create returns a new listener on each call.
+ * Forwards clicks to the activity's onFinishClick; create returns a new listener on each call.
  */
 final class RecorderVideoSaveListener implements View.OnClickListener {
     private final RecorderVideoActivity activity;
@@ -18,6 +18,6 @@ final class RecorderVideoSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onConfirmClick(view);
+        this.activity.onFinishClick(view);
     }
 }

@@ -141,9 +141,10 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j3NewDeviceNeedsTheSmsCodeAndTheTestAccountLogsIn() {
-        login(PHONE, PASSWORD);
-        loggedOut();
+    public void j3NewDeviceNeedsTheSmsCodeAndTheTestAccountLogsIn() throws Exception {
+        // bound to the device of its last login (a login here would leave the home tab's own
+        // re-login pending, which binds whatever device is set when it runs)
+        BackendServer.start().find("users", "phone", PHONE).addProperty("phoneToken", "device-1");
         setDeviceId("device-2");
         Activity login = next(start(), 5000);
         type(login, PHONE, PASSWORD);

@@ -141,6 +141,185 @@ public class ChatScreensTest {
         assertTrue((Boolean) field(top(main), "isUpdateOwner"));
     }
 
+    @Test
+    public void h3ALocationPickedOnTheMapIsSentAndItsBubbleShowsTheMap() {
+        Activity main = chatWith("ease_u9", "体验用户");
+        ChatFragment chat = (ChatFragment) top(main);
+        extendItem(chat, 3).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChatBaiduMapActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ActivityController<ChatBaiduMapActivity> map = Robolectric.buildActivity(ChatBaiduMapActivity.class, pick.intent).setup();
+        // the places near the device's fix; the user picks the second
+        ChatMapTabFragment places = (ChatMapTabFragment) map.get().getTopFragment();
+        List<?> items = (List<?>) field(places, "mapItems");
+        assertTrue(waitFor(() -> items.size() > 1, 5000));
+        com.dalbenix.smartkeyphone.bean.MapSearchItem place = (com.dalbenix.smartkeyphone.bean.MapSearchItem) items.get(1);
+        places.onItemClick2(null, 1);
+        ((View) field(field(map.get(), "titleBar"), "rightTitle")).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(map.get()).getResultCode());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map.get()).getResultIntent());
+        waitFor(() -> false, 500);
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage();
+        assertEquals(EMMessage.Type.LOCATION, sent.getType());
+        String address = ((com.hyphenate.chat.EMLocationMessageBody) sent.getBody()).getAddress();
+        assertEquals(place.getAddress(), address);
+        assertEquals(place.getLatitude(), ((com.hyphenate.chat.EMLocationMessageBody) sent.getBody()).getLatitude(), 1e-9);
+
+        // the bubble of the sent location opens the map at that point
+        android.widget.ListView rows = (android.widget.ListView) chat.getView().findViewById(R.id.lv_message);
+        View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        row.findViewById(R.id.bubble).performClick();
+        Intent show = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.hyphenate.easeui.ui.EaseShowBaiduMapActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(address, show.getStringExtra("address"));
+        Robolectric.buildActivity(com.hyphenate.easeui.ui.EaseShowBaiduMapActivity.class, show).setup();
+    }
+
+    /** The device's videos: one short clip. */
+    public static class Videos extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "title", "_data", "duration", "_size"});
+            cursor.addRow(new Object[]{1, "散步", path, 8000, 2048L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void h4APickedVideoIsSentWithItsThumbnail() throws Exception {
+        java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
+        Videos.path = clip.getAbsolutePath();
+        // what the device's decoder reads of the clip: 32x32, 8 s, its middle frame
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(Videos.path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "32");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(Videos.path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "32");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(Videos.path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(Videos.path, 4_000_000L,
+                android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888));
+        Robolectric.setupContentProvider(Videos.class, android.provider.MediaStore.AUTHORITY);
+        Activity main = chatWith("ease_u9", "体验用户");
+        ChatFragment chat = (ChatFragment) top(main);
+        extendItem(chat, 11).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 5000));
+        android.widget.GridView grid = (android.widget.GridView) top(main).getView().findViewById(R.id.gv_send_video);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 5000));
+        grid.performItemClick(null, 1, 0);
+        assertTrue(waitFor(() -> top(main) == chat, 5000));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage();
+        assertEquals(EMMessage.Type.VIDEO, sent.getType());
+        assertEquals(8000, ((com.hyphenate.chat.EMVideoMessageBody) sent.getBody()).getDuration());
+    }
+
+    @Test
+    public void h10AFriendRequestIsAgreedToFromTheApplicationsList() throws Exception {
+        // 李四 asks while this phone is logged out
+        EMClient.getInstance().logout(false, quiet());
+        EMClient.getInstance().login("ease_u2", "sign", quiet());
+        assertTrue(waitFor(() -> "ease_u2".equals(EMClient.getInstance().getCurrentUser()), 5000));
+        EMClient.getInstance().contactManager().addContact("ease_u1", "我是李四");
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        Activity main = contacts();
+        ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 5000));
+        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(shown(row).toString(), shown(row).contains("我是李四"));
+        click(row.findViewById(R.id.bt_user_agree));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertEquals("ease_u2", top(main).getArguments().getString("easeId"));
+        assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("ease_u2"));
+    }
+
+    @Test
+    public void h11PropertyStaffDirectoryListsTheStaffOfMyCommunity() {
+        Activity main = contacts();
+        ((View) field(top(main), "headerView")).findViewById(R.id.property_item).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof PropertyFragment, 5000));
+        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_property);
+        assertTrue(shown(top(main).getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        assertTrue(shown(list).toString(), shown(list).contains("王物业"));
+        list.performItemClick(null, 0, 0);
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 5000));
+        assertEquals("sysuserstaff_c1", top(main).getArguments().getString("easeId"));
+    }
+
+    private static com.hyphenate.EMCallBack quiet() {
+        return new com.hyphenate.EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        };
+    }
+
+    /** The item of the chat's extend menu ("+") with that id. */
+    private static View extendItem(ChatFragment chat, int id) {
+        android.widget.GridView menu = (android.widget.GridView) field(field(chat, "inputMenu"), "extendMenu");
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItemId(i) == id) {
+                return menu.getAdapter().getView(i, null, menu);
+            }
+        }
+        throw new AssertionError("no menu item " + id);
+    }
+
+    @Test
+    public void h8AGroupTheServerListsOpensItsChatAndTakesAText() {
+        Activity main = contacts();
+        ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 5000));
+        GroupsFragment groups = (GroupsFragment) top(main);
+        List<?> listed = (List<?>) field(groups, "groups");
+        assertTrue(waitFor(() -> !listed.isEmpty(), 10000));
+        for (int i = 0; i < listed.size(); i++) {
+            if ("g1".equals(((com.dalbenix.smartkeyphone.bean.MyGroupListByUserId) listed.get(i)).getGroupId())) {
+                groups.onItemClick(null, i + 1);
+            }
+        }
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        ChatFragment chat = (ChatFragment) top(main);
+        ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText("周六打球吗");
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> false, 500);
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("g1").getLastMessage();
+        assertEquals(EMMessage.Status.SUCCESS, sent.status());
+    }
+
     /** The screens of a test's activity stay subscribed to the app's event bus: drop them. */
     @After
     public void unsubscribeScreens() {

@@ -259,6 +259,154 @@ public class ContactJobsTest {
         assertTrue(waitFor(() -> field(list, "contacts") != null && ((List<?>) field(list, "contacts")).size() > size, 5000));
     }
 
+    @Test
+    public void c2FindNeighboursListsTheCommunitysUsersAndOpensOne() {
+        Activity main = contacts();
+        header(main, R.id.neighbor_item);
+        assertTrue(waitFor(() -> top(main) instanceof FindNeighborFragment, 5000));
+        FindNeighborFragment find = (FindNeighborFragment) top(main);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find.getView().findViewById(R.id.rv_neighbor);
+        assertTrue(shown(find.getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        // u9 is the only other user of 阳光花园
+        assertEquals("2", ((TextView) find.getView().findViewById(R.id.tv_neighbor_member)).getText().toString());
+        find.onItemClick(null, 0);
+        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 5000));
+        assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
+    }
+
+    @Test
+    public void c4IndoorUnitsListTheUnitOfMyRoomAndItsDetailOpensTheChat() {
+        Activity main = contacts();
+        header(main, R.id.indoor_item);
+        assertTrue(waitFor(() -> top(main) instanceof IndoorListFragment, 5000));
+        BaseFragment indoors = top(main);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) indoors.getView().findViewById(R.id.rv_indoor);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
+        ((IndoorListFragment) indoors).onItemClick(null, 0);
+        assertTrue(waitFor(() -> top(main) instanceof IndoorDetailFragment, 5000));
+        IndoorDetailFragment detail = (IndoorDetailFragment) top(main);
+        assertTrue(shown(detail.getView()).toString(), shown(detail.getView()).contains("101室内机"));
+        click(detail.getView().findViewById(R.id.bt_send_message));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertEquals("indoorIN0101", top(main).getArguments().getString("easeId"));
+    }
+
+    @Test
+    public void c8GroupQRCodeIsDrawnForTheGroup() {
+        Activity main = contacts();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("groupId", "g1");
+        top(main).start(com.hyphenate.chatui.ui.GroupDetailsFragment.newInstance(args));
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupDetailsFragment, 5000));
+        BaseFragment details = top(main);
+        assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
+        click(details.getView().findViewById(R.id.ll_group_QR_code));
+        assertTrue(waitFor(() -> top(main) instanceof GroupQRCodeFragment, 5000));
+        GroupQRCodeFragment qr = (GroupQRCodeFragment) top(main);
+        assertTrue(shown(qr.getView()).contains("阳光花园羽毛球群"));
+        android.widget.ImageView code = (android.widget.ImageView) qr.getView().findViewById(R.id.iv_qr_code);
+        assertTrue(waitFor(() -> code.getDrawable() != null, 10000));
+    }
+
+    /** The phone book: one contact with a +86 number. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{"1", "+86 139-0000-1234", "王阿姨", "0"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void c10PickedPhoneBookContactFillsTheRefillNumber() {
+        Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        Activity main = contacts();
+        top(main).start(new com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment());
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment, 5000));
+        BaseFragment refill = top(main);
+        click(refill.getView().findViewById(R.id.tv_from_phone_contacts));
+        assertTrue(waitFor(() -> top(main) instanceof PhoneContactFragment, 5000));
+        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_contact);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
+        ((PhoneContactFragment) top(main)).onItemClick(list, null, 0, 0);
+        assertTrue(waitFor(() -> top(main) == refill, 5000));
+        EditText number = (EditText) refill.getView().findViewById(R.id.et_bill_refill_number);
+        assertTrue(waitFor(() -> "13900001234".equals(number.getText().toString().replace(" ", "")), 5000));
+    }
+
+    @Test
+    public void h5ForwardAMessageToAFriend() {
+        friends("u1", "u2");
+        Activity main = contacts();
+        ContactListFragment contacts = (ContactListFragment) top(main);
+        ((FriendVerifyPresenter) field(contacts, "presenter")).loadContacts("u1");
+        assertTrue(waitFor(() -> field(contacts, "contacts") != null && ((List<?>) field(contacts, "contacts")).size() > 1, 10000));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putInt("chatType", 1);
+        args.putString("easeId", "ease_u9");
+        args.putString("userName", "体验用户");
+        contacts.start(ChatFragment.newInstance(args));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        ChatFragment chat = (ChatFragment) top(main);
+        String text = "转发我 " + System.nanoTime();
+        ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
+        chat.getView().findViewById(R.id.btn_send).performClick();
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage();
+        // long-press the bubble, then 转发
+        ((com.hyphenate.easeui.widget.EaseChatMessageList.MessageListItemClickListener) field(field(chat, "messageList"), "itemClickListener"))
+                .onBubbleLongClick(sent, chat.getView());
+        View popup = ((android.widget.PopupWindow) field(field(chat, "popupWindow"), "popupWindow")).getContentView();
+        click(popup.findViewById(R.id.bt_forward));
+        Intent forward = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.hyphenate.chatui.ui.ForwardMessageActivity.class.getName(), forward.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(com.hyphenate.chatui.ui.ForwardMessageActivity.class, forward).setup().get();
+        picker.findViewById(R.id.rl_pick_friend).performClick();
+        android.widget.ListView friends = (android.widget.ListView) waitView(picker, R.id.lv_chat_contact);
+        assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0, 5000));
+        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+            if ("ease_u2".equals(((com.hyphenate.easeui.domain.EaseUser) friends.getAdapter().getItem(i)).getTEaseMobID())) {
+                friends.performItemClick(null, i, 0);
+            }
+        }
+        ((TextView) field(field(((BaseActivity) picker).getTopFragment(), "titleBar"), "rightTitle")).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_dialog_positive).performClick();
+        EMMessage copy = EMClient.getInstance().chatManager().getConversation("ease_u2").getLastMessage();
+        assertEquals(text, ((EMTextMessageBody) copy.getBody()).getMessage());
+        assertTrue(picker.isFinishing());
+    }
+
+    private static View waitView(Activity activity, int id) {
+        waitFor(() -> activity.findViewById(id) != null, 5000);
+        return activity.findViewById(id);
+    }
+
     /** The screens of a test's activity stay subscribed to the app's event bus: drop them. */
     @After
     public void unsubscribeScreens() {

@@ -1,15 +1,18 @@
 package com.dalbenix.smartkeyphone.ui.ttlock;
 
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.ADMIN_PHONE;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.LOCK;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.clickDialog;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.clickText;
-import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.input;
-import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.lockHome;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.has;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.homeWithLock;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.lockId;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.openLock;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.login;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.screen;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.server;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.serverHas;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.toastSays;
-import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertTrue;
 
@@ -19,8 +22,6 @@ import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.ui.ttlock.key.KeyDetailsFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.key.KeyManageFragment;
-import com.dalbenix.smartkeyphone.ui.ttlock.lock.FoundDeviceFragment;
-import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockHomeFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockManageFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.SendKeyFragment;
 import com.google.gson.JsonObject;
@@ -35,9 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TTLockJobsTest {
 
-    private static final String ADMIN_PHONE = "13800000001";
     private static final String FRIEND = "yjb_13900000009";
-    private static final String LOCK = "我家大门";
 
     @BeforeClass
     public static void startServer() {
@@ -49,43 +48,7 @@ public class TTLockJobsTest {
         TTLockScreens.loggedOut();
     }
 
-    /** J1 and J2: the lock service registers the user; a lock found by scan is added under a typed name. */
-    private static LockHomeFragment homeWithLock(MainActivity main) {
-        LockHomeFragment home = lockHome(main);
-        assertTrue(serverHas("ttlockUsers", u -> u.get("username").getAsString().equals("yjb_" + ADMIN_PHONE)));
-        if (!serverHas0("ttlockLocks", l -> LOCK.equals(l.get("lockAlias").getAsString()))) {
-            clickText(home.getView(), "添加门锁");
-            FoundDeviceFragment found = screen(main, FoundDeviceFragment.class);
-            assertTrue(waitFor(() -> withText(found.getView(), "M201_5F4E3D") != null, 10000));
-            clickText(found.getView(), "添加");
-            input(LOCK);
-            assertTrue(serverHas("ttlockLocks", l -> LOCK.equals(l.get("lockAlias").getAsString())
-                    && "5F:4E:3D:2C:1B:0A".equals(l.get("lockMac").getAsString())));
-        }
-        assertTrue(waitFor(() -> withText(home.getView(), LOCK) != null, 15000));
-        return home;
-    }
-
-    private static boolean serverHas0(String list, java.util.function.Predicate<JsonObject> match) {
-        synchronized (server()) {
-            for (com.google.gson.JsonElement e : server().list(list)) {
-                if (match.test(e.getAsJsonObject())) return true;
-            }
-            return false;
-        }
-    }
-
-    private static LockManageFragment openLock(MainActivity main) {
-        clickText(homeWithLock(main).getView(), LOCK);
-        return screen(main, LockManageFragment.class);
-    }
-
-    private static int lockId() {
-        synchronized (server()) {
-            return server().find("ttlockLocks", "lockAlias", LOCK).get("lockId").getAsInt();
-        }
-    }
-
+    /** J1 from the home tab ("更多", "我家门锁") and J2. */
     @Test
     public void addsLockAndListsIt() {
         MainActivity main = login(ADMIN_PHONE);
@@ -145,7 +108,7 @@ public class TTLockJobsTest {
                 user.addProperty("uid", 99);
                 server().list("ttlockUsers").add(user);
             }
-            if (!serverHas0("ttlockKeys", k -> k.get("username").getAsString().equals(FRIEND))) {
+            if (!has("ttlockKeys", k -> k.get("username").getAsString().equals(FRIEND))) {
                 JsonObject key = new JsonObject();
                 key.addProperty("keyId", 900);
                 key.addProperty("lockId", lockId());

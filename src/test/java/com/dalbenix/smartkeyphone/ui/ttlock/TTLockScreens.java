@@ -25,7 +25,9 @@ import com.dalbenix.smartkeyphone.adapter.IndexMenuAdapter;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.ui.home.KeyFragment;
 import com.dalbenix.smartkeyphone.ui.index.IndexMenuMoreFragment;
+import com.dalbenix.smartkeyphone.ui.ttlock.lock.FoundDeviceFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockHomeFragment;
+import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockManageFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,6 +51,8 @@ import backend.BackendServer;
 final class TTLockScreens {
 
     static final String PASSWORD = "123456";
+    static final String ADMIN_PHONE = "13800000001";
+    static final String LOCK = "我家大门";
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     private TTLockScreens() {
@@ -99,19 +103,20 @@ final class TTLockScreens {
     static LockHomeFragment lockHome(MainActivity main) {
         assertTrue(waitFor(() -> homeTab(main.getSupportFragmentManager()) != null, 10000));
         RecyclerView menu = homeTab(main.getSupportFragmentManager()).getView().findViewById(R.id.rv_index_menu);
-        if (!tapMenu(menu, "我家门锁")) {
-            assertTrue("更多", tapMenu(menu, "更多"));
+        if (!tapMenu(menu, "我家门锁", 0)) {
+            // the "more" entry, which the saved menu shows under the smart-home label
+            assertTrue("更多", tapMenu(menu, null, R.drawable.list_index_menu_more));
             IndexMenuMoreFragment more = screen(main, IndexMenuMoreFragment.class);
-            assertTrue("我家门锁", tapMenu(more.getView().findViewById(R.id.rv_index_menu_more), "我家门锁"));
+            assertTrue("我家门锁", tapMenu(more.getView().findViewById(R.id.rv_index_menu_more), "我家门锁", 0));
         }
         return screen(main, LockHomeFragment.class);
     }
 
-    private static boolean tapMenu(RecyclerView menu, String name) {
+    private static boolean tapMenu(RecyclerView menu, String name, int image) {
         assertTrue(waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10000));
         IndexMenuAdapter adapter = (IndexMenuAdapter) menu.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (name.equals(adapter.getItem(i).getName())) {
+            if (name != null ? name.equals(adapter.getItem(i).getName()) : adapter.getItem(i).getImage() == image) {
                 menu.scrollToPosition(i);
                 launcher.AppLauncher.idle();
                 menu.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -130,6 +135,59 @@ final class TTLockScreens {
             }
         }
         return null;
+    }
+
+    /** J1 and J2: the lock service registers the user; a lock found by scan is added under a typed name. */
+    static LockHomeFragment homeWithLock(MainActivity main) {
+        LockHomeFragment home = lockHome(main);
+        assertTrue(serverHas("ttlockUsers", u -> u.get("username").getAsString().equals("yjb_" + ADMIN_PHONE)));
+        if (!has("ttlockLocks", l -> LOCK.equals(l.get("lockAlias").getAsString()))) {
+            clickText(home.getView(), "添加门锁");
+            FoundDeviceFragment found = screen(main, FoundDeviceFragment.class);
+            assertTrue(waitFor(() -> withText(found.getView(), "M201_5F4E3D") != null, 10000));
+            clickText(found.getView(), "添加");
+            input(LOCK);
+            assertTrue(serverHas("ttlockLocks", l -> LOCK.equals(l.get("lockAlias").getAsString())
+                    && "5F:4E:3D:2C:1B:0A".equals(l.get("lockMac").getAsString())));
+        }
+        assertTrue(waitFor(() -> withText(home.getView(), LOCK) != null, 15000));
+        return home;
+    }
+
+    /** The lock's screen, reached by tapping its key on the lock home. */
+    static LockManageFragment openLock(MainActivity main) {
+        clickText(homeWithLock(main).getView(), LOCK);
+        return screen(main, LockManageFragment.class);
+    }
+
+    /** Taps the entry of the lock screen's grid with that title, scrolled into view. */
+    static void tapGrid(LockManageFragment lock, String title) {
+        RecyclerView grid = lock.getView().findViewById(R.id.rv_lock_manage);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0, 10000));
+        com.dalbenix.smartkeyphone.adapter.LockManageAdapter entries = (com.dalbenix.smartkeyphone.adapter.LockManageAdapter) grid.getAdapter();
+        for (int i = 0; i < entries.getItemCount(); i++) {
+            if (title.equals(entries.getItem(i).getTitle())) {
+                grid.scrollToPosition(i);
+                launcher.AppLauncher.idle();
+            }
+        }
+        clickText(grid, title);
+    }
+
+    static int lockId() {
+        synchronized (server()) {
+            return server().find("ttlockLocks", "lockAlias", LOCK).get("lockId").getAsInt();
+        }
+    }
+
+    /** Whether a row of the stand-in's list matches now. */
+    static boolean has(String list, Predicate<JsonObject> match) {
+        synchronized (server()) {
+            for (JsonElement e : server().list(list)) {
+                if (match.test(e.getAsJsonObject())) return true;
+            }
+            return false;
+        }
     }
 
     private static Activity start(ActivityController<? extends Activity> controller) {
@@ -217,6 +275,92 @@ final class TTLockScreens {
         View root = inputDialog();
         ((EditText) root.findViewById(R.id.et_dialog_input)).setText(text);
         root.findViewById(R.id.tv_positive).performClick();
+        waitFor(() -> false, 300);
+    }
+
+    /** Picks a time in the shown time picker, that many years ahead of now, and confirms. */
+    static void pickTime(int yearsAhead) {
+        assertTrue(waitFor(() -> shownDialogWith(android.widget.NumberPicker.class) != null, 5000));
+        Dialog dialog = shownDialogWith(android.widget.NumberPicker.class);
+        android.widget.NumberPicker year = first(dialog.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        try {
+            java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            turn.invoke(year, year.getValue() + yearsAhead, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        withText(dialog.getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> false, 300);
+    }
+
+    private static Dialog shownDialogWith(Class<? extends View> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null && first(dialog.getWindow().getDecorView(), type) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the title bar's right-hand icon (the "+" of the lock screens). */
+    static void tapTitleIcon(Fragment screen) {
+        View bar = screen.getView().findViewById(R.id.title_bar);
+        try {
+            java.lang.reflect.Field icon = bar.getClass().getDeclaredField("rightImage2");
+            icon.setAccessible(true);
+            ((View) icon.get(bar)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> false, 300);
+    }
+
+    /** Taps the title bar's right-hand text. */
+    static void tapTitleText(Fragment screen) {
+        View bar = screen.getView().findViewById(R.id.title_bar);
+        ((com.renvafen.widget.AppTitleBar) bar).getRightTitle().performClick();
+        waitFor(() -> false, 300);
+    }
+
+    /** Clicks the entry with that text in the popup window shown last. */
+    static void clickPopup(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("popup", popup);
+        clickText(popup.getContentView(), text);
+    }
+
+    /** Long-presses the list row that shows rowText and picks the context-menu entry. */
+    static void contextMenu(View root, String rowText, String entry) {
+        assertTrue(rowText, waitFor(() -> withText(root, rowText) != null, 10000));
+        View row = withText(root, rowText);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        assertTrue(entry, waitFor(() -> inDialogs(entry) != null, 5000));
+        View item = inDialogs(entry);
+        while (!(item.getParent() instanceof android.widget.AdapterView)) {
+            item = (View) item.getParent();
+        }
+        android.widget.AdapterView<?> menu = (android.widget.AdapterView<?>) item.getParent();
+        int position = menu.getPositionForView(item);
+        menu.performItemClick(item, position, menu.getItemIdAtPosition(position));
         waitFor(() -> false, 300);
     }
 

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.baideshi.community.R;
 import com.renvafen.adapter.recyclerview.ListAdapter2;
+import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.renvafen.widget.AppTitleBar;
 import com.dalbenix.smartkeyphone.adapter.ManageMenuAdapter;
@@ -19,6 +20,7 @@ import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.TTLockAllPwdList;
 import com.dalbenix.smartkeyphone.bean.TTLockKeyList;
 import com.dalbenix.smartkeyphone.ui.ttlock.TTLockManager;
+import com.dalbenix.smartkeyphone.ui.ttlock.TTLockPrefs;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.ChangePeriodFragment;
 import com.dalbenix.smartkeyphone.util.DateUtil;
 
@@ -208,12 +210,39 @@ public class PwdDetailsFragment extends MVPBaseFragment implements ListAdapter2.
             case "修改有效期":
                 deleting = false;
                 Bundle bundle = new Bundle();
-                // Opens ChangePeriodFragment with an empty bundle under request code 1.
+                // Opens ChangePeriodFragment with an empty bundle under request code 1; the dates
+                // come back in onFragmentResult.
                 startForResult(ChangePeriodFragment.newInstance(bundle), 1);
                 break;
             case "重命名":
                 deleting = false;
                 break;
         }
+    }
+
+    @Override
+    protected void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        if (data != null && resultCode == 1) {
+            loadingDialog.show("更新有效期...");
+            String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
+            ((PwdManagePresenter) presenter).changePwdPeriod(token, keyInfo.getLockId(), pwdInfo.getKeyboardPwdId(),
+                    data.getLong("effectiveDate"), data.getLong("expirationDate"), System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public void onPeriodChanged(long startDate, long endDate) {
+        loadingDialog.dismiss();
+        ActivityHelper.showToast(context, "已更新密码有效期!");
+        tvUseDateSecond.setVisibility(View.VISIBLE);
+        tvUseDateFirst.setText(String.format("生效时间 %1$s", DateUtil.formatDateMinute(startDate)));
+        tvUseDateSecond.setText(String.format("到期时间 %1$s", DateUtil.formatDateMinute(endDate)));
+    }
+
+    @Override
+    public void onPeriodChangeFailure(String msg) {
+        loadingDialog.dismiss();
+        ActivityHelper.showToast(context, msg == null ? "更新有效期失败，请重试!" : msg);
     }
 }

@@ -21,5 +21,9 @@ public interface PwdManageContract {
         void onPwdListLoaded(TTLockAllPwdList pwdList);
 
         void onLoadFailure(String msg);
+
+        void onPeriodChanged(long startDate, long endDate);
+
+        void onPeriodChangeFailure(String msg);
     }
 }

@@ -254,12 +254,12 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
     }
 
     /**
-     * keyInfo is assigned in initData, so initData must already have run. Otherwise getLockId
-     * throws NullPointerException.
+     * Runs before initData, so keyInfo is read here, before the first load.
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
+        keyInfo = getArguments().getParcelable("KeyInfo");
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         ((PwdManagePresenter) presenter).loadPwdList(token, keyInfo.getLockId(), pageNum, 10,
                 System.currentTimeMillis());
@@ -296,7 +296,6 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(this::onBackClick);
         titleBar.setRightTitleClickListener(this::onClearClick);
-        keyInfo = getArguments().getParcelable("KeyInfo");
         registerForContextMenu(rvPwdList);
         flLoadingData.setEmptyDataTitle("没有可管理的密码!");
         flLoadingData.setOnRefreshDataListener(this);
@@ -410,5 +409,13 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
         } else {
             ActivityHelper.showToast(context, msg == null ? "加载失败!" : msg);
         }
+    }
+
+    @Override
+    public void onPeriodChanged(long startDate, long endDate) {
+    }
+
+    @Override
+    public void onPeriodChangeFailure(String msg) {
     }
 }

@@ -98,4 +98,25 @@ public class PwdManagePresenter extends BasePresenter<PwdManageContract.PwdManag
                     }
                 }));
     }
+
+    public void changePwdPeriod(String accessToken, int lockId, int keyboardPwdId, long startDate, long endDate, long date) {
+        addDisposable(RetrofitClient.getTTLockApi().changePwdPeriod(accessToken, lockId, keyboardPwdId, startDate, endDate, date)
+                .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
+                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                    @Override
+                    public void onSuccess(TTLockHttpResult t) {
+                        view.onPeriodChanged(startDate, endDate);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, int code) {
+                        view.onPeriodChangeFailure(msg);
+                    }
+
+                    @Override
+                    public void handleError(Throwable e) {
+                        PwdManagePresenter.this.handleError(e);
+                    }
+                }));
+    }
 }
