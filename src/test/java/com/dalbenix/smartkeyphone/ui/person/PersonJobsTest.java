@@ -132,6 +132,8 @@ public class PersonJobsTest {
         waitFor(() -> false, 1500);
         click(find, R.id.bt_obtain_code);
         assertTrue(waitFor(() -> smsCode(phone) != null, 10000));
+        // the screen has the server's answer too, not only the server its code
+        assertTrue(waitFor(() -> smsCode(phone).equals(received(find)), 10000));
         type(find, R.id.et_verification_code, smsCode(phone));
         click(find, R.id.bt_next);
 
@@ -146,6 +148,16 @@ public class PersonJobsTest {
             assertNull("the code is used up", smsCode(phone));
         } finally {
             user("u2").addProperty("password", before);
+        }
+    }
+
+    private static Object received(FindPwdFragment find) {
+        try {
+            java.lang.reflect.Field code = FindPwdFragment.class.getDeclaredField("verificationCode");
+            code.setAccessible(true);
+            return code.get(find);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
