@@ -259,6 +259,79 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void h10AnApplicationToJoinMyGroupIsAgreedToFromTheApplicationsList() throws Exception {
+        // 体验用户 asks to join the user's group g1 while this phone is logged out
+        EMClient.getInstance().logout(false, quiet());
+        EMClient.getInstance().login("ease_u9", "sign", quiet());
+        assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 5000));
+        EMClient.getInstance().groupManager().applyJoinToGroup("g1", "我也打球");
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        Activity main = contacts();
+        ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 5000));
+        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+        View row = row(list, "申请加入群聊：阳光花园羽毛球群");
+        click(row.findViewById(R.id.bt_user_agree));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertEquals("g1", top(main).getArguments().getString("easeId"));
+        assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u9"));
+    }
+
+    @Test
+    public void h10AGroupInvitationIsAgreedToFromTheApplicationsList() throws Exception {
+        // the user has turned off joining groups on invitation (系统设置), as SystemSettingFragment does
+        AppSettings.getInstance().setAutoAcceptGroupInvitation(false);
+        EMClient.getInstance().getOptions().setAutoAcceptGroupInvitation(false);
+        try {
+            EMClient.getInstance().logout(false, quiet());
+            EMClient.getInstance().login("ease_u1", com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
+                    RuntimeEnvironment.getApplication(), "ease_u1"), quiet());
+            assertTrue(waitFor(() -> "ease_u1".equals(EMClient.getInstance().getCurrentUser()), 5000));
+            EMClient.getInstance().logout(false, quiet());
+            // 体验用户 creates a group that asks its invitees, with the user invited
+            EMClient.getInstance().login("ease_u9", "sign", quiet());
+            assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 5000));
+            com.hyphenate.chat.EMGroupOptions options = new com.hyphenate.chat.EMGroupOptions();
+            options.inviteNeedConfirm = true;
+            String groupId = EMClient.getInstance().groupManager()
+                    .createGroup("邻里茶话会", "", new String[]{"ease_u1"}, "来喝茶", options).getGroupId();
+            EMClient.getInstance().logout(false, quiet());
+            waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+            Activity main = contacts();
+            assertEquals(null, EMClient.getInstance().groupManager().getGroup(groupId));
+            ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
+            assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 5000));
+            android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+            View row = row(list, "邀请您加入群聊: 邻里茶话会");
+            click(row.findViewById(R.id.bt_user_agree));
+            assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+            assertEquals(groupId, top(main).getArguments().getString("easeId"));
+            assertNotNull(EMClient.getInstance().groupManager().getGroup(groupId));
+        } finally {
+            AppSettings.getInstance().setAutoAcceptGroupInvitation(true);
+            EMClient.getInstance().getOptions().setAutoAcceptGroupInvitation(true);
+        }
+    }
+
+    /** The row of the applications list that shows the text, once it is listed. */
+    private static View row(android.widget.ListView list, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (shown(row).contains(text)) {
+                    found[0] = row;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        assertNotNull("no row shows " + text, found[0]);
+        return found[0];
+    }
+
+    @Test
     public void h11PropertyStaffDirectoryListsTheStaffOfMyCommunity() {
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.property_item).performClick();

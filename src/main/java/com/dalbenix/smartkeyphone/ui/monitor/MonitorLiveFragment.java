@@ -198,6 +198,9 @@ public class MonitorLiveFragment extends BaseFragment {
     // 切换全屏(1)或普通(2)布局
     private void applyLayout(int layoutStyle) {
         ViewGroup.LayoutParams lp = rlVideoWindow.getLayoutParams();
+        // The requested orientation reaches onConfigurationChanged only where the activity takes
+        // orientation changes itself, so the full-screen flag is also set here.
+        btnLiveVideoFullScreen.setSelected(layoutStyle == 1);
         switch (layoutStyle) {
             case 1:
                 if (statusView != null) {
@@ -205,8 +208,6 @@ public class MonitorLiveFragment extends BaseFragment {
                 }
                 titleBar.setVisibility(View.GONE);
                 llLiveVideoBottom.setVisibility(View.GONE);
-                // The full-screen button's selected state is not set here. It follows the
-                // orientation reported to onConfigurationChanged.
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 lp.width = ScreenUtil.getScreenWidth(context);
                 lp.height = ScreenUtil.getScreenHeight(context);

@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -36,6 +37,8 @@ import com.dalbenix.smartkeyphone.util.MonitorPrefs;
 import com.dalbenix.smartkeyphone.widget.EZTimeBar.EZTimeBarView;
 import com.dalbenix.smartkeyphone.widget.EZTimeBar.RecordTimeClip;
 import com.google.gson.JsonObject;
+import com.renvafen.utils.ScreenAdapter;
+import com.renvafen.utils.ScreenUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -194,6 +197,33 @@ public class EZMonitorJobsTest {
         touch(bar, middle(clips.get(clips.size() - 1)));
         assertTrue(waitFor(() -> root.findViewById(R.id.btn_video_control_play).isSelected()
                 && root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 5000));
+    }
+
+    @Test
+    public void j14FullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorPlayFragment play = play(main, "大门录像机 通道1");
+        View root = play.getView();
+        View video = root.findViewById(R.id.sv_ez_video);
+        for (boolean byBackKey : new boolean[]{true, false}) {
+            click(root.findViewById(R.id.btn_video_control_full_screen));
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+            assertEquals(View.GONE, root.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(View.GONE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
+            assertEquals(ScreenUtil.getScreenHeight(main), video.getLayoutParams().height);
+            if (byBackKey) {
+                main.onBackPressed();
+            } else {
+                click(root.findViewById(R.id.btn_video_control_full_screen));
+            }
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
+            assertEquals(ScreenAdapter.scaleHeight(468), video.getLayoutParams().height);
+        }
+        // in portrait the back key leaves the player
+        main.onBackPressed();
+        top(main, EZMonitorHomeFragment.class);
     }
 
     @Test

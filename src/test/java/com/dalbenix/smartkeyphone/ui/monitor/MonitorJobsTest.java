@@ -17,6 +17,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -29,6 +30,8 @@ import android.widget.TextView;
 import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.util.LeChangePrefs;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.renvafen.utils.ScreenAdapter;
+import com.renvafen.utils.ScreenUtil;
 import com.renvafen.widget.AppTitleBar;
 
 import java.io.File;
@@ -122,6 +125,35 @@ public class MonitorJobsTest {
         click(quality);
         assertTrue(quality.isSelected());
         assertTrue(waitFor(() -> root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 10000));
+    }
+
+    @Test
+    public void j20FullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
+        FragmentActivity main = login("13800000001");
+        click(channelRow(open(main, new MonitorHomeFragment())).findViewById(R.id.iv_live_video));
+        View root = top(main, MonitorLiveFragment.class).getView();
+        assertTrue(waitFor(() -> root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 10000));
+        View full = root.findViewById(R.id.btn_live_video_full_screen);
+        View video = root.findViewById(R.id.rl_video_window);
+        for (boolean byBackKey : new boolean[]{true, false}) {
+            click(full);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+            assertEquals(View.GONE, root.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(View.GONE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
+            assertEquals(ScreenUtil.getScreenHeight(main), video.getLayoutParams().height);
+            if (byBackKey) {
+                main.onBackPressed();
+            } else {
+                click(full);
+            }
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
+            assertEquals(ScreenAdapter.scaleHeight(400), video.getLayoutParams().height);
+        }
+        // in portrait the back key leaves the live view
+        main.onBackPressed();
+        top(main, MonitorHomeFragment.class);
     }
 
     @Test
