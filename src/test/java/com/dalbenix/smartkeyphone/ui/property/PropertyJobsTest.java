@@ -94,6 +94,7 @@ public class PropertyJobsTest {
         String photo = picture(main[0], "leak.jpg").getAbsolutePath();
         form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(photo))));
         assertTrue(waitFor(() -> form.rvSelectPhoto.getAdapter().getItemCount() == 2, 10000));
+        photoReady(form);
         type(form, R.id.et_repair_content, "厨房水管漏水");
         int before = server().list("repairs").size();
         click(form, R.id.btn_submit);
@@ -163,6 +164,7 @@ public class PropertyJobsTest {
         String photo = picture(main[0], "noise.jpg").getAbsolutePath();
         form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(photo))));
         assertTrue(waitFor(() -> form.rvSelectPhoto.getAdapter().getItemCount() == 2, 10000));
+        photoReady(form);
         click(form, R.id.btn_submit);
 
         // shown on top at once with the newest photo, not the add-photo tile
@@ -208,6 +210,20 @@ public class PropertyJobsTest {
         assertEquals("手机号格式不正确", RetrofitClient.getCloudApi()
                 .addRepair(body.parts()).execute().body().getErrInfo());
         assertEquals(before, repairs.size());
+    }
+
+    /** Waits until the form has made the picked photo's upload file (off the main thread) and refreshed its grid. */
+    private static void photoReady(Object form) throws Exception {
+        Field field = form.getClass().getDeclaredField("fileList");
+        field.setAccessible(true);
+        assertTrue(waitFor(() -> {
+            try {
+                return ((List<?>) field.get(form)).size() == 1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+        waitFor(() -> false, 300);
     }
 
     @SuppressWarnings("unchecked")
