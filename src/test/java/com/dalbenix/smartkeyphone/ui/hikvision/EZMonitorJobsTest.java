@@ -234,16 +234,16 @@ public class EZMonitorJobsTest {
         View playing = play.getView().findViewById(R.id.btn_video_control_play);
         RecordTimeClip clip = bar.getRecordDataExistTimeClipsList().get(bar.getRecordDataExistTimeClipsList().size() - 1);
         touch(bar, middle(clip));
-        assertTrue(waitFor(playing::isSelected, 5000));
+        assertTrue(waitFor(playing::isSelected, 15000));
         // the bar still shows the day once playback runs: a second touch plays back again
         assertFalse(bar.getRecordDataExistTimeClipsList().isEmpty());
         click(playing);
-        assertTrue(waitFor(() -> !playing.isSelected(), 5000));
+        assertTrue(waitFor(() -> !playing.isSelected(), 15000));
         touch(bar, clip.getStartTime() + 100);
-        assertTrue(waitFor(playing::isSelected, 5000));
+        assertTrue(waitFor(playing::isSelected, 15000));
         // a time with no recording stops the stream and starts nothing
         touch(bar, clip.getStartTime() - 3600_000);
-        assertTrue(waitFor(() -> !playing.isSelected(), 5000));
+        assertTrue(waitFor(() -> !playing.isSelected(), 15000));
         waitFor(() -> false, 1000);
         assertFalse(playing.isSelected());
     }

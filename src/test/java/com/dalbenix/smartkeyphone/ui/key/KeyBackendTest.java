@@ -38,9 +38,8 @@ public class KeyBackendTest {
     @BeforeClass
     public static void start() throws Exception {
         BackendServer.start();
-        // the server listens on 127.0.0.1 at the base URL's port
-        base = "http://127.0.0.1:" + URI.create(BackendServer.setting("ydj.base.url", "YDJ_BASE_URL",
-                "http://127.0.0.1:8980/")).getPort() + "/" + BackendServer.API;
+        // the server listens at the base URL's host and port
+        base = BackendServer.setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/") + BackendServer.API;
     }
 
     private static JsonObject post(String path, String... fields) throws Exception {
