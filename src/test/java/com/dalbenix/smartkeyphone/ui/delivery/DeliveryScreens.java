@@ -41,15 +41,18 @@ import java.util.function.Predicate;
 
 import backend.BackendServer;
 
-/** Reaching the parcel screens from the app's start, and reading what they and the stand-in show. */
-final class DeliveryScreens {
+/**
+ * Reaching the parcel screens from the app's start, and reading what they and the stand-in show;
+ * the mall's tests share it (MallScreens).
+ */
+public class DeliveryScreens {
 
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
-    private DeliveryScreens() {
+    protected DeliveryScreens() {
     }
 
-    static BackendServer server() {
+    public static BackendServer server() {
         try {
             return BackendServer.start();
         } catch (IOException e) {
@@ -58,7 +61,7 @@ final class DeliveryScreens {
     }
 
     /** Closes the earlier test's screens and logs out. */
-    static void loggedOut() {
+    public static void loggedOut() {
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -78,7 +81,7 @@ final class DeliveryScreens {
     }
 
     /** From the launcher through the login screen to the main screen. */
-    static MainActivity login(String phone) {
+    public static MainActivity login(String phone) {
         Activity login = next(start(Robolectric.buildActivity(launcherActivity())));
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
@@ -110,7 +113,7 @@ final class DeliveryScreens {
 
     /** Delivers a push of that type to the main screen, as the push channel does, and waits for its screen. */
     @SuppressWarnings("unchecked")
-    static <T extends BaseFragment> T push(MainActivity main, String pushType, Class<T> screen) {
+    public static <T extends BaseFragment> T push(MainActivity main, String pushType, Class<T> screen) {
         android.content.Intent intent = new android.content.Intent(main, MainActivity.class)
                 .putExtra("extraMap", "{\"pushType\":\"" + pushType + "\"}").putExtra("title", "快递通知");
         ((ActivityController<MainActivity>) started.get(started.size() - 1)).newIntent(intent);
@@ -120,7 +123,7 @@ final class DeliveryScreens {
     }
 
     /** Opens a screen the way the app's menus and pushes do, and waits until it shows. */
-    static <T extends BaseFragment> T open(T fragment) {
+    public static <T extends BaseFragment> T open(T fragment) {
         EventBus.getDefault().post(new StartBrotherEvent(fragment));
         assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 5000));
         waitFor(() -> false, 500);
@@ -128,13 +131,13 @@ final class DeliveryScreens {
     }
 
     /** The top screen once it is of that class. */
-    static <T extends BaseFragment> T top(MainActivity main, Class<T> type) {
+    public static <T extends BaseFragment> T top(MainActivity main, Class<T> type) {
         assertTrue(type.getSimpleName(), waitFor(() -> type.isInstance(topOf(main)) && topOf(main).getView() != null, 5000));
         waitFor(() -> false, 300);
         return type.cast(topOf(main));
     }
 
-    private static BaseFragment topOf(MainActivity main) {
+    protected static BaseFragment topOf(MainActivity main) {
         List<android.support.v4.app.Fragment> fragments = main.getSupportFragmentManager().getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             if (fragments.get(i) instanceof BaseFragment && fragments.get(i).isResumed()) {
@@ -144,7 +147,7 @@ final class DeliveryScreens {
         return null;
     }
 
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -163,7 +166,7 @@ final class DeliveryScreens {
     }
 
     /** Clicks the view showing text, or the nearest parent that takes clicks. */
-    static void click(View view) {
+    public static void click(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -171,14 +174,14 @@ final class DeliveryScreens {
         waitFor(() -> false, 300);
     }
 
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         assertTrue(text, waitFor(() -> withText(root, text) != null, 10000));
         click(withText(root, text));
     }
 
     /** The list row of rows that shows text, scrolling the list to it. */
-    static View row(RecyclerView rows, String text) {
-        waitFor(() -> rows.getAdapter() != null, 10000);
+    public static View row(RecyclerView rows, String text) {
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000);
         for (int i = 0; withText(rows, text) == null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             waitFor(() -> false, 100);
@@ -192,7 +195,7 @@ final class DeliveryScreens {
     }
 
     /** Clicks the view with that text in a shown dialog. */
-    static void clickDialog(String text) {
+    public static void clickDialog(String text) {
         assertTrue(text, waitFor(() -> inDialog(text) != null, 5000));
         click(inDialog(text));
     }
@@ -209,7 +212,7 @@ final class DeliveryScreens {
         return null;
     }
 
-    static boolean serverHas(String list, Predicate<JsonObject> match) {
+    public static boolean serverHas(String list, Predicate<JsonObject> match) {
         return waitFor(() -> {
             synchronized (server()) {
                 for (JsonElement element : server().list(list)) {
@@ -222,7 +225,7 @@ final class DeliveryScreens {
         }, 10000);
     }
 
-    static String toast() {
+    public static String toast() {
         String text = ShadowToast.getTextOfLatestToast();
         android.widget.Toast latest = ShadowToast.getLatestToast();
         if (text == null && latest != null && latest.getView() != null) {
@@ -231,7 +234,7 @@ final class DeliveryScreens {
         return text;
     }
 
-    static boolean toastSays(String text) {
+    public static boolean toastSays(String text) {
         return waitFor(() -> text.equals(toast()), 10000);
     }
 }

@@ -1,226 +1,30 @@
 package com.dalbenix.smartkeyphone.ui.mall;
 
-import static launcher.AppLauncher.launch;
-import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import com.baideshi.community.R;
-import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
-import com.dalbenix.smartkeyphone.ui.LoginActivity;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
-import com.dalbenix.smartkeyphone.util.UserDataManager;
-import com.google.gson.JsonElement;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.google.gson.JsonObject;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Predicate;
-
-import backend.BackendServer;
-
-/** Reaching the mall screens from the app's start, and reading what they and the stand-in show. */
-final class MallScreens {
-
-    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+/**
+ * Reaching the mall screens from the app's start, and reading what they and the stand-in show:
+ * the parcel tests' helpers, with a longer wait for the mall's screens.
+ */
+final class MallScreens extends DeliveryScreens {
 
     private MallScreens() {
     }
 
-    static BackendServer server() {
-        try {
-            return BackendServer.start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Closes the earlier test's screens and logs out. */
-    static void loggedOut() {
-        for (ActivityController<? extends Activity> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        started.clear();
-        com.hyphenate.chatui.ChatHelper.getInstance().logout2(false, null);
-        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
-        AppSettings.getInstance().setFirstRun(false);
-        AppSettings.getInstance().setAutoLogin(false);
-        UserDataManager.clearCurrentUser();
-        TelephonyManager manager = (TelephonyManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(manager).setDeviceId("device-1");
-    }
-
-    /** From the launcher through the login screen to the main screen. */
-    static MainActivity login(String phone) {
-        Activity login = next(start(Robolectric.buildActivity(launcherActivity())));
-        assertTrue(String.valueOf(login), login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
-        Activity main = next(login);
-        assertTrue("login gave " + toast(), main instanceof MainActivity);
-        return (MainActivity) main;
-    }
-
-    private static Activity start(ActivityController<? extends Activity> controller) {
-        started.add(controller);
-        return launch(controller);
-    }
-
-    private static Activity next(Activity from) {
-        if (!waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 15000)) {
-            return null;
-        }
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return start(Robolectric.buildActivity(type, intent));
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Opens a screen the way the app's tabs and rows do, and waits until it shows. */
-    static <T extends BaseFragment> T open(T fragment) {
-        EventBus.getDefault().post(new StartBrotherEvent(fragment));
-        assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 5000));
-        waitFor(() -> false, 500);
-        return fragment;
-    }
-
     /** The top screen once it is of that class. */
-    static <T extends BaseFragment> T top(MainActivity main, Class<T> type) {
+    public static <T extends BaseFragment> T top(MainActivity main, Class<T> type) {
         assertTrue(type.getSimpleName(), waitFor(() -> type.isInstance(topOf(main)) && topOf(main).getView() != null, 10000));
         waitFor(() -> false, 300);
         return type.cast(topOf(main));
     }
 
-    private static BaseFragment topOf(MainActivity main) {
-        List<android.support.v4.app.Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            if (fragments.get(i) instanceof BaseFragment && fragments.get(i).isResumed()) {
-                return (BaseFragment) fragments.get(i);
-            }
-        }
-        return null;
-    }
-
-    static View withText(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest parent that takes clicks. */
-    static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitFor(() -> false, 300);
-    }
-
-    /** The list row of rows that shows text, scrolling the list to it. */
-    static View row(RecyclerView rows, String text) {
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000);
-        for (int i = 0; withText(rows, text) == null && rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
-            rows.scrollToPosition(i);
-            waitFor(() -> false, 100);
-        }
-        assertTrue(text, waitFor(() -> withText(rows, text) != null, 10000));
-        View view = withText(rows, text);
-        while (view.getParent() != rows) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Clicks the view with that text in a shown dialog. */
-    static void clickDialog(String text) {
-        assertTrue(text, waitFor(() -> inDialog(text) != null, 5000));
-        click(inDialog(text));
-    }
-
-    private static View inDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
-                View view = withText(dialog.getWindow().getDecorView(), text);
-                if (view != null) {
-                    return view;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until an item of the stand-in's list matches. */
-    static boolean serverHas(String list, Predicate<JsonObject> match) {
-        return waitFor(() -> {
-            synchronized (server()) {
-                for (JsonElement element : server().list(list)) {
-                    if (match.test(element.getAsJsonObject())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }, 10000);
-    }
-
     static String field(JsonObject item, String key) {
         return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsString() : "";
-    }
-
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        android.widget.Toast latest = ShadowToast.getLatestToast();
-        if (text == null && latest != null && latest.getView() != null) {
-            text = String.join("", launcher.AppLauncher.shown(latest.getView()));
-        }
-        return text;
-    }
-
-    static boolean toastSays(String text) {
-        return waitFor(() -> text.equals(toast()), 10000);
     }
 }
