@@ -45,7 +45,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -146,18 +145,25 @@ public class EZMonitorJobsTest {
         return bar;
     }
 
-    /** Puts a finger on the bar where it shows time (today) and lifts it. */
+    /** Puts a finger on the bar where it shows time and lifts it. */
     private static void touch(EZTimeBarView bar, long time) {
-        Calendar day = Calendar.getInstance();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
-        float x = bar.getWidth() * (time - day.getTimeInMillis()) / (float) (24 * 3600_000L - 1000);
+        long start = range(bar, "startTime");
+        float x = bar.getWidth() * (time - start) / (float) (range(bar, "stopTime") - start);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 1, 0));
         waitFor(() -> false, 300);
+    }
+
+    /** The bar's range starts at the screen's day start, which keeps the milliseconds of when it opened. */
+    private static long range(EZTimeBarView bar, String end) {
+        try {
+            java.lang.reflect.Field field = EZTimeBarView.class.getDeclaredField(end);
+            field.setAccessible(true);
+            return field.getLong(bar);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static long middle(RecordTimeClip clip) {
