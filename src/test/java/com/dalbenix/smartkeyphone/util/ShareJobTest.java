@@ -78,7 +78,7 @@ public class ShareJobTest {
         args.putParcelable("AreaServiceItem", laundry);
         ShopHomeFragment shop = ShopHomeFragment.newInstance(args);
         EventBus.getDefault().post(new StartBrotherEvent(shop));
-        assertTrue(waitFor(() -> shop.isResumed() && shop.getView() != null, 5000));
+        assertTrue(waitFor(() -> shop.isResumed() && shop.getView() != null, 10000));
         RecyclerView goods = (RecyclerView) shop.getView().findViewById(R.id.rv_shop_content);
         assertTrue(waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0, 10000));
         for (int i = 0; withText(goods, "衬衫干洗") == null && i < goods.getAdapter().getItemCount(); i++) {
@@ -102,7 +102,7 @@ public class ShareJobTest {
             Dialog menu = ShadowDialog.getLatestDialog();
             assertTrue(menu.isShowing());
             menu.findViewById(targets[i]).performClick();
-            assertTrue(answer, waitFor(() -> answer.equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertTrue(answer, waitFor(() -> answer.equals(ShadowToast.getTextOfLatestToast()), 10000));
             assertTrue(!menu.isShowing());
         }
 

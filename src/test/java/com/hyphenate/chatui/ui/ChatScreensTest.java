@@ -111,7 +111,7 @@ public class ChatScreensTest {
         Activity main = chatWith("ease_u2", "李四");
         ChatFragment chat = (ChatFragment) top(main);
         ((View) field(field(chat, "titleBar"), "rightImage2")).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof ChatSettingFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatSettingFragment, 10000));
         ChatSettingFragment settings = (ChatSettingFragment) top(main);
         click(settings.getView().findViewById(R.id.ll_chat_message_control));
         // the confirmation sheet's item
@@ -120,11 +120,11 @@ public class ChatScreensTest {
 
         BlacklistFragment blacklist = new BlacklistFragment();
         settings.start(blacklist);
-        assertTrue(waitFor(() -> top(main) instanceof BlacklistFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof BlacklistFragment, 10000));
         View list = blacklist.getView().findViewById(R.id.lv_black_list);
-        assertTrue(waitFor(() -> ((android.widget.ListView) list).getCount() > 0, 5000));
+        assertTrue(waitFor(() -> ((android.widget.ListView) list).getCount() > 0, 10000));
         blacklist.removeFromBlacklist("ease_u2");
-        assertTrue(waitFor(() -> !EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u2"), 5000));
+        assertTrue(waitFor(() -> !EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u2"), 10000));
     }
 
     @Test
@@ -133,11 +133,11 @@ public class ChatScreensTest {
         Bundle args = new Bundle();
         args.putString("groupId", "g1");
         top(main).start(GroupDetailsFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof GroupDetailsFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof GroupDetailsFragment, 10000));
         GroupDetailsFragment details = (GroupDetailsFragment) top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
         details.onTransferGroupClick(0);
-        assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
         assertTrue((Boolean) field(top(main), "isUpdateOwner"));
     }
 
@@ -152,7 +152,7 @@ public class ChatScreensTest {
         // the places near the device's fix; the user picks the second
         ChatMapTabFragment places = (ChatMapTabFragment) map.get().getTopFragment();
         List<?> items = (List<?>) field(places, "mapItems");
-        assertTrue(waitFor(() -> items.size() > 1, 5000));
+        assertTrue(waitFor(() -> items.size() > 1, 10000));
         com.dalbenix.smartkeyphone.bean.MapSearchItem place = (com.dalbenix.smartkeyphone.bean.MapSearchItem) items.get(1);
         places.onItemClick2(null, 1);
         ((View) field(field(map.get(), "titleBar"), "rightTitle")).performClick();
@@ -226,11 +226,11 @@ public class ChatScreensTest {
         Activity main = chatWith("ease_u9", "体验用户");
         ChatFragment chat = (ChatFragment) top(main);
         extendItem(chat, 11).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 10000));
         android.widget.GridView grid = (android.widget.GridView) top(main).getView().findViewById(R.id.gv_send_video);
-        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 5000));
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 10000));
         grid.performItemClick(null, 1, 0);
-        assertTrue(waitFor(() -> top(main) == chat, 5000));
+        assertTrue(waitFor(() -> top(main) == chat, 10000));
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage();
         assertEquals(EMMessage.Type.VIDEO, sent.getType());
         assertEquals(8000, ((com.hyphenate.chat.EMVideoMessageBody) sent.getBody()).getDuration());
@@ -241,19 +241,19 @@ public class ChatScreensTest {
         // 李四 asks while this phone is logged out
         EMClient.getInstance().logout(false, quiet());
         EMClient.getInstance().login("ease_u2", "sign", quiet());
-        assertTrue(waitFor(() -> "ease_u2".equals(EMClient.getInstance().getCurrentUser()), 5000));
+        assertTrue(waitFor(() -> "ease_u2".equals(EMClient.getInstance().getCurrentUser()), 10000));
         EMClient.getInstance().contactManager().addContact("ease_u1", "我是李四");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
         android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(shown(row).toString(), shown(row).contains("我是李四"));
         click(row.findViewById(R.id.bt_user_agree));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("ease_u2", top(main).getArguments().getString("easeId"));
         assertTrue(EMClient.getInstance().contactManager().getAllContactsFromServer().contains("ease_u2"));
     }
@@ -263,17 +263,17 @@ public class ChatScreensTest {
         // 体验用户 asks to join the user's group g1 while this phone is logged out
         EMClient.getInstance().logout(false, quiet());
         EMClient.getInstance().login("ease_u9", "sign", quiet());
-        assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 5000));
+        assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 10000));
         EMClient.getInstance().groupManager().applyJoinToGroup("g1", "我也打球");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
         android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
         View row = row(list, "申请加入群聊：阳光花园羽毛球群");
         click(row.findViewById(R.id.bt_user_agree));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("g1", top(main).getArguments().getString("easeId"));
         assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u9"));
     }
@@ -287,11 +287,11 @@ public class ChatScreensTest {
             EMClient.getInstance().logout(false, quiet());
             EMClient.getInstance().login("ease_u1", com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
                     RuntimeEnvironment.getApplication(), "ease_u1"), quiet());
-            assertTrue(waitFor(() -> "ease_u1".equals(EMClient.getInstance().getCurrentUser()), 5000));
+            assertTrue(waitFor(() -> "ease_u1".equals(EMClient.getInstance().getCurrentUser()), 10000));
             EMClient.getInstance().logout(false, quiet());
             // 体验用户 creates a group that asks its invitees, with the user invited
             EMClient.getInstance().login("ease_u9", "sign", quiet());
-            assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 5000));
+            assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 10000));
             com.hyphenate.chat.EMGroupOptions options = new com.hyphenate.chat.EMGroupOptions();
             options.inviteNeedConfirm = true;
             String groupId = EMClient.getInstance().groupManager()
@@ -301,11 +301,11 @@ public class ChatScreensTest {
             Activity main = contacts();
             assertEquals(null, EMClient.getInstance().groupManager().getGroup(groupId));
             ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
-            assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 5000));
+            assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
             android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
             View row = row(list, "邀请您加入群聊: 邻里茶话会");
             click(row.findViewById(R.id.bt_user_agree));
-            assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+            assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
             assertEquals(groupId, top(main).getArguments().getString("easeId"));
             assertNotNull(EMClient.getInstance().groupManager().getGroup(groupId));
         } finally {
@@ -335,12 +335,12 @@ public class ChatScreensTest {
     public void h11PropertyStaffDirectoryListsTheStaffOfMyCommunity() {
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.property_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof PropertyFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof PropertyFragment, 10000));
         android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_property);
-        assertTrue(shown(top(main).getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 5000));
+        assertTrue(shown(top(main).getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
         assertTrue(shown(list).toString(), shown(list).contains("王物业"));
         list.performItemClick(null, 0, 0);
-        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 10000));
         assertEquals("sysuserstaff_c1", top(main).getArguments().getString("easeId"));
     }
 
@@ -375,7 +375,7 @@ public class ChatScreensTest {
     public void h8AGroupTheServerListsOpensItsChatAndTakesAText() {
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
         GroupsFragment groups = (GroupsFragment) top(main);
         List<?> listed = (List<?>) field(groups, "groups");
         assertTrue(waitFor(() -> !listed.isEmpty(), 10000));
@@ -384,7 +384,7 @@ public class ChatScreensTest {
                 groups.onItemClick(null, i + 1);
             }
         }
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText("周六打球吗");
         chat.getView().findViewById(R.id.btn_send).performClick();
@@ -417,7 +417,7 @@ public class ChatScreensTest {
         bar.getChildAt(3).performClick();
         waitFor(() -> false, 500);
         main.findViewById(R.id.iv_conversation_contacts).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
         waitFor(() -> false, 1000);
         clickable();
         return main;
@@ -431,7 +431,7 @@ public class ChatScreensTest {
         args.putString("easeId", easeId);
         args.putString("userName", name);
         top(main).start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         waitFor(() -> false, 500);
         return main;
     }

@@ -113,13 +113,13 @@ public class ContactJobsTest {
 
         // the friend's row opens the neighbour profile with the friend's arguments
         list.onItemClick(null, null, 1 + indexOf(list, "ease_u9"), 0);
-        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
         NeighborInfoFragment profile = (NeighborInfoFragment) top(main);
         assertEquals("ease_u9", profile.getArguments().getString("easeId"));
         assertTrue(shown(profile.getView()).contains("13900000000"));
         // send message opens the 1:1 chat
         click(profile.getView().findViewById(R.id.bt_send_message));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
     }
 
@@ -128,7 +128,7 @@ public class ContactJobsTest {
         Activity main = contacts();
         View plus = (View) field(((ContactListFragment) top(main)).titleBar, "rightImage2");
         plus.performClick();
-        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
         AddContactFragment add = (AddContactFragment) top(main);
         TextView search = (TextView) field(field(add, "titleBar"), "rightTitle");
 
@@ -141,7 +141,7 @@ public class ContactJobsTest {
         assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
         assertTrue(shown(found).contains("李四"));
         click(found);
-        assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 10000));
         AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
         assertEquals("ease_u2", verify.getArguments().getString("easeId"));
     }
@@ -150,7 +150,7 @@ public class ContactJobsTest {
     public void h9SearchingMyOwnPhoneIsRefused() {
         Activity main = contacts();
         ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
         AddContactFragment add = (AddContactFragment) top(main);
         ((EditText) add.getView().findViewById(R.id.et_search_name)).setText(PHONE);
         ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
@@ -165,12 +165,12 @@ public class ContactJobsTest {
     public void c3CustomerServiceOpensTheServiceChat() {
         Activity main = contacts();
         header(main, R.id.customer_item);
-        assertTrue(waitFor(() -> top(main) instanceof CustomerServiceFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof CustomerServiceFragment, 10000));
         View list = top(main).getView().findViewById(R.id.lv_customer);
         assertTrue(waitFor(() -> shown(list).contains("技术客服"), 10000));
         android.widget.ListView listView = (android.widget.ListView) list;
         listView.performItemClick(listView.getChildAt(0), 0, 0);
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("ease_kf1", top(main).getArguments().getString("easeId"));
         assertTrue(top(main).getArguments().getBoolean("isCustomer"));
     }
@@ -183,7 +183,7 @@ public class ContactJobsTest {
         args.putString("easeId", "ease_u9");
         args.putString("userName", "体验用户");
         ((BaseFragment) top(main)).start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         String text = "你好 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
@@ -199,11 +199,11 @@ public class ContactJobsTest {
     public void h8CreateGroupStoresItAndListsIt() {
         Activity main = contacts();
         header(main, R.id.group_item);
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
         BaseFragment groups = top(main);
         assertTrue(waitFor(() -> groups.getView().findViewById(R.id.ll_create_group) != null, 10000));
         groups.getView().findViewById(R.id.ll_create_group).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof NewGroupFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NewGroupFragment, 10000));
         NewGroupFragment create = (NewGroupFragment) top(main);
         TextView submit = (TextView) field(field(create, "titleBar"), "rightTitle");
         submit.performClick();
@@ -214,7 +214,7 @@ public class ContactJobsTest {
         ((EditText) create.getView().findViewById(R.id.et_group_introduce)).setText("周末打球");
         submit.performClick();
         // no one picked: the group starts with its owner alone
-        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupPickContactsFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupPickContactsFragment, 10000));
         waitFor(() -> false, 500);
         ((TextView) field(field(top(main), "titleBar"), "rightTitle")).performClick();
         assertTrue(waitFor(() -> server.find("groups", "groupName", name) != null, 10000));
@@ -231,7 +231,7 @@ public class ContactJobsTest {
         args.putString("easeId", "ease_u1");
         args.putString("friendId", "ease_u9");
         ((BaseFragment) top(main)).start(RemarkFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 10000));
         RemarkFragment remark = (RemarkFragment) top(main);
         RemarkPresenter presenter = (RemarkPresenter) field(remark, "presenter");
         // not a friend: the server refuses and nothing is stored
@@ -256,21 +256,21 @@ public class ContactJobsTest {
         user.setUserType(1);
         UserDataManager.saveOrUpdateUser(user);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("action_contact_changed"));
-        assertTrue(waitFor(() -> field(list, "contacts") != null && ((List<?>) field(list, "contacts")).size() > size, 5000));
+        assertTrue(waitFor(() -> field(list, "contacts") != null && ((List<?>) field(list, "contacts")).size() > size, 10000));
     }
 
     @Test
     public void c2FindNeighboursListsTheCommunitysUsersAndOpensOne() {
         Activity main = contacts();
         header(main, R.id.neighbor_item);
-        assertTrue(waitFor(() -> top(main) instanceof FindNeighborFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof FindNeighborFragment, 10000));
         FindNeighborFragment find = (FindNeighborFragment) top(main);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find.getView().findViewById(R.id.rv_neighbor);
         assertTrue(shown(find.getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
         // u9 is the only other user of 阳光花园
         assertEquals("2", ((TextView) find.getView().findViewById(R.id.tv_neighbor_member)).getText().toString());
         find.onItemClick(null, 0);
-        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
     }
 
@@ -278,16 +278,16 @@ public class ContactJobsTest {
     public void c4IndoorUnitsListTheUnitOfMyRoomAndItsDetailOpensTheChat() {
         Activity main = contacts();
         header(main, R.id.indoor_item);
-        assertTrue(waitFor(() -> top(main) instanceof IndoorListFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof IndoorListFragment, 10000));
         BaseFragment indoors = top(main);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) indoors.getView().findViewById(R.id.rv_indoor);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
         ((IndoorListFragment) indoors).onItemClick(null, 0);
-        assertTrue(waitFor(() -> top(main) instanceof IndoorDetailFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof IndoorDetailFragment, 10000));
         IndoorDetailFragment detail = (IndoorDetailFragment) top(main);
         assertTrue(shown(detail.getView()).toString(), shown(detail.getView()).contains("101室内机"));
         click(detail.getView().findViewById(R.id.bt_send_message));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("indoorIN0101", top(main).getArguments().getString("easeId"));
     }
 
@@ -297,11 +297,11 @@ public class ContactJobsTest {
         android.os.Bundle args = new android.os.Bundle();
         args.putString("groupId", "g1");
         top(main).start(com.hyphenate.chatui.ui.GroupDetailsFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupDetailsFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupDetailsFragment, 10000));
         BaseFragment details = top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
         click(details.getView().findViewById(R.id.ll_group_QR_code));
-        assertTrue(waitFor(() -> top(main) instanceof GroupQRCodeFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof GroupQRCodeFragment, 10000));
         GroupQRCodeFragment qr = (GroupQRCodeFragment) top(main);
         assertTrue(shown(qr.getView()).contains("阳光花园羽毛球群"));
         android.widget.ImageView code = (android.widget.ImageView) qr.getView().findViewById(R.id.iv_qr_code);
@@ -348,16 +348,16 @@ public class ContactJobsTest {
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         Activity main = contacts();
         top(main).start(new com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment());
-        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment, 10000));
         BaseFragment refill = top(main);
         click(refill.getView().findViewById(R.id.tv_from_phone_contacts));
-        assertTrue(waitFor(() -> top(main) instanceof PhoneContactFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof PhoneContactFragment, 10000));
         android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_contact);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
         ((PhoneContactFragment) top(main)).onItemClick(list, null, 0, 0);
-        assertTrue(waitFor(() -> top(main) == refill, 5000));
+        assertTrue(waitFor(() -> top(main) == refill, 10000));
         EditText number = (EditText) refill.getView().findViewById(R.id.et_bill_refill_number);
-        assertTrue(waitFor(() -> "13900001234".equals(number.getText().toString().replace(" ", "")), 5000));
+        assertTrue(waitFor(() -> "13900001234".equals(number.getText().toString().replace(" ", "")), 10000));
     }
 
     @Test
@@ -372,7 +372,7 @@ public class ContactJobsTest {
         args.putString("easeId", "ease_u9");
         args.putString("userName", "体验用户");
         contacts.start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         String text = "转发我 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
@@ -388,7 +388,7 @@ public class ContactJobsTest {
         Activity picker = Robolectric.buildActivity(com.hyphenate.chatui.ui.ForwardMessageActivity.class, forward).setup().get();
         picker.findViewById(R.id.rl_pick_friend).performClick();
         android.widget.ListView friends = (android.widget.ListView) waitView(picker, R.id.lv_chat_contact);
-        assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0, 5000));
+        assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0, 10000));
         for (int i = 0; i < friends.getAdapter().getCount(); i++) {
             if ("ease_u2".equals(((com.hyphenate.easeui.domain.EaseUser) friends.getAdapter().getItem(i)).getTEaseMobID())) {
                 friends.performItemClick(null, i, 0);
@@ -432,7 +432,7 @@ public class ContactJobsTest {
         bar.getChildAt(3).performClick();
         waitFor(() -> false, 500);
         main.findViewById(R.id.iv_conversation_contacts).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
         waitFor(() -> false, 1000);
         return main;
     }

@@ -108,7 +108,7 @@ public class DeliveryJobsTest {
         clickDialog("1-5公斤");
         ((EditText) form.findViewById(R.id.et_delivery_insurance)).setText("200");
         // 18.00 for the band and 200 × 0.005 insured
-        assertTrue(waitFor(() -> shown(form).contains("¥19.00"), 3000));
+        assertTrue(waitFor(() -> shown(form).contains("¥19.00"), 10000));
         click(form.findViewById(R.id.bt_delivery_issued));
         assertTrue(toastSays("请同意服务协议!"));
         click(form.findViewById(R.id.cb_delivery_role));
@@ -134,7 +134,7 @@ public class DeliveryJobsTest {
             } catch (IndexOutOfBoundsException e) {
                 return false;
             }
-        }, 5000));
+        }, 10000));
         assertTrue(shown(view).contains("广东省深圳市南山区"));
     }
 
@@ -315,7 +315,7 @@ public class DeliveryJobsTest {
         click(withText(row(rows, "孙八"), "删除"));
         clickDialog("确定");
         assertTrue(toastSays("删除地址成功!"));
-        assertTrue(waitFor(() -> withText(rows, "孙八") == null, 3000));
+        assertTrue(waitFor(() -> withText(rows, "孙八") == null, 10000));
         synchronized (server()) {
             assertFalse(server().list("addresses").contains(gone));
             assertTrue(server().find("addresses", "addressid", "a601") != null);

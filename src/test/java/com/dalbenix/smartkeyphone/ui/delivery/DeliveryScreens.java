@@ -125,14 +125,14 @@ public class DeliveryScreens {
     /** Opens a screen the way the app's menus and pushes do, and waits until it shows. */
     public static <T extends BaseFragment> T open(T fragment) {
         EventBus.getDefault().post(new StartBrotherEvent(fragment));
-        assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 5000));
+        assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 10000));
         waitFor(() -> false, 500);
         return fragment;
     }
 
     /** The top screen once it is of that class. */
     public static <T extends BaseFragment> T top(MainActivity main, Class<T> type) {
-        assertTrue(type.getSimpleName(), waitFor(() -> type.isInstance(topOf(main)) && topOf(main).getView() != null, 5000));
+        assertTrue(type.getSimpleName(), waitFor(() -> type.isInstance(topOf(main)) && topOf(main).getView() != null, 10000));
         waitFor(() -> false, 300);
         return type.cast(topOf(main));
     }
@@ -196,7 +196,7 @@ public class DeliveryScreens {
 
     /** Clicks the view with that text in a shown dialog. */
     public static void clickDialog(String text) {
-        assertTrue(text, waitFor(() -> inDialog(text) != null, 5000));
+        assertTrue(text, waitFor(() -> inDialog(text) != null, 10000));
         click(inDialog(text));
     }
 

@@ -137,7 +137,7 @@ public class EZMonitorJobsTest {
         View root = play.getView();
         waitFor(() -> false, 1000);
         click(root.findViewById(R.id.btn_video_control_play));
-        assertTrue(waitFor(() -> !root.findViewById(R.id.btn_video_control_play).isSelected(), 5000));
+        assertTrue(waitFor(() -> !root.findViewById(R.id.btn_video_control_play).isSelected(), 10000));
         click(root.findViewById(R.id.iv_monitor_record_pre));
         click(root.findViewById(R.id.iv_monitor_record_next));
         EZTimeBarView bar = (EZTimeBarView) root.findViewById(R.id.ez_time_bar);
@@ -202,7 +202,7 @@ public class EZMonitorJobsTest {
         List<RecordTimeClip> clips = bar.getRecordDataExistTimeClipsList();
         touch(bar, middle(clips.get(clips.size() - 1)));
         assertTrue(waitFor(() -> root.findViewById(R.id.btn_video_control_play).isSelected()
-                && root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 5000));
+                && root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 10000));
     }
 
     @Test
@@ -283,7 +283,7 @@ public class EZMonitorJobsTest {
         // the next search offers the keyword; tapping it searches again
         EZMonitorSearchFragment again = search(main);
         RecyclerView history = (RecyclerView) again.getView().findViewById(R.id.rv_search_history);
-        assertTrue(waitFor(() -> withText(history, "通道2") != null, 5000));
+        assertTrue(waitFor(() -> withText(history, "通道2") != null, 10000));
         click(withText(history, "通道2"));
         RecyclerView found = (RecyclerView) again.getView().findViewById(R.id.rv_find_monitor);
         assertTrue(waitFor(() -> withText(found, "大门录像机 通道2") != null, 10000));

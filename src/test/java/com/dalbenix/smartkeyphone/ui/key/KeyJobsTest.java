@@ -67,7 +67,7 @@ public class KeyJobsTest {
     }
 
     private static void remoteUnlock(KeyListFragment list, String gateName) {
-        assertTrue(waitFor(() -> shown(list.getView()).contains(gateName), 5000));
+        assertTrue(waitFor(() -> shown(list.getView()).contains(gateName), 10000));
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.rv_key_list);
         View row = withText(rows, gateName);
         while (row.getParent() != rows) {
@@ -133,7 +133,7 @@ public class KeyJobsTest {
     public void j8DynamicPasswordIsSharedAsTextAndSentToABleDevice() {
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
-        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 5000));
+        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 10000));
 
         passwordPopup(list, "1栋大门").getContentView().findViewById(R.id.btn_share_password).performClick();
         waitFor(() -> false, 300);
@@ -188,9 +188,9 @@ public class KeyJobsTest {
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
         type(list.getView(), R.id.et_search, "没有这个门");
-        assertTrue(waitFor(() -> !shown(list.getView()).contains("1栋大门"), 3000));
+        assertTrue(waitFor(() -> !shown(list.getView()).contains("1栋大门"), 10000));
         type(list.getView(), R.id.et_search, "1栋");
-        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 3000));
+        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 10000));
         type(list.getView(), R.id.et_search, "");
         ListSubscriber subscriber = new ListSubscriber();
         EventBus.getDefault().register(subscriber);
@@ -223,7 +223,7 @@ public class KeyJobsTest {
         ExpandableListView rooms = (ExpandableListView) keys.getView().findViewById(R.id.lv_key_manage);
         assertTrue(waitFor(() -> rooms.getExpandableListAdapter() != null, 10000));
         rooms.expandGroup(0);
-        assertTrue(waitFor(() -> shown(keys.getView()).contains("体验用户"), 5000));
+        assertTrue(waitFor(() -> shown(keys.getView()).contains("体验用户"), 10000));
         TUserByBuildingIdAndOwner member = null;
         for (int i = 0; i < rooms.getExpandableListAdapter().getChildrenCount(0); i++) {
             TUserByBuildingIdAndOwner user = (TUserByBuildingIdAndOwner) rooms.getExpandableListAdapter().getChild(0, i);

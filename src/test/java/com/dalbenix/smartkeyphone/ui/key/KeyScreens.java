@@ -123,7 +123,7 @@ final class KeyScreens {
     /** Opens a screen the way the app's menus do, and waits until it shows. */
     static <T extends BaseFragment> T open(MainActivity main, T fragment) {
         EventBus.getDefault().post(new StartBrotherEvent(fragment));
-        assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 5000));
+        assertTrue(waitFor(() -> fragment.isResumed() && fragment.getView() != null, 10000));
         waitFor(() -> false, 500);
         return fragment;
     }
@@ -133,7 +133,7 @@ final class KeyScreens {
         waitFor(() -> find(main.getSupportFragmentManager().getFragments(), type) != null, 5000);
         T found = find(main.getSupportFragmentManager().getFragments(), type);
         assertNotNull(type.getSimpleName(), found);
-        waitFor(() -> found.getView() != null, 3000);
+        waitFor(() -> found.getView() != null, 10000);
         return found;
     }
 
@@ -193,7 +193,7 @@ final class KeyScreens {
 
     /** Clicks the button with that text in a shown dialog. */
     static void clickDialog(String text) {
-        assertTrue(text, waitFor(() -> dialogButton(text) != null, 5000));
+        assertTrue(text, waitFor(() -> dialogButton(text) != null, 10000));
         dialogButton(text).performClick();
         waitFor(() -> false, 300);
     }

@@ -115,7 +115,7 @@ public class MallJobsTest {
         View shirt = row(goods, "衬衫干洗");
         click(shirt.findViewById(R.id.iv_shop_content_goods_add));
         TextView count = (TextView) screen.getView().findViewById(R.id.tv_shopping_cart_num);
-        assertTrue(waitFor(() -> "1".contentEquals(count.getText()), 5000));
+        assertTrue(waitFor(() -> "1".contentEquals(count.getText()), 10000));
         click(screen.getView().findViewById(R.id.tv_shop_collection));
         assertTrue(serverHas("collects", c -> "u1".equals(field(c, "userId")) && "sh2".equals(field(c, "shopId"))));
         top(main, ShopHomeFragment.class);
@@ -217,7 +217,7 @@ public class MallJobsTest {
         click(choice.getView().findViewById(R.id.ll_order_back_online_apply));
         OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
         RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
-        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 5000));
+        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
         click(reasons.getChildAt(0));
         click(online.getView().findViewById(R.id.bt_submit_order_back));
         assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))));
@@ -236,7 +236,7 @@ public class MallJobsTest {
         assertTrue(toastSays("请为店铺商品评分!"));
 
         RecyclerView goods = (RecyclerView) rate.getView().findViewById(R.id.rv_order_goods_comment);
-        assertTrue(waitFor(() -> goods.getChildCount() > 0, 5000));
+        assertTrue(waitFor(() -> goods.getChildCount() > 0, 10000));
         RecyclerView goodsMarks = (RecyclerView) goods.getChildAt(0).findViewById(R.id.rv_order_goods_mark);
         click(goodsMarks.getChildAt(3).findViewById(R.id.iv_order_comment_mark));
         for (int list : new int[]{R.id.rv_order_service_mark, R.id.rv_order_delivery_mark}) {

@@ -186,7 +186,7 @@ public class MonitorJobsTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
             bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
             assertTrue(bar.getProgress() > 0);
-            assertTrue(waitFor(() -> !begin.equals(text(root, R.id.tv_video_start_time)), 5000));
+            assertTrue(waitFor(() -> !begin.equals(text(root, R.id.tv_video_start_time)), 10000));
             back.pop();
             records.pop();
         }

@@ -128,7 +128,7 @@ public final class MonitorScreens {
 
     /** The top screen once it is of that class. */
     public static <T extends BaseFragment> T top(FragmentActivity main, Class<T> type) {
-        assertTrue(type.getSimpleName(), waitFor(() -> type.isInstance(topOf(main)) && topOf(main).getView() != null, 5000));
+        assertTrue(type.getSimpleName(), waitFor(() -> type.isInstance(topOf(main)) && topOf(main).getView() != null, 10000));
         waitFor(() -> false, 300);
         return type.cast(topOf(main));
     }

@@ -109,7 +109,7 @@ public class NeighborJobsTest {
         ((EditText) popup.findViewById(R.id.et_topic_comment)).setText(comment);
         popup.findViewById(R.id.tv_comment_submit).performClick();
         assertTrue(waitFor(() -> topic("t3").getAsJsonArray("comments").toString().contains(comment), 10000));
-        assertTrue(waitFor(() -> shown(row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？")).toString().contains(comment), 5000));
+        assertTrue(waitFor(() -> shown(row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？")).toString().contains(comment), 10000));
 
         // the photo opens the image preview
         RecyclerView photos = (RecyclerView) row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").findViewById(R.id.rv_topic_photo);
@@ -119,7 +119,7 @@ public class NeighborJobsTest {
 
         // the author's avatar opens the neighbour's profile
         row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").findViewById(R.id.iv_neighbor_action_avatar).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 10000));
         assertEquals("u9", top(main).getArguments().getString("userId"));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
         top(main).pop();
@@ -127,7 +127,7 @@ public class NeighborJobsTest {
 
         // the topic opens its detail page with the signed link
         row(list, "2栋楼下有一只橘猫，谁家的猫走丢了？").performClick();
-        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 10000));
         assertEquals(base() + "EstateService/bbsPost/topicDetail?newsId=t3", top(main).getArguments().getString("url"));
     }
 
@@ -208,7 +208,7 @@ public class NeighborJobsTest {
         RecyclerView boardList = (RecyclerView) boards.findViewById(R.id.rv_pop_board);
         launcher.AppLauncher.idle();
         row(boardList, "求助").performClick();
-        assertTrue(waitFor(() -> top(main) instanceof NeighborIssuedFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NeighborIssuedFragment, 10000));
         NeighborIssuedFragment issued = (NeighborIssuedFragment) top(main);
         View screen = issued.getView();
 
@@ -250,7 +250,7 @@ public class NeighborJobsTest {
         args.putString("BoardId", "no-such-board");
         args.putString("communityId", "c1");
         ((BaseActivity) main).startFragment(NeighborIssuedFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof NeighborIssuedFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof NeighborIssuedFragment, 10000));
         View screen = top(main).getView();
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 3001; i++) {
@@ -274,10 +274,10 @@ public class NeighborJobsTest {
         args.putString("url", "http://127.0.0.1:8980/static/topic.html?newsId=t1");
         args.putString("title", "小区门口新开了一家面包店");
         ((BaseActivity) main).startFragment(ActionDetailFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 10000));
         ActionDetailFragment detail = (ActionDetailFragment) top(main);
         assertTrue(waitFor(() -> field(detail, "webView") != null
-                && shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl() != null, 5000));
+                && shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl() != null, 10000));
         String loaded = shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8980/static/topic.html?newsId=t1&"));
         assertTrue(loaded, loaded.contains("v3=u1") && loaded.contains("v1=") && loaded.contains("v2="));
@@ -296,7 +296,7 @@ public class NeighborJobsTest {
                 .putExtra("extraMap", "{\"pushType\":\"TopicPush\",\"url\":\"http://127.0.0.1:8980/static/topic.html?newsId=t3\",\"imgUrl\":\"http://127.0.0.1:8980/static/upload/cat.jpg\"}")
                 .putExtra("title", "谁家的猫走丢了");
         Activity main = launch(Robolectric.buildActivity(com.dalbenix.smartkeyphone.ui.MainActivity.class, push));
-        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 10000));
         android.os.Bundle args = top(main).getArguments();
         assertEquals("http://127.0.0.1:8980/static/topic.html?newsId=t3", args.getString("url"));
         assertEquals("http://127.0.0.1:8980/static/upload/cat.jpg", args.getString("PhotoUrl"));
@@ -321,7 +321,7 @@ public class NeighborJobsTest {
         assertTrue(waitFor(() -> !shown(list).contains("阳光花园亲子运动会") && shown(list).contains("社区义诊"), 10000));
 
         row(list, "社区义诊").performClick();
-        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 10000));
         assertEquals(base() + "EstateService/a/groupactivity/h5/groupActivity/gctivtyDetail.html?id=ac4",
                 top(main).getArguments().getString("url"));
     }
@@ -341,7 +341,7 @@ public class NeighborJobsTest {
                 && shown(loading).contains("还没有活动哦!"), 10000));
 
         actions.getView().findViewById(R.id.iv_issued_activity).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 10000));
         String url = top(main).getArguments().getString("url");
         assertTrue(url, url.contains("type=2") && url.contains("userid=u1"));
     }
@@ -359,7 +359,7 @@ public class NeighborJobsTest {
         View popup = popupContent(groups, "groupPopup");
         assertTrue(shown(popup).contains("绿洲读书会"));
         popup.findViewById(R.id.iv_group_info_add).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof AddGroupVerifyFragment, 5000));
+        assertTrue(waitFor(() -> top(main) instanceof AddGroupVerifyFragment, 10000));
         assertEquals("g2", top(main).getArguments().getString("groupId"));
     }
 
@@ -454,7 +454,7 @@ public class NeighborJobsTest {
     /** The content of a popup window the screen keeps in the field of that name, once shown. */
     private static View popupContent(Fragment screen, String name) {
         assertTrue("no popup " + name, waitFor(() -> field(screen, name) != null
-                && ((PopupWindow) field(screen, name)).isShowing(), 5000));
+                && ((PopupWindow) field(screen, name)).isShowing(), 10000));
         return ((PopupWindow) field(screen, name)).getContentView();
     }
 

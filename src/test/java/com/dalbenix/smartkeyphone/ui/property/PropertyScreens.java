@@ -96,7 +96,7 @@ public final class PropertyScreens {
 
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10000));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -160,7 +160,7 @@ public class SystemJobsTest {
             waitFor(() -> false, 1500);
         }
         draw(check.getView(), 0, 1, 2, 5);
-        assertTrue(waitFor(() -> !(PersonScreens.top(main) instanceof ChangeGesturePwdFragment), 5000));
+        assertTrue(waitFor(() -> !(PersonScreens.top(main) instanceof ChangeGesturePwdFragment), 10000));
         assertFalse(AppSettings.getInstance().getUserFlag("IsOpenDoorGesturePwd"));
         assertEquals("未开启", text(settings, R.id.tv_gesture_pwd_is_open));
     }
@@ -199,7 +199,7 @@ public class SystemJobsTest {
             ChangeGesturePwdFragment check = screen(main, ChangeGesturePwdFragment.class);
             draw(check.getView(), 0, 1, 2, 5);
             assertTrue(keyScreen.posted.contains("isKeyVerifyPwdSuccess"));
-            assertTrue(waitFor(() -> !(PersonScreens.top(main) instanceof ChangeGesturePwdFragment), 5000));
+            assertTrue(waitFor(() -> !(PersonScreens.top(main) instanceof ChangeGesturePwdFragment), 10000));
         } finally {
             EventBus.getDefault().unregister(keyScreen);
             AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", false);

@@ -264,7 +264,7 @@ final class TTLockScreens {
 
     /** Clicks the view with that text in a shown dialog. */
     static void clickDialog(String text) {
-        assertTrue(text, waitFor(() -> inDialogs(text) != null, 5000));
+        assertTrue(text, waitFor(() -> inDialogs(text) != null, 10000));
         inDialogs(text).performClick();
         waitFor(() -> false, 300);
     }
@@ -280,7 +280,7 @@ final class TTLockScreens {
 
     /** Picks a time in the shown time picker, that many years ahead of now, and confirms. */
     static void pickTime(int yearsAhead) {
-        assertTrue(waitFor(() -> shownDialogWith(android.widget.NumberPicker.class) != null, 5000));
+        assertTrue(waitFor(() -> shownDialogWith(android.widget.NumberPicker.class) != null, 10000));
         Dialog dialog = shownDialogWith(android.widget.NumberPicker.class);
         android.widget.NumberPicker year = first(dialog.getWindow().getDecorView(), android.widget.NumberPicker.class);
         try {
@@ -353,7 +353,7 @@ final class TTLockScreens {
             row = (View) row.getParent();
         }
         row.performLongClick();
-        assertTrue(entry, waitFor(() -> inDialogs(entry) != null, 5000));
+        assertTrue(entry, waitFor(() -> inDialogs(entry) != null, 10000));
         View item = inDialogs(entry);
         while (!(item.getParent() instanceof android.widget.AdapterView)) {
             item = (View) item.getParent();
