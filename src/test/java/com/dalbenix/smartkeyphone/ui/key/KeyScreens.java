@@ -15,17 +15,15 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatui.messaging.AppSettings;
@@ -35,27 +33,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.util.function.Predicate;
-
-import backend.BackendServer;
-
-/** Reaching the key screens from the app's start, and reading what they and the stand-in show. */
-final class KeyScreens {
+/**
+ * Reaching the key screens from the app's start, and reading what they and the stand-in show:
+ * the parcel tests' helpers, with the key screens' own login, opening, finding and clicking.
+ */
+final class KeyScreens extends DeliveryScreens {
 
     static final String PASSWORD = "123456";
 
     private KeyScreens() {
-    }
-
-    static BackendServer server() {
-        try {
-            return BackendServer.start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The activities a test started; the next test's start closes them. */
@@ -63,7 +50,7 @@ final class KeyScreens {
             = new java.util.ArrayList<>();
 
     /** A returning user who is logged out, on a device with a fixed id; earlier screens are closed. */
-    static void loggedOut() {
+    public static void loggedOut() {
         for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -83,7 +70,7 @@ final class KeyScreens {
     }
 
     /** From the launcher through the login screen to the main screen. */
-    static MainActivity login(String phone) {
+    public static MainActivity login(String phone) {
         return login(phone, PASSWORD);
     }
 
@@ -150,27 +137,8 @@ final class KeyScreens {
         return null;
     }
 
-    /** The first shown view under root whose text is text. */
-    static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the list row (or the view itself) that shows the text. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         assertTrue(text, waitFor(() -> withText(root, text) != null, 10000));
         View view = withText(root, text);
         while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)
@@ -192,7 +160,7 @@ final class KeyScreens {
     }
 
     /** Clicks the button with that text in a shown dialog. */
-    static void clickDialog(String text) {
+    public static void clickDialog(String text) {
         assertTrue(text, waitFor(() -> dialogButton(text) != null, 10000));
         dialogButton(text).performClick();
         waitFor(() -> false, 300);
@@ -210,37 +178,9 @@ final class KeyScreens {
         return null;
     }
 
-    /** Waits until the list of the stand-in's state has an entry that matches. */
-    static boolean serverHas(String list, Predicate<JsonObject> match) {
-        return waitFor(() -> {
-            synchronized (server()) {
-                for (JsonElement element : server().list(list)) {
-                    if (match.test(element.getAsJsonObject())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }, 15000);
-    }
-
     static JsonObject find(String list, String key, String value) {
         synchronized (server()) {
             return server().find(list, key, value);
         }
-    }
-
-    /** The latest toast's text, also for the app's toasts with their own view. */
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        android.widget.Toast latest = ShadowToast.getLatestToast();
-        if (text == null && latest != null && latest.getView() != null) {
-            text = String.join("", launcher.AppLauncher.shown(latest.getView()));
-        }
-        return text;
-    }
-
-    static boolean toastSays(String text) {
-        return waitFor(() -> text.equals(toast()), 10000);
     }
 }

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baideshi.community.R;
 import com.google.gson.JsonObject;
@@ -28,35 +27,23 @@ import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.dalbenix.smartkeyphone.ui.home.PersonFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-
-import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The user's part for the Me and settings jobs: reach screens as a user does and read them. */
-public final class PersonScreens {
+/** The user's part for the Me and settings jobs: the parcel tests' helpers, with its own login, logout and screen reading. */
+public final class PersonScreens extends DeliveryScreens {
 
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
 
     private PersonScreens() {
-    }
-
-    public static BackendServer server() {
-        try {
-            return BackendServer.start();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
@@ -194,20 +181,6 @@ public final class PersonScreens {
 
     public static String text(BaseFragment screen, int id) {
         return ((TextView) screen.getView().findViewById(id)).getText().toString();
-    }
-
-    /** The latest toast's text, from a plain toast or the text view of a custom one. */
-    public static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        Toast latest = ShadowToast.getLatestToast();
-        if (text == null && latest != null && latest.getView() != null) {
-            text = String.join("", shown(latest.getView()));
-        }
-        return text;
-    }
-
-    public static boolean toastSays(String text) {
-        return waitFor(() -> text.equals(toast()), 10000);
     }
 
     /** Waits until the screen shows the text (its data came). */
