@@ -86,7 +86,8 @@ public class ChatEngineTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static EMCallBack quiet() {
+    /** A callback that ignores the answer; the chat screens' tests use it too. */
+    public static EMCallBack quiet() {
         return new EMCallBack() {
             @Override
             public void onSuccess() {

@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import static com.hyphenate.chatui.ChatEngineTest.quiet;
 import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.next;
@@ -239,16 +240,12 @@ public class ChatScreensTest {
     @Test
     public void h10AFriendRequestIsAgreedToFromTheApplicationsList() throws Exception {
         // 李四 asks while this phone is logged out
-        EMClient.getInstance().logout(false, quiet());
-        EMClient.getInstance().login("ease_u2", "sign", quiet());
-        assertTrue(waitFor(() -> "ease_u2".equals(EMClient.getInstance().getCurrentUser()), 10000));
+        loggedInAs("ease_u2", "sign");
         EMClient.getInstance().contactManager().addContact("ease_u1", "我是李四");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         Activity main = contacts();
-        ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
-        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+        android.widget.ListView list = applications(main);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(shown(row).toString(), shown(row).contains("我是李四"));
@@ -261,16 +258,12 @@ public class ChatScreensTest {
     @Test
     public void h10AnApplicationToJoinMyGroupIsAgreedToFromTheApplicationsList() throws Exception {
         // 体验用户 asks to join the user's group g1 while this phone is logged out
-        EMClient.getInstance().logout(false, quiet());
-        EMClient.getInstance().login("ease_u9", "sign", quiet());
-        assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 10000));
+        loggedInAs("ease_u9", "sign");
         EMClient.getInstance().groupManager().applyJoinToGroup("g1", "我也打球");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         Activity main = contacts();
-        ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
-        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+        android.widget.ListView list = applications(main);
         View row = row(list, "申请加入群聊：阳光花园羽毛球群");
         click(row.findViewById(R.id.bt_user_agree));
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
@@ -284,14 +277,10 @@ public class ChatScreensTest {
         AppSettings.getInstance().setAutoAcceptGroupInvitation(false);
         EMClient.getInstance().getOptions().setAutoAcceptGroupInvitation(false);
         try {
-            EMClient.getInstance().logout(false, quiet());
-            EMClient.getInstance().login("ease_u1", com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
-                    RuntimeEnvironment.getApplication(), "ease_u1"), quiet());
-            assertTrue(waitFor(() -> "ease_u1".equals(EMClient.getInstance().getCurrentUser()), 10000));
-            EMClient.getInstance().logout(false, quiet());
+            loggedInAs("ease_u1", com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
+                    RuntimeEnvironment.getApplication(), "ease_u1"));
             // 体验用户 creates a group that asks its invitees, with the user invited
-            EMClient.getInstance().login("ease_u9", "sign", quiet());
-            assertTrue(waitFor(() -> "ease_u9".equals(EMClient.getInstance().getCurrentUser()), 10000));
+            loggedInAs("ease_u9", "sign");
             com.hyphenate.chat.EMGroupOptions options = new com.hyphenate.chat.EMGroupOptions();
             options.inviteNeedConfirm = true;
             String groupId = EMClient.getInstance().groupManager()
@@ -300,9 +289,7 @@ public class ChatScreensTest {
             waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
             Activity main = contacts();
             assertEquals(null, EMClient.getInstance().groupManager().getGroup(groupId));
-            ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
-            assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
-            android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+            android.widget.ListView list = applications(main);
             View row = row(list, "邀请您加入群聊: 邻里茶话会");
             click(row.findViewById(R.id.bt_user_agree));
             assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
@@ -344,20 +331,18 @@ public class ChatScreensTest {
         assertEquals("sysuserstaff_c1", top(main).getArguments().getString("easeId"));
     }
 
-    private static com.hyphenate.EMCallBack quiet() {
-        return new com.hyphenate.EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
+    /** Logs the chat stand-in in as another user, as that user's phone would be. */
+    private static void loggedInAs(String easeId, String password) {
+        EMClient.getInstance().logout(false, quiet());
+        EMClient.getInstance().login(easeId, password, quiet());
+        assertTrue(waitFor(() -> easeId.equals(EMClient.getInstance().getCurrentUser()), 10000));
+    }
 
-            @Override
-            public void onError(int code, String error) {
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        };
+    /** Opens the applications list from the contacts header. */
+    private static android.widget.ListView applications(Activity main) {
+        ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
+        return (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
     }
 
     /** The item of the chat's extend menu ("+") with that id. */

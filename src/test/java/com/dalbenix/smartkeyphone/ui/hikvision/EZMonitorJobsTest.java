@@ -1,6 +1,7 @@
 package com.dalbenix.smartkeyphone.ui.hikvision;
 
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.click;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.fullScreenAndBack;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.login;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.open;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.rowAt;
@@ -20,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -38,7 +38,6 @@ import com.dalbenix.smartkeyphone.widget.EZTimeBar.EZTimeBarView;
 import com.dalbenix.smartkeyphone.widget.EZTimeBar.RecordTimeClip;
 import com.google.gson.JsonObject;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.utils.ScreenUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -211,22 +210,7 @@ public class EZMonitorJobsTest {
         EZMonitorPlayFragment play = play(main, "大门录像机 通道1");
         View root = play.getView();
         View video = root.findViewById(R.id.sv_ez_video);
-        for (boolean byBackKey : new boolean[]{true, false}) {
-            click(root.findViewById(R.id.btn_video_control_full_screen));
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
-            assertEquals(View.GONE, root.findViewById(R.id.title_bar).getVisibility());
-            assertEquals(View.GONE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
-            assertEquals(ScreenUtil.getScreenHeight(main), video.getLayoutParams().height);
-            if (byBackKey) {
-                main.onBackPressed();
-            } else {
-                click(root.findViewById(R.id.btn_video_control_full_screen));
-            }
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.title_bar).getVisibility());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
-            assertEquals(ScreenAdapter.scaleHeight(468), video.getLayoutParams().height);
-        }
+        fullScreenAndBack(main, root, root.findViewById(R.id.btn_video_control_full_screen), video, ScreenAdapter.scaleHeight(468));
         // in portrait the back key leaves the player
         main.onBackPressed();
         top(main, EZMonitorHomeFragment.class);

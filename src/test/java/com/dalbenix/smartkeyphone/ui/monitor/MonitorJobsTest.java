@@ -1,6 +1,7 @@
 package com.dalbenix.smartkeyphone.ui.monitor;
 
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.click;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.fullScreenAndBack;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.login;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.open;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.row;
@@ -17,7 +18,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -31,7 +31,6 @@ import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.util.LeChangePrefs;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.renvafen.utils.ScreenAdapter;
-import com.renvafen.utils.ScreenUtil;
 import com.renvafen.widget.AppTitleBar;
 
 import java.io.File;
@@ -135,22 +134,7 @@ public class MonitorJobsTest {
         assertTrue(waitFor(() -> root.findViewById(R.id.loading_view).getVisibility() == View.GONE, 10000));
         View full = root.findViewById(R.id.btn_live_video_full_screen);
         View video = root.findViewById(R.id.rl_video_window);
-        for (boolean byBackKey : new boolean[]{true, false}) {
-            click(full);
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
-            assertEquals(View.GONE, root.findViewById(R.id.title_bar).getVisibility());
-            assertEquals(View.GONE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
-            assertEquals(ScreenUtil.getScreenHeight(main), video.getLayoutParams().height);
-            if (byBackKey) {
-                main.onBackPressed();
-            } else {
-                click(full);
-            }
-            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.title_bar).getVisibility());
-            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
-            assertEquals(ScreenAdapter.scaleHeight(400), video.getLayoutParams().height);
-        }
+        fullScreenAndBack(main, root, full, video, ScreenAdapter.scaleHeight(400));
         // in portrait the back key leaves the live view
         main.onBackPressed();
         top(main, MonitorHomeFragment.class);

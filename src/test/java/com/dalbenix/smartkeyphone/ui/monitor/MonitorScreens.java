@@ -1,19 +1,23 @@
 package com.dalbenix.smartkeyphone.ui.monitor;
 
 import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.renvafen.fragmentation.BaseFragment;
+import com.renvafen.utils.ScreenUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,5 +97,28 @@ public final class MonitorScreens extends DeliveryScreens {
         assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position
                 && rows.findViewHolderForAdapterPosition(position) != null, 10000));
         return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Full screen twice, left once by the back key and once by the control: landscape with the video
+     * as high as the screen and no title or bottom bar, then portrait at portraitHeight again.
+     */
+    public static void fullScreenAndBack(FragmentActivity main, View root, View full, View video, int portraitHeight) {
+        for (boolean byBackKey : new boolean[]{true, false}) {
+            click(full);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+            assertEquals(View.GONE, root.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(View.GONE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
+            assertEquals(ScreenUtil.getScreenHeight(main), video.getLayoutParams().height);
+            if (byBackKey) {
+                main.onBackPressed();
+            } else {
+                click(full);
+            }
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.title_bar).getVisibility());
+            assertEquals(View.VISIBLE, root.findViewById(R.id.ll_live_video_bottom).getVisibility());
+            assertEquals(portraitHeight, video.getLayoutParams().height);
+        }
     }
 }
