@@ -4,7 +4,8 @@
  * units and the call order; the building tree for key applications; renaming rooms and gates and
  * a gate's photo. It also stands in for the small gates ("门口机" of type "1"), which take a TCP
  * command on port 8266 of the base URL's host (ydj.base.url / YDJ_BASE_URL), over BackendServer's
- * state. A room's free keys and key fee are its freeKeyNum and keyFee, else 3 keys and 10.00.
+ * state, and checks the chat gates' "opendoor" commands for the chat stand-in (opensChatGate).
+ * A room's free keys and key fee are its freeKeyNum and keyFee, else 3 keys and 10.00.
  */
 package backend;
 
@@ -435,25 +436,47 @@ public class KeyApi {
         if (gate == null || !"1".equals(string(gate, "type"))) {
             return false;
         }
-        for (JsonElement element : server.list("rooms")) {
-            JsonObject room = element.getAsJsonObject();
-            if (!string(gate, "buildingId").equals(string(room, "buildingId"))) {
-                continue;
-            }
-            for (JsonElement user : server.list("users")) {
-                String userId = string(user.getAsJsonObject(), "tUserId");
-                String tag = userId.length() > 8 ? userId.substring(0, 8) : userId;
-                if (tag.equals(matcher.group(2)) && lives(room, userId)) {
-                    JsonObject open = new JsonObject();
-                    open.addProperty("gateMachineId", string(gate, "gateMachineId"));
-                    open.addProperty("tuserId", userId);
-                    open.addProperty("time", System.currentTimeMillis());
-                    server.list("gateOpens").add(open);
-                    return true;
-                }
+        for (JsonElement user : server.list("users")) {
+            String userId = string(user.getAsJsonObject(), "tUserId");
+            String tag = userId.length() > 8 ? userId.substring(0, 8) : userId;
+            if (tag.equals(matcher.group(2)) && opens(gate, userId)) {
+                return true;
             }
         }
         return false;
+    }
+
+    /** Opens the gate for someone living in a room of its building, and logs the open. */
+    private boolean opens(JsonObject gate, String userId) {
+        for (JsonElement element : server.list("rooms")) {
+            JsonObject room = element.getAsJsonObject();
+            if (string(gate, "buildingId").equals(string(room, "buildingId")) && lives(room, userId)) {
+                JsonObject open = new JsonObject();
+                open.addProperty("gateMachineId", string(gate, "gateMachineId"));
+                open.addProperty("tuserId", userId);
+                open.addProperty("time", System.currentTimeMillis());
+                server.list("gateOpens").add(open);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The chat gates' check (types "0" and "3", Easemob account gate&lt;gateMachineId&gt;, answered by
+     * the chat stand-in): an "opendoor" command opens the gate when its token is the app's signature
+     * of its time and its sender (an Easemob id) lives in a room of the gate's building.
+     */
+    public static boolean opensChatGate(String gateMachineId, String easeId, String time, String token) {
+        KeyApi api = gateApi;
+        if (api == null || !BackendServer.signed(time, token)) {
+            return false;
+        }
+        synchronized (api.server) {
+            JsonObject gate = api.server.find("gates", "gateMachineId", gateMachineId);
+            JsonObject user = api.server.find("users", "tEaseMobID", easeId);
+            return gate != null && user != null && api.opens(gate, string(user, "tUserId"));
+        }
     }
 
     // ---- helpers

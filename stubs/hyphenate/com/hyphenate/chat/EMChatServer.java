@@ -227,22 +227,30 @@ final class EMChatServer {
     }
 
     /**
-     * A door machine opens for an "opendoor" command that carries the token and time the app
-     * signs it with, and answers "openreceipt" with accpet "1"; without them it stays shut and
-     * answers "0".
+     * A door machine opens for an "opendoor" command as the back end's gates do
+     * (backend.KeyApi.opensChatGate: the token is the app's signature of the time, and the sender
+     * holds a key to the gate), and answers "openreceipt" with accpet "1"; else it stays shut and
+     * answers "0". Without the back-end stand-in in this process no key is known: it stays shut.
      */
     private void answerAsGate(EMMessage command) {
         if (!"opendoor".equals(((EMCmdMessageBody) command.getBody()).action())) {
             return;
         }
-        boolean signed = command.getStringAttribute("token", null) != null
-                && command.getStringAttribute("time", null) != null;
+        boolean opened;
+        try {
+            opened = (Boolean) Class.forName("backend.KeyApi")
+                    .getMethod("opensChatGate", String.class, String.class, String.class, String.class)
+                    .invoke(null, command.getTo().substring("gate".length()), command.getFrom(),
+                            command.getStringAttribute("time", null), command.getStringAttribute("token", null));
+        } catch (ReflectiveOperationException e) {
+            opened = false;
+        }
         EMMessage receipt = EMMessage.createSendMessage(EMMessage.Type.CMD);
         receipt.setFrom(command.getTo());
         receipt.setTo(command.getFrom());
         receipt.addBody(new EMCmdMessageBody("openreceipt"));
         receipt.setAttribute("time", String.valueOf(System.currentTimeMillis()));
-        receipt.setAttribute("accpet", signed ? "1" : "0");
+        receipt.setAttribute("accpet", opened ? "1" : "0");
         receive(command.getFrom(), receipt);
     }
 }

@@ -167,28 +167,6 @@ public class ChatEngineTest {
     }
 
     @Test
-    public void aSignedOpenDoorCommandComesBackAsOpened() {
-        login("user4301");
-        Map<String, Object> attrs = new HashMap<>();
-        attrs.put("token", "signed-token");
-        attrs.put("time", String.valueOf(System.currentTimeMillis()));
-        attrs.put("easeid", "user4301");
-        MessageSender.getInstance(1, "gate88").sendCmdMessage("opendoor", attrs);
-        idle();
-        assertTrue(events.posted.contains("RemoteOpenDoorSuccess"));
-        assertFalse(events.posted.contains("RemoteOpenDoorFailed"));
-    }
-
-    @Test
-    public void anUnsignedOpenDoorCommandLeavesTheDoorShut() {
-        login("user4401");
-        MessageSender.getInstance(1, "gate89").sendCmd("opendoor");
-        idle();
-        assertTrue(events.posted.contains("RemoteOpenDoorFailed"));
-        assertFalse(events.posted.contains("RemoteOpenDoorSuccess"));
-    }
-
-    @Test
     public void nothingIsSentWithoutALogin() {
         MessageSender.getInstance(1, "user4502").sendText("没登录");
         idle();

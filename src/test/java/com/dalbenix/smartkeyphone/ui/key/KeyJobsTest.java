@@ -89,6 +89,27 @@ public class KeyJobsTest {
         assertTrue(waitFor(() -> points("u1") > points, 10000));
     }
 
+    @Test
+    public void j7ChatGateRefusesAUserWhoseKeyIsGone() {
+        MainActivity main = login(OWNER_PHONE);
+        KeyListFragment list = keyList(main);
+        // the key to 1栋 goes on the back end while the list still shows its gate
+        JsonObject room = find("rooms", "id", "r1");
+        synchronized (KeyScreens.server()) {
+            room.addProperty("ownerUserId", "u9");
+        }
+        try {
+            remoteUnlock(list, "1栋大门");
+            android.widget.TextView status = (android.widget.TextView) org.robolectric.Shadows.shadowOf(main.getApplication())
+                    .getLatestPopupWindow().getContentView().findViewById(R.id.tv_open_door_status);
+            assertTrue(waitFor(() -> "开锁失败".equals(status.getText().toString()), 10000));
+        } finally {
+            synchronized (KeyScreens.server()) {
+                room.addProperty("ownerUserId", "u1");
+            }
+        }
+    }
+
     private static int points(String userId) {
         JsonObject wallet = find("wallets", "userId", userId);
         return wallet == null || !wallet.has("integration") ? 0 : wallet.get("integration").getAsInt();
