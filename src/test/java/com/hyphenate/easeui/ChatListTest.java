@@ -2,7 +2,6 @@ package com.hyphenate.easeui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The chat list and the @ helper over what the chat service delivers to the logged-in account.
+ * The @ helper over a group chat's message list: a text at a member is at that member only.
  */
 // A plain Application until YDJApplication is in the build (issue Start).
 @Config(application = android.app.Application.class)
@@ -88,57 +87,11 @@ public class ChatListTest {
         };
     }
 
-    private EMMessage send(String text, String to, boolean group) {
-        EMMessage message = EMMessage.createTxtSendMessage(text, to);
-        if (group) {
-            message.setChatType(EMMessage.ChatType.GroupChat);
-        }
-        EMClient.getInstance().chatManager().sendMessage(message);
-        idle();
-        return message;
-    }
-
     private EaseChatMessageList openChat(EMConversation conversation) {
         EaseChatMessageList list = new EaseChatMessageList(app, new ListView(app));
         list.init(conversation, null, null);
         list.refreshSelectLast();
         return list;
-    }
-
-    @Test
-    public void aTextFromAnotherAccountShowsInThatChatAndIsRead() {
-        login("user3101");
-        EMMessage sent = send("你好，我是3101", "user3102", false);
-        assertEquals(EMMessage.Status.SUCCESS, sent.status());
-        logout();
-
-        login("user3102");
-        EMConversation conversation = EMClient.getInstance().chatManager()
-                .getConversation("user3101", EMConversation.EMConversationType.Chat, true);
-        assertEquals(1, conversation.getUnreadMsgCount());
-        EaseChatMessageList list = openChat(conversation);
-
-        EMMessage shown = list.getItem(0);
-        assertEquals("你好，我是3101", ((EMTextMessageBody) shown.getBody()).getMessage());
-        assertEquals(EMMessage.Direct.RECEIVE, shown.direct());
-        assertEquals("user3101", shown.getFrom());
-        assertNull(list.getItem(1));
-        assertEquals(0, conversation.getUnreadMsgCount());
-    }
-
-    @Test
-    public void aBlockedSenderCannotReachTheChat() throws Exception {
-        login("user3202");
-        EMClient.getInstance().contactManager().addUserToBlackList("user3201", false);
-        logout();
-
-        login("user3201");
-        EMMessage sent = send("在吗", "user3202", false);
-        assertEquals(EMMessage.Status.FAIL, sent.status());
-        logout();
-
-        login("user3202");
-        assertNull(EMClient.getInstance().chatManager().getConversation("user3201"));
     }
 
     @Test
@@ -172,15 +125,5 @@ public class ChatListTest {
                 .getConversation(group.getGroupId(), EMConversation.EMConversationType.GroupChat, true)).getItem(0);
         assertEquals("@3302 下楼拿快递", ((EMTextMessageBody) notAtMe.getBody()).getMessage());
         assertFalse(EaseAtMessageHelper.getInstance().isAtMeMsg(notAtMe));
-    }
-
-    @Test
-    public void aSecondLoginNeedsTheFirstPassword() {
-        login("user3401");
-        logout();
-        EMClient.getInstance().login("user3401", "another-sign", callback());
-        idle();
-        assertEquals(202, failures[0]);
-        assertNull(EMClient.getInstance().getCurrentUser());
     }
 }

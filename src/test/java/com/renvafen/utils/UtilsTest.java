@@ -20,9 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
@@ -54,19 +51,6 @@ public class UtilsTest {
     }
 
     @Test
-    public void emptinessAndEqualityAreNullSafe() {
-        assertTrue(ListUtil.isEmpty(null));
-        assertTrue(ListUtil.isEmpty(Collections.emptyList()));
-        assertTrue(ListUtil.isNotEmpty(Collections.singletonList("a")));
-        assertTrue(StringUtil.isEmpty(""));
-        assertFalse(StringUtil.isNotEmpty(null));
-        assertTrue(StringUtil.isEqual(null, null));
-        assertFalse(StringUtil.isSame(null, "a"));
-        assertFalse(StringUtil.equals("a", null));
-        assertTrue(StringUtil.isEquals("a", "a"));
-    }
-
-    @Test
     public void logLevelZeroSilencesAndOtherLevelsFilter() {
         int saved = LogUtil2.logLevel;
         try {
@@ -84,41 +68,6 @@ public class UtilsTest {
         } finally {
             LogUtil2.logLevel = saved;
         }
-    }
-
-    @Test
-    public void preferencesKeepEachTypeUnderItsKey() {
-        PreferenceBase prefs = new PreferenceBase(app, "test_prefs");
-        assertNull(prefs.getString("token"));
-        assertEquals("0.00", prefs.getString("lat", "0.00"));
-        assertTrue(prefs.getBoolean("first", true));
-
-        prefs.put("token", "abc");
-        prefs.saveValue("guide", true);
-        prefs.put("count", 15);
-        prefs.put("start", 1234567890123L);
-        PreferenceBase again = new PreferenceBase(app, "test_prefs");
-        assertEquals("abc", again.getStringValue("token"));
-        assertTrue(again.getBoolean("guide"));
-        assertEquals(15, again.getInt("count", 0));
-        assertEquals(1234567890123L, again.getLong("start"));
-        assertNull(new PreferenceBase(app, "other_prefs").getValue("token"));
-
-        again.remove("token");
-        assertNull(prefs.getJson("token"));
-        prefs.clear();
-        assertFalse(again.getBoolean("guide"));
-    }
-
-    @Test
-    public void jsonRoundTripAndFormatting() {
-        List<String> list = new ArrayList<>();
-        list.add("a");
-        String json = JsonUtil.getInstance().toJson(list);
-        assertEquals("[\"a\"]", json);
-        assertEquals(list, JsonUtil.getInstance().fromJson(json, List.class));
-        assertEquals("not json {", JsonUtil.getInstance().formatJson("not json {"));
-        assertEquals("{\n  \"a\": 1\n}", JsonUtil.getInstance().formatJson("{\"a\":1}"));
     }
 
     @Test

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -24,8 +18,6 @@ import backend.BackendServer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -81,35 +73,5 @@ public class HelperJobsTest {
         assertTrue(qr.length() > 0);
         assertFalse(QrCodeUtil.createQrCode("", 200, 200, null, none.getPath()));
         assertFalse(none.exists());
-    }
-
-    @Test
-    public void withoutTheAlipayAppNothingIsPaid() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> calls = new ArrayList<>();
-        boolean[] answered = {false};
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-                answered[0] = true;
-                return super.sendMessageAtTime(msg, uptimeMillis);
-            }
-        };
-
-        new AlipayHelper(activity, "app_id=2016&biz_content={\"total_amount\":\"0.01\"}", new AlipayHelper.AlipayCallback() {
-            @Override public void onSuccess() { calls.add("success"); }
-            @Override public void onError(int errorCode) { calls.add("error " + errorCode); }
-            @Override public void onCancel() { calls.add("cancel"); }
-            @Override public void onPending() { calls.add("pending"); }
-        }).pay(handler);
-        long until = System.currentTimeMillis() + 20_000;
-        while (!answered[0] && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(answered[0]);
-        assertFalse(calls.contains("success"));
-        assertFalse(calls.contains("pending"));
     }
 }

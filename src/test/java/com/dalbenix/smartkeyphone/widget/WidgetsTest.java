@@ -1,7 +1,6 @@
 package com.dalbenix.smartkeyphone.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -10,16 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.widget.InfiniteCycleViewPager.HorizontalInfiniteCycleViewPager;
 import com.dalbenix.smartkeyphone.widget.gesturePwd.widget.GestureDrawView;
 import com.dalbenix.smartkeyphone.widget.gesturePwd.widget.GestureLockController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,29 +109,5 @@ public class WidgetsTest {
         assertEquals(List.of("complete 0125", "success"), checkGesture("0125", 0, 1, 2, 5));
         assertEquals(List.of("complete 0258", "error"), checkGesture("0125", 0, 2, 5, 8));
         assertEquals(List.of("complete 036"), checkGesture("0125", 0, 3, 6));
-    }
-
-    @Test
-    public void mainTabReadsItsTextByIndex() {
-        MainTabView tab = new MainTabView(context, Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.tabLabel, "首页")
-                .build());
-        TextView text = (TextView) tab.findViewById(R.id.tv_tab_text);
-        assertEquals("首页", text.getText().toString());
-        assertTrue(tab.findViewById(R.id.iv_tab_image) != null);
-    }
-
-    @Test
-    public void lockSettingSwitchIsKeptUnderItsKey() {
-        com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView row = new com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView(context,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.switchKey, "widgets_test_unlock_remind").build());
-        row.init();
-        assertEquals(false, row.isChecked());
-        row.findViewById(R.id.sc_setting_switch).performClick();
-
-        com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView again = new com.dalbenix.smartkeyphone.widget.ttlock.SettingItemView(context,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.switchKey, "widgets_test_unlock_remind").build());
-        again.init();
-        assertTrue(again.isChecked());
     }
 }

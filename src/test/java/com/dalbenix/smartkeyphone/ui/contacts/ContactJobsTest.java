@@ -4,6 +4,7 @@ import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.shown;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,6 +74,8 @@ public class ContactJobsTest {
 
     @Before
     public void loggedOut() {
+        com.hyphenate.chatui.ChatHelper.getInstance().logout2(false, null);
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         AppSettings.getInstance().setFirstRun(false);
         AppSettings.getInstance().setAutoLogin(false);
         UserDataManager.clearCurrentUser();
@@ -176,23 +179,37 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void h2ChatSendsATextMessage() {
+    public void h2ChatSendsATextMessageAndThePeerReadsIt() {
         Activity main = contacts();
         android.os.Bundle args = new android.os.Bundle();
         args.putInt("chatType", 1);
-        args.putString("easeId", "ease_u9");
-        args.putString("userName", "体验用户");
+        args.putString("easeId", "ease_u2");
+        args.putString("userName", "李四");
         ((BaseFragment) top(main)).start(ChatFragment.newInstance(args));
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         String text = "你好 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
         chat.getView().findViewById(R.id.btn_send).performClick();
-        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("ease_u9");
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("ease_u2");
         assertNotNull(conversation);
         List<EMMessage> messages = conversation.getAllMessages();
         EMMessage last = messages.get(messages.size() - 1);
         assertEquals(text, ((EMTextMessageBody) last.getBody()).getMessage());
+
+        // the peer logs in on this phone: the text waits on 消息, opens in its chat and is read
+        loggedOut();
+        Activity peer = messages("13800000002");
+        android.widget.ListView rows = (android.widget.ListView) peer.findViewById(R.id.lv_conversation);
+        assertTrue(waitFor(() -> withText(rows, text) != null, 10000));
+        View row = withText(rows, text);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        assertTrue(waitFor(() -> top(peer) instanceof ChatFragment && top(peer).getView() != null, 10000));
+        assertTrue(waitFor(() -> shown(top(peer).getView()).contains(text), 10000));
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("ease_u1").getUnreadMsgCount());
     }
 
     @Test
@@ -422,8 +439,17 @@ public class ContactJobsTest {
 
     /** Logs in, opens the messages tab and its contacts button. */
     private static Activity contacts() {
+        Activity main = messages(PHONE);
+        main.findViewById(R.id.iv_conversation_contacts).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
+        waitFor(() -> false, 1000);
+        return main;
+    }
+
+    /** Logs in with that phone (password 123456) and opens the messages tab. */
+    private static Activity messages(String phone) {
         Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
@@ -431,9 +457,6 @@ public class ContactJobsTest {
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
         bar.getChildAt(3).performClick();
         waitFor(() -> false, 500);
-        main.findViewById(R.id.iv_conversation_contacts).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
-        waitFor(() -> false, 1000);
         return main;
     }
 

@@ -80,13 +80,17 @@ public class KeyJobsTest {
     @Test
     public void j29j7RemoteUnlockFromTheKeyListOpensTheChatGateAndRecordsIt() {
         int points = points("u1");
+        JsonObject ad = find("advertisements", "id", "a4");
+        int adShown = ad.has("clickCount") ? ad.get("clickCount").getAsInt() : 0;
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
         remoteUnlock(list, "1栋大门");
-        // the gate answers through the chat stand-in; the open is logged as a success with points
+        // the gate answers through the chat stand-in; the open is logged as a success with points,
+        // and the popup's open-door ad (Y3) counts as shown
         assertTrue(serverHas("openDoorLogs", log -> "u1".equals(log.get("tuserId").getAsString())
                 && "g1".equals(log.get("gateMachineId").getAsString()) && "1".equals(log.get("state").getAsString())));
         assertTrue(waitFor(() -> points("u1") > points, 10000));
+        assertTrue(waitFor(() -> ad.has("clickCount") && ad.get("clickCount").getAsInt() > adShown, 10000));
     }
 
     @Test

@@ -217,10 +217,15 @@ public class TTLockManageTest {
     }
 
     @Test
-    public void renamesTheLockSetsItsAdminPasscodeAndReadsItsTime() {
+    public void renamesTheLockSetsItsAdminPasscodeReadsItsTimeAndKeepsTheUnlockTone() {
         MainActivity main = login(ADMIN_PHONE);
         tapGrid(openLock(main), "设置");
         SettingFragment settings = screen(main, SettingFragment.class);
+        // 开锁提示音 is kept under the key the lock screen reads when the lock opens
+        String tone = main.getString(R.string.setting_preferences_unlock_remind);
+        boolean toneOn = TTLockPrefs.getInstance().isUnlockRemindEnabled(tone);
+        settings.getView().findViewById(R.id.siv_unlock_remind).findViewById(R.id.sc_setting_switch).performClick();
+        assertTrue(toneOn != TTLockPrefs.getInstance().isUnlockRemindEnabled(tone));
         settings.getView().findViewById(R.id.ll_set_admin_pwd).performClick();
         input("2468135");
         assertTrue(toastSays("更新键盘密码成功!"));
