@@ -3,7 +3,9 @@
  * A small HTTP server on 127.0.0.1, on the port of the base URL setting (ydj.base.url /
  * YDJ_BASE_URL, the same setting the native MyConstant stand-in gives the app). Its state lives
  * in memory, seeded from one data file (ydj.server.data / YDJ_SERVER_DATA, default
- * stubs/server/seed.json). Each answer is the bean/HttpResult envelope: status "SUCCESS" with
+ * stubs/server/seed.json), whose addresses ("static/...") are relative to the base URL; each
+ * picture the seed names is served as the placeholder picture beside it (placeholder.png), and
+ * each uploaded file from memory at the address the upload answers. Each answer is the bean/HttpResult envelope: status "SUCCESS" with
  * data, or status "ERROR" with errInfo and err_code.
  *
  * Endpoints live in one class per area, each with a static register(BackendServer) that maps
@@ -16,6 +18,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -105,6 +108,9 @@ public class BackendServer {
     public final JsonObject state;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private HttpServer http;
+    /** Answers a path that no endpoint maps with a page, or null (WebPages' notices, added any time). */
+    Endpoint otherPages;
+    private int uploads;
 
     BackendServer(JsonObject seed) {
         this.state = seed;
@@ -119,6 +125,9 @@ public class BackendServer {
     public static synchronized BackendServer start() throws IOException {
         if (running == null) {
             BackendServer server = new BackendServer(readSeed());
+            byte[] placeholder = Files.readAllBytes(Paths.get(setting("ydj.server.data", "YDJ_SERVER_DATA",
+                    "stubs/server/seed.json")).resolveSibling("placeholder.png"));
+            server.resolve(server.state, placeholder);
             UserApi.register(server);
             AppApi.register(server);
             StartApi.register(server);
@@ -212,6 +221,27 @@ public class BackendServer {
         }
     }
 
+    /** The seed's element with each address resolved against the base URL; each picture is served as placeholder. */
+    private JsonElement resolve(JsonElement element, byte[] placeholder) {
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                field.setValue(resolve(field.getValue(), placeholder));
+            }
+        } else if (element.isJsonArray()) {
+            JsonArray array = element.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                array.set(i, resolve(array.get(i), placeholder));
+            }
+        } else if (element.isJsonPrimitive() && element.getAsString().startsWith("static/")) {
+            String path = element.getAsString();
+            if (path.matches("[^?]*\\.(png|jpg)")) {
+                on(path, request -> new Page(placeholder, "image/png"));
+            }
+            return new JsonPrimitive(WebPages.url(path));
+        }
+        return element;
+    }
+
     private void listen(String host, int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", this::dispatch);
@@ -221,6 +251,16 @@ public class BackendServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Endpoint endpoint = endpoints.get(path);
+        Object other = null;
+        if (endpoint == null && otherPages != null) {
+            synchronized (this) {
+                other = otherPages.handle(new Request(path, new LinkedHashMap<>()));
+            }
+        }
+        if (other != null) {
+            sendPage(exchange, (Page) other);
+            return;
+        }
         if (endpoint == null) {
             send(exchange, 404, "{\"status\":\"ERROR\",\"errInfo\":\"no such path: " + path + "\"}");
             return;
@@ -280,10 +320,10 @@ public class BackendServer {
     }
 
     /**
-     * The parts of a multipart form: a text part gives its value, a file part its file name
-     * (several files under one name are joined with ",").
+     * The parts of a multipart form: a text part gives its value, a file part the address where its
+     * bytes are served from now on (several files under one name are joined with ",").
      */
-    private static void parseMultipart(String type, byte[] body, Map<String, String> into) {
+    private void parseMultipart(String type, byte[] body, Map<String, String> into) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
@@ -293,8 +333,14 @@ public class BackendServer {
                 continue;
             }
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
-            String value = file.find() ? file.group(1)
-                    : part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            if (file.find()) {
+                byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+                String path = "static/upload/" + ++uploads + "/" + file.group(1);
+                on(new String(path.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        request -> new Page(bytes, "application/octet-stream"));
+                value = WebPages.url(path);
+            }
             value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             into.merge(name.group(1), value, (old, add) -> old + "," + add);
         }

@@ -447,11 +447,11 @@ public class ChatApi {
         return list;
     }
 
-    /** Stores the uploaded picture's name as the group's avatar (owner only). */
+    /** Stores the uploaded picture's address as the group's avatar (owner only). */
     Object groupAvatar(BackendServer.Request request) {
         JsonObject group = group(request.need("groupId"));
         requireOwner(group, user(request.need("userId")));
-        String url = "http://127.0.0.1/static/group_" + string(group, "groupId") + ".png";
+        String url = request.need("photo");
         group.addProperty("groupImgUrl", url);
         return url;
     }

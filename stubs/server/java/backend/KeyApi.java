@@ -370,8 +370,7 @@ public class KeyApi {
 
     Object gatePhoto(BackendServer.Request request) {
         JsonObject gate = keyGate(request.need("gateMachineId"), request.need("tUserId"));
-        String url = BackendServer.setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/")
-                + "static/gate/" + request.need("photo");
+        String url = request.need("photo");
         gate.addProperty("photoUrl", url);
         return url;
     }

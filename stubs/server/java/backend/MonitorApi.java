@@ -1,9 +1,9 @@
 /*
  * Stand-in for the back end's video monitoring endpoints: the EZVIZ (hikVisionVideo) camera groups,
  * recorders and their cameras of a community, the EZVIZ access token, and the Lechange
- * (YWYvideoDevice) token and community channel list, over BackendServer's state. A community with no
- * groups yet starts with one group holding one recorder of two cameras; the Lechange channels of a
- * community are those of the Lechange stand-in's devices (ydj.lechange.devices).
+ * (YWYvideoDevice) token and community channel list, over BackendServer's state. Groups and
+ * recorders are those of the seed and those the users add; the Lechange channels of a community are
+ * those of the Lechange stand-in's devices (ydj.lechange.devices).
  */
 package backend;
 
@@ -57,12 +57,6 @@ public class MonitorApi {
             if (communityId.equals(string(element.getAsJsonObject(), "communityId"))) {
                 groups.add(pick(element.getAsJsonObject(), "id", "name"));
             }
-        }
-        if (groups.size() == 0) {
-            JsonObject group = newGroup("默认分组", communityId);
-            JsonObject recorder = newRecorder(communityId, "大门录像机", "C12345678");
-            recorder.addProperty("groupId", string(group, "id"));
-            groups.add(pick(group, "id", "name"));
         }
         JsonObject result = new JsonObject();
         result.add("groupList", groups);
@@ -185,12 +179,12 @@ public class MonitorApi {
     }
 
     Object recorderPhoto(BackendServer.Request request) {
-        recorder(request.need("deviceId")).addProperty("imgUrl", photo(request));
+        recorder(request.need("deviceId")).addProperty("imgUrl", request.need("photo"));
         return null;
     }
 
     Object cameraPhoto(BackendServer.Request request) {
-        camera(request.need("videoId")).addProperty("imgURL", photo(request));
+        camera(request.need("videoId")).addProperty("imgURL", request.need("photo"));
         return null;
     }
 
@@ -281,10 +275,6 @@ public class MonitorApi {
             }
         }
         throw new BackendServer.Failure("该摄像头不存在");
-    }
-
-    private String photo(BackendServer.Request request) {
-        return "http://127.0.0.1/monitor/" + request.need("photo");
     }
 
     private JsonObject newGroup(String name, String communityId) {

@@ -112,8 +112,8 @@ public class NeighborApi {
         JsonArray images = new JsonArray();
         String names = request.param("images");
         if (names != null && !names.isEmpty()) {
-            for (String name : names.split(",")) {
-                images.add(baseUrl() + "static/upload/" + name);
+            for (String url : names.split(",")) {
+                images.add(url);
             }
         }
         topic.add("imgeUrlList", images);
@@ -246,11 +246,12 @@ public class NeighborApi {
         return result;
     }
 
-    /** The topic's detail page: its text, photos and comments. */
+    /** The topic's detail page, titled as the app keeps its share menu for: its name, text, photos and comments. */
     Object topicPage(BackendServer.Request request) {
         JsonObject topic = topic(request.need("newsId"));
         JsonObject author = server.find("users", "tUserId", string(topic, "userId"));
-        StringBuilder body = new StringBuilder("<p>").append(author == null ? "" : escape(displayName(author)))
+        StringBuilder body = new StringBuilder("<h4>").append(escape(string(topic, "postName"))).append("</h4><p>")
+                .append(author == null ? "" : escape(displayName(author)))
                 .append(" ").append(time(topic.get("createTime").getAsLong())).append("</p><p>")
                 .append(escape(string(topic, "summary"))).append("</p>");
         for (JsonElement image : topic.getAsJsonArray("imgeUrlList")) {
@@ -262,7 +263,7 @@ public class NeighborApi {
             body.append("<p>").append(user == null ? "" : escape(displayName(user))).append(": ")
                     .append(escape(string(comment, "content"))).append("</p>");
         }
-        return WebPages.page(string(topic, "postName"), body.toString(), "");
+        return WebPages.page("帖子详情", body.toString(), "");
     }
 
     /** A topic as the list shows it to viewerId: author, like state, counts, three comments. */

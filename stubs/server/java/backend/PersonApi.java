@@ -142,11 +142,10 @@ public class PersonApi {
         return null;
     }
 
-    /** The uploaded photo's file name becomes the user's photo address. */
+    /** The uploaded photo's address becomes the user's photo address. */
     Object updatePhoto(BackendServer.Request request) {
         JsonObject user = user(request.need("tUserId"));
-        String photo = request.need("photo");
-        String url = BackendServer.setting("ydj.base.url", "YDJ_BASE_URL", "http://127.0.0.1:8980/") + "upload/" + photo;
+        String url = request.need("photo");
         user.addProperty("photoUrl", url);
         return url;
     }

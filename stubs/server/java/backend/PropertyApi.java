@@ -139,8 +139,9 @@ public class PropertyApi {
         repair.addProperty("repairUserPhone", phone);
         repair.addProperty("address", request.param("address"));
         repair.addProperty("appointTimeBegin", request.param("appointTimeBegin"));
-        repair.addProperty("photos", request.param("photos"));
-        repair.addProperty("imageURL", "");
+        String photos = request.param("photos");
+        repair.addProperty("photos", photos);
+        repair.addProperty("imageURL", empty(photos) ? "" : photos.split(",")[0]);
         repair.addProperty("repairState", "0");
         repair.addProperty("createDate", now());
         repairs.add(repair);
@@ -164,7 +165,11 @@ public class PropertyApi {
             for (String field : new String[]{"autoId", "id", "content", "complaintStatus", "createDateString"}) {
                 item.add(field, complaint.get(field));
             }
-            item.add("imglist", new JsonArray());
+            JsonArray photos = new JsonArray();
+            for (String photo : empty(string(complaint, "photos")) ? new String[0] : string(complaint, "photos").split(",")) {
+                photos.add(photo);
+            }
+            item.add("imglist", photos);
             item.addProperty("details", WebPages.url("EstateService/a/complaint/h5/complaintDetail?id=" + string(complaint, "id")));
             list.add(item);
         }
@@ -252,6 +257,9 @@ public class PropertyApi {
             item.addProperty(field, string(bill, field));
         }
         item.addProperty("restMoney", Float.parseFloat(string(bill, "restMoney")));
+        JsonObject room = server.find("rooms", "id", string(bill, "roomId"));
+        JsonObject building = server.find("buildings", "id", string(room, "buildingId"));
+        item.addProperty("buildingName", string(building, "name") + string(room, "name"));
         JsonObject account = server.find("estateAccounts", "roomId", string(bill, "roomId"));
         item.addProperty("balance", account == null ? 0f : Float.parseFloat(string(account, "balance")));
         return item;

@@ -50,7 +50,7 @@ public class StartApi {
         return code;
     }
 
-    /** The rooms the user owns or lives in, each named by its building and room. */
+    /** The rooms the user owns or lives in, each named by the user's own name for it, else its building and room. */
     Object userRooms(BackendServer.Request request) {
         String userId = request.need("tUserId");
         JsonArray rooms = new JsonArray();
@@ -63,12 +63,18 @@ public class StartApi {
             JsonObject building = server.find("buildings", "id", string(room, "buildingId"));
             JsonObject item = new JsonObject();
             item.addProperty("buildingId", string(room, "id"));
-            item.addProperty("buildingNickName", string(building, "name") + string(room, "name"));
+            item.addProperty("buildingNickName", roomName(room, building, userId));
             item.addProperty("communityId", string(building, "communityId"));
             item.addProperty("owner", owner ? "1" : "0");
             rooms.add(item);
         }
         return rooms;
+    }
+
+    /** The user's own name for the room (KeyApi.renameRoom) where set, else its building and room. */
+    private static String roomName(JsonObject room, JsonObject building, String userId) {
+        JsonObject names = room.getAsJsonObject("nickNames");
+        return names != null && names.has(userId) ? names.get(userId).getAsString() : string(building, "name") + string(room, "name");
     }
 
     /** The gates of the building of one of the user's rooms. */
@@ -93,7 +99,7 @@ public class StartApi {
             item.addProperty("gateMachineNo", string(gate, "gateMachineNo"));
             item.addProperty("gateMachineNickName", string(gate, "name"));
             item.addProperty("buildingId", string(room, "id"));
-            item.addProperty("buildingName", string(building, "name") + string(room, "name"));
+            item.addProperty("buildingName", roomName(room, building, userId));
             item.addProperty("communityId", string(gate, "communityId"));
             item.addProperty("type", string(gate, "type"));
             item.addProperty("gatePhotoUrl", string(gate, "photoUrl"));

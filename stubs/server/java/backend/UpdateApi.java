@@ -4,8 +4,7 @@
  * check (App/checkAppPatchUpdate) and the patch outcome report (App/patchRepairInformation).
  * Each file is served at its path in its plainest form: a theme as the skin package that the build
  * makes with aapt from stubs/server/skin (the class-path resource backend/<file name>), an app
- * version or a patch as a short text naming what it is. The url of each patch and theme is
- * rewritten to that path under the base URL this server listens on.
+ * version or a patch as a short text naming what it is.
  */
 package backend;
 
@@ -31,12 +30,6 @@ public class UpdateApi {
             for (JsonElement element : server.list(list)) {
                 String url = element.getAsJsonObject().get("url").getAsString();
                 if (!url.isEmpty()) {
-                    // patches and themes are fetched by their full url, so it names where this server
-                    // listens; app versions are fetched by their path under the base URL and keep theirs
-                    if (!list.equals("appVersions")) {
-                        element.getAsJsonObject().addProperty("url", URI.create(BackendServer.setting("ydj.base.url",
-                                "YDJ_BASE_URL", "http://127.0.0.1:8980/")).resolve(URI.create(url).getPath()).toString());
-                    }
                     server.on(URI.create(url).getPath().substring(1), request -> new BackendServer.Page(
                             list.equals("themes") ? skin(url) : fileText(url).getBytes(StandardCharsets.UTF_8),
                             "application/octet-stream"));

@@ -9,8 +9,6 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URI;
-
 public class WebPages {
 
     static void register(BackendServer server) {
@@ -27,14 +25,7 @@ public class WebPages {
                 "<p>店铺名称 <input id='name'></p><p>营业执照 <input type='file' accept='image/*'></p>"
                         + "<button onclick=\"document.getElementById('state').innerText='已提交申请'\">提交申请</button><p id='state'></p>", ""));
         server.on(h5 + "groupactivity/h5/groupActivity/activtylist.html", pages::activities);
-        server.on(h5 + "groupactivity/h5/groupActivity/activtyindex.html", request -> page("创建群活动",
-                "<p>活动名称 <input id='name'></p>"
-                        + "<p>活动时间 <span id='time'></span> <button onclick='appInstance.doTimePicker()'>选择时间</button></p>"
-                        + "<p>活动地点 <span id='address'></span> <button onclick=\"appInstance.groupActionAddress('')\">选择地点</button></p>"
-                        + "<p>活动图片 <input type='file' accept='image/*'></p><p id='state'></p>",
-                "function getTime(t){document.getElementById('time').innerText=new Date(Number(t)).toLocaleString();}"
-                        + "function Address(a,lng,lat){document.getElementById('address').innerText=a+' ('+lng+','+lat+')';}"
-                        + "function submit(){document.getElementById('state').innerText='已发布';}"));
+        server.on(h5 + "groupactivity/h5/groupActivity/activtyindex.html", request -> newActivity("创建群活动"));
         server.on(h5 + "groupactivity/h5/groupActivity/gctivtyDetail.html", pages::activityDetail);
         server.on(h5 + "groupactivity/h5/groupActivity/activtyForm.html", pages::activityForm);
         server.on(h5 + "luckdraw/h5/luckdraw/unBegain.html", request -> page("抽奖",
@@ -47,12 +38,18 @@ public class WebPages {
         server.on("EstateService/static/html/tixian.html", request -> page("提现", "<p>提现将在1-3个工作日内到账。</p>", ""));
         server.on(h5 + "repair/h5/repairDetail", pages::repairDetail);
         server.on(h5 + "complaint/h5/complaintDetail", pages::complaintDetail);
-        for (JsonElement element : server.list("notices")) {
-            String path = URI.create(PropertyApi.string(element.getAsJsonObject(), "detailsUrl")).getPath();
-            if (path != null && path.length() > 1) {
-                server.on(path.substring(1), pages::notice);
-            }
-        }
+        server.otherPages = pages::notice;
+    }
+
+    /** The form that creates an activity, titled as the app expects for its kind. */
+    static BackendServer.Page newActivity(String title) {
+        return page(title, "<p>活动名称 <input id='name'></p>"
+                        + "<p>活动时间 <span id='time'></span> <button onclick='appInstance.doTimePicker()'>选择时间</button></p>"
+                        + "<p>活动地点 <span id='address'></span> <button onclick=\"appInstance.groupActionAddress('')\">选择地点</button></p>"
+                        + "<p>活动图片 <input type='file' accept='image/*'></p><p id='state'></p>",
+                "function getTime(t){document.getElementById('time').innerText=new Date(Number(t)).toLocaleString();}"
+                        + "function Address(a,lng,lat){document.getElementById('address').innerText=a+' ('+lng+','+lat+')';}"
+                        + "function submit(){document.getElementById('state').innerText='已发布';}");
     }
 
     private final BackendServer server;
@@ -109,7 +106,8 @@ public class WebPages {
                 + button("和发起人聊天", "appInstance.doChat(JSON.stringify({messageNO:'0',userid:'" + escape(userId) + "'}))")
                 + button("发起人资料", "appInstance.doChat(JSON.stringify({messageNO:'1',userid:'" + escape(userId) + "'}))")
                 + button("发起人主页", "appInstance.groupMemberInfo(JSON.stringify({messageNO:'android_goUserMLQ',easeid:'" + escape(easeId) + "'}))")
-                + button("加入活动群", "appInstance.groupMemberInfo(JSON.stringify({messageNO:'android_joinGroup',groupId:'" + escape(PropertyApi.string(activity, "id")) + "'}))")
+                + (activity.has("groupId") ? button("加入活动群", "appInstance.groupMemberInfo(JSON.stringify({messageNO:'android_joinGroup',groupId:'"
+                        + escape(PropertyApi.string(activity, "groupId")) + "'}))") : "")
                 + button("打电话", "appInstance.doChat(JSON.stringify({messageNO:'Az_phone',tabphone:'" + escape(phone) + "'}))")
                 + button("发短信", "appInstance.doChat(JSON.stringify({messageNO:'Az_sms',tabphone:'" + escape(phone) + "'}))")
                 + "<a href='" + url("EstateService/a/groupactivity/h5/groupActivity/activtyForm.html?id=")
@@ -120,8 +118,12 @@ public class WebPages {
     /**
      * Pays an activity's fee from the page: the wallet with the pay password, or the order string
      * the server's pay call answers for Alipay or WeChat, handed to the app through the bridge.
+     * With type "2" (neighbours) or "3" (community) it is the form that creates such an activity.
      */
     Object activityForm(BackendServer.Request request) {
+        if ("2".equals(request.param("type")) || "3".equals(request.param("type"))) {
+            return newActivity("2".equals(request.param("type")) ? "创建睦邻圈活动" : "创建小区活动");
+        }
         String body = "<p>报名费 10.00 元</p><p>支付密码 <input id='pwd' type='password'></p>"
                 + button("钱包支付", "pay('appWalletPay')") + button("支付宝支付", "pay('appAlipay')") + button("微信支付", "pay('appTecentPay')");
         String script = "function pay(method){var uid=appInstance.doCommon();var x=new XMLHttpRequest();"
@@ -166,6 +168,7 @@ public class WebPages {
                 + escape(PropertyApi.string(complaint, "createDateString")) + "</p>", "");
     }
 
+    /** The page of the notice at the path (notices added later too), or null. */
     Object notice(BackendServer.Request request) {
         for (JsonElement element : server.list("notices")) {
             JsonObject notice = element.getAsJsonObject();
@@ -173,7 +176,7 @@ public class WebPages {
                 return page(PropertyApi.string(notice, "title"), "<p>" + escape(PropertyApi.string(notice, "content")) + "</p>", "");
             }
         }
-        return page("404 - 页面不存在", "", "");
+        return null;
     }
 
     private static String button(String text, String script) {

@@ -32,6 +32,8 @@ public class LifePayEstateEntity implements Parcelable {
     private float restMoney;
     private float balance;
     private String costNumber;
+    /** The room the bill is for, as its building and room read. */
+    private String buildingName;
     /**
      * isSelected is written into the parcel as well, as a trailing byte of 1 or 0, so a selection
      * survives the transfer.
@@ -42,7 +44,7 @@ public class LifePayEstateEntity implements Parcelable {
     }
 
     /**
-     * Order must match writeToParcel: six strings, two floats, costNumber, then the selection
+     * Order must match writeToParcel: six strings, two floats, costNumber, buildingName, then the selection
      * byte. A shift would make the float reads consume the wrong data.
      */
     protected LifePayEstateEntity(Parcel in) {
@@ -55,6 +57,7 @@ public class LifePayEstateEntity implements Parcelable {
         this.restMoney = in.readFloat();
         this.balance = in.readFloat();
         this.costNumber = in.readString();
+        this.buildingName = in.readString();
         this.isSelected = in.readByte() != 0;
     }
 
@@ -74,6 +77,7 @@ public class LifePayEstateEntity implements Parcelable {
         dest.writeFloat(this.restMoney);
         dest.writeFloat(this.balance);
         dest.writeString(this.costNumber);
+        dest.writeString(this.buildingName);
         dest.writeByte(this.isSelected ? (byte) 1 : (byte) 0);
     }
 
@@ -95,6 +99,10 @@ public class LifePayEstateEntity implements Parcelable {
 
     public String getCostNumber() {
         return costNumber;
+    }
+
+    public String getBuildingName() {
+        return buildingName;
     }
 
     public String getPaytimeEnd() {

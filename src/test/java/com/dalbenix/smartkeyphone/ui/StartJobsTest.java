@@ -28,6 +28,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.messaging.AppSettings;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import org.junit.Before;
@@ -184,7 +185,7 @@ public class StartJobsTest {
         XiaoMiPushActivity push = (XiaoMiPushActivity) launch(Robolectric.buildActivity(XiaoMiPushActivity.class));
         java.util.Map<String, String> extra = new java.util.HashMap<>();
         extra.put("pushType", "NoticePush");
-        extra.put("url", "http://127.0.0.1:8980/static/notice1.html");
+        extra.put("url", UrlConstants.baseUrl + "static/notice1.html");
         extra.put("messageId", "m1");
         extra.put("conversationId", "ease_u2");
         push.onMiPushSysNoticeOpened("停水通知", "明天停水", extra);
@@ -193,7 +194,7 @@ public class StartJobsTest {
         com.renvafen.fragmentation.BaseFragment top = (com.renvafen.fragmentation.BaseFragment)
                 main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertEquals("WebViewFragment", top.getClass().getSimpleName());
-        assertEquals("http://127.0.0.1:8980/static/notice1.html", top.getArguments().getString("url"));
+        assertEquals(UrlConstants.baseUrl + "static/notice1.html", top.getArguments().getString("url"));
         Intent read;
         do {
             read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

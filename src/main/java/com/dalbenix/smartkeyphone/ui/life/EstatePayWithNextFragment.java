@@ -117,6 +117,7 @@ public class EstatePayWithNextFragment extends MVPBaseFragment implements LifePa
             tvPayEstateMoney.setText(String.valueOf(estateEntity.getRestMoney()));
             tvPayEstateCompany.setText(estateEntity.getCompanyName());
             tvPayEstateNumber.setText(estateEntity.getCostNumber());
+            tvEstatePayRoom.setText(estateEntity.getBuildingName());
             // Shows the billing period as "start-end", e.g. start A and end B become "A-B".
             tvPayEstateTime.setText(String.format("%1$s-%2$s",estateEntity.getPaytimeStart(),estateEntity.getPaytimeEnd()));
         }

@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.dalbenix.smartkeyphone.bean.LifeHomeData;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.ui.property.PropertyScreens;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
@@ -149,7 +150,7 @@ public class LifeJobsTest {
         assertTrue(!launcher.AppLauncher.shown(notices.getView()).contains("绿洲家园电梯检修"));
         tapRow(notices.rvNoticeList, 0);
         WebViewFragment page = screen(main[0], WebViewFragment.class);
-        assertTrue(waitFor(() -> "http://127.0.0.1:8980/static/notice2.html".equals(shadowOf(webView(page)).getLastLoadedUrl()), 10000));
+        assertTrue(waitFor(() -> (UrlConstants.baseUrl + "static/notice2.html").equals(shadowOf(webView(page)).getLastLoadedUrl()), 10000));
     }
 
     @Test

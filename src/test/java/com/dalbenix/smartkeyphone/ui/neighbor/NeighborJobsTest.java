@@ -271,7 +271,7 @@ public class NeighborJobsTest {
     public void n3DetailPageLoadsTheSignedLink() {
         Activity main = neighborTab();
         android.os.Bundle args = new android.os.Bundle();
-        args.putString("url", "http://127.0.0.1:8980/static/topic.html?newsId=t1");
+        args.putString("url", base() + "static/topic.html?newsId=t1");
         args.putString("title", "小区门口新开了一家面包店");
         ((BaseActivity) main).startFragment(ActionDetailFragment.newInstance(args));
         assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 10000));
@@ -279,7 +279,7 @@ public class NeighborJobsTest {
         assertTrue(waitFor(() -> field(detail, "webView") != null
                 && shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl() != null, 10000));
         String loaded = shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith("http://127.0.0.1:8980/static/topic.html?newsId=t1&"));
+        assertTrue(loaded, loaded.startsWith(base() + "static/topic.html?newsId=t1&"));
         assertTrue(loaded, loaded.contains("v3=u1") && loaded.contains("v1=") && loaded.contains("v2="));
         assertEquals("分享", ((com.renvafen.widget.AppTitleBar) field(detail, "titleBar")).getRightTitle().getText().toString());
         // 分享 opens the share menu
@@ -293,13 +293,13 @@ public class NeighborJobsTest {
     public void n3TopicPushOpensTheDetailPage() {
         neighborTab();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), com.dalbenix.smartkeyphone.ui.MainActivity.class)
-                .putExtra("extraMap", "{\"pushType\":\"TopicPush\",\"url\":\"http://127.0.0.1:8980/static/topic.html?newsId=t3\",\"imgUrl\":\"http://127.0.0.1:8980/static/upload/cat.jpg\"}")
+                .putExtra("extraMap", "{\"pushType\":\"TopicPush\",\"url\":\"" + base() + "static/topic.html?newsId=t3\",\"imgUrl\":\"" + base() + "static/upload/cat.jpg\"}")
                 .putExtra("title", "谁家的猫走丢了");
         Activity main = launch(Robolectric.buildActivity(com.dalbenix.smartkeyphone.ui.MainActivity.class, push));
         assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 10000));
         android.os.Bundle args = top(main).getArguments();
-        assertEquals("http://127.0.0.1:8980/static/topic.html?newsId=t3", args.getString("url"));
-        assertEquals("http://127.0.0.1:8980/static/upload/cat.jpg", args.getString("PhotoUrl"));
+        assertEquals(base() + "static/topic.html?newsId=t3", args.getString("url"));
+        assertEquals(base() + "static/upload/cat.jpg", args.getString("PhotoUrl"));
         assertEquals("谁家的猫走丢了", args.getString("title"));
     }
 

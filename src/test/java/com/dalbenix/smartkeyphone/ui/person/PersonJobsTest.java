@@ -38,6 +38,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvafen.widget.ContextMenuRecyclerView;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.util.Md5Util2;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -399,7 +400,7 @@ public class PersonJobsTest {
         topic.addProperty("summary", "楼下花园的桂花开了");
         topic.addProperty("postType", "0");
         topic.addProperty("createTime", System.currentTimeMillis());
-        topic.addProperty("actionURl", "http://127.0.0.1:8980/static/topic.html?newsId=t900");
+        topic.addProperty("actionURl", UrlConstants.baseUrl + "static/topic.html?newsId=t900");
         topic.add("imgeUrlList", new JsonArray());
         topic.add("likes", new JsonArray());
         topic.add("comments", new JsonArray());

@@ -82,7 +82,7 @@ public class SystemJobsTest {
             download = shadowOf(main).getNextStartedService();
         } while (download != null && !download.getComponent().getClassName().endsWith("DownloadFileService"));
         assertNotNull(download);
-        assertEquals("http://127.0.0.1:8980/static/app-1.1.0.apk", download.getStringExtra("downloadUrl"));
+        assertEquals(UrlConstants.baseUrl + "static/app-1.1.0.apk", download.getStringExtra("downloadUrl"));
     }
 
     @Test
@@ -279,7 +279,7 @@ public class SystemJobsTest {
         ListView list = (ListView) help.getView().findViewById(R.id.lv_help_video);
         list.performItemClick(null, 1, 1);
         Intent play = shadowOf(main).getNextStartedActivity();
-        assertEquals("http://127.0.0.1:8980/static/guide2.mp4", play.getStringExtra("VideoUrl"));
+        assertEquals(UrlConstants.baseUrl + "static/guide2.mp4", play.getStringExtra("VideoUrl"));
         assertEquals("如何申请钥匙", play.getStringExtra("VideoTitle"));
     }
 
