@@ -268,7 +268,7 @@ public class StartJobsTest {
     public void j12LifeTabShowsTheServicesOfTheStandIn() {
         Activity main = login(PHONE, PASSWORD);
         List<String> life = openTab(main, 1);
-        assertTrue(life.toString(), life.contains("家电维修") && life.contains("生鲜"));
+        assertTrue(life.toString(), life.contains("家电维修") && life.contains("生鲜") && life.contains("阳光便利店"));
     }
 
     @Test

@@ -312,6 +312,14 @@ public class KeyJobsTest {
             assertEquals("我的家", KeyScreens.server().find("rooms", "id", "r1")
                     .getAsJsonObject("nickNames").get("u1").getAsString());
         }
+        // the key tab reloads the rooms from the server, which names the room as the user does
+        try {
+            assertTrue(waitFor(() -> "我的家".equals(UserDataManager.getAllBuildings().get(0).getBuildingNickName()), 10000));
+        } finally {
+            synchronized (KeyScreens.server()) {
+                KeyScreens.server().find("rooms", "id", "r1").remove("nickNames");
+            }
+        }
     }
 
     @Test

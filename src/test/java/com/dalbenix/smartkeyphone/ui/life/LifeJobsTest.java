@@ -115,6 +115,7 @@ public class LifeJobsTest {
         EstatePayWithNextFragment next = screen(main[0], EstatePayWithNextFragment.class);
         assertTrue(shows(next, "绿洲物业"));
         assertEquals("420.0", text(next, R.id.tv_pay_estate_money));
+        assertEquals("A座1201", text(next, R.id.tv_estate_pay_room));
 
         type(next, R.id.et_pay_money, "420");
         click(next, R.id.bt_estate_pay);
@@ -139,18 +140,32 @@ public class LifeJobsTest {
         BillDetailsFragment detail = screen(main[0], BillDetailsFragment.class);
         assertTrue(shows(detail, "阳光物业"));
         assertEquals("交易成功", text(detail, R.id.tv_life_pay_state));
+        assertEquals("余额抵扣", text(detail, R.id.tv_life_pay_type));
     }
 
     @Test
-    public void l4AnnouncementsListTheCommunitysNewestFirstAndOpenThePage() {
-        tapHub(hub(main), "公告");
-        NoticeListFragment notices = screen(main[0], NoticeListFragment.class);
-        assertTrue(rows(notices.rvNoticeList, 2));
-        assertTrue(shows(notices, "阳光花园消防演练通知"));
-        assertTrue(!launcher.AppLauncher.shown(notices.getView()).contains("绿洲家园电梯检修"));
-        tapRow(notices.rvNoticeList, 0);
-        WebViewFragment page = screen(main[0], WebViewFragment.class);
-        assertTrue(waitFor(() -> (UrlConstants.baseUrl + "static/notice2.html").equals(shadowOf(webView(page)).getLastLoadedUrl()), 10000));
+    public void l4AnnouncementsListTheCommunitysNewestFirstAndOpenThePage() throws Exception {
+        JsonObject later = new JsonObject();
+        later.addProperty("id", "n9");
+        later.addProperty("communityId", "c1");
+        later.addProperty("title", "阳光花园绿化修剪通知");
+        later.addProperty("detailsUrl", UrlConstants.baseUrl + "static/notice9.html");
+        server().list("notices").add(later);
+        try {
+            tapHub(hub(main), "公告");
+            NoticeListFragment notices = screen(main[0], NoticeListFragment.class);
+            assertTrue(rows(notices.rvNoticeList, 3));
+            assertTrue(shows(notices, "阳光花园消防演练通知"));
+            assertTrue(!launcher.AppLauncher.shown(notices.getView()).contains("绿洲家园电梯检修"));
+            tapRow(notices.rvNoticeList, 0);
+            WebViewFragment page = screen(main[0], WebViewFragment.class);
+            assertTrue(waitFor(() -> later.get("detailsUrl").getAsString().equals(shadowOf(webView(page)).getLastLoadedUrl()), 10000));
+            // the page of a notice added after the start is there
+            assertTrue(new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(later.get("detailsUrl").getAsString()).build())
+                    .execute().body().string().contains("<title>阳光花园绿化修剪通知</title>"));
+        } finally {
+            server().list("notices").remove(later);
+        }
     }
 
     @Test

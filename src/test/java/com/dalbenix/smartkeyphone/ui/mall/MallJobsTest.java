@@ -108,9 +108,17 @@ public class MallJobsTest {
     @Test
     public void m2BrowseAShopAndCollectIt() {
         MainActivity main = login(PHONE);
+        synchronized (server()) {
+            JsonObject other = new JsonObject();
+            other.addProperty("userId", "u9");
+            other.addProperty("shopId", "sh2");
+            server().list("collects").add(other);
+        }
         Bundle args = new Bundle();
         args.putParcelable("AreaServiceItem", laundry());
         ShopHomeFragment screen = open(ShopHomeFragment.newInstance(args));
+        TextView score = (TextView) screen.getView().findViewById(R.id.tv_shop_service_mark);
+        assertTrue(waitFor(() -> "服务评分 0.0".contentEquals(score.getText()), 10000));
         RecyclerView goods = (RecyclerView) screen.getView().findViewById(R.id.rv_shop_content);
         View shirt = row(goods, "衬衫干洗");
         click(shirt.findViewById(R.id.iv_shop_content_goods_add));
@@ -189,6 +197,7 @@ public class MallJobsTest {
         MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "取消订单".contentEquals(((TextView) back).getText()), 10000));
+        assertEquals("阳光便利店,", ((TextView) detail.getView().findViewById(R.id.tv_order_delivery_name)).getText().toString());
         click(back);
         clickDialog("确认");
         assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId")) && "3".equals(field(o, "goodsState"))));

@@ -268,10 +268,10 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n3DetailPageLoadsTheSignedLink() {
+    public void n3DetailPageLoadsTheSignedLink() throws Exception {
         Activity main = neighborTab();
         android.os.Bundle args = new android.os.Bundle();
-        args.putString("url", base() + "static/topic.html?newsId=t1");
+        args.putString("url", base() + "EstateService/bbsPost/topicDetail?newsId=t1");
         args.putString("title", "小区门口新开了一家面包店");
         ((BaseActivity) main).startFragment(ActionDetailFragment.newInstance(args));
         assertTrue(waitFor(() -> top(main) instanceof ActionDetailFragment, 10000));
@@ -279,8 +279,9 @@ public class NeighborJobsTest {
         assertTrue(waitFor(() -> field(detail, "webView") != null
                 && shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl() != null, 10000));
         String loaded = shadowOf((android.webkit.WebView) field(detail, "webView")).getLastLoadedUrl();
-        assertTrue(loaded, loaded.startsWith(base() + "static/topic.html?newsId=t1&"));
+        assertTrue(loaded, loaded.startsWith(base() + "EstateService/bbsPost/topicDetail?newsId=t1&"));
         assertTrue(loaded, loaded.contains("v3=u1") && loaded.contains("v1=") && loaded.contains("v2="));
+        assertTrue(get(loaded).contains("<title>帖子详情</title>"));
         assertEquals("分享", ((com.renvafen.widget.AppTitleBar) field(detail, "titleBar")).getRightTitle().getText().toString());
         // 分享 opens the share menu
         ((com.renvafen.widget.AppTitleBar) field(detail, "titleBar")).getRightTitle().performClick();
@@ -327,11 +328,17 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n5NeighbourActivitiesAndEmptyLabel() {
+    public void n5NeighbourActivitiesAndEmptyLabel() throws Exception {
         Activity main = neighborTab();
         NeighborActionFragment actions = page(main, 2, NeighborActionFragment.class);
         RecyclerView list = (RecyclerView) actions.getView().findViewById(R.id.rv_neighbor_action);
         showsSoon(list, "周末羽毛球约起");
+        // the activity's page joins the activity's group
+        row(list, "周末羽毛球约起").performClick();
+        assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 10000));
+        assertTrue(get(top(main).getArguments().getString("url")).contains("groupId:'g1'"));
+        top(main).pop();
+        launcher.AppLauncher.idle();
         assertFalse(shown(list).contains("邻里读书会"));
 
         RecyclerView labels = (RecyclerView) list.findViewById(R.id.rv_label);
@@ -344,6 +351,7 @@ public class NeighborJobsTest {
         assertTrue(waitFor(() -> top(main) instanceof WebViewFragment, 10000));
         String url = top(main).getArguments().getString("url");
         assertTrue(url, url.contains("type=2") && url.contains("userid=u1"));
+        assertTrue(get(url).contains("<title>创建睦邻圈活动</title>"));
     }
 
     @Test
@@ -430,6 +438,10 @@ public class NeighborJobsTest {
     /** Waits until the view shows the text; fails with what it shows instead. */
     private static void showsSoon(View view, String text) {
         assertTrue(text + " not in " + shown(view), waitFor(() -> shown(view).contains(text), 10000));
+    }
+
+    private static String get(String url) throws java.io.IOException {
+        return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
     }
 
     private static BaseFragment top(Activity main) {

@@ -250,6 +250,9 @@ public class PersonJobsTest {
             info.onActivityResult(69, Activity.RESULT_OK, cropped);
             assertTrue("toast " + PersonScreens.toast(), toastSays("头像设置成功！"));
             assertTrue(user("u1").get("photoUrl").getAsString().endsWith(".jpg"));
+            // the avatar's address serves the uploaded picture
+            assertEquals(200, new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(user("u1").get("photoUrl").getAsString()).build()).execute().code());
         } finally {
             user("u1").addProperty("photoUrl", "");
         }

@@ -33,6 +33,7 @@ import com.dalbenix.smartkeyphone.bean.MyRepairList;
 import com.dalbenix.smartkeyphone.ui.index.PropertyServiceFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +110,9 @@ public class PropertyJobsTest {
         assertEquals("u1", sent.get("userId").getAsString());
         assertEquals("水电维修-水管漏水", sent.get("repairContent").getAsString());
         assertEquals(1, sent.get("photos").getAsString().split(",").length);
+        // pulled again, the list shows the photo the server kept, at the address it serves it
+        list.prLayout.autoRefresh();
+        assertTrue(waitFor(() -> repairs(list).get(0).getImageURL().startsWith(UrlConstants.baseUrl + "static/upload/"), 10000));
         // the draft of a sent request is cleared under the key it was saved under
         assertNull(ModulePreference.getInstance().getCommonIssuedHistory("property_issued_repair_input_history"));
     }
@@ -179,6 +183,9 @@ public class PropertyJobsTest {
         assertEquals("3", sent.get("typeId").getAsString());
         assertEquals("1", sent.get("isAnonymous").getAsString());
         assertEquals("楼下深夜噪音", sent.get("content").getAsString());
+        list.prLayout.autoRefresh();
+        assertTrue(waitFor(() -> String.valueOf(((CommonAdapter<?>) ((RecyclerView) row(list.rvComplaintList, 0)
+                .findViewById(R.id.rv_complaint_photo)).getAdapter()).getItem(0)).startsWith(UrlConstants.baseUrl + "static/upload/"), 10000));
         assertNull(ModulePreference.getInstance().getCommonIssuedHistory("property_issued_complaint_input_history"));
     }
 
@@ -227,9 +234,13 @@ public class PropertyJobsTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<MyRepairList.HiygjrepairlistBean> repairs(RepairListFragment list) throws Exception {
-        Field field = RepairListFragment.class.getDeclaredField("repairList");
-        field.setAccessible(true);
-        return (List<MyRepairList.HiygjrepairlistBean>) field.get(list);
+    private static List<MyRepairList.HiygjrepairlistBean> repairs(RepairListFragment list) {
+        try {
+            Field field = RepairListFragment.class.getDeclaredField("repairList");
+            field.setAccessible(true);
+            return (List<MyRepairList.HiygjrepairlistBean>) field.get(list);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
