@@ -104,6 +104,17 @@ public class IndexJobsTest {
         assertTrue(PersonScreens.shows(more, "家电清洗"));
     }
 
+    @Test
+    public void j22TheFloatingPropertyButtonOpensTheRepairShops() {
+        Activity main = login(PHONE, PASSWORD);
+        assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null
+                && home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.iv_one_key_service) != null, 10000));
+        View button = home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.iv_one_key_service);
+        ((View) button.getParent()).performClick();
+        idle();
+        screen(main, AreaServiceFragment.class);
+    }
+
     /** Taps the home grid's entry with that name. */
     private static void tapHomeMenu(Activity main, String name) {
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
