@@ -50,7 +50,7 @@ public class SkinLayoutFactory implements LayoutInflaterFactory {
                     // not a resource reference this factory can follow
                 }
             }
-            addItem(view, skinAttrs);
+            addItem(view, skinAttrs, SkinManager.getInstance().isSkinEnabled());
         }
         return view;
     }
@@ -97,18 +97,19 @@ public class SkinLayoutFactory implements LayoutInflaterFactory {
         return attr;
     }
 
-    private void addItem(View view, List<SkinAttr> attrs) {
+    private void addItem(View view, List<SkinAttr> attrs, boolean apply) {
         if (attrs.isEmpty()) return;
         SkinItem item = new SkinItem();
         item.view = view;
         item.attrs = attrs;
         skinItems.add(item);
-        if (SkinManager.getInstance().isSkinEnabled()) item.applyAttrs();
+        if (apply) item.applyAttrs();
     }
 
     /**
      * Makes a view created in code follow the skin: each DynamicAttr names an attribute and the
-     * resource it takes its value from.
+     * resource it takes its value from. It is applied at once: without a skin the view shows the
+     * app's own resource.
      */
     public void addDynamicView(Activity activity, View view, List<DynamicAttr> dynamicAttrs) {
         List<SkinAttr> attrs = new ArrayList<>();
@@ -116,7 +117,7 @@ public class SkinLayoutFactory implements LayoutInflaterFactory {
             SkinAttr attr = newAttr(activity.getResources(), dynamicAttr.attrName, dynamicAttr.refResId);
             if (attr != null) attrs.add(attr);
         }
-        addItem(view, attrs);
+        addItem(view, attrs, true);
     }
 
     public void refreshSkin() {

@@ -115,6 +115,17 @@ public class IndexJobsTest {
         screen(main, AreaServiceFragment.class);
     }
 
+    @Test
+    public void j6TheHomeMenuShowsItsIconsWithoutASkin() {
+        Activity main = login(PHONE, PASSWORD);
+        assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
+        RecyclerView menu = home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.rv_index_menu);
+        assertTrue(waitFor(() -> menu.getAdapter() != null && menu.getChildCount() > 0, 10000));
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            assertNotNull(((android.widget.ImageView) menu.getChildAt(i).findViewById(R.id.iv_index_menu_image)).getDrawable());
+        }
+    }
+
     /** Taps the home grid's entry with that name. */
     private static void tapHomeMenu(Activity main, String name) {
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
