@@ -338,6 +338,10 @@ public class StartJobsTest {
                 .sendBroadcast(new Intent("action_message_changed"));
         waitFor(() -> false, 1000);
         assertTrue(shown(main.findViewById(R.id.fl_main_tab_content)).contains("门禁消息(2)"));
+        // the messages tab's badge counts them all
+        TextView badge = (TextView) main.findViewById(R.id.tv_main_tab_conversation).findViewById(R.id.tv_unread_msg_count);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
     }
 
     // ---- the user's part, through the app's screens ----

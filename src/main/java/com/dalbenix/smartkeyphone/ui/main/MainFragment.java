@@ -1,11 +1,18 @@
 package com.dalbenix.smartkeyphone.ui.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.baideshi.community.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.renvafen.fragmentation.BaseFragment;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.home.ConversationFragment;
@@ -37,6 +44,13 @@ public class MainFragment extends BaseFragment {
     private final BaseFragment[] tabs = new BaseFragment[TAB_IDS.length];
     private final MainTabView[] tabViews = new MainTabView[TAB_IDS.length];
     private int currentTab = 0;
+    /** New messages (ChatHelper's "action_message_changed") update the messages tab's badge. */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showUnreadCount();
+        }
+    };
 
     public static MainFragment newInstance() {
         return new MainFragment();
@@ -79,6 +93,22 @@ public class MainFragment extends BaseFragment {
         }
         tabViews[currentTab].setSelected(true);
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,
+                new IntentFilter("action_message_changed"));
+        showUnreadCount();
+    }
+
+    /** The messages tab's badge: the unread messages of the chats and the gates, as the messages tab counts them. */
+    void showUnreadCount() {
+        int count = 0;
+        java.util.Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
+        synchronized (conversations) {
+            for (EMConversation conversation : conversations.values()) {
+                count += conversation.getUnreadMsgCount();
+            }
+        }
+        tabViews[3].setUnReadMessageCount(String.valueOf(count));
+        tabViews[3].setUnReadVisible(count > 0);
     }
 
     /** Shows the tab at index and hides the one shown before. */
@@ -104,9 +134,18 @@ public class MainFragment extends BaseFragment {
         }
     }
 
+    /** A chat that was left ("updateChatUnreadCount") has been read. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatEvent(String event) {
+        if ("updateChatUnreadCount".equals(event)) {
+            showUnreadCount();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
         super.onDestroyView();
     }
 }
