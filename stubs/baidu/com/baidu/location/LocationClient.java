@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's com.baidu.location.LocationClient: the device's position is the
-// setting ydj.location ("latitude,longitude" in gcj02, default 30.2741,120.1551); from start() to stop()
+// setting ydj.location ("latitude,longitude" in gcj02, default 22.5290,113.9285); from start() to stop()
 // it is reported to the listeners on the main thread, again every scanSpan ms. The address is that of
 // the nearest place of the map stand-in's places file.
 package com.baidu.location;
@@ -62,7 +62,7 @@ public class LocationClient {
     }
 
     private BDLocation locate() {
-        String[] parts = System.getProperty("ydj.location", System.getenv().getOrDefault("YDJ_LOCATION", "30.2741,120.1551")).split(",");
+        String[] parts = System.getProperty("ydj.location", System.getenv().getOrDefault("YDJ_LOCATION", "22.5290,113.9285")).split(",");
         BDLocation location = new BDLocation();
         location.setLatitude(Double.parseDouble(parts[0].trim()));
         location.setLongitude(Double.parseDouble(parts[1].trim()));

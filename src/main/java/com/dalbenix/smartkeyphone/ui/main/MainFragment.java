@@ -10,16 +10,22 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baideshi.community.R;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.renvafen.fragmentation.BaseFragment;
+import com.renvafen.utils.JsonUtil;
+import com.dalbenix.smartkeyphone.bean.CityEntity;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.home.ConversationFragment;
 import com.dalbenix.smartkeyphone.ui.home.KeyFragment;
 import com.dalbenix.smartkeyphone.ui.home.LifeFragment;
 import com.dalbenix.smartkeyphone.ui.home.NeighborFragment;
 import com.dalbenix.smartkeyphone.ui.home.PersonFragment;
+import com.dalbenix.smartkeyphone.util.CommonUtils;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.widget.MainTabView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,6 +102,35 @@ public class MainFragment extends BaseFragment {
         LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,
                 new IntentFilter("action_message_changed"));
         showUnreadCount();
+        saveLocation();
+    }
+
+    /**
+     * Asks the location client for one fix and keeps it for the screens that read it: latitude,
+     * longitude, city, and the code that the community switcher's city list gives that city.
+     */
+    private void saveLocation() {
+        LocationClient client = new LocationClient(context.getApplicationContext());
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        client.setLocOption(option);
+        client.registerLocationListener(location -> {
+            client.stop();
+            String cityCode = null;
+            CityEntity cities = JsonUtil.getInstance().fromJson(CommonUtils.readAssetFile(context, "city.json"), CityEntity.class);
+            for (CityEntity.CityListBean city : cities.getCityList()) {
+                if (city.getName().equals(location.getCity())) {
+                    cityCode = city.getZip();
+                }
+            }
+            ModulePreference preference = ModulePreference.getInstance();
+            preference.saveString("location_latitude", String.valueOf(location.getLatitude()));
+            preference.saveString("location_longitude", String.valueOf(location.getLongitude()));
+            preference.saveString("location_city", location.getCity());
+            preference.saveString("location_city_code", cityCode);
+        });
+        client.start();
     }
 
     /** The messages tab's badge: the unread messages of the chats and the gates, as the messages tab counts them. */

@@ -69,8 +69,6 @@ public class CommunityJobsTest {
         tapMine(main, R.id.setting_my_community);
         click(screen(main, MyCommunityFragment.class), R.id.rl_my_community);
         SwitchCommunityFragment picker = screen(main, SwitchCommunityFragment.class);
-        // no located city yet: the default code has no community
-        assertTrue(toastSays("对不起，您选择的区域暂未入驻哦!"));
 
         picker.getView().findViewById(R.id.rl_switch_city).performClick();
         idle();
@@ -87,6 +85,19 @@ public class CommunityJobsTest {
         communities.performItemClick(null, position(communities, "绿洲家园"), 0);
         assertTrue(toastSays("已成功入住该小区!"));
         assertTrue(user("u9").getAsJsonArray("communityIds").contains(new JsonPrimitive("c2")));
+    }
+
+    @Test
+    public void j40TheSwitcherOpensOnTheLocatedCitysCommunities() {
+        Activity main = mine(PHONE, PASSWORD);
+        tapMine(main, R.id.setting_my_community);
+        click(screen(main, MyCommunityFragment.class), R.id.rl_my_community);
+        SwitchCommunityFragment picker = screen(main, SwitchCommunityFragment.class);
+        assertEquals("深圳市", PersonScreens.text(picker, R.id.tv_location_city));
+        ListView communities = picker.lvSelectCommunity;
+        assertTrue(waitFor(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 3, 10000));
+        // the device's own position, near the seed's communities
+        assertEquals(22.5, Double.parseDouble(ModulePreference.getInstance().getString("location_latitude", "0")), 0.1);
     }
 
     /** The list position of the row with that community name. */
