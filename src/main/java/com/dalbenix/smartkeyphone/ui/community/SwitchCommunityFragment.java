@@ -104,6 +104,9 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
     private AreaAdapter regionAdapter;
     private CommunityAdapter myCommunityAdapter;
 
+    /** The community being joined; home moves to it once the server agrees. */
+    private CityCommunityBean.CommunitysBean joiningCommunity;
+
 
     @Override
     protected int getLayoutResId() {
@@ -224,6 +227,12 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
     public void onJoinSuccess() {
         loadingDialog.dismiss();
         ActivityHelper.showMessage(context, "已成功入住该小区!");
+        CommunityChangeEvent commEvent = new CommunityChangeEvent();
+        commEvent.communityId = joiningCommunity.getId();
+        commEvent.communityName = joiningCommunity.getName();
+        commEvent.adminUserName = joiningCommunity.getAdminUserName();
+        commEvent.adminUserPhone = joiningCommunity.getAdminUserPhone();
+        EventBus.getDefault().post(commEvent);
         pop();
     }
 
@@ -369,6 +378,7 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
                     // The local user record changes before submitRequest answers. onJoinFailure
                     // only shows the message.
                     UserDataManager.setCurrentUser(currUser);
+                    joiningCommunity = resultCommResultEntry;
                     ((CommunityPresenter) presenter).submitRequest(resultCommResultEntry.getId(), currUser.getTUserId());
                 } else {
                     CommunityChangeEvent commEvent = new CommunityChangeEvent();

@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.google.gson.JsonArray;
@@ -85,6 +86,9 @@ public class CommunityJobsTest {
         communities.performItemClick(null, position(communities, "绿洲家园"), 0);
         assertTrue(toastSays("已成功入住该小区!"));
         assertTrue(user("u9").getAsJsonArray("communityIds").contains(new JsonPrimitive("c2")));
+        // home moves to the joined community
+        TextView home = ((ViewGroup) main.findViewById(R.id.fl_main_tab_content)).getChildAt(0).findViewById(R.id.tv_my_community);
+        assertTrue(waitFor(() -> "绿洲家园".equals(home.getText().toString()), 10000));
     }
 
     @Test
