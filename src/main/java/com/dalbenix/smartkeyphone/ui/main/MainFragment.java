@@ -1,18 +1,31 @@
 package com.dalbenix.smartkeyphone.ui.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baideshi.community.R;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.renvafen.fragmentation.BaseFragment;
+import com.renvafen.utils.JsonUtil;
+import com.dalbenix.smartkeyphone.bean.CityEntity;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.home.ConversationFragment;
 import com.dalbenix.smartkeyphone.ui.home.KeyFragment;
 import com.dalbenix.smartkeyphone.ui.home.LifeFragment;
 import com.dalbenix.smartkeyphone.ui.home.NeighborFragment;
 import com.dalbenix.smartkeyphone.ui.home.PersonFragment;
+import com.dalbenix.smartkeyphone.util.CommonUtils;
+import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.widget.MainTabView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +50,13 @@ public class MainFragment extends BaseFragment {
     private final BaseFragment[] tabs = new BaseFragment[TAB_IDS.length];
     private final MainTabView[] tabViews = new MainTabView[TAB_IDS.length];
     private int currentTab = 0;
+    /** New messages (ChatHelper's "action_message_changed") update the messages tab's badge. */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showUnreadCount();
+        }
+    };
 
     public static MainFragment newInstance() {
         return new MainFragment();
@@ -79,6 +99,51 @@ public class MainFragment extends BaseFragment {
         }
         tabViews[currentTab].setSelected(true);
         EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(context).registerReceiver(messageReceiver,
+                new IntentFilter("action_message_changed"));
+        showUnreadCount();
+        saveLocation();
+    }
+
+    /**
+     * Asks the location client for one fix and keeps it for the screens that read it: latitude,
+     * longitude, city, and the code that the community switcher's city list gives that city.
+     */
+    private void saveLocation() {
+        LocationClient client = new LocationClient(context.getApplicationContext());
+        LocationClientOption option = new LocationClientOption();
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        client.setLocOption(option);
+        client.registerLocationListener(location -> {
+            client.stop();
+            String cityCode = null;
+            CityEntity cities = JsonUtil.getInstance().fromJson(CommonUtils.readAssetFile(context, "city.json"), CityEntity.class);
+            for (CityEntity.CityListBean city : cities.getCityList()) {
+                if (city.getName().equals(location.getCity())) {
+                    cityCode = city.getZip();
+                }
+            }
+            ModulePreference preference = ModulePreference.getInstance();
+            preference.saveString("location_latitude", String.valueOf(location.getLatitude()));
+            preference.saveString("location_longitude", String.valueOf(location.getLongitude()));
+            preference.saveString("location_city", location.getCity());
+            preference.saveString("location_city_code", cityCode);
+        });
+        client.start();
+    }
+
+    /** The messages tab's badge: the unread messages of the chats and the gates, as the messages tab counts them. */
+    void showUnreadCount() {
+        int count = 0;
+        java.util.Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
+        synchronized (conversations) {
+            for (EMConversation conversation : conversations.values()) {
+                count += conversation.getUnreadMsgCount();
+            }
+        }
+        tabViews[3].setUnReadMessageCount(String.valueOf(count));
+        tabViews[3].setUnReadVisible(count > 0);
     }
 
     /** Shows the tab at index and hides the one shown before. */
@@ -104,9 +169,18 @@ public class MainFragment extends BaseFragment {
         }
     }
 
+    /** A chat that was left ("updateChatUnreadCount") has been read. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChatEvent(String event) {
+        if ("updateChatUnreadCount".equals(event)) {
+            showUnreadCount();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(messageReceiver);
         super.onDestroyView();
     }
 }
