@@ -65,13 +65,14 @@ public class TTLockManager {
     }
 
     /**
-     * On logout: drops the activity and lets the next user's screens start afresh.
+     * On logout: drops the activity and the lock-cloud user, so the next user's screens start afresh.
      */
     public void reset() {
         if (ttLockApi != null) {
             ttLockApi.stopBTDeviceScan();
         }
         activity = null;
+        TTLockPrefs.getInstance().clear();
     }
 
     /**

@@ -6,6 +6,7 @@ import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.clickDialog;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.clickText;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.has;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.homeWithLock;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.lockHome;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.lockId;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.openLock;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.login;
@@ -13,7 +14,9 @@ import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.screen;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.server;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.serverHas;
 import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.toastSays;
+import static com.dalbenix.smartkeyphone.ui.ttlock.TTLockScreens.withText;
 import static launcher.AppLauncher.waitFor;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.ui.ttlock.key.KeyDetailsFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.key.KeyManageFragment;
+import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockHomeFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.LockManageFragment;
 import com.dalbenix.smartkeyphone.ui.ttlock.lock.SendKeyFragment;
 import com.google.gson.JsonObject;
@@ -55,6 +59,17 @@ public class TTLockJobsTest {
         homeWithLock(main);
         assertTrue(serverHas("ttlockKeys", k -> k.get("lockId").getAsInt() == lockId()
                 && "110301".equals(k.get("userType").getAsString())));
+    }
+
+    /** J1 after a logout: the next account registers its own lock user and lists none of the first one's locks. */
+    @Test
+    public void theNextAccountUsesItsOwnLockUser() {
+        MainActivity main = login(ADMIN_PHONE);
+        homeWithLock(main);
+        TTLockScreens.logout(main);
+        LockHomeFragment home = lockHome(login("13800000002"));
+        assertTrue(serverHas("ttlockUsers", u -> u.get("username").getAsString().equals("yjb_13800000002")));
+        assertNull(withText(home.getView(), LOCK));
     }
 
     @Test

@@ -84,6 +84,30 @@ final class TTLockScreens extends DeliveryScreens {
         return null;
     }
 
+    /** Logs out from the Me tab's 安全退出 and waits until the main screen has finished. */
+    static void logout(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.setting_logout_layout) != null, 10000));
+        main.findViewById(R.id.setting_logout_layout).performClick();
+        clickDialog(main.getString(R.string.setting_person_logout));
+        assertTrue(waitFor(main::isFinishing, 10000));
+        // Android destroys the finished screens; the host does it here.
+        loggedOut();
+    }
+
+    /** Whether cover is shown over the whole of content, drawn after it in their frame. */
+    static boolean covers(View cover, View content) {
+        int[] at = new int[2];
+        int[] under = new int[2];
+        cover.getLocationOnScreen(at);
+        content.getLocationOnScreen(under);
+        ViewGroup frame = (ViewGroup) cover.getParent();
+        return cover.isShown() && content.getHeight() > 0 && frame == content.getParent()
+                && frame.indexOfChild(cover) > frame.indexOfChild(content)
+                && at[0] <= under[0] && at[1] <= under[1] && at[0] + cover.getWidth() >= under[0] + content.getWidth()
+                && at[1] + cover.getHeight() >= under[1] + content.getHeight();
+    }
+
     /** J1 and J2: the lock service registers the user; a lock found by scan is added under a typed name. */
     static LockHomeFragment homeWithLock(MainActivity main) {
         LockHomeFragment home = lockHome(main);
