@@ -148,6 +148,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The screen's loading dialog goes with its view.
+        loadingDialog.dismiss();
         lazyInitDone = false;
         enterAnimationEnded = false;
     }

@@ -136,6 +136,8 @@ public class TTLockManageTest {
         clickText(details.getView(), "删除");
         clickDialog("确定");
         assertTrue(toastSays("删除密码成功!"));
+        // J7: the details screen's 连接设备... goes with it.
+        assertTrue(waitFor(() -> TTLockScreens.inDialogs("连接设备...") == null, 10000));
         assertFalse(has("ttlockPasscodes", p -> p.get("keyboardPwdId").getAsInt() == 501));
         assertTrue(has("ttlockPasscodes", p -> p.get("keyboardPwdId").getAsInt() == 502));
 
@@ -175,6 +177,8 @@ public class TTLockManageTest {
         clickDialog("确定");
         tapTitleText(screen(main, ChangePeriodFragment.class));
         assertTrue(toastSays("已更新IC卡有效期!"));
+        // J8: 连接设备... goes once the period is updated.
+        assertTrue(waitFor(() -> TTLockScreens.inDialogs("连接设备...") == null, 10000));
         assertTrue(has("ttlockCards", c -> "保洁卡".equals(c.get("cardName").getAsString())
                 && hourLong(c)));
     }

@@ -295,7 +295,7 @@ final class TTLockScreens extends DeliveryScreens {
         return null;
     }
 
-    private static View inDialogs(String text) {
+    static View inDialogs(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow() != null) {
                 View view = withText(dialog.getWindow().getDecorView(), text);

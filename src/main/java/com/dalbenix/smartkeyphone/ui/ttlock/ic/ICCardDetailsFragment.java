@@ -189,6 +189,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
 
     @Override
     public void onClearSuccess() {
+        loadingDialog.dismiss();
         ActivityHelper.showToast(context, "已更新IC卡有效期!");
     }
 
@@ -199,6 +200,7 @@ public class ICCardDetailsFragment extends MVPBaseFragment<ICCardListPresenter> 
 
     @Override
     public void onConnectFailure(String msg) {
+        loadingDialog.dismiss();
         ActivityHelper.showToast(context, msg == null ? "更新有效期失败，请重试!" : msg);
     }
 
