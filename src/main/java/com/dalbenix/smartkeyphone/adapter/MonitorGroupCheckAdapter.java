@@ -7,13 +7,14 @@ import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.renvafen.adapter.recyclerview.base.ViewHolderFactory;
 import com.dalbenix.smartkeyphone.bean.EZMonitorGroupEntity;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class MonitorGroupCheckAdapter extends CommonAdapter<EZMonitorGroupEntity.GroupListBean> {
 
     /**
-     * Holds one flag per group, sized from the list at construction. Indexes match item positions,
-     * so the list must not change size afterwards.
+     * Holds one flag per group; indexes match item positions. It grows with the list when a new
+     * group is drawn.
      */
     public boolean[] checked;
 
@@ -37,6 +38,9 @@ public class MonitorGroupCheckAdapter extends CommonAdapter<EZMonitorGroupEntity
 
     @Override
     protected void convert(ViewHolderFactory holder, EZMonitorGroupEntity.GroupListBean bean, int position) {
+        if (checked.length < getItemCount()) {
+            checked = Arrays.copyOf(checked, getItemCount());
+        }
         holder.setText(R.id.tv_monitor_group_name, bean.getName());
         holder.setChecked(R.id.iv_monitor_group_check, checked[position]);
     }

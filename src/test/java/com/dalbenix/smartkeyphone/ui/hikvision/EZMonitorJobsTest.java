@@ -4,6 +4,7 @@ import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.click;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.fullScreenAndBack;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.login;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.open;
+import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.row;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.rowAt;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.server;
 import static com.dalbenix.smartkeyphone.ui.monitor.MonitorScreens.serverHas;
@@ -93,8 +94,15 @@ public class EZMonitorJobsTest {
         name.onSaveClick(null);
         EZGroupSelectFragment groups = top(main, EZGroupSelectFragment.class);
         assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && !d.has("groupId")));
-        groups.onSubmitClick(null);
-        assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && d.has("groupId")));
+        // a group made here (新建分组) is listed and picked
+        click(groups.getView().findViewById(R.id.ll_create_group));
+        EZGroupAddFragment group = top(main, EZGroupAddFragment.class);
+        ((EditText) group.getView().findViewById(R.id.et_group_name)).setText("车库分组");
+        click(group.getView().findViewById(R.id.btn_monitor_submit));
+        click(row(top(main, EZGroupSelectFragment.class).getView().findViewById(R.id.rv_monitor_group), "车库分组"));
+        com.dalbenix.smartkeyphone.ui.person.PersonScreens.tapTitleImage2(groups.getView().findViewById(R.id.title_bar));
+        assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && d.has("groupId")
+                && d.get("groupId").getAsString().equals(server().find("videoGroups", "name", "车库分组").get("id").getAsString())));
         assertTrue(waitFor(() -> withText(top(main, EZMonitorHomeFragment.class).getView(), "车库录像机 通道1") != null, 10000));
     }
 
