@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.renvafen.common.R;
 
 /**
- * 列表上方的数据状态页：加载中、加载失败、空数据、网络错误，或隐藏以露出内容
+ * 盖住列表的数据状态页：加载中、加载失败、空数据、网络错误，或隐藏以露出内容
  */
 public class LoadingDataView extends FrameLayout {
 
@@ -55,6 +55,7 @@ public class LoadingDataView extends FrameLayout {
         super(context, attrs);
         emptyDataTitle = context.getString(R.string.loading_data_empty);
         setClickable(true);
+        setBackgroundResource(R.color.loading_data_background);
 
         loadingLayout = new LinearLayout(context);
         loadingLayout.setOrientation(LinearLayout.VERTICAL);

@@ -154,6 +154,9 @@ public class TTLockManageTest {
         clickDialog("确定");
         assertTrue(toastSays("清空密码成功!"));
         assertFalse(has("ttlockPasscodes", p -> p.get("lockId").getAsInt() == lockId()));
+        // J7: the emptied list's empty view covers its old rows.
+        android.view.View list = passcodes.getView().findViewById(R.id.pr_layout);
+        assertTrue(waitFor(() -> TTLockScreens.covers(passcodes.getView().findViewById(R.id.fl_loading_data), list), 10000));
     }
 
     @Test
