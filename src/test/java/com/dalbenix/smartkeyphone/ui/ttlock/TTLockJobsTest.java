@@ -67,9 +67,14 @@ public class TTLockJobsTest {
         MainActivity main = login(ADMIN_PHONE);
         homeWithLock(main);
         TTLockScreens.logout(main);
-        LockHomeFragment home = lockHome(login("13800000002"));
-        assertTrue(serverHas("ttlockUsers", u -> u.get("username").getAsString().equals("yjb_13800000002")));
-        assertNull(withText(home.getView(), LOCK));
+        try {
+            LockHomeFragment home = lockHome(login("13800000002"));
+            assertTrue(serverHas("ttlockUsers", u -> u.get("username").getAsString().equals("yjb_13800000002")));
+            assertNull(withText(home.getView(), LOCK));
+        } finally {
+            // the next test's account starts without this one's lock user, as after a logout
+            TTLockPrefs.getInstance().clear();
+        }
     }
 
     @Test
