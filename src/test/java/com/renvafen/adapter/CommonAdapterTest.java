@@ -102,9 +102,9 @@ public class CommonAdapterTest {
     }
 
     @Test
-    public void headerWrappedListKeepsItemPositionsForClicks() {
+    public void headerWrappedListCountsTheHeaderInPositions() {
         NameAdapter adapter = new NameAdapter(activity, new ArrayList<>(Arrays.asList("a", "b", "c")));
-        adapter.setOnItemClickListener((view, position) -> clicks.add(adapter.getItem(position)));
+        adapter.setOnItemClickListener((view, position) -> clicks.add(adapter.getItem(position - 1)));
         HeaderAdapter headerAdapter = new HeaderAdapter(activity, adapter);
         TextView header = new TextView(activity);
         header.setText("公告");
@@ -113,7 +113,7 @@ public class CommonAdapterTest {
 
         assertEquals(4, recyclerView.getChildCount());
         assertSame(header, recyclerView.getChildAt(0));
-        assertEquals("0:a", rowText(1));
+        assertEquals("1:a", rowText(1));
 
         recyclerView.getChildAt(3).performClick();
         assertEquals(Arrays.asList("c"), clicks);

@@ -72,21 +72,22 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolderFa
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderFactory holder, final int position) {
+    public void onBindViewHolder(final ViewHolderFactory holder, int position) {
         T item = dataList.get(position);
         int type = getItemViewType(position);
+        // convert and the listener get the row's position in the RecyclerView's adapter: the header
+        // views of a wrapping HeaderAdapter count, and the listeners subtract them
         if (type < delegates.size()) {
-            delegates.get(type).convert(holder, item, position);
+            delegates.get(type).convert(holder, item, holder.getAdapterPosition());
         } else {
-            convert(holder, item, position);
+            convert(holder, item, holder.getAdapterPosition());
         }
-        // the position given here is this adapter's own, also when a wrapper adds headers before it;
         // the listener is read at the click, so one set after binding still hears it
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(v, position);
+                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });

@@ -331,6 +331,16 @@ public class ChatScreensTest {
         assertEquals("sysuserstaff_c1", top(main).getArguments().getString("easeId"));
     }
 
+    /** The shown row of the RecyclerView that shows the text, or null. */
+    private static View listRow(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Logs the chat stand-in in as another user, as that user's phone would be. */
     private static void loggedInAs(String easeId, String password) {
         EMClient.getInstance().logout(false, quiet());
@@ -362,15 +372,13 @@ public class ChatScreensTest {
         ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
         assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
         GroupsFragment groups = (GroupsFragment) top(main);
-        List<?> listed = (List<?>) field(groups, "groups");
-        assertTrue(waitFor(() -> !listed.isEmpty(), 10000));
-        for (int i = 0; i < listed.size(); i++) {
-            if ("g1".equals(((com.dalbenix.smartkeyphone.bean.MyGroupListByUserId) listed.get(i)).getGroupId())) {
-                groups.onItemClick(null, i + 1);
-            }
-        }
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) groups.getView().findViewById(R.id.rv_my_group);
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> (row[0] = listRow(list, "阳光花园羽毛球群")) != null, 10000));
+        row[0].performClick();
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
+        assertEquals("g1", chat.getArguments().getString("easeId"));
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText("周六打球吗");
         chat.getView().findViewById(R.id.btn_send).performClick();
         waitFor(() -> false, 500);

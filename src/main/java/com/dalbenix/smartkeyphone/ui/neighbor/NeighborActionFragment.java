@@ -209,8 +209,9 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
 
     @Override
     public void onItemClick(View view, int position) {
-        // The adapter reports its own position; the header view added in initAdapter is not counted.
-        NeighborActionByUserId actionEntity= (NeighborActionByUserId) adapter.getItem(position);
+        // Shifted by one because the single header view added in initAdapter occupies the first
+        // row.
+        NeighborActionByUserId actionEntity= (NeighborActionByUserId) adapter.getItem(position-1);
             // Items without a detail url are not opened.
             if (actionEntity!=null&&actionEntity.getDetailUrl()!=null) {
                 Bundle bundle=new Bundle();

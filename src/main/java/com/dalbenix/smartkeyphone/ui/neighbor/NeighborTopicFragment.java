@@ -421,7 +421,8 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             headerAdapter = createLoadMoreView(headerWrapper, rvNeighborTopic);
             topicAdapter.setOuterAdapter(headerAdapter);
             rvNeighborTopic.setAdapter(headerAdapter);
-            // Clicks reach onItemClick with the topic adapter's own positions.
+            // Clicks reach onItemClick with positions from the wrapped adapter, which include
+            // the header.
             topicAdapter.setOnItemClickListener(this);
         } else {
             // 更新全部
@@ -508,7 +509,8 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
      */
     @Override
     public void onBoardIndexSelected(int idPostion) {
-        // The index goes straight to onItemClick: a position in the topic list, header not counted.
+        // The index goes straight to onItemClick, which subtracts 1 for the header. The
+        // caller must pass an adapter position that counts the header.
         onItemClick(null, idPostion);
     }
 
@@ -619,9 +621,9 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     @Override
     public void onItemClick(View view, int position) {
         LogUtil2.d("点击了帖子 : " + position);
-        // The topic adapter reports its own position (the header view is not counted), so it
-        // indexes topicList directly.
-        TopicByUser topic = (TopicByUser) topicAdapter.getItem(position);
+        // Position 0 of the adapter chain is the header view added in setupAdapter, so subtracting
+        // 1 gives the index into topicList. Position 1 maps to item 0.
+        TopicByUser topic = (TopicByUser) topicAdapter.getItem(position - 1);
         // Only topics with an action URL open the detail page; others are ignored.
         if (topic != null && topic.getActionURl() != null) {
             Bundle args = new Bundle();
