@@ -41,7 +41,9 @@ public class PreferenceBase {
     }
 
     public long getLong(String key) {
-        return preferences.getLong(key, 0L);
+        // a long saved as JSON (saveJson) is kept as its digits
+        Object value = preferences.getAll().get(key);
+        return value instanceof String ? Long.parseLong((String) value) : preferences.getLong(key, 0L);
     }
 
     public long getLongValue(String key) { return getLong(key); }

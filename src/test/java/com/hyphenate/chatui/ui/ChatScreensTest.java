@@ -108,6 +108,25 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void h14ASecondVideoCallOpensAfterAConnectedOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        ChatFragment chat = (ChatFragment) top(main);
+        for (int call = 0; call < 2; call++) {
+            extendItem(chat, 14).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(VideoCallActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
+            // the indoor unit picks up at once
+            View screen = controller.get().getWindow().getDecorView();
+            assertTrue(shown(screen).toString(), waitFor(() -> shown(screen).contains("挂断"), 10000));
+            click(controller.get().findViewById(R.id.ll_hangup_call));
+            controller.pause().stop().destroy();
+            waitFor(() -> false, 500);
+        }
+    }
+
+    @Test
     public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
         Activity main = chatWith("ease_u2", "李四");
         ChatFragment chat = (ChatFragment) top(main);
