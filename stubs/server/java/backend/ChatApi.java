@@ -414,7 +414,22 @@ public class ChatApi {
         return data;
     }
 
-    /** Makes the member (userId) the group's owner. */
+    /**
+     * Tells the chat server of the group's new owner, as the app tells only the back end of a
+     * transfer: the chat stand-in, when it runs in this JVM (the back end compiles without it).
+     */
+    private static void chatServerOwner(String groupId, String easeId) {
+        try {
+            Class.forName("com.hyphenate.chat.EMGroupManager")
+                    .getMethod("changeOwnerOnServer", String.class, String.class).invoke(null, groupId, easeId);
+        } catch (ClassNotFoundException e) {
+            // the back end runs on its own: no chat server in this JVM
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Makes the member (userId) the group's owner, on the chat server too. */
     Object transferOwner(BackendServer.Request request) {
         JsonObject member = user(request.need("userId"));
         JsonObject group = group(request.need("groupId"));
@@ -423,6 +438,7 @@ public class ChatApi {
         }
         group.addProperty("ownerUserId", id(member));
         group.addProperty("ownerEaseMobId", string(member, "tEaseMobID"));
+        chatServerOwner(string(group, "groupId"), string(member, "tEaseMobID"));
         return null;
     }
 

@@ -22,6 +22,19 @@ public class EMGroupManager {
 
     private final List<EMGroupChangeListener> listeners = new CopyOnWriteArrayList<>();
 
+    /**
+     * The server's side of an owner transfer, which the back end calls (the app tells only the back
+     * end): the group goes to the member and the members hear onOwnerChanged.
+     */
+    public static void changeOwnerOnServer(final String groupId, final String newOwner) {
+        EMGroup group = server().groups.get(groupId);
+        final String oldOwner = group.owner;
+        group.owner = newOwner;
+        for (String member : group.memberList()) {
+            tell(member, l -> l.onOwnerChanged(groupId, newOwner, oldOwner));
+        }
+    }
+
     private static EMChatServer server() {
         return EMChatServer.INSTANCE;
     }

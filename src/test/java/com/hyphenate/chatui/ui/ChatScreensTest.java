@@ -1,5 +1,8 @@
 package com.hyphenate.chatui.ui;
 
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickText;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static com.hyphenate.chatui.ChatEngineTest.quiet;
 import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
@@ -148,17 +151,48 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void c7TransferOwnerOpensTheMemberListInTransferMode() {
-        Activity main = contacts();
+    public void c7AGroupHandedToAMemberIsLeftByItsFormerOwner() {
+        // 李四 owns 绿洲读书会 (g2), with 体验用户 in it
+        Activity main = contacts("13800000002");
+        try {
+            GroupDetailsFragment details = groupDetails(main, "g2");
+            click((View) field(field(details, "titleBar"), "rightImage2"));
+            clickDialog("转让群");
+            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+            tapRow((android.widget.ListView) top(main).getView().findViewById(R.id.lv_group_member), "体验用户");
+            clickDialog(details.getString(R.string.confirm));
+            assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
+
+            click((View) field(field(groupDetails(main, "g2"), "titleBar"), "rightImage2"));
+            clickDialog("退出该群");
+            assertTrue(waitFor(() -> EMClient.getInstance().groupManager().getGroup("g2") == null, 10000));
+        } finally {
+            // the other tests' user logs in next
+            EMClient.getInstance().logout(false, quiet());
+            waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        }
+    }
+
+    /** Taps the row of the list that shows the text, as a finger on it does. */
+    private static void tapRow(android.widget.ListView list, String text) {
+        assertTrue(text, waitFor(() -> withText(list, text) != null, 10000));
+        View row = withText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The group's details, as the group chat's settings image opens them. */
+    private static GroupDetailsFragment groupDetails(Activity main, String groupId) {
         Bundle args = new Bundle();
-        args.putString("groupId", "g1");
+        args.putString("groupId", groupId);
         top(main).start(GroupDetailsFragment.newInstance(args));
         assertTrue(waitFor(() -> top(main) instanceof GroupDetailsFragment, 10000));
         GroupDetailsFragment details = (GroupDetailsFragment) top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
-        details.onTransferGroupClick(0);
-        assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
-        assertTrue((Boolean) field(top(main), "isUpdateOwner"));
+        return details;
     }
 
     @Test
@@ -419,8 +453,12 @@ public class ChatScreensTest {
     // ---------------- the user's part ----------------
 
     private static Activity contacts() {
+        return contacts(PHONE);
+    }
+
+    private static Activity contacts(String phone) {
         Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
