@@ -173,6 +173,29 @@ public class ChatScreensTest {
         }
     }
 
+    @Test
+    public void c7AFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
+        // 李四 is the user's friend on the back end
+        com.google.gson.JsonObject link = new com.google.gson.JsonObject();
+        link.addProperty("userId", "u1");
+        link.addProperty("friendId", "u2");
+        server.list("friends").add(link);
+        Activity main = contacts();
+        // the user pulls the contacts down to load them
+        ((com.renvafen.pullrefresh.PullRefreshLayout) top(main).getView().findViewById(R.id.pr_layout)).autoRefresh();
+        assertTrue(waitFor(() -> withText(top(main).getView(), "小李") != null, 10000));
+        GroupDetailsFragment details = groupDetails(main, "g1");
+        android.widget.GridView grid = (android.widget.GridView) details.getView().findViewById(R.id.gv_group_member);
+        assertTrue(waitFor(() -> grid.getChildCount() > 2, 10000));
+        // the add cell, before the remove cell
+        click(grid.getChildAt(grid.getChildCount() - 2).findViewById(R.id.iv_user_avatar));
+        assertTrue(waitFor(() -> top(main) instanceof GroupPickContactsFragment, 10000));
+        clickText(top(main).getView(), "小李");
+        click((View) field(field(top(main), "titleBar"), "rightTitle"));
+        assertTrue(waitFor(() -> "已经发送邀请信息，等待对方确认!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u2"));
+    }
+
     /** Taps the row of the list that shows the text, as a finger on it does. */
     private static void tapRow(android.widget.ListView list, String text) {
         assertTrue(text, waitFor(() -> withText(list, text) != null, 10000));
