@@ -290,6 +290,12 @@ public class ChatHelper {
                         }
                     }
                 }
+            } else {
+                // the chat server's other ids are users too, as the local user table holds them
+                EaseUser easeUser = UserDataManager.findUserByEaseMobId(easeId);
+                if (easeUser != null) {
+                    user = easeUser;
+                }
             }
             String title = EaseUserUtils.getUserTitle(context, user);
             user.setShowName(title);

@@ -131,7 +131,9 @@ public class ChatScreensTest {
 
     @Test
     public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
-        Activity main = chatWith("ease_u2", "李四");
+        Activity main = contactsWithLiSi();
+        top(main).start(ChatFragment.newInstance(chatArgs("ease_u2", "李四")));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         ((View) field(field(chat, "titleBar"), "rightImage2")).performClick();
         assertTrue(waitFor(() -> top(main) instanceof ChatSettingFragment, 10000));
@@ -146,6 +148,7 @@ public class ChatScreensTest {
         assertTrue(waitFor(() -> top(main) instanceof BlacklistFragment, 10000));
         View list = blacklist.getView().findViewById(R.id.lv_black_list);
         assertTrue(waitFor(() -> ((android.widget.ListView) list).getCount() > 0, 10000));
+        assertTrue(shown(list).toString(), waitFor(() -> withText(list, "小李") != null, 10000));
         blacklist.removeFromBlacklist("ease_u2");
         assertTrue(waitFor(() -> !EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u2"), 10000));
     }
@@ -153,6 +156,8 @@ public class ChatScreensTest {
     @Test
     public void c7AGroupHandedToAMemberIsLeftByItsFormerOwner() {
         // 李四 owns 绿洲读书会 (g2), with 体验用户 in it
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         Activity main = contacts("13800000002");
         try {
             GroupDetailsFragment details = groupDetails(main, "g2");
@@ -175,15 +180,7 @@ public class ChatScreensTest {
 
     @Test
     public void c7AFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
-        // 李四 is the user's friend on the back end
-        com.google.gson.JsonObject link = new com.google.gson.JsonObject();
-        link.addProperty("userId", "u1");
-        link.addProperty("friendId", "u2");
-        server.list("friends").add(link);
-        Activity main = contacts();
-        // the user pulls the contacts down to load them
-        ((com.renvafen.pullrefresh.PullRefreshLayout) top(main).getView().findViewById(R.id.pr_layout)).autoRefresh();
-        assertTrue(waitFor(() -> withText(top(main).getView(), "小李") != null, 10000));
+        Activity main = contactsWithLiSi();
         GroupDetailsFragment details = groupDetails(main, "g1");
         android.widget.GridView grid = (android.widget.GridView) details.getView().findViewById(R.id.gv_group_member);
         assertTrue(waitFor(() -> grid.getChildCount() > 2, 10000));
@@ -194,6 +191,20 @@ public class ChatScreensTest {
         click((View) field(field(top(main), "titleBar"), "rightTitle"));
         assertTrue(waitFor(() -> "已经发送邀请信息，等待对方确认!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u2"));
+    }
+
+    /** The contacts, once the user pulled them down, with 李四 (小李) a friend on the back end. */
+    private static Activity contactsWithLiSi() {
+        com.google.gson.JsonObject link = new com.google.gson.JsonObject();
+        link.addProperty("userId", "u1");
+        link.addProperty("friendId", "u2");
+        if (!server.list("friends").contains(link)) {
+            server.list("friends").add(link);
+        }
+        Activity main = contacts();
+        ((com.renvafen.pullrefresh.PullRefreshLayout) top(main).getView().findViewById(R.id.pr_layout)).autoRefresh();
+        assertTrue(waitFor(() -> withText(top(main).getView(), "小李") != null, 10000));
+        return main;
     }
 
     /** Taps the row of the list that shows the text, as a finger on it does. */
@@ -316,7 +327,7 @@ public class ChatScreensTest {
     @Test
     public void h10AFriendRequestIsAgreedToFromTheApplicationsList() throws Exception {
         // 李四 asks while this phone is logged out
-        loggedInAs("ease_u2", "sign");
+        loggedInAs("ease_u2");
         EMClient.getInstance().contactManager().addContact("ease_u1", "我是李四");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
@@ -334,7 +345,7 @@ public class ChatScreensTest {
     @Test
     public void h10AnApplicationToJoinMyGroupIsAgreedToFromTheApplicationsList() throws Exception {
         // 体验用户 asks to join the user's group g1 while this phone is logged out
-        loggedInAs("ease_u9", "sign");
+        loggedInAs("ease_u9");
         EMClient.getInstance().groupManager().applyJoinToGroup("g1", "我也打球");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
@@ -353,10 +364,9 @@ public class ChatScreensTest {
         AppSettings.getInstance().setAutoAcceptGroupInvitation(false);
         EMClient.getInstance().getOptions().setAutoAcceptGroupInvitation(false);
         try {
-            loggedInAs("ease_u1", com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
-                    RuntimeEnvironment.getApplication(), "ease_u1"));
+            loggedInAs("ease_u1");
             // 体验用户 creates a group that asks its invitees, with the user invited
-            loggedInAs("ease_u9", "sign");
+            loggedInAs("ease_u9");
             com.hyphenate.chat.EMGroupOptions options = new com.hyphenate.chat.EMGroupOptions();
             options.inviteNeedConfirm = true;
             String groupId = EMClient.getInstance().groupManager()
@@ -418,9 +428,11 @@ public class ChatScreensTest {
     }
 
     /** Logs the chat stand-in in as another user, as that user's phone would be. */
-    private static void loggedInAs(String easeId, String password) {
+    private static void loggedInAs(String easeId) {
         EMClient.getInstance().logout(false, quiet());
-        EMClient.getInstance().login(easeId, password, quiet());
+        // with the password the app logs that account in with
+        EMClient.getInstance().login(easeId, com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
+                RuntimeEnvironment.getApplication(), easeId), quiet());
         assertTrue(waitFor(() -> easeId.equals(EMClient.getInstance().getCurrentUser()), 10000));
     }
 
@@ -440,6 +452,30 @@ public class ChatScreensTest {
             }
         }
         throw new AssertionError("no menu item " + id);
+    }
+
+    @Test
+    public void h5AGroupChatShowsTheGroupsNameAndItsMembersNames() throws Exception {
+        // 李四 made a group with the user in it and wrote there while this phone was logged out
+        loggedInAs("ease_u2");
+        String groupId = EMClient.getInstance().groupManager()
+                .createGroup("周末球友", "", new String[]{"ease_u1"}, "", new com.hyphenate.chat.EMGroupOptions()).getGroupId();
+        EMMessage text = EMMessage.createTxtSendMessage("周六打球吗", groupId);
+        text.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(text);
+        waitFor(() -> false, 500);
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+
+        Activity main = contactsWithLiSi();
+        ((BaseActivity) main).onBackPressed();
+        android.widget.ListView rows = (android.widget.ListView) main.findViewById(R.id.lv_conversation);
+        assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "周末球友") != null, 10000));
+        assertTrue(shown(rows).toString(), withText(rows, "小李: 周六打球吗") != null);
+        tapRow(rows, "周末球友");
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        View chat = top(main).getView();
+        assertTrue(shown(chat).toString(), waitFor(() -> withText(chat, "周末球友") != null && withText(chat, "小李") != null, 10000));
     }
 
     @Test
@@ -499,14 +535,18 @@ public class ChatScreensTest {
     /** The 1:1 chat with the user, as a contact's "send message" opens it. */
     private static Activity chatWith(String easeId, String name) {
         Activity main = contacts();
+        top(main).start(ChatFragment.newInstance(chatArgs(easeId, name)));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        waitFor(() -> false, 500);
+        return main;
+    }
+
+    private static Bundle chatArgs(String easeId, String name) {
         Bundle args = new Bundle();
         args.putInt("chatType", 1);
         args.putString("easeId", easeId);
         args.putString("userName", name);
-        top(main).start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
-        waitFor(() -> false, 500);
-        return main;
+        return args;
     }
 
     private static void clickable() {

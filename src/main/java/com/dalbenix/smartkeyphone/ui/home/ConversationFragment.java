@@ -19,7 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.chatui.ui.ChatFragment;
@@ -237,6 +239,10 @@ public class ConversationFragment extends MVPBaseFragment<ConversationListPresen
     }
 
     private String getTitle(EMConversation conversation) {
+        if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
+            EMGroup group = EMClient.getInstance().groupManager().getGroup(conversation.conversationId());
+            return group == null ? conversation.conversationId() : group.getGroupName();
+        }
         EaseUser user = EaseUserUtils.getUser(conversation.conversationId());
         return user == null ? conversation.conversationId() : EaseUserUtils.getDisplayName(user);
     }
