@@ -1,5 +1,8 @@
 package com.hyphenate.chatui.ui;
 
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickText;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static com.hyphenate.chatui.ChatEngineTest.quiet;
 import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
@@ -108,8 +111,29 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void h14ASecondVideoCallOpensAfterAConnectedOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        ChatFragment chat = (ChatFragment) top(main);
+        for (int call = 0; call < 2; call++) {
+            extendItem(chat, 14).performClick();
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            assertEquals(VideoCallActivity.class.getName(), intent.getComponent().getClassName());
+            ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, intent).setup();
+            // the indoor unit picks up at once
+            View screen = controller.get().getWindow().getDecorView();
+            assertTrue(shown(screen).toString(), waitFor(() -> shown(screen).contains("挂断"), 10000));
+            click(controller.get().findViewById(R.id.ll_hangup_call));
+            controller.pause().stop().destroy();
+            waitFor(() -> false, 500);
+        }
+    }
+
+    @Test
     public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
-        Activity main = chatWith("ease_u2", "李四");
+        Activity main = contactsWithLiSi();
+        top(main).start(ChatFragment.newInstance(chatArgs("ease_u2", "李四")));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         ((View) field(field(chat, "titleBar"), "rightImage2")).performClick();
         assertTrue(waitFor(() -> top(main) instanceof ChatSettingFragment, 10000));
@@ -124,22 +148,85 @@ public class ChatScreensTest {
         assertTrue(waitFor(() -> top(main) instanceof BlacklistFragment, 10000));
         View list = blacklist.getView().findViewById(R.id.lv_black_list);
         assertTrue(waitFor(() -> ((android.widget.ListView) list).getCount() > 0, 10000));
+        assertTrue(shown(list).toString(), waitFor(() -> withText(list, "小李") != null, 10000));
         blacklist.removeFromBlacklist("ease_u2");
         assertTrue(waitFor(() -> !EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u2"), 10000));
     }
 
     @Test
-    public void c7TransferOwnerOpensTheMemberListInTransferMode() {
+    public void c7AGroupHandedToAMemberIsLeftByItsFormerOwner() {
+        // 李四 owns 绿洲读书会 (g2), with 体验用户 in it
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        Activity main = contacts("13800000002");
+        try {
+            GroupDetailsFragment details = groupDetails(main, "g2");
+            click((View) field(field(details, "titleBar"), "rightImage2"));
+            clickDialog("转让群");
+            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+            tapRow((android.widget.ListView) top(main).getView().findViewById(R.id.lv_group_member), "体验用户");
+            clickDialog(details.getString(R.string.confirm));
+            assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
+
+            click((View) field(field(groupDetails(main, "g2"), "titleBar"), "rightImage2"));
+            clickDialog("退出该群");
+            assertTrue(waitFor(() -> EMClient.getInstance().groupManager().getGroup("g2") == null, 10000));
+        } finally {
+            // the other tests' user logs in next
+            EMClient.getInstance().logout(false, quiet());
+            waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+        }
+    }
+
+    @Test
+    public void c7AFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
+        Activity main = contactsWithLiSi();
+        GroupDetailsFragment details = groupDetails(main, "g1");
+        android.widget.GridView grid = (android.widget.GridView) details.getView().findViewById(R.id.gv_group_member);
+        assertTrue(waitFor(() -> grid.getChildCount() > 2, 10000));
+        // the add cell, before the remove cell
+        click(grid.getChildAt(grid.getChildCount() - 2).findViewById(R.id.iv_user_avatar));
+        assertTrue(waitFor(() -> top(main) instanceof GroupPickContactsFragment, 10000));
+        clickText(top(main).getView(), "小李");
+        click((View) field(field(top(main), "titleBar"), "rightTitle"));
+        assertTrue(waitFor(() -> "已经发送邀请信息，等待对方确认!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u2"));
+    }
+
+    /** The contacts, once the user pulled them down, with 李四 (小李) a friend on the back end. */
+    private static Activity contactsWithLiSi() {
+        com.google.gson.JsonObject link = new com.google.gson.JsonObject();
+        link.addProperty("userId", "u1");
+        link.addProperty("friendId", "u2");
+        if (!server.list("friends").contains(link)) {
+            server.list("friends").add(link);
+        }
         Activity main = contacts();
+        ((com.renvafen.pullrefresh.PullRefreshLayout) top(main).getView().findViewById(R.id.pr_layout)).autoRefresh();
+        assertTrue(waitFor(() -> withText(top(main).getView(), "小李") != null, 10000));
+        return main;
+    }
+
+    /** Taps the row of the list that shows the text, as a finger on it does. */
+    private static void tapRow(android.widget.ListView list, String text) {
+        assertTrue(text, waitFor(() -> withText(list, text) != null, 10000));
+        View row = withText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The group's details, as the group chat's settings image opens them. */
+    private static GroupDetailsFragment groupDetails(Activity main, String groupId) {
         Bundle args = new Bundle();
-        args.putString("groupId", "g1");
+        args.putString("groupId", groupId);
         top(main).start(GroupDetailsFragment.newInstance(args));
         assertTrue(waitFor(() -> top(main) instanceof GroupDetailsFragment, 10000));
         GroupDetailsFragment details = (GroupDetailsFragment) top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
-        details.onTransferGroupClick(0);
-        assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
-        assertTrue((Boolean) field(top(main), "isUpdateOwner"));
+        return details;
     }
 
     @Test
@@ -240,7 +327,7 @@ public class ChatScreensTest {
     @Test
     public void h10AFriendRequestIsAgreedToFromTheApplicationsList() throws Exception {
         // 李四 asks while this phone is logged out
-        loggedInAs("ease_u2", "sign");
+        loggedInAs("ease_u2");
         EMClient.getInstance().contactManager().addContact("ease_u1", "我是李四");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
@@ -258,7 +345,7 @@ public class ChatScreensTest {
     @Test
     public void h10AnApplicationToJoinMyGroupIsAgreedToFromTheApplicationsList() throws Exception {
         // 体验用户 asks to join the user's group g1 while this phone is logged out
-        loggedInAs("ease_u9", "sign");
+        loggedInAs("ease_u9");
         EMClient.getInstance().groupManager().applyJoinToGroup("g1", "我也打球");
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
@@ -277,10 +364,9 @@ public class ChatScreensTest {
         AppSettings.getInstance().setAutoAcceptGroupInvitation(false);
         EMClient.getInstance().getOptions().setAutoAcceptGroupInvitation(false);
         try {
-            loggedInAs("ease_u1", com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
-                    RuntimeEnvironment.getApplication(), "ease_u1"));
+            loggedInAs("ease_u1");
             // 体验用户 creates a group that asks its invitees, with the user invited
-            loggedInAs("ease_u9", "sign");
+            loggedInAs("ease_u9");
             com.hyphenate.chat.EMGroupOptions options = new com.hyphenate.chat.EMGroupOptions();
             options.inviteNeedConfirm = true;
             String groupId = EMClient.getInstance().groupManager()
@@ -331,10 +417,22 @@ public class ChatScreensTest {
         assertEquals("sysuserstaff_c1", top(main).getArguments().getString("easeId"));
     }
 
+    /** The shown row of the RecyclerView that shows the text, or null. */
+    private static View listRow(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** Logs the chat stand-in in as another user, as that user's phone would be. */
-    private static void loggedInAs(String easeId, String password) {
+    private static void loggedInAs(String easeId) {
         EMClient.getInstance().logout(false, quiet());
-        EMClient.getInstance().login(easeId, password, quiet());
+        // with the password the app logs that account in with
+        EMClient.getInstance().login(easeId, com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
+                RuntimeEnvironment.getApplication(), easeId), quiet());
         assertTrue(waitFor(() -> easeId.equals(EMClient.getInstance().getCurrentUser()), 10000));
     }
 
@@ -357,20 +455,42 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void h5AGroupChatShowsTheGroupsNameAndItsMembersNames() throws Exception {
+        // 李四 made a group with the user in it and wrote there while this phone was logged out
+        loggedInAs("ease_u2");
+        String groupId = EMClient.getInstance().groupManager()
+                .createGroup("周末球友", "", new String[]{"ease_u1"}, "", new com.hyphenate.chat.EMGroupOptions()).getGroupId();
+        EMMessage text = EMMessage.createTxtSendMessage("周六打球吗", groupId);
+        text.setChatType(EMMessage.ChatType.GroupChat);
+        EMClient.getInstance().chatManager().sendMessage(text);
+        waitFor(() -> false, 500);
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+
+        Activity main = contactsWithLiSi();
+        ((BaseActivity) main).onBackPressed();
+        android.widget.ListView rows = (android.widget.ListView) main.findViewById(R.id.lv_conversation);
+        assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "周末球友") != null, 10000));
+        assertTrue(shown(rows).toString(), withText(rows, "小李: 周六打球吗") != null);
+        tapRow(rows, "周末球友");
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        View chat = top(main).getView();
+        assertTrue(shown(chat).toString(), waitFor(() -> withText(chat, "周末球友") != null && withText(chat, "小李") != null, 10000));
+    }
+
+    @Test
     public void h8AGroupTheServerListsOpensItsChatAndTakesAText() {
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
         assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
         GroupsFragment groups = (GroupsFragment) top(main);
-        List<?> listed = (List<?>) field(groups, "groups");
-        assertTrue(waitFor(() -> !listed.isEmpty(), 10000));
-        for (int i = 0; i < listed.size(); i++) {
-            if ("g1".equals(((com.dalbenix.smartkeyphone.bean.MyGroupListByUserId) listed.get(i)).getGroupId())) {
-                groups.onItemClick(null, i + 1);
-            }
-        }
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) groups.getView().findViewById(R.id.rv_my_group);
+        View[] row = new View[1];
+        assertTrue(waitFor(() -> (row[0] = listRow(list, "阳光花园羽毛球群")) != null, 10000));
+        row[0].performClick();
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
+        assertEquals("g1", chat.getArguments().getString("easeId"));
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText("周六打球吗");
         chat.getView().findViewById(R.id.btn_send).performClick();
         waitFor(() -> false, 500);
@@ -392,8 +512,12 @@ public class ChatScreensTest {
     // ---------------- the user's part ----------------
 
     private static Activity contacts() {
+        return contacts(PHONE);
+    }
+
+    private static Activity contacts(String phone) {
         Activity login = next(launch(Robolectric.buildActivity(launcherActivity())), 5000);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
         Activity main = next(login, 15000);
@@ -411,14 +535,18 @@ public class ChatScreensTest {
     /** The 1:1 chat with the user, as a contact's "send message" opens it. */
     private static Activity chatWith(String easeId, String name) {
         Activity main = contacts();
+        top(main).start(ChatFragment.newInstance(chatArgs(easeId, name)));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        waitFor(() -> false, 500);
+        return main;
+    }
+
+    private static Bundle chatArgs(String easeId, String name) {
         Bundle args = new Bundle();
         args.putInt("chatType", 1);
         args.putString("easeId", easeId);
         args.putString("userName", name);
-        top(main).start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
-        waitFor(() -> false, 500);
-        return main;
+        return args;
     }
 
     private static void clickable() {
