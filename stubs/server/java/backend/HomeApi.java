@@ -35,6 +35,7 @@ public class HomeApi {
         server.on(base + "pay/appPay", api::appPay);
         server.on(base + "microRecharg/listRechargeGoods", api::rechargeGoods);
         server.on(base + "microRecharg/createRechargeOrder", api::createRechargeOrder);
+        server.on(base + "microRecharg/listRechargeOrder", api::rechargeRecords);
         server.on(base + "userSign/userSignIndex", api::signHome);
         server.on(base + "userSign/userSign", api::sign);
         server.on(base + "integration/getIntegrationDetailedByUserId", api::integrationDetail);
@@ -345,8 +346,38 @@ public class HomeApi {
         order.addProperty("payType", request.param("payType"));
         order.addProperty("type", request.param("type"));
         order.addProperty("status", "0");
+        order.addProperty("time", now());
         orders.add(order);
         return pick(order, "orderId", "orderNum");
+    }
+
+    /**
+     * One page (pageNo from 1) of the user's top-up orders, newest first, as the record rows read
+     * them: type "1" phone credit with its face value as goods, "2" mobile data as "<face value>M".
+     */
+    Object rechargeRecords(BackendServer.Request request) {
+        String userId = request.need("userId");
+        user(userId);
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : server.list("rechargeOrders")) {
+            if (userId.equals(string(element.getAsJsonObject(), "userId"))) {
+                mine.add(0, element.getAsJsonObject());
+            }
+        }
+        int pageNo = Integer.parseInt(request.need("pageNo"));
+        int pageSize = Integer.parseInt(request.need("pageSize"));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < Math.min(mine.size(), pageNo * pageSize); i++) {
+            JsonObject order = mine.get(i);
+            JsonObject goods = server.find("rechargeGoods", "goodsId", string(order, "goodsId"));
+            boolean data = "1".equals(string(goods, "billOrFlowType"));
+            JsonObject record = pick(order, "phone", "price", "status", "time");
+            record.addProperty("type", data ? "2" : "1");
+            record.addProperty("goods", string(goods, "faceValue") + (data ? "M" : ""));
+            record.addProperty("number", string(order, "orderNum"));
+            page.add(record);
+        }
+        return page;
     }
 
     // ---- check-in and points

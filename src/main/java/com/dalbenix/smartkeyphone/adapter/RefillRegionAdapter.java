@@ -27,6 +27,11 @@ public class RefillRegionAdapter extends CommonAdapter<PhoneBillFlowRefill.Refil
         this.refill = refill;
     }
 
+    /** The refill that the region rows order from now on: the goods the user picked. */
+    public void setRefill(PhoneBillFlowRefill refill) {
+        this.refill = refill;
+    }
+
     @Override
     protected void convert(ViewHolderFactory holder, PhoneBillFlowRefill.RefillFlowRegion item, int position) {
         String type = item.getType();

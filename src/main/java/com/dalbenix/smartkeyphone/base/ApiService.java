@@ -53,6 +53,7 @@ import com.dalbenix.smartkeyphone.bean.NeighborActionLabel;
 import com.dalbenix.smartkeyphone.bean.NumOfPeopleInCommunity;
 import com.dalbenix.smartkeyphone.bean.PagingAnnouncement;
 import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
+import com.dalbenix.smartkeyphone.bean.PhoneRefillRecordList;
 import com.dalbenix.smartkeyphone.bean.PostAndFollowAndFansNumber;
 import com.dalbenix.smartkeyphone.bean.PostBoard;
 import com.dalbenix.smartkeyphone.bean.RecommendedDownload;
@@ -1293,6 +1294,16 @@ public interface ApiService {
     @GET("EstateService/httpInterface/microRecharg/listRechargeGoods")
     Observable<HttpResult<List<PhoneBillFlowRefill>>> listRechargeGoods(
             @Query("type") String type
+    );
+
+    /**
+     * 查询充值记录
+     */
+    @GET("EstateService/httpInterface/microRecharg/listRechargeOrder")
+    Observable<HttpResult<List<PhoneRefillRecordList>>> listRechargeOrder(
+            @Query("userId") String userId
+            , @Query("pageNo") String pageNo
+            , @Query("pageSize") String pageSize
     );
 
     /**

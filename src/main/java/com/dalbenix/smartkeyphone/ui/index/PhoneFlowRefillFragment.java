@@ -124,8 +124,8 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
         flowRegions.clear();
         flowRegions.addAll(refillFlowRegion);
 
-        // The adapter and its refillInfo are fixed on the first call. Later calls only refresh the
-        // shared list.
+        // The adapter is built on the first call. Later calls hand it the picked refillInfo and
+        // refresh the shared list.
         if (flowRegionAdapter == null) {
             flowRegionAdapter = new RefillRegionAdapter(context, flowRegions, R.layout.recycler_item_refill_flow_region_view,
                     (PhoneFlowRefillPresenter) presenter, refillInfo);
@@ -136,6 +136,7 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
                     0, 1, activity.getResources().getColor(R.color.divider_list)));
             rvRefillFlowRegion.setAdapter(flowRegionAdapter);
         } else {
+            flowRegionAdapter.setRefill(refillInfo);
             flowRegionAdapter.notifyDataSetChanged();
         }
     }

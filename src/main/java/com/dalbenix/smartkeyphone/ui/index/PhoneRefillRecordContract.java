@@ -15,7 +15,7 @@ public interface PhoneRefillRecordContract {
   interface PhoneRefillRecordView extends FailureCallback {
 
     /**
-     * Gets the whole list at once; the presenter always sends twenty records.
+     * Gets one page of the user's records at once, newest first.
      */
     void showRefillRecords(List<PhoneRefillRecordList> data);
   }

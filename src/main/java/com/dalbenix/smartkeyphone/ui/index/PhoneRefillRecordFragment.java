@@ -16,6 +16,7 @@ import com.renvafen.widget.LoadingDataView;
 import com.dalbenix.smartkeyphone.adapter.RefillRecordAdapter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.PhoneRefillRecordList;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import java.util.List;
 
@@ -38,8 +39,8 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
     private RefillRecordAdapter adapter;
 
     /**
-     * The first call creates the adapter and a vertical list layout; later calls only notify the
-     * adapter.
+     * The first call creates the adapter and a vertical list layout; later calls refill the
+     * adapter's list with the new records and notify it.
      */
     private void showRecordList(List<PhoneRefillRecordList> dataList) {
         if (adapter == null) {
@@ -49,6 +50,8 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
             rvPhoneRefillRecord.setLayoutManager(manager);
             rvPhoneRefillRecord.setAdapter(adapter);
         } else {
+            adapter.getData().clear();
+            adapter.getData().addAll(dataList);
             adapter.notifyDataSetChanged();
         }
     }
@@ -92,8 +95,8 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
     @Override
     protected void initView(Bundle rootView) {
         super.initView(rootView);
-        // The same load runs on entry and on every pull-to-refresh.
-        presenter.loadSampleRecords();
+        // The same load (the first page of 20) runs on entry and on every pull-to-refresh.
+        presenter.loadRecords(UserDataManager.getCurrentUserId(), "1", "20");
     }
 
     @Override
@@ -105,7 +108,7 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
             @Override
             public void onRefresh() {
                 super.onRefresh();
-                presenter.loadSampleRecords();
+                presenter.loadRecords(UserDataManager.getCurrentUserId(), "1", "20");
             }
         });
     }

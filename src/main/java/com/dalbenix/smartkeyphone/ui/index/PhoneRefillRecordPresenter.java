@@ -3,9 +3,11 @@ package com.dalbenix.smartkeyphone.ui.index;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
+import com.dalbenix.smartkeyphone.base.HttpResultObserver;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
+import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.PhoneRefillRecordList;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,23 +20,27 @@ public class PhoneRefillRecordPresenter extends BasePresenter<PhoneRefillRecordC
   }
 
   /**
-   * Builds twenty records locally, with no request, and hands them to the view in one call.
+   * Loads one page of the user's recharge orders, newest first, and hands them to the view in one
+   * call. A server failure reaches the view through onServerFailure.
    */
-  public void loadSampleRecords() {
-    List<PhoneRefillRecordList> data = new ArrayList<>();
-    for(int i = 0;i<20;i++){
-      PhoneRefillRecordList item = new PhoneRefillRecordList();
-      item.setPrice(String.valueOf(29.55));
-      // Even i gives status "1" and odd i gives "2"; phone ...0001 only for i = 0, 4, 8, 12, 16.
-      item.setStatus(i % 2 == 0 ? "1" : "2");
-      item.setPhone(i % 4 == 0?"13900000001":"13900000002");
-      // i divisible by 3 (0, 3, ... 18, seven records) gets goods "30" and type "1".
-      item.setGoods(i%3==0?"30":"500M");
-      item.setTime("2017-07-12 09:23");
-      item.setNumber("122678366120980066");
-      item.setType(i%3==0?"1":"2");
-      data.add(item);
-    }
-    view.showRefillRecords(data);
+  public void loadRecords(String userId, String pageNo, String pageSize) {
+    addDisposable(RetrofitClient.getCloudApi().listRechargeOrder(userId, pageNo, pageSize)
+            .compose(RxSchedulers.ioMainSingle())
+            .subscribeWith(new HttpResultObserver<List<PhoneRefillRecordList>>() {
+              @Override
+              public void onSuccess(List<PhoneRefillRecordList> data) {
+                view.showRefillRecords(data);
+              }
+
+              @Override
+              public void onFailure(String error, String code) {
+                view.onServerFailure();
+              }
+
+              @Override
+              public void handleError(Throwable t) {
+                PhoneRefillRecordPresenter.this.handleError(t);
+              }
+            }));
   }
 }

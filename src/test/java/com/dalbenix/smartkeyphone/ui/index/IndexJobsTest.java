@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -34,8 +35,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J19 the key hub, J20 the property hub and J25 the parcels hub, from the home menu. */
+/** J19 the key hub, J20 the property hub, J25 the parcels hub and J27–J28 the top-ups, from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexJobsTest {
 
@@ -104,19 +106,77 @@ public class IndexJobsTest {
         assertTrue(PersonScreens.shows(more, "家电清洗"));
     }
 
-    /** Taps the home grid's entry with that name. */
+    @Test
+    public void j27DataTopUpOrdersTheGoodsPicked() {
+        Activity main = login(PHONE, PASSWORD);
+        PhoneFlowRefillFragment flow = refill(main, R.id.tv_refill_flow, PhoneFlowRefillFragment.class);
+        RecyclerView goods = flow.getView().findViewById(R.id.rv_phone_refill_price);
+        assertTrue(waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2, 10000));
+        tapRow(goods, 0);
+        tapRow(goods, 1);
+        RecyclerView regions = flow.getView().findViewById(R.id.rv_refill_flow_region);
+        regions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_refill_flow_region_buy).performClick();
+        idle();
+        int before = server().list("rechargeOrders").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_phone_refill_pay).performClick();
+        assertTrue(waitFor(() -> server().list("rechargeOrders").size() == before + 1, 10000));
+        assertEquals("f1024", server().list("rechargeOrders").get(before).getAsJsonObject().get("goodsId").getAsString());
+    }
+
+    @Test
+    public void j28TopUpRecordsListTheUsersOrdersNewestFirst() {
+        Activity main = login(PHONE, PASSWORD);
+        PhoneRefillFragment refill = refill(main, 0, PhoneRefillFragment.class);
+        RecyclerView goods = refill.getView().findViewById(R.id.rv_phone_refill_price);
+        assertTrue(waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 3, 10000));
+        tapRow(goods, 1);
+        int before = server().list("rechargeOrders").size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_phone_refill_pay).performClick();
+        assertTrue(waitFor(() -> server().list("rechargeOrders").size() == before + 1, 10000));
+        String number = server().list("rechargeOrders").get(before).getAsJsonObject().get("orderNum").getAsString();
+        PhoneRefillRecordFragment records = refill(main, R.id.tv_phone_refill_record, PhoneRefillRecordFragment.class);
+        RecyclerView rows = records.getView().findViewById(R.id.rv_phone_refill_record);
+        assertTrue(waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == before + 1, 10000));
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(number, ((TextView) first.findViewById(R.id.tv_phone_refill_number)).getText().toString());
+        assertEquals("50", ((TextView) first.findViewById(R.id.tv_phone_refill_goods)).getText().toString());
+    }
+
+    /** Opens 充值 from the home menu, then taps the view of that id there (0: none). */
+    private static <T extends com.renvafen.fragmentation.BaseFragment> T refill(Activity main, int id, Class<T> type) {
+        if (!(PersonScreens.top(main) instanceof PhoneRefillFragment)) {
+            tapHomeMenu(main, "充值");
+        }
+        PhoneRefillFragment refill = screen(main, PhoneRefillFragment.class);
+        if (id != 0) {
+            click(refill, id);
+        }
+        return screen(main, type);
+    }
+
+    /** Taps the home grid's entry with that name, or under 更多 (the full menu). */
     private static void tapHomeMenu(Activity main, String name) {
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
         RecyclerView menu = home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.rv_index_menu);
+        if (!tapMenu(menu, name)) {
+            assertTrue("更多", tapMenu(menu, null));
+            IndexMenuMoreFragment more = screen(main, IndexMenuMoreFragment.class);
+            assertTrue("no menu " + name, tapMenu(more.getView().findViewById(R.id.rv_index_menu_more), name));
+        }
+    }
+
+    /** Taps the entry with that name (null: the "more" entry); false if there is none. */
+    private static boolean tapMenu(RecyclerView menu, String name) {
         assertTrue(waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0, 10000));
         IndexMenuAdapter adapter = (IndexMenuAdapter) menu.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (name.equals(adapter.getItem(i).getName())) {
+            if (name != null ? name.equals(adapter.getItem(i).getName())
+                    : adapter.getItem(i).getImage() == R.drawable.list_index_menu_more) {
                 tapRow(menu, i);
-                return;
+                return true;
             }
         }
-        throw new AssertionError("no menu " + name);
+        return false;
     }
 
     private static Fragment home(FragmentManager manager) {
