@@ -32,7 +32,7 @@ public class LifePaySearchFragment extends SearchFragment<LifePayRecordList> imp
         svSearch.setHintTitle("请输入月份/缴费类型");
         setHistoryKey("lifePayRecord");
         setSearchListener(this);
-        // Records passed in by the caller show at once; server results are later appended to this
+        // Records passed in by the caller show at once; server results later replace them in this
         // same list.
         records = getArguments().getParcelableArrayList("payRecordList");
         presenter = new LifePayPresenter(this);
@@ -92,8 +92,9 @@ public class LifePaySearchFragment extends SearchFragment<LifePayRecordList> imp
     @Override
     public void showRecords(List<LifePayRecordList> recordLists) {
         LogUtil2.i("缴费记录列表>>>>>>>"+ JsonUtil.getInstance().toJson(recordLists));
-        // Results are appended, not replaced, so the records already shown stay in the list.
+        // Each answer replaces the shown results in the same list, so only the latest one shows.
         if(records == null) records = new ArrayList<>();
+        records.clear();
         records.addAll(recordLists);
         showResults(records);
     }

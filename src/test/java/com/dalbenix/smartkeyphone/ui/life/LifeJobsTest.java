@@ -17,6 +17,7 @@ import static com.dalbenix.smartkeyphone.ui.property.PropertyScreens.tapRow;
 import static launcher.AppLauncher.idle;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.dalbenix.smartkeyphone.bean.LifeHomeData;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.ui.property.PropertyScreens;
+import com.dalbenix.smartkeyphone.ui.search.LifePaySearchFragment;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
 
 import org.junit.After;
@@ -40,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L1–L5: own bills, bills by number, payment history, announcements, more life services. */
+/** L1–L5: own bills, bills by number, payment history and its search (J42), announcements, more life services. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeJobsTest {
 
@@ -138,6 +140,25 @@ public class LifeJobsTest {
         BillDetailsFragment detail = screen(main[0], BillDetailsFragment.class);
         assertTrue(shows(detail, "阳光物业"));
         assertEquals("交易成功", text(detail, R.id.tv_life_pay_state));
+    }
+
+    @Test
+    public void j42SearchingThePaymentHistoryShowsTheLatestAnswerOnly() {
+        LifePayFragment pay = lifePay();
+        pay.titleBar.getRightTitle().performClick();
+        idle();
+        LifePayRecordFragment records = screen(main[0], LifePayRecordFragment.class);
+        assertTrue(rows(records.rvLiftPayRecord, 3));
+        records.titleBar.getRightTitle().performClick();
+        idle();
+        LifePaySearchFragment search = screen(main[0], LifePaySearchFragment.class);
+        type(search, R.id.et_search, "水");
+        type(search, R.id.et_search, "水费");
+        android.widget.ListView results = ((com.dalbenix.smartkeyphone.widget.SearchResultView)
+                search.getView().findViewById(R.id.sr_search_view)).getLvResult();
+        // both answers (for 水 and for 水费) have come and gone by then
+        assertFalse(waitFor(() -> results.getAdapter().getCount() > 1, 3000));
+        assertEquals(1, results.getAdapter().getCount());
     }
 
     @Test
