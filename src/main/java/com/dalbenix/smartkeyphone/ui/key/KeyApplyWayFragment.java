@@ -41,6 +41,8 @@ import com.dalbenix.smartkeyphone.widget.PayTypeDialog;
 
 import java.text.DecimalFormat;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContract.KeyAddView{
 
     @Bind(R.id.title_bar)
@@ -213,6 +215,7 @@ public class KeyApplyWayFragment extends MVPBaseFragment implements KeyAddContra
     public void clearInput() {
         loadingDialog.hideLoading();
         ToastUtil.showSuccess(context, "分配钥匙成功!");
+        EventBus.getDefault().post("update_key_fragment");
     }
 
     @Override

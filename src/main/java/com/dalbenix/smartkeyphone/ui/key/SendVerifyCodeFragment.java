@@ -22,6 +22,8 @@ import com.dalbenix.smartkeyphone.ui.index.KeyManagementFragment;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class SendVerifyCodeFragment extends MVPBaseFragment implements VerifyCodeContract.VerifyCodeView {
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
@@ -114,6 +116,7 @@ public class SendVerifyCodeFragment extends MVPBaseFragment implements VerifyCod
     public void onSendSuccess() {
         loadingDialog.dismiss();
         ToastUtil.showSuccess(context, "申请成功,现在就可以去开门了!");
+        EventBus.getDefault().post("update_key_fragment");
         //领取成功,跳入钥匙管理页
         start(
                 KeyManagementFragment.newInstance(new Bundle())

@@ -184,6 +184,39 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void j34AKeyClaimedWithTheOwnersCodeReachesHome() {
+        MainActivity main = KeyScreens.login("13900000000", "888888");
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        assertTrue(waitFor(() -> withText(home, "关闭帮助") != null, 15000));
+        home.findViewById(R.id.bt_go_apply_key).performClick();
+        clickText(KeyScreens.top(main, com.dalbenix.smartkeyphone.ui.community.SwitchCommunityFragment.class).getView(), "阳光花园");
+        clickText(KeyScreens.top(main, KeyApplySwitchFragment.class).getView(), "1栋");
+        clickText(KeyScreens.top(main, KeyApplySwitchFragment.class).getView(), "101");
+        View owner = KeyScreens.top(main, VerifyIdentityOwnerFragment.class).getView();
+        type(owner, R.id.et_host_name, "张三");
+        type(owner, R.id.et_host_phone, "13800000001");
+        owner.findViewById(R.id.bt_next).performClick();
+        View way = KeyScreens.top(main, KeyApplyWayFragment.class).getView();
+        waitFor(() -> false, 1000);
+        way.findViewById(R.id.rl_to_the_owner).performClick();
+        View code = KeyScreens.top(main, SendVerifyCodeFragment.class).getView();
+        try {
+            code.findViewById(R.id.tv_send_verification_code).performClick();
+            assertTrue(waitFor(() -> find("smsCodes", "phone", "13800000001") != null, 10000));
+            type(code, R.id.et_receive_code, find("smsCodes", "phone", "13800000001").get("code").getAsString());
+            code.findViewById(R.id.bt_done).performClick();
+            // home leaves the no-key help and lists the room's gates without a restart
+            assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null
+                    && !UserDataManager.getAllGateMachines().isEmpty(), 10000));
+            assertTrue(waitFor(() -> home.findViewById(R.id.ll_key_help_way).getVisibility() != View.VISIBLE, 10000));
+        } finally {
+            synchronized (KeyScreens.server()) {
+                find("rooms", "id", "r1").getAsJsonArray("memberIds").remove(new com.google.gson.JsonPrimitive("u9"));
+            }
+        }
+    }
+
+    @Test
     public void j29SearchFiltersAndEditModeSavesTheOrder() {
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
