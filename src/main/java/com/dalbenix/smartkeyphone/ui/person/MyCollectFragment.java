@@ -183,7 +183,8 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
     public void onCancelCollectSuccess() {
         loadingDialog.dismiss();
         ToastUtil.showSuccess(context, "已取消收藏!");
-        prLayout.resetState();
+        // Starts a refresh instead of removing the row locally.
+        prLayout.autoRefresh();
     }
 
     @Override

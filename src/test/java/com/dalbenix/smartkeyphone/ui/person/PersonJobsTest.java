@@ -331,20 +331,35 @@ public class PersonJobsTest {
 
     @Test
     public void p7FavouritesListAndCancel() {
-        Activity main = mine(PHONE, PASSWORD);
-        PersonScreens.tapMine(main, R.id.setting_my_collect);
-        MyCollectFragment collect = screen(main, MyCollectFragment.class);
-        assertTrue(shows(collect, "阳光便利店"));
         JsonObject kept = server().list("collects").get(0).getAsJsonObject().deepCopy();
+        JsonObject laundry = kept.deepCopy();
+        laundry.addProperty("autoId", "2");
+        laundry.addProperty("shopId", "sh2");
+        laundry.addProperty("shopName", "绿洲洗衣店");
+        synchronized (server()) {
+            server().list("collects").add(laundry);
+        }
         try {
-            collect.onContextItemSelected(menuItem(R.id.remove_collect, 0));
+            Activity main = mine(PHONE, PASSWORD);
+            PersonScreens.tapMine(main, R.id.setting_my_collect);
+            MyCollectFragment collect = screen(main, MyCollectFragment.class);
+            assertTrue(shows(collect, "阳光便利店"));
+            assertTrue(shows(collect, "绿洲洗衣店"));
+            // newest first: the convenience store is the second row
+            collect.onContextItemSelected(menuItem(R.id.remove_collect, 1));
             assertTrue(waitFor(() -> {
                 synchronized (server()) {
-                    return server().list("collects").size() == 0;
+                    return server().list("collects").size() == 1;
                 }
             }, 10000));
+            // the list reloads without the cancelled shop
+            assertTrue(waitFor(() -> !launcher.AppLauncher.shown(collect.getView()).contains("阳光便利店"), 10000));
+            assertTrue(shows(collect, "绿洲洗衣店"));
         } finally {
-            if (server().list("collects").size() == 0) {
+            synchronized (server()) {
+                while (server().list("collects").size() > 0) {
+                    server().list("collects").remove(0);
+                }
                 server().list("collects").add(kept);
             }
         }
