@@ -235,13 +235,13 @@ public class UpdateDeliveryAddressFragment extends MVPBaseFragment<DeliveryAddre
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        // In edit mode, name, phone and region are prefilled, but the house number is left blank.
-        // A new address takes phone and name from the current user, and a null name shows as
+        // In edit mode, each field is prefilled from its own member. A new address takes phone and name from the current user, and a null name shows as
         // empty.
         if (address != null) {
             etDeliveryName.setText(address.getName());
             etDeliveryPhone.setText(address.getPhone());
-            etDeliveryRegion.setText(address.getAddress());
+            etDeliveryRegion.setText(address.getProvincialcity());
+            etDeliveryHouseNumber.setText(address.getAddress());
         } else {
             EaseUser user = UserDataManager.getCurrentUser();
             etDeliveryPhone.setText(user.getPhone());

@@ -323,6 +323,25 @@ public class DeliveryJobsTest {
     }
 
     @Test
+    public void d6EditingAGoodsAddressPrefillsEachField() {
+        add("addresses", "addressid", "a603", "userId", "u1", "name", "吴十", "phone", "13900000010",
+                "provincialcity", "绿洲家园", "address", "A座1201", "isDefault", "0");
+        MainActivity main = login(PHONE);
+        Bundle args = new Bundle();
+        args.putString("addressType", "myDeliveryGoods");
+        DeliverySwitchAddressFragment book = open(DeliverySwitchAddressFragment.newInstance(args));
+        ((com.renvafen.widget.AppTitleBar) book.getView().findViewById(R.id.title_bar)).getRightTitle().performClick();
+        DeliveryManageAddressFragment manage = top(main, DeliveryManageAddressFragment.class);
+        click(withText(row((RecyclerView) manage.getView().findViewById(R.id.rv_delivery_address), "吴十"), "编辑"));
+        View edit = top(main, com.dalbenix.smartkeyphone.ui.mall.UpdateDeliveryAddressFragment.class).getView();
+        assertEquals("绿洲家园", ((EditText) edit.findViewById(R.id.et_delivery_region)).getText().toString());
+        assertEquals("A座1201", ((EditText) edit.findViewById(R.id.et_delivery_house_number)).getText().toString());
+        click(edit.findViewById(R.id.bt_address_save));
+        assertTrue(serverHas("addresses", a -> "a603".equals(a.get("addressid").getAsString())
+                && "绿洲家园".equals(a.get("provincialcity").getAsString()) && "A座1201".equals(a.get("address").getAsString())));
+    }
+
+    @Test
     public void d6EmptyFieldsAreRefusedBeforeAnyRequest() {
         MainActivity main = login(PHONE);
         Bundle args = new Bundle();
