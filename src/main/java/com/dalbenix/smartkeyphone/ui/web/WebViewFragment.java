@@ -2,6 +2,8 @@ package com.dalbenix.smartkeyphone.ui.web;
 
 import android.os.Bundle;
 
+import com.dalbenix.smartkeyphone.util.ShareHelper;
+
 public class WebViewFragment extends WebFragment {
 
     public static WebViewFragment newInstance(Bundle args) {
@@ -14,5 +16,12 @@ public class WebViewFragment extends WebFragment {
     protected void onLazyInitView(Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         webView.loadUrl(url);
+    }
+
+    @Override
+    protected void onShare() {
+        // The "PhotoUrl" argument is used as the share image and may be absent from the arguments.
+        String userPic = getArguments().getString("PhotoUrl");
+        new ShareHelper(activity, context, title, title, url, userPic);
     }
 }

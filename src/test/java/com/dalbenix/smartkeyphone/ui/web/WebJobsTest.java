@@ -107,6 +107,17 @@ public class WebJobsTest {
     }
 
     @Test
+    public void w1ADetailPagesShareOpensTheShareMenu() {
+        WebViewFragment web = merchants();
+        shadowOf(web.webView).getWebChromeClient().onReceivedTitle(web.webView, "详情");
+        assertEquals("分享", web.titleBar.getRightTitle().getText().toString());
+        web.titleBar.getRightTitle().performClick();
+        idle();
+        android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(share != null && share.isShowing() && share.findViewById(R.id.cv_app_share_QZone) != null);
+    }
+
+    @Test
     public void w2ThePageCallsTextsAndOpensUsersAndGroups() {
         WebViewFragment web = merchants();
         web.jsObject.doChat("{\"messageNO\":\"Az_phone\",\"tabphone\":\"075586001003\"}");
