@@ -211,7 +211,13 @@ public class KeyJobsTest {
             assertTrue(waitFor(() -> home.findViewById(R.id.ll_key_help_way).getVisibility() != View.VISIBLE, 10000));
         } finally {
             synchronized (KeyScreens.server()) {
-                find("rooms", "id", "r1").getAsJsonArray("memberIds").remove(new com.google.gson.JsonPrimitive("u9"));
+                JsonObject room = find("rooms", "id", "r1");
+                if (room.has("memberIds")) {
+                    room.getAsJsonArray("memberIds").remove(new com.google.gson.JsonPrimitive("u9"));
+                    if (room.has("memberTypes")) {
+                        room.getAsJsonObject("memberTypes").remove("u9");
+                    }
+                }
             }
         }
     }
