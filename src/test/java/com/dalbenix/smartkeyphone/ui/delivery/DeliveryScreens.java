@@ -62,6 +62,8 @@ public class DeliveryScreens {
 
     /** Closes the earlier test's screens and logs out. */
     public static void loggedOut() {
+        // delayed work that the earlier test's screens posted (the gate cards' highlight) runs while they are alive
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         for (ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();

@@ -51,6 +51,8 @@ final class KeyScreens extends DeliveryScreens {
 
     /** A returning user who is logged out, on a device with a fixed id; earlier screens are closed. */
     public static void loggedOut() {
+        // delayed work that the earlier test's screens posted (the gate cards' highlight) runs while they are alive
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : started) {
             try {
                 controller.pause().stop().destroy();
