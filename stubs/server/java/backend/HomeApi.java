@@ -342,7 +342,16 @@ public class HomeApi {
         order.addProperty("userId", userId);
         order.addProperty("goodsId", string(goods, "goodsId"));
         order.addProperty("phone", phone);
-        order.addProperty("price", string(goods, "favorablePrice"));
+        // a data top-up is priced by the region the user picked (one of the goods' region prices)
+        String price = string(goods, "favorablePrice");
+        if (goods.has("regionList")) {
+            for (JsonElement region : goods.getAsJsonArray("regionList")) {
+                if (string(region.getAsJsonObject(), "price").equals(request.param("itemPrice"))) {
+                    price = request.param("itemPrice");
+                }
+            }
+        }
+        order.addProperty("price", price);
         order.addProperty("payType", request.param("payType"));
         order.addProperty("type", request.param("type"));
         order.addProperty("status", "0");

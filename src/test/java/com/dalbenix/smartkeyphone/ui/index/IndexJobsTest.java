@@ -145,6 +145,7 @@ public class IndexJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_phone_refill_pay).performClick();
         assertTrue(waitFor(() -> server().list("rechargeOrders").size() == before + 1, 10000));
         assertEquals("f1024", server().list("rechargeOrders").get(before).getAsJsonObject().get("goodsId").getAsString());
+        assertEquals("18.00", server().list("rechargeOrders").get(before).getAsJsonObject().get("price").getAsString());
     }
 
     @Test
