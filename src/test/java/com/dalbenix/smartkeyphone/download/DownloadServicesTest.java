@@ -213,7 +213,8 @@ public class DownloadServicesTest {
     public void theMainScreenFetchesTheServersThemeSkinAndAppliesIt() throws Exception {
         await(() -> false, 500); // the skin saved before (none) has loaded at the app's start
         SkinManager skins = SkinManager.getInstance();
-        int appColour = ((GradientDrawable) skins.getDrawable2(R.drawable.list_index_menu_smart_lock)).getColor().getDefaultColor();
+        // the app's own icon is its picture
+        assertTrue(skins.getDrawable2(R.drawable.list_index_menu_smart_lock) instanceof android.graphics.drawable.BitmapDrawable);
 
         Robolectric.buildActivity(MainActivity.class).setup();
         Robolectric.buildService(DownloadThemeService.class).create().get().onHandleIntent(started(DownloadThemeService.class));
@@ -223,7 +224,6 @@ public class DownloadServicesTest {
         assertEquals("blue", skins.getSkinPath());
         int skinColour = ((GradientDrawable) skins.getDrawable2(R.drawable.list_index_menu_smart_lock)).getColor().getDefaultColor();
         assertEquals(0xFF1565C0, skinColour);
-        assertTrue(skinColour != appColour);
     }
 
     @Test
