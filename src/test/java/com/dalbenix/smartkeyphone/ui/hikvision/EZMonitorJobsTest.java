@@ -26,10 +26,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,6 +63,16 @@ public class EZMonitorJobsTest {
         server();
     }
 
+    /** The title bar's right-hand views: its second image (search, add group, ok), its image (add), its text (分组). */
+    private static final int SEARCH = 0, ADD_GROUP = 0, OK = 0, ADD = 1, GROUPS = 2;
+
+    /** Taps the right-hand view of the screen's title bar, which the user sees. */
+    private static void tapTitle(Fragment screen, int which) {
+        View view = ((ViewGroup) ((ViewGroup) screen.getView().findViewById(R.id.title_bar)).getChildAt(3)).getChildAt(which);
+        assertTrue(view.isShown());
+        click(view);
+    }
+
     private static EZMonitorHomeFragment home(FragmentActivity main) {
         EZMonitorHomeFragment home = open(main, new EZMonitorHomeFragment());
         assertTrue(waitFor(() -> withText(home.getView(), "默认分组") != null, 10000));
@@ -83,7 +95,7 @@ public class EZMonitorJobsTest {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> String.valueOf(MonitorPrefs.getInstance().getToken()).startsWith("ez-"), 10000));
-        home.onAddClick(null);
+        tapTitle(home, ADD);
         EZManualAddFragment add = top(main, EZManualAddFragment.class);
         ((EditText) add.getView().findViewById(R.id.et_device_serial_number)).setText("D98765432");
         ((EditText) add.getView().findViewById(R.id.et_device_verification_code)).setText("ABCDEF");
@@ -91,7 +103,7 @@ public class EZMonitorJobsTest {
 
         EZDeviceRenameFragment name = top(main, EZDeviceRenameFragment.class);
         ((EditText) name.getView().findViewById(R.id.et_device_name)).setText("车库录像机");
-        name.onSaveClick(null);
+        tapTitle(name, OK);
         EZGroupSelectFragment groups = top(main, EZGroupSelectFragment.class);
         assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && !d.has("groupId")));
         // a group made here (新建分组) is listed and picked
@@ -100,7 +112,7 @@ public class EZMonitorJobsTest {
         ((EditText) group.getView().findViewById(R.id.et_group_name)).setText("车库分组");
         click(group.getView().findViewById(R.id.btn_monitor_submit));
         click(row(top(main, EZGroupSelectFragment.class).getView().findViewById(R.id.rv_monitor_group), "车库分组"));
-        com.dalbenix.smartkeyphone.ui.person.PersonScreens.tapTitleImage2(groups.getView().findViewById(R.id.title_bar));
+        tapTitle(groups, OK);
         assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && d.has("groupId")
                 && d.get("groupId").getAsString().equals(server().find("videoGroups", "name", "车库分组").get("id").getAsString())));
         assertTrue(waitFor(() -> withText(top(main, EZMonitorHomeFragment.class).getView(), "车库录像机 通道1") != null, 10000));
@@ -109,10 +121,10 @@ public class EZMonitorJobsTest {
     @Test
     public void j18CreateAGroupAndRefuseItsNameTwice() {
         FragmentActivity main = login("13800000001");
-        home(main).onManageGroupClick(null);
+        tapTitle(home(main), GROUPS);
         EZManageGroupFragment manage = top(main, EZManageGroupFragment.class);
         for (int attempt = 0; attempt < 2; attempt++) {
-            manage.onAddGroupClick(null);
+            tapTitle(manage, ADD_GROUP);
             EZGroupAddFragment add = top(main, EZGroupAddFragment.class);
             ((EditText) add.getView().findViewById(R.id.et_group_name)).setText("后门");
             click(add.getView().findViewById(R.id.btn_monitor_submit));
@@ -249,7 +261,7 @@ public class EZMonitorJobsTest {
     private static EZMonitorSearchFragment search(FragmentActivity main) {
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> withText(home.getView(), "大门录像机 通道1") != null, 10000));
-        home.onSearchClick(null);
+        tapTitle(home, SEARCH);
         return top(main, EZMonitorSearchFragment.class);
     }
 
@@ -303,15 +315,15 @@ public class EZMonitorJobsTest {
     private static EZMonitorHomeFragment added(FragmentActivity main, String serial, String name) {
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> String.valueOf(MonitorPrefs.getInstance().getToken()).startsWith("ez-"), 10000));
-        home.onAddClick(null);
+        tapTitle(home, ADD);
         EZManualAddFragment add = top(main, EZManualAddFragment.class);
         ((EditText) add.getView().findViewById(R.id.et_device_serial_number)).setText(serial);
         ((EditText) add.getView().findViewById(R.id.et_device_verification_code)).setText("ABCDEF");
         click(add.getView().findViewById(R.id.btn_monitor_submit));
         EZDeviceRenameFragment rename = top(main, EZDeviceRenameFragment.class);
         ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText(name);
-        rename.onSaveClick(null);
-        top(main, EZGroupSelectFragment.class).onSubmitClick(null);
+        tapTitle(rename, OK);
+        tapTitle(top(main, EZGroupSelectFragment.class), OK);
         EZMonitorHomeFragment back = top(main, EZMonitorHomeFragment.class);
         assertTrue(waitFor(() -> withText(back.getView(), name) != null, 10000));
         return back;
@@ -360,7 +372,7 @@ public class EZMonitorJobsTest {
         click(info.getView().findViewById(R.id.ll_set_device_name));
         EZDeviceRenameFragment rename = top(main, EZDeviceRenameFragment.class);
         ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText("仓库新录像机");
-        rename.onSaveClick(null);
+        tapTitle(rename, OK);
         top(main, EZDeviceInfoFragment.class);
         assertTrue(serverHas("dvrs", d -> "仓库新录像机".equals(d.get("name").getAsString())));
         assertTrue(toastSays("设备名称更新成功!"));
@@ -377,7 +389,7 @@ public class EZMonitorJobsTest {
         click(camera.getView().findViewById(R.id.ll_set_device_name));
         EZDeviceRenameFragment cameraName = top(main, EZDeviceRenameFragment.class);
         ((EditText) cameraName.getView().findViewById(R.id.et_device_name)).setText("仓库门口");
-        cameraName.onSaveClick(null);
+        tapTitle(cameraName, OK);
         assertTrue(waitFor(() -> "仓库门口".equals(recorder("E17000001").getAsJsonArray("video").get(0)
                 .getAsJsonObject().get("name").getAsString()), 10000));
         top(main, EZDeviceInfoFragment.class).pop();
@@ -404,10 +416,10 @@ public class EZMonitorJobsTest {
             click(info.getView().findViewById(R.id.ll_set_device_name));
             EZDeviceRenameFragment rename = top(main, EZDeviceRenameFragment.class);
             ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText("  ");
-            rename.onSaveClick(null);
+            tapTitle(rename, OK);
             assertTrue(toastSays("请输入设备名称!"));
             ((EditText) rename.getView().findViewById(R.id.et_device_name)).setText("东门录像机");
-            rename.onSaveClick(null);
+            tapTitle(rename, OK);
             assertTrue(toastSays("accessToken无效"));
             assertTrue(serverHas("dvrs", d -> "大门录像机".equals(d.get("name").getAsString())));
         } finally {
