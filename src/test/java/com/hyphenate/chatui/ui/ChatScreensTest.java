@@ -2,6 +2,8 @@ package com.hyphenate.chatui.ui;
 
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickText;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static com.hyphenate.chatui.ChatEngineTest.quiet;
 import static launcher.AppLauncher.launch;
@@ -207,17 +209,6 @@ public class ChatScreensTest {
         return main;
     }
 
-    /** Taps the row of the list that shows the text, as a finger on it does. */
-    private static void tapRow(android.widget.ListView list, String text) {
-        assertTrue(text, waitFor(() -> withText(list, text) != null, 10000));
-        View row = withText(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
     /** The group's details, as the group chat's settings image opens them. */
     private static GroupDetailsFragment groupDetails(Activity main, String groupId) {
         Bundle args = new Bundle();
@@ -242,7 +233,8 @@ public class ChatScreensTest {
         List<?> items = (List<?>) field(places, "mapItems");
         assertTrue(waitFor(() -> items.size() > 1, 10000));
         com.dalbenix.smartkeyphone.bean.MapSearchItem place = (com.dalbenix.smartkeyphone.bean.MapSearchItem) items.get(1);
-        places.onItemClick2(null, 1);
+        click(com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row(
+                (android.support.v7.widget.RecyclerView) places.getView().findViewById(R.id.rv_map_classify), place.getName()));
         ((View) field(field(map.get(), "titleBar"), "rightTitle")).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map.get()).getResultCode());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(map.get()).getResultIntent());
@@ -317,7 +309,7 @@ public class ChatScreensTest {
         assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 10000));
         android.widget.GridView grid = (android.widget.GridView) top(main).getView().findViewById(R.id.gv_send_video);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 10000));
-        grid.performItemClick(null, 1, 0);
+        tap(grid.getChildAt(1));
         assertTrue(waitFor(() -> top(main) == chat, 10000));
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage();
         assertEquals(EMMessage.Type.VIDEO, sent.getType());
@@ -412,7 +404,7 @@ public class ChatScreensTest {
         android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_property);
         assertTrue(shown(top(main).getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 10000));
         assertTrue(shown(list).toString(), shown(list).contains("王物业"));
-        list.performItemClick(null, 0, 0);
+        tapRow(list, "王物业");
         assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment, 10000));
         assertEquals("sysuserstaff_c1", top(main).getArguments().getString("easeId"));
     }

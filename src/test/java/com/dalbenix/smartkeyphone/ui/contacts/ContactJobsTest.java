@@ -4,6 +4,8 @@ import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.shown;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -115,7 +117,7 @@ public class ContactJobsTest {
         assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("体验用户"), 10000));
 
         // the friend's row opens the neighbour profile with the friend's arguments
-        list.onItemClick(null, null, 1 + indexOf(list, "ease_u9"), 0);
+        tapRow((android.widget.ListView) listView, "体验用户");
         assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
         NeighborInfoFragment profile = (NeighborInfoFragment) top(main);
         assertEquals("ease_u9", profile.getArguments().getString("easeId"));
@@ -169,10 +171,7 @@ public class ContactJobsTest {
         Activity main = contacts();
         header(main, R.id.customer_item);
         assertTrue(waitFor(() -> top(main) instanceof CustomerServiceFragment, 10000));
-        View list = top(main).getView().findViewById(R.id.lv_customer);
-        assertTrue(waitFor(() -> shown(list).contains("技术客服"), 10000));
-        android.widget.ListView listView = (android.widget.ListView) list;
-        listView.performItemClick(listView.getChildAt(0), 0, 0);
+        tapRow((android.widget.ListView) top(main).getView().findViewById(R.id.lv_customer), "技术客服");
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("ease_kf1", top(main).getArguments().getString("easeId"));
         assertTrue(top(main).getArguments().getBoolean("isCustomer"));
@@ -286,7 +285,7 @@ public class ContactJobsTest {
         assertTrue(shown(find.getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
         // u9 is the only other user of 阳光花园
         assertEquals("2", ((TextView) find.getView().findViewById(R.id.tv_neighbor_member)).getText().toString());
-        find.onItemClick(null, 0);
+        click(row(list, "体验用户"));
         assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
     }
@@ -299,7 +298,7 @@ public class ContactJobsTest {
         BaseFragment indoors = top(main);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) indoors.getView().findViewById(R.id.rv_indoor);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        ((IndoorListFragment) indoors).onItemClick(null, 0);
+        click(row(list, "101室内机"));
         assertTrue(waitFor(() -> top(main) instanceof IndoorDetailFragment, 10000));
         IndoorDetailFragment detail = (IndoorDetailFragment) top(main);
         assertTrue(shown(detail.getView()).toString(), shown(detail.getView()).contains("101室内机"));
@@ -370,8 +369,7 @@ public class ContactJobsTest {
         click(refill.getView().findViewById(R.id.tv_from_phone_contacts));
         assertTrue(waitFor(() -> top(main) instanceof PhoneContactFragment, 10000));
         android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_contact);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000));
-        ((PhoneContactFragment) top(main)).onItemClick(list, null, 0, 0);
+        tapRow(list, "王阿姨");
         assertTrue(waitFor(() -> top(main) == refill, 10000));
         EditText number = (EditText) refill.getView().findViewById(R.id.et_bill_refill_number);
         assertTrue(waitFor(() -> "13900001234".equals(number.getText().toString().replace(" ", "")), 10000));
@@ -394,10 +392,14 @@ public class ContactJobsTest {
         String text = "转发我 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
         chat.getView().findViewById(R.id.btn_send).performClick();
-        EMMessage sent = EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage();
         // long-press the bubble, then 转发
-        ((com.hyphenate.easeui.widget.EaseChatMessageList.MessageListItemClickListener) field(field(chat, "messageList"), "itemClickListener"))
-                .onBubbleLongClick(sent, chat.getView());
+        View rows = chat.getView().findViewById(R.id.lv_message);
+        assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, text) != null, 10000));
+        View bubble = withText(rows, text);
+        while (bubble.getId() != R.id.bubble) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
         View popup = ((android.widget.PopupWindow) field(field(chat, "popupWindow"), "popupWindow")).getContentView();
         click(popup.findViewById(R.id.bt_forward));
         Intent forward = shadowOf(main).getNextStartedActivity();
@@ -405,12 +407,7 @@ public class ContactJobsTest {
         Activity picker = Robolectric.buildActivity(com.hyphenate.chatui.ui.ForwardMessageActivity.class, forward).setup().get();
         picker.findViewById(R.id.rl_pick_friend).performClick();
         android.widget.ListView friends = (android.widget.ListView) waitView(picker, R.id.lv_chat_contact);
-        assertTrue(waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getCount() > 0, 10000));
-        for (int i = 0; i < friends.getAdapter().getCount(); i++) {
-            if ("ease_u2".equals(((com.hyphenate.easeui.domain.EaseUser) friends.getAdapter().getItem(i)).getTEaseMobID())) {
-                friends.performItemClick(null, i, 0);
-            }
-        }
+        tapRow(friends, "小李");
         ((TextView) field(field(((BaseActivity) picker).getTopFragment(), "titleBar"), "rightTitle")).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_dialog_positive).performClick();
@@ -463,16 +460,6 @@ public class ContactJobsTest {
     private static void header(Activity main, int id) {
         ContactListFragment list = (ContactListFragment) top(main);
         ((View) field(list, "headerView")).findViewById(id).performClick();
-    }
-
-    private static int indexOf(ContactListFragment list, String easeId) {
-        List<?> contacts = (List<?>) field(list, "contacts");
-        for (int i = 0; i < contacts.size(); i++) {
-            if (easeId.equals(((com.hyphenate.easeui.domain.EaseUser) contacts.get(i)).getTEaseMobID())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no contact " + easeId);
     }
 
     private static void friends(String a, String b) {

@@ -196,6 +196,33 @@ public class DeliveryScreens {
         return view;
     }
 
+    /** Taps the row of the list or grid that shows text, scrolling it there: a list row takes no performClick, a finger's touch. */
+    public static void tapRow(android.widget.AbsListView rows, String text) {
+        waitFor(() -> rows.getAdapter() != null && rows.getCount() > 0, 10000);
+        for (int i = 0; withText(rows, text) == null && i < rows.getCount(); i++) {
+            rows.setSelection(i);
+            waitFor(() -> false, 100);
+        }
+        assertTrue(text + " in " + launcher.AppLauncher.shown(rows), waitFor(() -> withText(rows, text) != null, 10000));
+        View row = withText(rows, text);
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+    }
+
+    /** A finger's down and up on the middle of the view, given to its window as a screen's touch. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> false, 300);
+    }
+
     /** Clicks the view with that text in a shown dialog. */
     public static void clickDialog(String text) {
         assertTrue(text, waitFor(() -> inDialog(text) != null, 10000));
