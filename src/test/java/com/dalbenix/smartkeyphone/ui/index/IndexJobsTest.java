@@ -107,7 +107,6 @@ public class IndexJobsTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void j22TheFloatingPropertyButtonOpensTheRepairShops() {
         Activity main = login(PHONE, PASSWORD);
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null
@@ -129,8 +128,6 @@ public class IndexJobsTest {
         }
     }
 
-    /** Taps the home grid's entry with that name. */
-=======
     public void j27DataTopUpOrdersTheGoodsPicked() {
         Activity main = login(PHONE, PASSWORD);
         PhoneFlowRefillFragment flow = refill(main, R.id.tv_refill_flow, PhoneFlowRefillFragment.class);
@@ -180,7 +177,6 @@ public class IndexJobsTest {
     }
 
     /** Taps the home grid's entry with that name, or under 更多 (the full menu). */
->>>>>>> h23b
     private static void tapHomeMenu(Activity main, String name) {
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
         RecyclerView menu = home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.rv_index_menu);
