@@ -8,6 +8,7 @@ import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.mine;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.screen;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.server;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.tapMine;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.user;
 import static launcher.AppLauncher.idle;
@@ -24,7 +25,6 @@ import android.widget.TextView;
 import com.baideshi.community.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
-import com.dalbenix.smartkeyphone.bean.CityCommunityBean;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -55,8 +55,7 @@ public class CommunityJobsTest {
         MyCommunityFragment mine = screen(main, MyCommunityFragment.class);
         ListView list = mine.lvMyCommunity;
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000));
-        list.performItemClick(null, position(list, "绿洲家园"), 0);
-        idle();
+        tapRow(list, "绿洲家园");
         assertEquals("c2", UserDataManager.getSelectedCommunity().getCommunityId());
     }
 
@@ -76,14 +75,13 @@ public class CommunityJobsTest {
         SwitchCityFragment cities = screen(main, SwitchCityFragment.class);
         ListView hot = cities.getView().findViewById(R.id.lv_hot_city);
         assertTrue(waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4, 10000));
-        hot.performItemClick(null, 3, 0);
-        idle();
+        tapRow(hot, "深圳市");
         assertEquals("深圳市", ModulePreference.getInstance().getCitySwitchHistory().get(0).getCityName());
 
         SwitchCommunityFragment back = screen(main, SwitchCommunityFragment.class);
         ListView communities = back.lvSelectCommunity;
         assertTrue(waitFor(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 3, 10000));
-        communities.performItemClick(null, position(communities, "绿洲家园"), 0);
+        tapRow(communities, "绿洲家园");
         assertTrue(toastSays("已成功入住该小区!"));
         assertTrue(user("u9").getAsJsonArray("communityIds").contains(new JsonPrimitive("c2")));
         // home moves to the joined community
@@ -102,19 +100,5 @@ public class CommunityJobsTest {
         assertTrue(waitFor(() -> communities.getAdapter() != null && communities.getAdapter().getCount() == 3, 10000));
         // the device's own position, near the seed's communities
         assertEquals(22.5, Double.parseDouble(ModulePreference.getInstance().getString("location_latitude", "0")), 0.1);
-    }
-
-    /** The list position of the row with that community name. */
-    private static int position(ListView list, String name) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            String itemName = item instanceof CityCommunityBean.CommunitysBean ? ((CityCommunityBean.CommunitysBean) item).getName()
-                    : item instanceof com.hyphenate.easeui.domain.EaseUser.UserCommunityListBean
-                    ? ((com.hyphenate.easeui.domain.EaseUser.UserCommunityListBean) item).getCommunityName() : null;
-            if (name.equals(itemName)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 }

@@ -333,9 +333,9 @@ public class KeyJobsTest {
         KeyCallOrderFragment order = open(main, new KeyCallOrderFragment());
         ExpandableListView rooms = (ExpandableListView) order.getView().findViewById(R.id.key_call_order_list);
         assertTrue(waitFor(() -> rooms.getExpandableListAdapter() != null, 10000));
-        order.onGroupClick(rooms, null, 0, 0);
-        waitFor(() -> false, 500);
-        order.onSaveClick(null);
+        clickText(rooms, UserDataManager.getAllBuildings().get(0).getBuildingNickName());
+        assertTrue(rooms.isGroupExpanded(0));
+        clickText(order.getView().findViewById(R.id.title_bar), "保存");
         clickDialog(order.getString(R.string.confirm));
         assertTrue(KeyScreens.toast(), KeyScreens.toastSays("呼叫顺序修改成功!"));
         synchronized (KeyScreens.server()) {
@@ -350,7 +350,7 @@ public class KeyJobsTest {
         Bundle args = new Bundle();
         args.putParcelableArrayList("key_list", new ArrayList<>(UserDataManager.getAllGateMachines()));
         ChangeGateOrderFragment change = open(main, ChangeGateOrderFragment.newInstance(args));
-        change.onSaveClick(null);
+        clickText(change.getView().findViewById(R.id.title_bar), "保存");
         assertTrue(KeyScreens.toast(), KeyScreens.toastSays("更新成功!"));
         for (GateMachineByBuildingIdAndUserId gate : UserDataManager.getAllGateMachines()) {
             assertTrue(gate.getGatePosition() > 0);
@@ -415,7 +415,7 @@ public class KeyJobsTest {
         gates.add(UserDataManager.findGateMachineById("g1"));
         args.putParcelableArrayList("key_list", gates);
         UpdateGateAvatarFragment avatar = open(main, UpdateGateAvatarFragment.newInstance(args));
-        avatar.onGateClick(null, 0);
+        clickText(avatar.getView(), "1栋大门");
         java.io.File cropped = new java.io.File(main.getCacheDir(), "g1_gate_avatar_test.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(cropped)) {
             android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888)

@@ -28,15 +28,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.ContextMenu;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.baideshi.community.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.renvafen.widget.ContextMenuRecyclerView;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
@@ -48,7 +45,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** One test per Me job (P1–P11), each from the app's launcher against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,8 +345,7 @@ public class PersonJobsTest {
             MyCollectFragment collect = screen(main, MyCollectFragment.class);
             assertTrue(shows(collect, "阳光便利店"));
             assertTrue(shows(collect, "绿洲洗衣店"));
-            // newest first: the convenience store is the second row
-            collect.onContextItemSelected(menuItem(R.id.remove_collect, 1));
+            PersonScreens.contextMenu(collect.rvMyCollect, "阳光便利店", "取消收藏");
             assertTrue(waitFor(() -> {
                 synchronized (server()) {
                     return server().list("collects").size() == 1;
@@ -401,7 +396,7 @@ public class PersonJobsTest {
         PersonScreens.tapMine(main, R.id.ll_mine_follow);
         MyFollowFragment follows = screen(main, MyFollowFragment.class);
         assertTrue(shows(follows, "李四"));
-        follows.onContextItemSelected(menuItem(R.id.remove_follow, 0));
+        PersonScreens.contextMenu(follows.rvMyFollow, "李四", "取消关注");
         assertTrue(waitFor(() -> !hasFollow("u1", "u2"), 10000));
         assertTrue(toastSays("已取消关注!"));
     }
@@ -484,15 +479,5 @@ public class PersonJobsTest {
 
     private static boolean hasFollow(String userId, String followUserId) {
         return findFollow(userId, followUserId) != null;
-    }
-
-    /** The context-menu item a long press on row position gives. */
-    private static MenuItem menuItem(int id, int position) {
-        return new RoboMenuItem(id) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new ContextMenuRecyclerView.RecyclerContextMenuInfo(position, 0);
-            }
-        };
     }
 }

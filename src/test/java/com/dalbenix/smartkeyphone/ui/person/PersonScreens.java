@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -218,6 +219,35 @@ public final class PersonScreens extends DeliveryScreens {
         assertNotNull(text, view);
         view.performClick();
         launcher.AppLauncher.idle();
+    }
+
+    /** Taps the row of the list that shows text, scrolled to it: the list gives the row's position, as on a finger's tap. */
+    public static void tapRow(AdapterView<?> list, String text) {
+        assertTrue(text, waitFor(() -> list.getAdapter() != null && list.getCount() > 0, 10000));
+        for (int i = 0; withText(list, text) == null && i < list.getCount(); i++) {
+            list.setSelection(i);
+            launcher.AppLauncher.idle();
+        }
+        assertTrue(text + " in " + shown(list), waitFor(() -> withText(list, text) != null, 10000));
+        View row = withText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        launcher.AppLauncher.idle();
+    }
+
+    /** Long-presses the row of the list that shows rowText and picks entry in the context menu it opens. */
+    public static void contextMenu(ViewGroup list, String rowText, String entry) {
+        assertTrue(rowText, waitFor(() -> withText(list, rowText) != null, 10000));
+        View row = withText(list, rowText);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertTrue("no context menu", row.performLongClick());
+        assertTrue(entry, waitFor(() -> dialogWithText(entry) instanceof android.app.AlertDialog, 10000));
+        tapRow(((android.app.AlertDialog) dialogWithText(entry)).getListView(), entry);
     }
 
     public static View withText(View view, String text) {

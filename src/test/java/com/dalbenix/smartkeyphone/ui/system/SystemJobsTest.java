@@ -277,7 +277,7 @@ public class SystemJobsTest {
         VideoHelpListFragment help = screen(main, VideoHelpListFragment.class);
         assertTrue(shows(help, "如何远程开门"));
         ListView list = (ListView) help.getView().findViewById(R.id.lv_help_video);
-        list.performItemClick(null, 1, 1);
+        PersonScreens.tapRow(list, "如何申请钥匙");
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(UrlConstants.baseUrl + "static/guide2.mp4", play.getStringExtra("VideoUrl"));
         assertEquals("如何申请钥匙", play.getStringExtra("VideoTitle"));
