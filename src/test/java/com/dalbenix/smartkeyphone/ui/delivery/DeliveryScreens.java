@@ -196,7 +196,7 @@ public class DeliveryScreens {
         return view;
     }
 
-    /** Taps the row of the list or grid that shows text, scrolling it there: a list row takes no performClick, a finger's touch. */
+    /** Taps the row of the list or grid that shows text, scrolled to it: the list gives the row's position, as on a finger's tap. */
     public static void tapRow(android.widget.AbsListView rows, String text) {
         waitFor(() -> rows.getAdapter() != null && rows.getCount() > 0, 10000);
         for (int i = 0; withText(rows, text) == null && i < rows.getCount(); i++) {
@@ -208,7 +208,9 @@ public class DeliveryScreens {
         while (row.getParent() != rows) {
             row = (View) row.getParent();
         }
-        tap(row);
+        int position = rows.getPositionForView(row);
+        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+        launcher.AppLauncher.idle();
     }
 
     /** A finger's down and up on the middle of the view, given to its window as a screen's touch. */

@@ -24,7 +24,6 @@ import android.widget.ExpandableListView;
 
 import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
-import com.dalbenix.smartkeyphone.bean.TUserByBuildingIdAndOwner;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -286,17 +285,10 @@ public class KeyJobsTest {
         KeyManageFragment keys = open(main, new KeyManageFragment());
         ExpandableListView rooms = (ExpandableListView) keys.getView().findViewById(R.id.lv_key_manage);
         assertTrue(waitFor(() -> rooms.getExpandableListAdapter() != null, 10000));
-        rooms.expandGroup(0);
+        clickText(rooms, UserDataManager.getAllBuildings().get(0).getBuildingNickName());
         assertTrue(waitFor(() -> shown(keys.getView()).contains("体验用户"), 10000));
-        TUserByBuildingIdAndOwner member = null;
-        for (int i = 0; i < rooms.getExpandableListAdapter().getChildrenCount(0); i++) {
-            TUserByBuildingIdAndOwner user = (TUserByBuildingIdAndOwner) rooms.getExpandableListAdapter().getChild(0, i);
-            if ("u9".equals(user.getTUserId())) {
-                member = user;
-            }
-        }
-        assertNotNull(member);
-        keys.confirmDeleteKey(member, "r1", null);
+        com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rooms, "体验用户", "删除钥匙");
+        clickDialog(keys.getString(R.string.confirm));
         assertTrue(KeyScreens.toast(), KeyScreens.toastSays("删除成功!"));
         synchronized (KeyScreens.server()) {
             assertFalse(KeyScreens.server().find("rooms", "id", "r1").getAsJsonArray("memberIds").toString().contains("u9"));

@@ -221,23 +221,6 @@ public final class PersonScreens extends DeliveryScreens {
         launcher.AppLauncher.idle();
     }
 
-    /** Taps the row of the list that shows text, scrolled to it: the list gives the row's position, as on a finger's tap. */
-    public static void tapRow(AdapterView<?> list, String text) {
-        assertTrue(text, waitFor(() -> list.getAdapter() != null && list.getCount() > 0, 10000));
-        for (int i = 0; withText(list, text) == null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            launcher.AppLauncher.idle();
-        }
-        assertTrue(text + " in " + shown(list), waitFor(() -> withText(list, text) != null, 10000));
-        View row = withText(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        launcher.AppLauncher.idle();
-    }
-
     /** Long-presses the row of the list that shows rowText and picks entry in the context menu it opens. */
     public static void contextMenu(ViewGroup list, String rowText, String entry) {
         assertTrue(rowText, waitFor(() -> withText(list, rowText) != null, 10000));
