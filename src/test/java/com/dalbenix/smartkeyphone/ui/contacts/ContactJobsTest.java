@@ -4,6 +4,8 @@ import static launcher.AppLauncher.launch;
 import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.shown;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
@@ -112,7 +114,7 @@ public class ContactJobsTest {
         friends("u1", "u9");
         Activity main = contacts();
         ContactListFragment list = (ContactListFragment) top(main);
-        ((FriendVerifyPresenter) field(list, "presenter")).loadContacts("u1");
+        pull(list.getView().findViewById(R.id.pr_layout));
         View listView = list.getView().findViewById(R.id.lv_contact);
         assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("体验用户"), 10000));
 
@@ -179,13 +181,9 @@ public class ContactJobsTest {
 
     @Test
     public void h2ChatSendsATextMessageAndThePeerReadsIt() {
+        friends("u1", "u2");
         Activity main = contacts();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("chatType", 1);
-        args.putString("easeId", "ease_u2");
-        args.putString("userName", "李四");
-        ((BaseFragment) top(main)).start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        chat(main, "小李");
         ChatFragment chat = (ChatFragment) top(main);
         String text = "你好 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
@@ -242,20 +240,22 @@ public class ContactJobsTest {
     public void c9RemarkIsSavedOnTheServerAndRefusedForAStranger() {
         friends("u1", "u9");
         Activity main = contacts();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("userRemark", "");
-        args.putString("easeId", "ease_u1");
-        args.putString("friendId", "ease_u9");
-        ((BaseFragment) top(main)).start(RemarkFragment.newInstance(args));
+        profile(main, "体验用户");
+        click((View) field(top(main).getView().findViewById(R.id.title_bar), "rightImage"));
+        clickDialog("设置备注");
         assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 10000));
-        RemarkFragment remark = (RemarkFragment) top(main);
-        RemarkPresenter presenter = (RemarkPresenter) field(remark, "presenter");
-        // not a friend: the server refuses and nothing is stored
-        presenter.updateRemark("ease_u1", "ease_u2", "陌生人", "3");
+        View remark = top(main).getView();
+        EditText input = ((com.dalbenix.smartkeyphone.widget.ChangeUserInfoEdit) remark.findViewById(R.id.cv_edit_input_remark)).getInputEdit();
+        // no longer a friend (体验用户 ended it on his phone): the server refuses and nothing is stored
+        server.list("friends").remove(server.find("friends", "friendId", "u9"));
+        input.setText("陌生人");
+        click(remark.findViewById(R.id.btn_submit));
         assertTrue(waitFor(() -> "对方不是你的好友".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(null, remarkOf("u1", "u2"));
+        assertEquals(null, remarkOf("u1", "u9"));
 
-        presenter.updateRemark("ease_u1", "ease_u9", "球友老王", "3");
+        friends("u1", "u9");
+        input.setText("球友老王");
+        click(remark.findViewById(R.id.btn_submit));
         assertTrue(waitFor(() -> "球友老王".equals(remarkOf("u1", "u9")), 10000));
     }
 
@@ -378,16 +378,11 @@ public class ContactJobsTest {
     @Test
     public void h5ForwardAMessageToAFriend() {
         friends("u1", "u2");
+        friends("u1", "u9");
         Activity main = contacts();
         ContactListFragment contacts = (ContactListFragment) top(main);
-        ((FriendVerifyPresenter) field(contacts, "presenter")).loadContacts("u1");
+        chat(main, "体验用户");
         assertTrue(waitFor(() -> field(contacts, "contacts") != null && ((List<?>) field(contacts, "contacts")).size() > 1, 10000));
-        android.os.Bundle args = new android.os.Bundle();
-        args.putInt("chatType", 1);
-        args.putString("easeId", "ease_u9");
-        args.putString("userName", "体验用户");
-        contacts.start(ChatFragment.newInstance(args));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         ChatFragment chat = (ChatFragment) top(main);
         String text = "转发我 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
@@ -460,6 +455,20 @@ public class ContactJobsTest {
     private static void header(Activity main, int id) {
         ContactListFragment list = (ContactListFragment) top(main);
         ((View) field(list, "headerView")).findViewById(id).performClick();
+    }
+
+    /** Pulls the contacts down (they load from the server) and taps the friend's row: the profile. */
+    private static void profile(Activity main, String name) {
+        pull(top(main).getView().findViewById(R.id.pr_layout));
+        tapRow((android.widget.ListView) top(main).getView().findViewById(R.id.lv_contact), name);
+        assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
+    }
+
+    /** The friend's profile, then its 发消息: the 1:1 chat. */
+    private static void chat(Activity main, String name) {
+        profile(main, name);
+        click(top(main).getView().findViewById(R.id.bt_send_message));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment && top(main).getView() != null, 10000));
     }
 
     private static void friends(String a, String b) {
