@@ -225,14 +225,14 @@ public class DeliveryScreens {
         waitFor(() -> false, 300);
     }
 
-    /** A finger pulls the view down from near its top and lets go, given to its window: a pull to refresh. */
+    /** A finger pulls the view down from a quarter of its height and lets go, given to its window: a pull to refresh. */
     public static void pull(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();
         for (int step = 0; step <= 10; step++) {
             int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f, at[1] + 10 + step * 60, 0));
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 4f + step * 60, 0));
         }
         waitFor(() -> false, 300);
     }

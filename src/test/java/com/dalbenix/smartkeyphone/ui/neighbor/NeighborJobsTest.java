@@ -35,6 +35,8 @@ import com.hyphenate.chatui.messaging.AppSettings;
 import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.AddGroupVerifyFragment;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
+import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
@@ -139,10 +141,20 @@ public class NeighborJobsTest {
         NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
         View list = feed.getView().findViewById(R.id.rv_neighbor_topic);
         showsSoon(list, text);
-        NeighborTopicPresenter presenter = (NeighborTopicPresenter) field(feed, "presenter");
-        presenter.deleteTopic(mine.get("newsId").getAsString());
+        // 我 -> 我的帖子: the topic's 删除, confirmed
+        ViewGroup bar = (ViewGroup) main.findViewById(R.id.ll_main_tab_bar);
+        bar.getChildAt(4).performClick();
+        waitFor(() -> false, 1000);
+        PersonScreens.tapMine(main, R.id.ll_mine_topic);
+        BaseFragment posts = PersonScreens.screen(main, com.dalbenix.smartkeyphone.ui.person.MyTopicFragment.class);
+        row((RecyclerView) posts.getView().findViewById(R.id.rv_my_topic), text).findViewById(R.id.tv_my_topic_delete).performClick();
+        PersonScreens.click(PersonScreens.dialogWithText("确认删除该帖子吗，不可恢复!"), "删除");
         assertTrue(waitFor(() -> topic(mine.get("newsId").getAsString()) == null, 10000));
-        org.greenrobot.eventbus.EventBus.getDefault().post("RefreshNeighborTopicList");
+        // back on the neighbour tab, the feed pulled down no longer shows it
+        main.onBackPressed();
+        bar.getChildAt(2).performClick();
+        waitFor(() -> false, 1000);
+        DeliveryScreens.pull(feed.getView().findViewById(R.id.pr_layout));
         assertTrue(waitFor(() -> !shown(list).contains(text), 10000));
     }
 

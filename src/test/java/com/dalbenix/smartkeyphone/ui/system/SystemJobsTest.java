@@ -24,9 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -39,10 +41,13 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.messaging.AppSettings;
 import com.hyphenate.easeui.widget.EaseSwitchButton;
-import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.ui.WelcomeActivity;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
+import com.dalbenix.smartkeyphone.ui.key.KeyListFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
+import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
+import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 
 import org.greenrobot.eventbus.EventBus;
@@ -193,9 +198,13 @@ public class SystemJobsTest {
             Activity main = PersonScreens.login(PHONE, PASSWORD);
             AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
             AppSettings.getInstance().setUserString("GesturePassword", "0125");
-            android.os.Bundle bundle = new android.os.Bundle();
-            bundle.putBoolean("isKeyVerifyPwd", true);
-            EventBus.getDefault().post(new StartBrotherEvent(ChangeGesturePwdFragment.newInstance(bundle)));
+            // the home tab's 开锁列表, and a gate's remote unlock
+            View home = main.findViewById(R.id.fl_main_tab_content);
+            assertTrue(waitFor(() -> DeliveryScreens.withText(home, "开锁列表") != null && UserDataManager.getAllGateMachines() != null
+                    && !UserDataManager.getAllGateMachines().isEmpty(), 15000));
+            DeliveryScreens.clickText(home, "开锁列表");
+            KeyListFragment keys = screen(main, KeyListFragment.class);
+            DeliveryScreens.row((RecyclerView) keys.getView().findViewById(R.id.rv_key_list), "1栋大门").findViewById(R.id.ll_remote_unlock).performClick();
             ChangeGesturePwdFragment check = screen(main, ChangeGesturePwdFragment.class);
             draw(check.getView(), 0, 1, 2, 5);
             assertTrue(keyScreen.posted.contains("isKeyVerifyPwdSuccess"));
@@ -272,8 +281,17 @@ public class SystemJobsTest {
 
     @Test
     public void s7VideoHelpListsTheGuideVideosAndPlaysOne() {
-        Activity main = PersonScreens.login(PHONE, PASSWORD);
-        EventBus.getDefault().post(new StartBrotherEvent(new VideoHelpListFragment()));
+        Activity main = PersonScreens.settings(PHONE, PASSWORD);
+        click(screen(main, SettingFragment.class), R.id.setting_help);
+        WebViewFragment page = screen(main, WebViewFragment.class);
+        WebView web = (WebView) ((ViewGroup) page.getView().findViewById(R.id.rl_web_view)).getChildAt(0);
+        // the web view's part: the help page it was given ends loading
+        assertTrue(waitFor(() -> UrlConstants.helpUrl.equals(shadowOf(web).getLastLoadedUrl()), 10000));
+        shadowOf(web).getWebViewClient().onPageFinished(web, UrlConstants.helpUrl);
+        // then the title bar's video-help image, the second from the right, once shown
+        View videoHelp = ((ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.title_bar)).getChildAt(3)).getChildAt(0);
+        assertTrue(waitFor(() -> videoHelp.isShown() && videoHelp.getWidth() > 0, 10000));
+        DeliveryScreens.tap(videoHelp);
         VideoHelpListFragment help = screen(main, VideoHelpListFragment.class);
         assertTrue(shows(help, "如何远程开门"));
         ListView list = (ListView) help.getView().findViewById(R.id.lv_help_video);
