@@ -25,6 +25,7 @@ public class AppTitleBar extends RelativeLayout {
     private final TextView rightTitle;
     private final ImageView rightImage;
     private final ImageView rightImage2;
+    private final LinearLayout rightLayout;
 
     public AppTitleBar(Context context) {
         this(context, null);
@@ -37,6 +38,26 @@ public class AppTitleBar extends RelativeLayout {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // the title fits between the side groups: centred where there's room, else narrowed to the gap
+        int gap = getMeasuredWidth() - leftEdge() - rightLayout.getMeasuredWidth();
+        if (titleView.getMeasuredWidth() > gap) {
+            titleView.measure(MeasureSpec.makeMeasureSpec(Math.max(gap, 0), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(titleView.getMeasuredHeight(), MeasureSpec.EXACTLY));
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        int width = titleView.getMeasuredWidth();
+        int left = Math.max(leftEdge(), Math.min((r - l - width) / 2, rightLayout.getLeft() - width));
+        titleView.layout(left, titleView.getTop(), left + width, titleView.getBottom());
+    }
+
+    /** The right edge of the left-hand back area and left title, as measured. */
+    private int leftEdge() {
+        return (leftLayout.getVisibility() == GONE ? 0 : leftLayout.getMeasuredWidth())
+                + (leftTitle.getVisibility() == GONE ? 0 : leftTitle.getMeasuredWidth());
     }
 
     public AppTitleBar(Context context, AttributeSet attrs) {
@@ -74,7 +95,7 @@ public class AppTitleBar extends RelativeLayout {
         titleParams.addRule(CENTER_IN_PARENT);
         addView(titleView, titleParams);
 
-        LinearLayout rightLayout = new LinearLayout(context);
+        rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         rightImage2 = newImage(context, padding);
         rightImage = newImage(context, padding);

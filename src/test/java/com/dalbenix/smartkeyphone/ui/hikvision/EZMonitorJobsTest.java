@@ -36,6 +36,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.ui.monitor.MonitorHomeFragment;
+import com.dalbenix.smartkeyphone.ui.monitor.MonitorLiveFragment;
 import com.dalbenix.smartkeyphone.util.MonitorPrefs;
 import com.dalbenix.smartkeyphone.widget.EZTimeBar.EZTimeBarView;
 import com.dalbenix.smartkeyphone.widget.EZTimeBar.RecordTimeClip;
@@ -53,9 +55,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The EZVIZ jobs (J13–J18) from the app's start against the back-end and EZVIZ stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text has its real width, as the title bar's layout needs
 public class EZMonitorJobsTest {
 
     @BeforeClass
@@ -425,5 +430,43 @@ public class EZMonitorJobsTest {
         } finally {
             MonitorPrefs.getInstance().saveToken(token);
         }
+    }
+
+    /** Each control shows whole inside the window, so a finger can reach it. */
+    private static void onScreen(View root, int... ids) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int id : ids) {
+            View control = root.findViewById(id);
+            String name = root.getResources().getResourceEntryName(id);
+            assertTrue(name, control.getGlobalVisibleRect(shown) && control.getHeight() > 0
+                    && shown.width() == control.getWidth() && shown.height() == control.getHeight());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void everyControlOfTheEzvizPlayerAndTheLechangeLiveViewIsOnA640dpScreen() {
+        FragmentActivity main = login("13800000001");
+        EZMonitorPlayFragment play = play(main, "大门录像机 通道1");
+        onScreen(play.getView(), R.id.btn_video_control_play, R.id.btn_video_control_sound, R.id.btn_video_control_multi_screen,
+                R.id.btn_video_control_quality, R.id.btn_video_control_full_screen, R.id.ll_video_live_record,
+                R.id.ll_video_live_screenshot, R.id.iv_monitor_record_pre, R.id.iv_monitor_record_next);
+        play.pop();
+        top(main, EZMonitorHomeFragment.class).pop();
+        MonitorHomeFragment lechange = open(main, new MonitorHomeFragment());
+        click(row((RecyclerView) lechange.getView().findViewById(R.id.rv_monitor_device), "阳光花园-DH-IPC-C22-0").findViewById(R.id.iv_live_video));
+        onScreen(top(main, MonitorLiveFragment.class).getView(), R.id.btn_live_video_ptz, R.id.btn_live_video_sound,
+                R.id.btn_live_video_quality, R.id.btn_live_video_full_screen, R.id.btn_live_video_talk,
+                R.id.btn_live_video_record, R.id.btn_live_video_screenshot);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theTitleOfTheMonitorHomeKeepsClearOfTheTitleBarButtons() {
+        ViewGroup bar = (ViewGroup) home(login("13800000001")).getView().findViewById(R.id.title_bar);
+        TextView title = (TextView) bar.getChildAt(2);
+        assertEquals("小区监控", title.getText().toString());
+        assertTrue(title.getLeft() >= bar.getChildAt(0).getRight());
+        assertTrue(title.getRight() <= bar.getChildAt(3).getLeft());
     }
 }
