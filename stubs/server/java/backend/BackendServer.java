@@ -78,10 +78,14 @@ public class BackendServer {
         }
     }
 
-    /** The decoded query and form fields of one request. */
+    /** The decoded query and form fields of one request, and the user of the caller's session. */
     public static class Request {
         public final String path;
         public final Map<String, String> params;
+        /** The user id of the session the caller's cookie names, or null. */
+        public String sessionUser;
+        /** The session this answer starts (set as its cookie), or null. */
+        String newSession;
 
         Request(String path, Map<String, String> params) {
             this.path = path;
@@ -107,6 +111,8 @@ public class BackendServer {
     public final Gson gson = new GsonBuilder().create();
     public final JsonObject state;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Session id -> user id, as the login answers' cookies start them. */
+    private final Map<String, String> sessions = new HashMap<>();
     private HttpServer http;
     /** Answers a path that no endpoint maps with a page, or null (WebPages' notices, added any time). */
     Endpoint otherPages;
@@ -119,6 +125,12 @@ public class BackendServer {
     /** Maps one path (without the leading slash, as in ApiService) to its handler. */
     public void on(String path, Endpoint endpoint) {
         endpoints.put("/" + path, endpoint);
+    }
+
+    /** Starts a new session for the user: the answer to request sets its cookie. */
+    public void startSession(Request request, String userId) {
+        request.newSession = java.util.UUID.randomUUID().toString();
+        sessions.put(request.newSession, userId);
     }
 
     /** Starts the server once for this JVM (tests call it before each class) and returns it. */
@@ -274,10 +286,14 @@ public class BackendServer {
             parseMultipart(type, readAll(exchange.getRequestBody()), params);
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Request request = new Request(path, params);
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        java.util.regex.Matcher session = java.util.regex.Pattern.compile("(?:^|;\\s*)SESSION=([^;]*)").matcher(cookie == null ? "" : cookie);
         try {
             Object data;
             synchronized (this) {
-                data = endpoint.handle(new Request(path, params));
+                request.sessionUser = session.find() ? sessions.get(session.group(1)) : null;
+                data = endpoint.handle(request);
             }
             if (data instanceof Page) {
                 sendPage(exchange, (Page) data);
@@ -294,6 +310,9 @@ public class BackendServer {
             envelope.put("status", "ERROR");
             envelope.put("errInfo", String.valueOf(e));
             envelope.put("err_code", "-500");
+        }
+        if (request.newSession != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + request.newSession + "; Path=/; HttpOnly");
         }
         send(exchange, 200, gson.toJson(envelope));
     }

@@ -25,7 +25,8 @@ public class UserApi {
 
     /**
      * Checks the password digest the app sends. A phone already bound to another device token
-     * needs the SMS check first (isBeAuthorize "1"); then the new token is bound.
+     * needs the SMS check first (isBeAuthorize "1"); then the new token is bound, and a new session
+     * (its cookie) starts for the user.
      */
     Object login(BackendServer.Request request) {
         JsonObject user = server.find("users", "phone", request.need("loginName"));
@@ -44,6 +45,7 @@ public class UserApi {
             user.addProperty("phoneToken", token);
         }
         user.addProperty("versionCode", request.param("versionCode"));
+        server.startSession(request, user.get("tUserId").getAsString());
         return view(user);
     }
 

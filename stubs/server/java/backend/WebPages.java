@@ -156,7 +156,7 @@ public class WebPages {
         String state = PropertyApi.string(repair, "repairState");
         return page("报修详情", "<p>" + escape(PropertyApi.string(repair, "title")) + "</p><p>"
                 + escape(PropertyApi.string(repair, "repairContent")) + "</p><p>" + escape(PropertyApi.string(repair, "address"))
-                + "</p><p>" + ("2".equals(state) ? "维修完成" : "1".equals(state) ? "维修中" : "待维修") + "</p>", "");
+                + "</p><p>" + ("2".equals(state) ? "维修完成" : "1".equals(state) ? "维修中" : "待维修") + "</p>" + photos(repair), "");
     }
 
     Object complaintDetail(BackendServer.Request request) {
@@ -165,7 +165,16 @@ public class WebPages {
             return page("404 - 页面不存在", "", "");
         }
         return page("投诉详情", "<p>" + escape(PropertyApi.string(complaint, "content")) + "</p><p>"
-                + escape(PropertyApi.string(complaint, "createDateString")) + "</p>", "");
+                + escape(PropertyApi.string(complaint, "createDateString")) + "</p>" + photos(complaint), "");
+    }
+
+    /** The record's photos (its stored addresses, joined with ","), each as an image. */
+    private static String photos(JsonObject record) {
+        StringBuilder images = new StringBuilder();
+        for (String photo : PropertyApi.string(record, "photos").split(",")) {
+            images.append(photo.isEmpty() ? "" : "<p><img src='" + escape(photo) + "'></p>");
+        }
+        return images.toString();
     }
 
     /** The page of the notice at the path (notices added later too), or null. */

@@ -2,8 +2,13 @@ package com.dalbenix.smartkeyphone.base;
 
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -18,6 +23,38 @@ public class RetrofitClient {
     private static ApiService cloudApi;
     private static String cloudBaseUrl;
     private static TTLockApi ttLockApi;
+
+    /**
+     * The back end's cookies (the session its login answer starts), kept in memory for every
+     * service built here; a cookie of the same name, domain and path replaces the one kept.
+     */
+    private static final CookieJar cookieJar = new CookieJar() {
+        private final List<Cookie> cookies = new ArrayList<>();
+
+        @Override
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> received) {
+            for (Cookie cookie : received) {
+                for (int i = cookies.size() - 1; i >= 0; i--) {
+                    Cookie kept = cookies.get(i);
+                    if (kept.name().equals(cookie.name()) && kept.domain().equals(cookie.domain()) && kept.path().equals(cookie.path())) {
+                        cookies.remove(i);
+                    }
+                }
+                cookies.add(cookie);
+            }
+        }
+
+        @Override
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> matching = new ArrayList<>();
+            for (Cookie cookie : cookies) {
+                if (cookie.matches(url)) {
+                    matching.add(cookie);
+                }
+            }
+            return matching;
+        }
+    };
 
     public static synchronized ApiService getCloudApi() {
         if (cloudApi == null || !UrlConstants.baseUrl.equals(cloudBaseUrl)) {
@@ -58,6 +95,7 @@ public class RetrofitClient {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
+                .cookieJar(cookieJar)
                 .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
@@ -26,6 +27,8 @@ import com.dalbenix.smartkeyphone.bean.MyChequeAccount;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import com.dalbenix.smartkeyphone.bean.ShopListByTypeId;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.person.MyCollectFragment;
+import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.google.gson.JsonObject;
 
@@ -127,6 +130,26 @@ public class MallJobsTest {
         click(screen.getView().findViewById(R.id.tv_shop_collection));
         assertTrue(serverHas("collects", c -> "u1".equals(field(c, "userId")) && "sh2".equals(field(c, "shopId"))));
         top(main, ShopHomeFragment.class);
+    }
+
+    @Test
+    public void m2AFavouriteShopShowsCollectedAndIsCancelledInMyFavourites() {
+        MainActivity main = login(PHONE);
+        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
+        PersonScreens.tapMine(main, R.id.setting_my_collect);
+        RecyclerView favourites = (RecyclerView) top(main, MyCollectFragment.class).getView().findViewById(R.id.rv_my_collect);
+        click(row(favourites, "阳光便利店"));
+        View shop = top(main, ShopHomeFragment.class).getView();
+        TextView mark = (TextView) shop.findViewById(R.id.tv_shop_collection);
+        assertTrue(waitFor(() -> "已收藏".contentEquals(mark.getText()), 10000));
+        // back first closes the cart shade and the goods panel, which the page shows from its start
+        for (int i = 0; i < 3 && !(PersonScreens.top(main) instanceof MyCollectFragment); i++) {
+            main.onBackPressed();
+            waitFor(() -> false, 500);
+        }
+        top(main, MyCollectFragment.class);
+        PersonScreens.contextMenu(favourites, "阳光便利店", "取消收藏");
+        assertTrue(toastSays("已取消收藏!"));
     }
 
     @Test

@@ -16,12 +16,15 @@ import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
@@ -32,6 +35,7 @@ import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.bean.MyRepairList;
 import com.dalbenix.smartkeyphone.ui.index.PropertyServiceFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
+import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 
@@ -187,6 +191,24 @@ public class PropertyJobsTest {
         assertTrue(waitFor(() -> String.valueOf(((CommonAdapter<?>) ((RecyclerView) row(list.rvComplaintList, 0)
                 .findViewById(R.id.rv_complaint_photo)).getAdapter()).getItem(0)).startsWith(UrlConstants.baseUrl + "static/upload/"), 10000));
         assertNull(ModulePreference.getInstance().getCommonIssuedHistory("property_issued_complaint_input_history"));
+    }
+
+    @Test
+    public void p2AComplaintsDetailPageShowsItsPhoto() throws Exception {
+        String photo = UrlConstants.baseUrl + "static/upload/bin.jpg";
+        JsonObject complaint = new com.google.gson.Gson().fromJson("{id: 'cp-photo', userId: 'u1', communityId: 'c1', content: '垃圾桶破损', photos: '"
+                + photo + "'}", JsonObject.class);
+        complaint.addProperty("autoId", server().list("complaints").size() + 1);
+        server().list("complaints").add(complaint);
+        tapHub(hub(main), "投诉");
+        ComplaintListFragment list = screen(main[0], ComplaintListFragment.class);
+        assertTrue(rows(list.rvComplaintList, 1));
+        tapRow(list.rvComplaintList, 0);
+        WebView web = (WebView) ((ViewGroup) screen(main[0], WebViewFragment.class).getView().findViewById(R.id.rl_web_view)).getChildAt(0);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 10000));
+        String html = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(shadowOf(web).getLastLoadedUrl()).build())
+                .execute().body().string();
+        assertTrue(html, html.contains("<img src='" + photo + "'>"));
     }
 
     @Test
