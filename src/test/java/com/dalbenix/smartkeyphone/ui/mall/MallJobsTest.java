@@ -142,11 +142,8 @@ public class MallJobsTest {
         View shop = top(main, ShopHomeFragment.class).getView();
         TextView mark = (TextView) shop.findViewById(R.id.tv_shop_collection);
         assertTrue(waitFor(() -> "已收藏".contentEquals(mark.getText()), 10000));
-        // back first closes the cart shade and the goods panel, which the page shows from its start
-        for (int i = 0; i < 3 && !(PersonScreens.top(main) instanceof MyCollectFragment); i++) {
-            main.onBackPressed();
-            waitFor(() -> false, 500);
-        }
+        main.onBackPressed();
+        waitFor(() -> PersonScreens.top(main) instanceof MyCollectFragment, 5000);
         top(main, MyCollectFragment.class);
         PersonScreens.contextMenu(favourites, "阳光便利店", "取消收藏");
         assertTrue(toastSays("已取消收藏!"));
