@@ -107,6 +107,8 @@ public class LoadingDataView extends FrameLayout {
         }
         setVisibility(VISIBLE);
         boolean empty = state == STATE_EMPTY || state == STATE_EMPTY_RETRY;
+        // 空数据时不拦截触摸, 下拉可以传到下面的下拉刷新布局
+        setClickable(!empty);
         loadingLayout.setVisibility(state == STATE_LOADING ? VISIBLE : GONE);
         messageLayout.setVisibility(state == STATE_LOADING || (empty && emptyDataView != null) ? GONE : VISIBLE);
         if (emptyDataView != null) {

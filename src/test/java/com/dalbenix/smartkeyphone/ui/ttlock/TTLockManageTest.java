@@ -286,9 +286,10 @@ public class TTLockManageTest {
         assertTrue(toastSays("添加网关成功!"));
         assertTrue(has("ttlockGateways", g -> "客厅网关".equals(g.get("gatewayName").getAsString())));
 
-        // Back on the gateway list, which shows the new gateway once pulled down.
+        // Back on the still empty gateway list, which shows the new gateway once a finger pulls it down.
         GatewayHomeFragment list = screen(main, GatewayHomeFragment.class);
-        ((com.renvafen.pullrefresh.PullRefreshLayout) list.getView().findViewById(R.id.pr_layout)).autoRefresh();
+        assertNotNull(withText(list.getView(), "暂未添加网关!"));
+        TTLockScreens.pullDown(main, list.getView().findViewById(R.id.pr_layout));
         clickText(list.getView(), "客厅网关");
         GatewayDetailsFragment details = screen(main, GatewayDetailsFragment.class);
         assertTrue(waitFor(() -> withText(details.getView(), LOCK) != null, 10000));
