@@ -55,7 +55,7 @@ public class EaseContactAdapter extends ArrayAdapter<EaseUser> {
         header.setText(letter);
         ((TextView) view.findViewById(R.id.tv_contact_name)).setText(EaseUserUtils.getUserTitle(getContext(), user));
         ActivityHelper.loadImage(getContext(), (ImageView) view.findViewById(R.id.iv_contact_avatar),
-                user.getPhotoUrl(), user.getChatPlacePhoto());
+                user.getPhotoUrl(), user.getChatPlacePhoto() != 0 ? user.getChatPlacePhoto() : R.drawable.ease_default_avatar);
         return view;
     }
 

@@ -24,6 +24,7 @@ import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -139,6 +140,7 @@ public class KeyListFragment extends BaseFragment {
         // A null or empty list leaves the screen without an adapter.
         if (ListUtil.isNotEmpty(keyList)) {
             // 去除重复的钥匙
+            keyList = new ArrayList<>(keyList);
             for (int i = 0;i < keyList.size() - 1;++i) {
                 for (int j = keyList.size() - 1; j > i; --j) {
                     GateMachineByBuildingIdAndUserId keyItem1 = keyList.get(j);

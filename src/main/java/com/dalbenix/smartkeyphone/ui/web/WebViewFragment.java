@@ -22,6 +22,7 @@ public class WebViewFragment extends WebFragment {
     protected void onShare() {
         // The "PhotoUrl" argument is used as the share image and may be absent from the arguments.
         String userPic = getArguments().getString("PhotoUrl");
-        new ShareHelper(activity, context, title, title, url, userPic);
+        String shownTitle = titleBar.getTitleView().getText().toString();
+        new ShareHelper(activity, context, shownTitle, shownTitle, webView.getUrl(), userPic);
     }
 }

@@ -416,6 +416,20 @@ public class ContactJobsTest {
         assertTrue(picker.isFinishing());
     }
 
+    @Test
+    public void contactRowsShowTheDefaultAvatar() {
+        Activity main = contacts();
+        View listView = top(main).getView().findViewById(R.id.lv_contact);
+        assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("阿三（我）"), 10000));
+        View row = withText(listView, "阿三（我）");
+        while (row.getParent() != listView) {
+            row = (View) row.getParent();
+        }
+        android.widget.ImageView avatar = (android.widget.ImageView) row.findViewById(R.id.iv_contact_avatar);
+        assertNotNull(avatar.getDrawable());
+        assertEquals(R.drawable.ease_default_avatar, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
     private static View waitView(Activity activity, int id) {
         waitFor(() -> activity.findViewById(id) != null, 5000);
         return activity.findViewById(id);

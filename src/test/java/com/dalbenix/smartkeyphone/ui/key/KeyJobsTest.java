@@ -420,6 +420,25 @@ public class KeyJobsTest {
         assertTrue(find("gates", "gateMachineId", "g1").get("photoUrl").getAsString().endsWith(cropped.getName()));
     }
 
+    @Test
+    public void theHomeGateCardsStillSwipeAfterTheKeyList() {
+        MainActivity main = login(OWNER_PHONE);
+        KeyListFragment list = keyList(main);
+        assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 10000));
+        list.getView().findViewById(R.id.iv_title_bar_back).performClick();
+        assertTrue(waitFor(() -> list.isRemoving() || !list.isAdded(), 5000));
+        android.support.v4.view.ViewPager cards = main.findViewById(R.id.vp_my_key);
+        int before = cards.getCurrentItem();
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = cards.getHeight() / 2f;
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, cards.getWidth() * 0.8f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            cards.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, cards.getWidth() * (0.8f - i * 0.06f), y, 0));
+        }
+        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, cards.getWidth() * 0.2f, y, 0));
+        assertTrue(waitFor(() -> cards.getCurrentItem() == before + 1, 5000));
+    }
+
     private static java.io.File qrPicture(MainActivity main, String text) throws Exception {
         com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
                 .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);

@@ -107,14 +107,27 @@ public class WebJobsTest {
     }
 
     @Test
-    public void w1ADetailPagesShareOpensTheShareMenu() {
+    public void w1ADetailPagesShareSharesThePageShown() {
         WebViewFragment web = merchants();
+        // a link on the page leads to a shop's 详情 page
+        String detail = UrlConstants.shopDetailUrl + "sh2";
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, detail);
         shadowOf(web.webView).getWebChromeClient().onReceivedTitle(web.webView, "详情");
         assertEquals("分享", web.titleBar.getRightTitle().getText().toString());
         web.titleBar.getRightTitle().performClick();
         idle();
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(share != null && share.isShowing() && share.findViewById(R.id.cv_app_share_QZone) != null);
+        // the address shared is only written to the log
+        com.renvafen.utils.LogUtil2.logLevel = android.util.Log.INFO;
+        try {
+            share.findViewById(R.id.cv_app_share_Wechat).performClick();
+            assertTrue(toastSays("您还未安装微信客户端!"));
+            assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("LogUtil").stream()
+                    .anyMatch(log -> log.msg.equals("要分享页面链接: " + detail)));
+        } finally {
+            com.renvafen.utils.LogUtil2.logLevel = 0;
+        }
     }
 
     @Test
