@@ -253,20 +253,29 @@ public class ChatApi {
 
     // ---- groups
 
-    /** The user's groups; mark "1" lists groups the user created, otherwise all joined. */
+    /**
+     * The user's joined groups, dataNumber at a time, in the order they were added; each row's mark
+     * is its group's key in that order, and a page keyed by mark lists the groups after that row.
+     */
     Object myGroups(BackendServer.Request request) {
         JsonObject me = user(request.need("userId"));
-        boolean created = "1".equals(request.param("mark"));
+        int after = parseInt(request.param("mark"));
+        int count = parseInt(request.need("dataNumber"));
         JsonArray list = new JsonArray();
+        int last = 0;
         for (JsonElement element : server.list("groups")) {
             JsonObject group = element.getAsJsonObject();
-            if (created ? id(me).equals(string(group, "ownerUserId")) : isMember(group, id(me))) {
+            if (!group.has("mark")) {
+                group.addProperty("mark", last + 1);
+            }
+            last = group.get("mark").getAsInt();
+            if (isMember(group, id(me)) && last > after && list.size() < count) {
                 JsonObject item = new JsonObject();
                 item.addProperty("groupId", string(group, "groupId"));
                 item.addProperty("name", string(group, "groupName"));
                 item.addProperty("photoUrl", string(group, "groupImgUrl"));
                 item.addProperty("userNumber", String.valueOf(group.getAsJsonArray("memberIds").size()));
-                item.addProperty("mark", id(me).equals(string(group, "ownerUserId")) ? "1" : "0");
+                item.addProperty("mark", last);
                 list.add(item);
             }
         }

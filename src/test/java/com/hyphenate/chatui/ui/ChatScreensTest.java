@@ -21,7 +21,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +37,10 @@ import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.widget.ActionSheetDialog;
 import com.dalbenix.smartkeyphone.ui.contacts.ContactListFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.GroupMemberFragment;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
+import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
+import com.dalbenix.smartkeyphone.ui.system.SettingFragment;
+import com.dalbenix.smartkeyphone.ui.system.SystemSettingFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import org.junit.After;
@@ -90,7 +93,7 @@ public class ChatScreensTest {
     @Test
     public void h13VoiceCallFromTheChatSavesTheCallRecordWithThePeer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        Activity main = chatWith("ease_u9", "体验用户");
+        Activity main = chatWith("u9", "体验用户");
         ChatFragment chat = (ChatFragment) top(main);
         ((View) field(field(chat, "titleBar"), "rightImage")).performClick();
         Intent call = shadowOf(main).getNextStartedActivity();
@@ -133,25 +136,31 @@ public class ChatScreensTest {
 
     @Test
     public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
-        Activity main = contactsWithLiSi();
-        top(main).start(ChatFragment.newInstance(chatArgs("ease_u2", "李四")));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        Activity main = chatWith("u2", "小李");
         ChatFragment chat = (ChatFragment) top(main);
         ((View) field(field(chat, "titleBar"), "rightImage2")).performClick();
         assertTrue(waitFor(() -> top(main) instanceof ChatSettingFragment, 10000));
         ChatSettingFragment settings = (ChatSettingFragment) top(main);
         click(settings.getView().findViewById(R.id.ll_chat_message_control));
         // the confirmation sheet's item
-        settings.addToBlackList(0);
+        clickDialog(settings.getString(R.string.confirm));
         assertTrue(EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u2"));
 
-        BlacklistFragment blacklist = new BlacklistFragment();
-        settings.start(blacklist);
+        // back to the tabs, then 我的 -> 设置 -> 系统设置 -> 黑名单
+        while (!(top(main) instanceof com.dalbenix.smartkeyphone.ui.main.MainFragment)) {
+            ((BaseActivity) main).onBackPressed();
+            waitFor(() -> false, 300);
+        }
+        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
+        waitFor(() -> false, 1000);
+        PersonScreens.tapTitleImage2(PersonScreens.mineView(main).findViewById(R.id.title_bar));
+        click(PersonScreens.screen(main, SettingFragment.class).getView().findViewById(R.id.setting_system_setting));
+        click(PersonScreens.screen(main, SystemSettingFragment.class).getView().findViewById(R.id.ll_black_list));
         assertTrue(waitFor(() -> top(main) instanceof BlacklistFragment, 10000));
-        View list = blacklist.getView().findViewById(R.id.lv_black_list);
-        assertTrue(waitFor(() -> ((android.widget.ListView) list).getCount() > 0, 10000));
+        android.widget.ListView list = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_black_list);
+        assertTrue(waitFor(() -> list.getCount() > 0, 10000));
         assertTrue(shown(list).toString(), waitFor(() -> withText(list, "小李") != null, 10000));
-        blacklist.removeFromBlacklist("ease_u2");
+        PersonScreens.contextMenu(list, "小李", "移出黑名单");
         assertTrue(waitFor(() -> !EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u2"), 10000));
     }
 
@@ -162,15 +171,15 @@ public class ChatScreensTest {
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
         Activity main = contacts("13800000002");
         try {
-            GroupDetailsFragment details = groupDetails(main, "g2");
+            GroupDetailsFragment details = groupDetails(main, "绿洲读书会");
             click((View) field(field(details, "titleBar"), "rightImage2"));
             clickDialog("转让群");
             assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
             tapRow((android.widget.ListView) top(main).getView().findViewById(R.id.lv_group_member), "体验用户");
             clickDialog(details.getString(R.string.confirm));
-            assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
+            assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
 
-            click((View) field(field(groupDetails(main, "g2"), "titleBar"), "rightImage2"));
+            click((View) field(field(groupSettings(main), "titleBar"), "rightImage2"));
             clickDialog("退出该群");
             assertTrue(waitFor(() -> EMClient.getInstance().groupManager().getGroup("g2") == null, 10000));
         } finally {
@@ -182,8 +191,8 @@ public class ChatScreensTest {
 
     @Test
     public void c7AFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
-        Activity main = contactsWithLiSi();
-        GroupDetailsFragment details = groupDetails(main, "g1");
+        Activity main = contactsWith("u2", "小李");
+        GroupDetailsFragment details = groupDetails(main, "阳光花园羽毛球群");
         android.widget.GridView grid = (android.widget.GridView) details.getView().findViewById(R.id.gv_group_member);
         assertTrue(waitFor(() -> grid.getChildCount() > 2, 10000));
         // the add cell, before the remove cell
@@ -195,25 +204,33 @@ public class ChatScreensTest {
         assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u2"));
     }
 
-    /** The contacts, once the user pulled them down, with 李四 (小李) a friend on the back end. */
-    private static Activity contactsWithLiSi() {
+    /** The contacts, once the user pulled them down, with that user (shown by name) a friend on the back end. */
+    private static Activity contactsWith(String friendId, String name) {
         com.google.gson.JsonObject link = new com.google.gson.JsonObject();
         link.addProperty("userId", "u1");
-        link.addProperty("friendId", "u2");
-        if (!server.list("friends").contains(link)) {
-            server.list("friends").add(link);
+        link.addProperty("friendId", friendId);
+        synchronized (server) {
+            if (!server.list("friends").contains(link)) {
+                server.list("friends").add(link);
+            }
         }
         Activity main = contacts();
         ((com.renvafen.pullrefresh.PullRefreshLayout) top(main).getView().findViewById(R.id.pr_layout)).autoRefresh();
-        assertTrue(waitFor(() -> withText(top(main).getView(), "小李") != null, 10000));
+        assertTrue(waitFor(() -> withText(top(main).getView(), name) != null, 10000));
         return main;
     }
 
-    /** The group's details, as the group chat's settings image opens them. */
-    private static GroupDetailsFragment groupDetails(Activity main, String groupId) {
-        Bundle args = new Bundle();
-        args.putString("groupId", groupId);
-        top(main).start(GroupDetailsFragment.newInstance(args));
+    /** The group's details from the contacts: 群聊, the group's row, then the group chat's settings image. */
+    private static GroupDetailsFragment groupDetails(Activity main, String groupName) {
+        groups(main);
+        click(DeliveryScreens.row((android.support.v7.widget.RecyclerView) top(main).getView().findViewById(R.id.rv_my_group), groupName));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        return groupSettings(main);
+    }
+
+    /** The group chat's settings image opens the group's details. */
+    private static GroupDetailsFragment groupSettings(Activity main) {
+        click((View) field(field(top(main), "titleBar"), "rightImage2"));
         assertTrue(waitFor(() -> top(main) instanceof GroupDetailsFragment, 10000));
         GroupDetailsFragment details = (GroupDetailsFragment) top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
@@ -222,7 +239,7 @@ public class ChatScreensTest {
 
     @Test
     public void h3ALocationPickedOnTheMapIsSentAndItsBubbleShowsTheMap() {
-        Activity main = chatWith("ease_u9", "体验用户");
+        Activity main = chatWith("u9", "体验用户");
         ChatFragment chat = (ChatFragment) top(main);
         extendItem(chat, 3).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
@@ -303,7 +320,7 @@ public class ChatScreensTest {
         org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(Videos.path, 4_000_000L,
                 android.graphics.Bitmap.createBitmap(32, 32, android.graphics.Bitmap.Config.ARGB_8888));
         Robolectric.setupContentProvider(Videos.class, android.provider.MediaStore.AUTHORITY);
-        Activity main = chatWith("ease_u9", "体验用户");
+        Activity main = chatWith("u9", "体验用户");
         ChatFragment chat = (ChatFragment) top(main);
         extendItem(chat, 11).performClick();
         assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 10000));
@@ -420,7 +437,7 @@ public class ChatScreensTest {
     }
 
     /** Logs the chat stand-in in as another user, as that user's phone would be. */
-    private static void loggedInAs(String easeId) {
+    public static void loggedInAs(String easeId) {
         EMClient.getInstance().logout(false, quiet());
         // with the password the app logs that account in with
         EMClient.getInstance().login(easeId, com.dalbenix.smartkeyphone.util.CommonUtils.buildLoginSign(
@@ -459,7 +476,7 @@ public class ChatScreensTest {
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
 
-        Activity main = contactsWithLiSi();
+        Activity main = contactsWith("u2", "小李");
         ((BaseActivity) main).onBackPressed();
         android.widget.ListView rows = (android.widget.ListView) main.findViewById(R.id.lv_conversation);
         assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "周末球友") != null, 10000));
@@ -473,10 +490,7 @@ public class ChatScreensTest {
     @Test
     public void h8AGroupTheServerListsOpensItsChatAndTakesAText() {
         Activity main = contacts();
-        ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
-        GroupsFragment groups = (GroupsFragment) top(main);
-        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) groups.getView().findViewById(R.id.rv_my_group);
+        android.support.v7.widget.RecyclerView list = groups(main);
         View[] row = new View[1];
         assertTrue(waitFor(() -> (row[0] = listRow(list, "阳光花园羽毛球群")) != null, 10000));
         row[0].performClick();
@@ -488,6 +502,13 @@ public class ChatScreensTest {
         waitFor(() -> false, 500);
         EMMessage sent = EMClient.getInstance().chatManager().getConversation("g1").getLastMessage();
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
+    }
+
+    /** Opens 群聊 from the contacts' header: the user's groups. */
+    private static android.support.v7.widget.RecyclerView groups(Activity main) {
+        ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        return (android.support.v7.widget.RecyclerView) top(main).getView().findViewById(R.id.rv_my_group);
     }
 
     /** The screens of a test's activity stay subscribed to the app's event bus: drop them. */
@@ -524,21 +545,26 @@ public class ChatScreensTest {
         return main;
     }
 
-    /** The 1:1 chat with the user, as a contact's "send message" opens it. */
-    private static Activity chatWith(String easeId, String name) {
-        Activity main = contacts();
-        top(main).start(ChatFragment.newInstance(chatArgs(easeId, name)));
+    /**
+     * The 1:1 chat, as 发消息 on the details opens it: a friend's (by user id) from the contacts' row,
+     * an indoor unit's ("indoor…") from the contacts' 室内机.
+     */
+    private static Activity chatWith(String id, String name) {
+        Activity main;
+        if (id.startsWith("indoor")) {
+            main = contacts();
+            ((View) field(top(main), "headerView")).findViewById(R.id.indoor_item).performClick();
+            assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.IndoorListFragment, 10000));
+            click(DeliveryScreens.row((android.support.v7.widget.RecyclerView) top(main).getView().findViewById(R.id.rv_indoor), name));
+        } else {
+            main = contactsWith(id, name);
+            tapRow((android.widget.ListView) top(main).getView().findViewById(R.id.lv_contact), name);
+        }
+        assertTrue(waitFor(() -> top(main).getView() != null && top(main).getView().findViewById(R.id.bt_send_message) != null, 10000));
+        click(top(main).getView().findViewById(R.id.bt_send_message));
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         waitFor(() -> false, 500);
         return main;
-    }
-
-    private static Bundle chatArgs(String easeId, String name) {
-        Bundle args = new Bundle();
-        args.putInt("chatType", 1);
-        args.putString("easeId", easeId);
-        args.putString("userName", name);
-        return args;
     }
 
     private static void clickable() {
