@@ -1,129 +1,89 @@
 package com.hyphenate.easeui;
 
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.click;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.top;
+import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 
-import com.hyphenate.EMCallBack;
+import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.contacts.ContactListFragment;
+import com.dalbenix.smartkeyphone.ui.contacts.GroupMemberFragment;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMConversation;
-import com.hyphenate.chat.EMGroup;
-import com.hyphenate.chat.EMGroupManager;
-import com.hyphenate.chat.EMGroupOptions;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMOptions;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.controller.EaseUI;
+import com.hyphenate.chatui.ui.ChatFragment;
+import com.hyphenate.chatui.ui.ChatScreensTest;
+import com.hyphenate.chatui.ui.GroupsFragment;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
-import com.hyphenate.easeui.widget.EaseChatMessageList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import backend.ChatApi;
 
 /**
- * The @ helper over a group chat's message list: a text at a member is at that member only.
+ * The @ in a group chat, from the app's start: a member picked after typing @ is mentioned, only that member.
  */
-// A plain Application until YDJApplication is in the build (issue Start).
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
-    private Application app;
-    private final int[] failures = new int[1];
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ChatApi.register(BackendServer.start());
+    }
 
     @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        EaseUI.getInstance().init(app, new EMOptions());
-        logout();
+    public void loggedOut() {
+        DeliveryScreens.loggedOut();
     }
 
-    @After
-    public void tearDown() {
-        logout();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void login(String easeId) {
-        failures[0] = 0;
-        EMClient.getInstance().login(easeId, "sign-" + easeId, callback());
-        idle();
-        assertEquals("login of " + easeId, 0, failures[0]);
-    }
-
-    private void logout() {
-        if (EMClient.getInstance().getCurrentUser() != null) {
-            EMClient.getInstance().logout(false, callback());
-            idle();
-        }
-    }
-
-    private EMCallBack callback() {
-        return new EMCallBack() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError(int code, String error) {
-                failures[0] = code;
-            }
-
-            @Override
-            public void onProgress(int progress, String status) {
-            }
-        };
-    }
-
-    private EaseChatMessageList openChat(EMConversation conversation) {
-        EaseChatMessageList list = new EaseChatMessageList(app, new ListView(app));
-        list.init(conversation, null, null);
-        list.refreshSelectLast();
-        return list;
+    /** Types the text at the cursor, as the keyboard commits it. */
+    private static void type(EditText input, String text) {
+        input.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        waitFor(() -> false, 300);
     }
 
     @Test
-    public void aGroupTextAtAMemberIsAtThatMemberOnly() throws Exception {
-        login("user3301");
-        EMGroupOptions options = new EMGroupOptions();
-        options.inviteNeedConfirm = true;
-        options.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicJoinNeedApproval;
-        EMGroup group = EMClient.getInstance().groupManager()
-                .createGroup("三楼邻居", "", new String[]{"user3302", "user3303"}, "一起聊", options);
-        assertEquals(2, EMClient.getInstance().groupManager()
-                .fetchGroupMembers(group.getGroupId(), "", 20).getData().size());
+    public void aGroupTextAtAMemberIsAtThatMemberOnly() {
+        // 李四 writes in his 绿洲读书会 (g2), with 体验用户 in it
+        MainActivity main = DeliveryScreens.login("13800000002");
+        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(3).performClick();
+        waitFor(() -> false, 500);
+        click(main.findViewById(R.id.iv_conversation_contacts));
+        top(main, ContactListFragment.class);
+        click(main.findViewById(R.id.group_item));
+        click(row((RecyclerView) top(main, GroupsFragment.class).getView().findViewById(R.id.rv_my_group), "绿洲读书会"));
+        EditText input = (EditText) top(main, ChatFragment.class).getView().findViewById(R.id.et_sendmessage);
 
-        EaseAtMessageHelper.getInstance().addAtUser("user3302");
-        EMMessage message = EMMessage.createTxtSendMessage("@3302 下楼拿快递", group.getGroupId());
-        message.setChatType(EMMessage.ChatType.GroupChat);
-        message.setAttribute("em_at_list", EaseAtMessageHelper.getInstance().takeAtList());
-        EMClient.getInstance().chatManager().sendMessage(message);
-        idle();
+        type(input, "@");
+        tapRow((ListView) top(main, GroupMemberFragment.class).getView().findViewById(R.id.lv_group_member), "体验用户");
+        ChatFragment chat = top(main, ChatFragment.class);
+        assertEquals("@体验用户 ", input.getText().toString());
+        type(input, "下楼拿快递");
+        click(chat.getView().findViewById(R.id.btn_send));
+        EMMessage sent = EMClient.getInstance().chatManager().getConversation("g2").getLastMessage();
+        assertEquals("@体验用户 下楼拿快递", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertFalse(EaseAtMessageHelper.getInstance().hasAtUsers());
-        logout();
+        assertFalse(EaseAtMessageHelper.getInstance().isAtMeMsg(sent));
 
-        login("user3302");
-        EMMessage atMe = openChat(EMClient.getInstance().chatManager()
-                .getConversation(group.getGroupId(), EMConversation.EMConversationType.GroupChat, true)).getItem(0);
-        assertTrue(EaseAtMessageHelper.getInstance().isAtMeMsg(atMe));
-        logout();
-
-        login("user3303");
-        EMMessage notAtMe = openChat(EMClient.getInstance().chatManager()
-                .getConversation(group.getGroupId(), EMConversation.EMConversationType.GroupChat, true)).getItem(0);
-        assertEquals("@3302 下楼拿快递", ((EMTextMessageBody) notAtMe.getBody()).getMessage());
-        assertFalse(EaseAtMessageHelper.getInstance().isAtMeMsg(notAtMe));
+        ChatScreensTest.loggedInAs("ease_u9");
+        assertTrue(waitFor(() -> EaseAtMessageHelper.getInstance().isAtMeMsg(
+                EMClient.getInstance().chatManager().getConversation("g2").getLastMessage()), 10000));
     }
 }
