@@ -504,6 +504,62 @@ public class ChatScreensTest {
         assertEquals(EMMessage.Status.SUCCESS, sent.status());
     }
 
+    @Test
+    public void c7MyGroupsScrolledToTheBottomListEachGroupOnce() {
+        // the user is in twelve groups more than the first page's ten
+        synchronized (server) {
+            for (int i = 1; i <= 12; i++) {
+                if (server.find("groups", "groupId", "p" + i) == null) {
+                    com.google.gson.JsonObject group = new com.google.gson.JsonObject();
+                    group.addProperty("groupId", "p" + i);
+                    group.addProperty("groupName", "楼栋群" + i);
+                    group.addProperty("groupImgUrl", "");
+                    group.addProperty("ownerUserId", "u1");
+                    com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+                    members.add("u1");
+                    group.add("memberIds", members);
+                    server.list("groups").add(group);
+                }
+            }
+        }
+        Activity main = contacts();
+        android.support.v7.widget.RecyclerView list = groups(main);
+        assertTrue(waitFor(() -> listRow(list, "阳光花园羽毛球群") != null, 10000));
+        // the user drags the list up to its end a few times
+        for (int i = 0; i < 4; i++) {
+            drag(main, list);
+        }
+        java.util.List<String> names = new java.util.ArrayList<>();
+        android.support.v7.widget.RecyclerView.Adapter rows = list.getAdapter();
+        for (int i = 1; i < rows.getItemCount() - 1; i++) {
+            android.support.v7.widget.RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.tv_group_name)).getText().toString());
+        }
+        assertEquals(names.toString(), new java.util.HashSet<>(names).size(), names.size());
+        for (int i = 1; i <= 12; i++) {
+            assertTrue(names.toString(), names.contains("楼栋群" + i));
+        }
+        assertTrue(names.toString(), names.contains("阳光花园羽毛球群"));
+    }
+
+    /** A finger's upward drag over the list, the looper running between moves. */
+    private static void drag(Activity main, android.support.v7.widget.RecyclerView list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = at[1] + list.getHeight() * 0.9f;
+        float to = at[1] + list.getHeight() * 0.1f;
+        long t = android.os.SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            waitFor(() -> false, 20);
+            main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        waitFor(() -> false, 1500);
+    }
+
     /** Opens 群聊 from the contacts' header: the user's groups. */
     private static android.support.v7.widget.RecyclerView groups(Activity main) {
         ((View) field(top(main), "headerView")).findViewById(R.id.group_item).performClick();
