@@ -527,7 +527,8 @@ public class ChatScreensTest {
         assertTrue(waitFor(() -> listRow(list, "阳光花园羽毛球群") != null, 10000));
         // the user drags the list up to its end a few times
         for (int i = 0; i < 4; i++) {
-            drag(main, list);
+            com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.drag(list, 0.9f, 0.1f);
+            waitFor(() -> false, 1500);
         }
         java.util.List<String> names = new java.util.ArrayList<>();
         android.support.v7.widget.RecyclerView.Adapter rows = list.getAdapter();
@@ -541,23 +542,6 @@ public class ChatScreensTest {
             assertTrue(names.toString(), names.contains("楼栋群" + i));
         }
         assertTrue(names.toString(), names.contains("阳光花园羽毛球群"));
-    }
-
-    /** A finger's upward drag over the list, the looper running between moves. */
-    private static void drag(Activity main, android.support.v7.widget.RecyclerView list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float from = at[1] + list.getHeight() * 0.9f;
-        float to = at[1] + list.getHeight() * 0.1f;
-        long t = android.os.SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            waitFor(() -> false, 20);
-            main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        main.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, to, 0));
-        waitFor(() -> false, 1500);
     }
 
     /** Opens 群聊 from the contacts' header: the user's groups. */

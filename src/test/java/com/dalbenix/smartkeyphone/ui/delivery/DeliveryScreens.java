@@ -227,12 +227,21 @@ public class DeliveryScreens {
 
     /** A finger pulls the view down from a quarter of its height and lets go, given to its window: a pull to refresh. */
     public static void pull(View view) {
+        drag(view, 0.25f, 0.85f);
+    }
+
+    /** A finger drags over the view from one fraction of its height to another and lets go, given to its window, the looper running between moves. */
+    public static void drag(View view, float from, float to) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() * from;
+        float length = view.getHeight() * (to - from);
         long now = android.os.SystemClock.uptimeMillis();
         for (int step = 0; step <= 10; step++) {
             int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 4f + step * 60, 0));
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action, x, y + length * step / 10, 0));
+            waitFor(() -> false, 20);
         }
         waitFor(() -> false, 300);
     }

@@ -289,7 +289,7 @@ public class TTLockManageTest {
         // Back on the still empty gateway list, which shows the new gateway once a finger pulls it down.
         GatewayHomeFragment list = screen(main, GatewayHomeFragment.class);
         assertNotNull(withText(list.getView(), "暂未添加网关!"));
-        TTLockScreens.pullDown(main, list.getView().findViewById(R.id.pr_layout));
+        com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull(list.getView().findViewById(R.id.pr_layout));
         clickText(list.getView(), "客厅网关");
         GatewayDetailsFragment details = screen(main, GatewayDetailsFragment.class);
         assertTrue(waitFor(() -> withText(details.getView(), LOCK) != null, 10000));

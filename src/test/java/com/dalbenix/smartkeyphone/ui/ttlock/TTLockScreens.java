@@ -267,23 +267,6 @@ final class TTLockScreens extends DeliveryScreens {
         clickText(popup.getContentView(), text);
     }
 
-    /** A finger drag down from the top of area, as a user pulls a list to refresh it. */
-    static void pullDown(android.app.Activity screen, View area) {
-        int[] at = new int[2];
-        area.getLocationInWindow(at);
-        float x = at[0] + area.getWidth() / 2f;
-        float y = at[1] + 20;
-        long down = android.os.SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + step * 16,
-                    android.view.MotionEvent.ACTION_MOVE, x, y + step * area.getHeight() / 20f, 0));
-        }
-        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 200, android.view.MotionEvent.ACTION_UP,
-                x, y + area.getHeight() / 2f, 0));
-        waitFor(() -> false, 300);
-    }
-
     /** Long-presses the list row that shows rowText and picks the context-menu entry. */
     static void contextMenu(View root, String rowText, String entry) {
         assertTrue(rowText, waitFor(() -> withText(root, rowText) != null, 10000));
