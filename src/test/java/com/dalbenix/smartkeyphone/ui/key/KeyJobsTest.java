@@ -223,10 +223,13 @@ public class KeyJobsTest {
         View way = KeyScreens.top(main, KeyApplyWayFragment.class).getView();
         waitFor(() -> false, 1000);
         way.findViewById(R.id.rl_to_the_owner).performClick();
-        View code = KeyScreens.top(main, SendVerifyCodeFragment.class).getView();
+        SendVerifyCodeFragment sender = KeyScreens.top(main, SendVerifyCodeFragment.class);
+        View code = sender.getView();
         try {
             code.findViewById(R.id.tv_send_verification_code).performClick();
-            assertTrue(waitFor(() -> find("smsCodes", "phone", "13800000001") != null, 10000));
+            // the owner passes the code on once the app has the answer that carries it
+            assertTrue(waitFor(() -> find("smsCodes", "phone", "13800000001") != null && find("smsCodes", "phone", "13800000001")
+                    .get("code").getAsString().equals(org.robolectric.util.ReflectionHelpers.getField(sender, "verifyCode")), 10000));
             type(code, R.id.et_receive_code, find("smsCodes", "phone", "13800000001").get("code").getAsString());
             code.findViewById(R.id.bt_done).performClick();
             // home leaves the no-key help and lists the room's gates without a restart
