@@ -129,6 +129,7 @@ public class TTLockManageTest {
         LockManageFragment lock = openLock(main);
         seedPasscode(501, "1357924");
         seedPasscode(502, "8642097");
+        seedPasscode(503, "2468013");
         tapGrid(lock, "密码管理");
         PwdManageFragment passcodes = screen(main, PwdManageFragment.class);
         clickText(passcodes.getView(), "密码 1357924");
@@ -154,9 +155,12 @@ public class TTLockManageTest {
         clickDialog("确定");
         assertTrue(toastSays("清空密码成功!"));
         assertFalse(has("ttlockPasscodes", p -> p.get("lockId").getAsInt() == lockId()));
-        // J7: the emptied list's empty view covers its old rows.
+        // J7: the emptied list's empty view covers the list.
         android.view.View list = passcodes.getView().findViewById(R.id.pr_layout);
         assertTrue(waitFor(() -> TTLockScreens.covers(passcodes.getView().findViewById(R.id.fl_loading_data), list), 10000));
+        // A finger's tap on the empty message opens no removed passcode.
+        TTLockScreens.tap(withText(passcodes.getView(), "没有可管理的密码!"));
+        assertFalse(passcodes.isHidden());
     }
 
     @Test

@@ -251,6 +251,8 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
       if (loadingMore) {
         showLoadFailed(wrappedAdapter);
       } else {
+        this.gateways.clear();
+        showGateways(this.gateways);
         flLoadingData.setState(3);
       }
     }

@@ -264,6 +264,8 @@ public class ICCardHomeFragment extends MVPBaseFragment
                 showLoadFailed(wrappedAdapter);
             } else {
                 // 没有加载到数据
+                cards.clear();
+                showCards(cards);
                 flLoadingData.setState(3);
             }
         }

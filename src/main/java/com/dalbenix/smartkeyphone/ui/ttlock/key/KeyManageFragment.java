@@ -79,8 +79,7 @@ public class KeyManageFragment extends MVPBaseFragment<
                     R.layout
                             .recycler_item_ttlock_key_all_list_view);
 
-            // The adapter, layout manager and divider are set up once, on the first non-empty
-            // result.
+            // The adapter, layout manager and divider are set up once, on the first result.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvKeyList.setLayoutManager(layoutManager);
@@ -366,7 +365,7 @@ public class KeyManageFragment extends MVPBaseFragment<
 
     /**
      * A non-empty page is appended in load-more mode and otherwise replaces keys. An empty page
-     * either marks the footer as failed or shows the empty state, and keys is left as it was.
+     * either marks the footer as failed or empties keys and shows the empty state.
      */
     @Override
     public void onLoadKeyListSuccess(TTLockAllKeyList allKeyList) {
@@ -390,6 +389,8 @@ public class KeyManageFragment extends MVPBaseFragment<
             if (loadingMore) {
                 showLoadFailed(wrapperAdapter);
             } else {
+                keys.clear();
+                setupKeyList(keys);
                 flLoadingData.setState(3);
             }
         }

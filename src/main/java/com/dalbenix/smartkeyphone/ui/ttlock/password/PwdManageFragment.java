@@ -393,6 +393,8 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             if (isLoadingMore) {
                 showLoadFailed(wrapperAdapter);
             } else {
+                this.pwdList.clear();
+                showPwdList(this.pwdList);
                 flLoadingData.setState(3);
             }
         }
