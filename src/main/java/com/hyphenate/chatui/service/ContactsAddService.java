@@ -32,6 +32,7 @@ public class ContactsAddService extends Service {
                 .subscribeWith(new HttpResultObserver<List<EaseUser>>() {
                     @Override
                     public void onSuccess(List<EaseUser> friends) {
+                        UserDataManager.deleteNormalUsers();
                         if (friends != null) {
                             for (EaseUser friend : friends) {
                                 friend.setUserType(1);

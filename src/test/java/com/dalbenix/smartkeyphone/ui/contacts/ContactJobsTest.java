@@ -11,6 +11,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,27 @@ public class ContactJobsTest {
         click(profile.getView().findViewById(R.id.bt_send_message));
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
+    }
+
+    /** Issue 34.3: after 安全退出 the next account's 通讯录 lists its own friends, none of the first's. */
+    @Test
+    public void c1TheNextAccountsContactsListNoneOfTheFirstAccountsFriends() {
+        friends("u1", "u9");
+        friends("u2", "u1");
+        Activity main = messages(PHONE);
+        View first = contactsAfterSync(main);
+        assertTrue(shown(first).toString(), waitFor(() -> shown(first).contains("体验用户"), 10000));
+        main.onBackPressed();
+        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.setting_logout_layout) != null, 10000));
+        main.findViewById(R.id.setting_logout_layout).performClick();
+        clickDialog(main.getString(R.string.setting_person_logout));
+        assertTrue(waitFor(main::isFinishing, 10000));
+
+        Activity next = messages("13800000002");
+        View list = contactsAfterSync(next);
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阿三"), 10000));
+        assertFalse(shown(list).toString(), shown(list).contains("体验用户"));
     }
 
     @Test
@@ -464,6 +486,21 @@ public class ContactJobsTest {
         bar.getChildAt(3).performClick();
         waitFor(() -> false, 500);
         return main;
+    }
+
+    /**
+     * Runs the friend sync that the key tab starts after login (Android runs started services; the
+     * host does it here), then taps the contacts button: the list's view.
+     */
+    private static View contactsAfterSync(Activity main) {
+        Intent[] sync = new Intent[1];
+        assertTrue(waitFor(() -> (sync[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && sync[0].getComponent().getClassName().equals(com.hyphenate.chatui.service.ContactsAddService.class.getName()), 10000));
+        android.app.Service service = Robolectric.buildService(com.hyphenate.chatui.service.ContactsAddService.class, sync[0]).create().startCommand(0, 1).get();
+        assertTrue(waitFor(() -> shadowOf(service).isStoppedBySelf(), 10000));
+        main.findViewById(R.id.iv_conversation_contacts).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof ContactListFragment, 10000));
+        return top(main).getView().findViewById(R.id.lv_contact);
     }
 
     private static void header(Activity main, int id) {
