@@ -150,6 +150,24 @@ public class MallJobsTest {
     }
 
     @Test
+    public void theCartIconShowsTheAddedGoodsAndTheyAreCheckedOut() {
+        MainActivity main = login(PHONE);
+        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
+        PersonScreens.tapMine(main, R.id.setting_my_collect);
+        click(row((RecyclerView) top(main, MyCollectFragment.class).getView().findViewById(R.id.rv_my_collect), "阳光便利店"));
+        View shop = top(main, ShopHomeFragment.class).getView();
+        View milk = row((RecyclerView) shop.findViewById(R.id.rv_shop_content), "鲜牛奶 1L");
+        for (int i = 0; i < 3; i++) {
+            click(milk.findViewById(R.id.iv_shop_content_goods_add));
+        }
+        click(shop.findViewById(R.id.iv_shopping_cart));
+        row((RecyclerView) shop.findViewById(R.id.rv_shop_cart_goods), "鲜牛奶 1L");
+        click(shop.findViewById(R.id.bt_shop_home_settlement));
+        click(top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.bt_shop_issued_order));
+        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "37.50".equals(field(o, "totalMoney"))));
+    }
+
+    @Test
     public void m3CheckOutACartIntoAnUnpaidOrder() {
         MainActivity main = login(PHONE);
         ShopHomeBean.GoodBean.GoodsListBean milk = new ShopHomeBean.GoodBean.GoodsListBean();
