@@ -314,8 +314,8 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     public void onSupportVisible() {
         super.onSupportVisible();
 
-        // The primary pager view's tag holds the gate last selected, set in onPageSelected and
-        // initGate, so returning to the page restores that selection.
+        // The primary pager view's tag is the gate that card shows (set in instantiateItem and
+        // initGate), so returning to the page restores that selection.
         if (gateAdapter != null) {
             View view = gateAdapter.getPrimaryView();
             if (view != null) {
@@ -413,12 +413,9 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
             currentGate = gateList.get(realItem);
             tvGateName.setText(currentGate.getGateMachineNickName());
 
-            //更改view的tag,保存当前选中的钥匙
+            // The tag of each card stays the gate it was made for: on a finger swipe the card being
+            // left is still the primary view here.
             View view = gateAdapter.getPrimaryView();
-            if (view != null) {
-                view.setTag(currentGate);
-            }
-
             if (view != null) {
                 gateAdapter.scheduleUpdate();
             }
@@ -457,8 +454,9 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
             LogUtil2.info("当前小区有门口机: " + gateList.size() + "个");
             // One gate gets two copies and two gates get one, so gateList always ends with at
             // least three entries when any gate exists (1 + 2 = 3, 2 + 1 = 3). The copies stay in
-            // gateList, so its size is not the count of real gates. The key list, key management
-            // and monitoring checks all read this padded list.
+            // gateList, so its size is not the count of real gates. The key list (which drops the
+            // copies) and the monitoring checks read this padded list; key management and "更多"
+            // get the real gates.
             if (gateList.size() == 1) {
                 gateList.add(presenter.copyGateMachine(currentGate));
                 gateList.add(presenter.copyGateMachine(currentGate));
@@ -1952,14 +1950,14 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                     break;
                 case R.drawable.list_index_menu_key_manage:
                     //钥匙管理
-                    bundle.putParcelableArrayList("key_list", (ArrayList) gateList);
+                    bundle.putParcelableArrayList("key_list", (ArrayList) UserDataManager.getGateMachinesByCommunity(communityId));
                     bundle.putString("room_id", currentGate == null ? "" : currentGate.getRoomId());
                     EventBus.getDefault().post(new StartBrotherEvent(KeyManagementFragment.newInstance(bundle)));
                     break;
                 // "更多" opens the full menu list
                 case R.drawable.list_index_menu_more:
                     bundle.putParcelableArrayList("IndexMenu", (ArrayList) menuList);
-                    bundle.putParcelableArrayList("key_list", (ArrayList) gateList);
+                    bundle.putParcelableArrayList("key_list", (ArrayList) UserDataManager.getGateMachinesByCommunity(communityId));
                     bundle.putString("communityId", communityId);
                     bundle.putString("community_admin_phone", adminPhone);
                     bundle.putString("room_id", currentGate == null ? "" : currentGate.getRoomId());

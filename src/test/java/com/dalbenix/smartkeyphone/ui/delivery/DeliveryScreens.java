@@ -232,15 +232,18 @@ public class DeliveryScreens {
 
     /** A finger drags over the view from one fraction of its height to another and lets go, given to its window, the looper running between moves. */
     public static void drag(View view, float from, float to) {
+        drag(view, 0.5f, from, 0.5f, to);
+    }
+
+    /** The same drag between two points given as fractions of the view's width and height (a sideways swipe keeps y). */
+    public static void drag(View view, float fromX, float fromY, float toX, float toY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() * from;
-        float length = view.getHeight() * (to - from);
         long now = android.os.SystemClock.uptimeMillis();
         for (int step = 0; step <= 10; step++) {
             int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action, x, y + length * step / 10, 0));
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + step * 20, action,
+                    at[0] + view.getWidth() * (fromX + (toX - fromX) * step / 10), at[1] + view.getHeight() * (fromY + (toY - fromY) * step / 10), 0));
             waitFor(() -> false, 20);
         }
         waitFor(() -> false, 300);

@@ -1,5 +1,7 @@
 package com.dalbenix.smartkeyphone.ui.key;
 
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.drag;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.clickDialog;
 import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.clickText;
 import static com.dalbenix.smartkeyphone.ui.key.KeyScreens.find;
@@ -27,6 +29,7 @@ import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -432,14 +435,69 @@ public class KeyJobsTest {
         assertTrue(waitFor(() -> list.isRemoving() || !list.isAdded(), 5000));
         android.support.v4.view.ViewPager cards = main.findViewById(R.id.vp_my_key);
         int before = cards.getCurrentItem();
-        long t = android.os.SystemClock.uptimeMillis();
-        float y = cards.getHeight() / 2f;
-        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, cards.getWidth() * 0.8f, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            cards.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, cards.getWidth() * (0.8f - i * 0.06f), y, 0));
-        }
-        cards.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, cards.getWidth() * 0.2f, y, 0));
+        drag(cards, 0.8f, 0.5f, 0.2f, 0.5f);
         assertTrue(waitFor(() -> cards.getCurrentItem() == before + 1, 5000));
+    }
+
+    @Test
+    public void theCardSwipedBackToAfterTheKeyListOpensTheGateNamedUnderIt() {
+        JsonObject side = new com.google.gson.Gson().fromJson(
+                "{gateMachineId:'g3',gateMachineNo:'0003',buildingId:'b1',communityId:'c1',name:'1栋侧门',type:'0'}", JsonObject.class);
+        synchronized (KeyScreens.server()) {
+            KeyScreens.server().list("gates").add(side);
+        }
+        try {
+            MainActivity main = login(OWNER_PHONE);
+            View cards = main.findViewById(R.id.vp_my_key);
+            android.widget.TextView name = main.findViewById(R.id.tv_gate_name);
+            assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && UserDataManager.getAllGateMachines().size() == 2, 15000));
+            waitFor(() -> false, 1000);
+            String shown = name.getText().toString();
+            drag(cards, 0.8f, 0.5f, 0.2f, 0.5f);
+            assertTrue(waitFor(() -> !shown.equals(name.getText().toString()), 5000));
+            frames(main);
+            drag(cards, 0.2f, 0.5f, 0.8f, 0.5f);
+            assertTrue(waitFor(() -> shown.equals(name.getText().toString()), 5000));
+            frames(main);
+            KeyListFragment list = keyList(main);
+            list.getView().findViewById(R.id.iv_title_bar_back).performClick();
+            assertTrue(waitFor(() -> list.isRemoving() || !list.isAdded(), 5000));
+            JsonArray logs = KeyScreens.server().list("openDoorLogs");
+            int before = logs.size();
+            tap(cards);
+            clickDialog("确定开锁");
+            assertTrue(waitFor(() -> logs.size() > before, 10000));
+            assertEquals(find("gates", "name", shown).get("gateMachineId"), logs.get(logs.size() - 1).getAsJsonObject().get("gateMachineId"));
+        } finally {
+            synchronized (KeyScreens.server()) {
+                KeyScreens.server().list("gates").remove(side);
+            }
+        }
+    }
+
+    @Test
+    public void keyManagementListsTheOneGateOnce() {
+        MainActivity main = login(OWNER_PHONE);
+        View home = main.findViewById(R.id.fl_main_tab_content);
+        android.widget.TextView name = main.findViewById(R.id.tv_gate_name);
+        assertTrue(waitFor(() -> "1栋大门".equals(name.getText().toString()), 15000));
+        clickText(home, "钥匙管理");
+        View menu = screen(main, com.dalbenix.smartkeyphone.ui.index.KeyManagementFragment.class).getView().findViewById(R.id.rv_key_manage_menu);
+        tap(((android.view.ViewGroup) menu).getChildAt(3)); // 改变顺序
+        ChangeGateOrderFragment order = screen(main, ChangeGateOrderFragment.class);
+        assertTrue(waitFor(() -> shown(order.getView()).contains("1栋大门"), 10000));
+        assertEquals(1, java.util.Collections.frequency(shown(order.getView()), "1栋大门"));
+    }
+
+    /** The screen draws its frames for a second, as a device does, so that a swiped pager settles on its page. */
+    private static void frames(MainActivity main) {
+        View screen = main.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            screen.draw(canvas);
+            waitFor(() -> false, 100);
+        }
     }
 
     private static java.io.File qrPicture(MainActivity main, String text) throws Exception {
