@@ -32,6 +32,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chatui.messaging.AppSettings;
+import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.widget.ActionSheetDialog;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -202,6 +204,26 @@ public class ChatScreensTest {
         click((View) field(field(top(main), "titleBar"), "rightTitle"));
         assertTrue(waitFor(() -> "已经发送邀请信息，等待对方确认!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u2"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void h15AFriendsDetailsRowsFollowHimHomeBlacklistHimAndOpenTheRemark() throws Exception {
+        Activity main = contactsWith("u9", "体验用户");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("easeId", "ease_u9");
+        View profile = DeliveryScreens.open(UserProfileFragment.newInstance(args)).getView();
+        tap(profile.findViewById(R.id.rl_switch_concern_go_home));
+        // the back end now tells 张三 when 体验用户 gets home
+        assertTrue(DeliveryScreens.serverHas("friends", link -> "u9".equals(link.get("friendId").getAsString())
+                && link.has("isFocus") && "1".equals(link.get("isFocus").getAsString())));
+        assertTrue(waitFor(() -> ((EaseSwitchButton) profile.findViewById(R.id.switch_concern_go_home)).isSwitchOpen(), 10000));
+        tap(profile.findViewById(R.id.rl_user_add_blacklist));
+        assertTrue(EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u9"));
+        tap(profile.findViewById(R.id.rl_user_add_blacklist));
+        assertFalse(EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u9"));
+        tap(profile.findViewById(R.id.rl_setting_user_remark));
+        assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.RemarkFragment, 10000));
     }
 
     /** The contacts, once the user pulled them down, with that user (shown by name) a friend on the back end. */

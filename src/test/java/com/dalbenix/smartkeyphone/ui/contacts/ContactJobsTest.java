@@ -5,8 +5,10 @@ import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.shown;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.drag;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
@@ -49,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -330,15 +333,21 @@ public class ContactJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void c8GroupQRCodeIsDrawnForTheGroup() {
         Activity main = contacts();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("groupId", "g1");
-        top(main).start(com.hyphenate.chatui.ui.GroupDetailsFragment.newInstance(args));
+        // 群聊, the group's row, then the group chat's settings image: 群资料
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        click(row((android.support.v7.widget.RecyclerView) top(main).getView().findViewById(R.id.rv_my_group), "阳光花园羽毛球群"));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        click((View) field(field(top(main), "titleBar"), "rightImage2"));
         assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupDetailsFragment, 10000));
         BaseFragment details = top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
-        click(details.getView().findViewById(R.id.ll_group_QR_code));
+        // a finger drags the page up to 群二维码 and taps it
+        drag(details.getView(), 0.9f, 0.1f);
+        tap(details.getView().findViewById(R.id.ll_group_QR_code));
         assertTrue(waitFor(() -> top(main) instanceof GroupQRCodeFragment, 10000));
         GroupQRCodeFragment qr = (GroupQRCodeFragment) top(main);
         assertTrue(shown(qr.getView()).contains("阳光花园羽毛球群"));
