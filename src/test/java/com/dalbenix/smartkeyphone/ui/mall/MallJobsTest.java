@@ -27,6 +27,7 @@ import com.dalbenix.smartkeyphone.bean.MyChequeAccount;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import com.dalbenix.smartkeyphone.bean.ShopListByTypeId;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliverySwitchAddressFragment;
 import com.dalbenix.smartkeyphone.ui.person.MyCollectFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.util.ModulePreference;
@@ -37,6 +38,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -109,6 +111,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m2BrowseAShopAndCollectIt() {
         MainActivity main = login(PHONE);
         synchronized (server()) {
@@ -127,7 +130,7 @@ public class MallJobsTest {
         click(shirt.findViewById(R.id.iv_shop_content_goods_add));
         TextView count = (TextView) screen.getView().findViewById(R.id.tv_shopping_cart_num);
         assertTrue(waitFor(() -> "1".contentEquals(count.getText()), 10000));
-        click(screen.getView().findViewById(R.id.tv_shop_collection));
+        MallScreens.tap(screen.getView().findViewById(R.id.tv_shop_collection));
         assertTrue(serverHas("collects", c -> "u1".equals(field(c, "userId")) && "sh2".equals(field(c, "shopId"))));
         top(main, ShopHomeFragment.class);
     }
@@ -150,6 +153,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theCartIconShowsTheAddedGoodsAndTheyAreCheckedOut() {
         MainActivity main = login(PHONE);
         ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
@@ -160,37 +164,49 @@ public class MallJobsTest {
         for (int i = 0; i < 3; i++) {
             click(milk.findViewById(R.id.iv_shop_content_goods_add));
         }
-        click(shop.findViewById(R.id.iv_shopping_cart));
+        MallScreens.tap(shop.findViewById(R.id.iv_shopping_cart));
         row((RecyclerView) shop.findViewById(R.id.rv_shop_cart_goods), "鲜牛奶 1L");
-        click(shop.findViewById(R.id.bt_shop_home_settlement));
-        click(top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.bt_shop_issued_order));
+        // a touch on the shade closes the cart
+        MallScreens.tap(shop.findViewById(R.id.dl_shop_home_shadow));
+        assertTrue(waitFor(() -> !shop.findViewById(R.id.ll_shop_cart_expand).isShown(), 5000));
+        MallScreens.tap(shop.findViewById(R.id.bt_shop_home_settlement));
+        MallScreens.tap(top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.bt_shop_issued_order));
         assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "37.50".equals(field(o, "totalMoney"))));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m3CheckOutACartIntoAnUnpaidOrder() {
         MainActivity main = login(PHONE);
-        ShopHomeBean.GoodBean.GoodsListBean milk = new ShopHomeBean.GoodBean.GoodsListBean();
-        milk.setGoodsId("g2");
-        milk.setGoodsName("鲜牛奶 1L");
-        milk.setGoodsPrice("12.50");
-        milk.setBuyCount(2);
         ArrayList<ShopHomeBean.GoodBean.GoodsListBean> cart = new ArrayList<>();
-        cart.add(milk);
+        String[][] goods = {{"g2", "鲜牛奶 1L", "12.50", "2"}, {"g1", "矿泉水 550ml", "2.00", "1"}, {"g3", "薯片 70g", "6.80", "1"}};
+        for (String[] item : goods) {
+            ShopHomeBean.GoodBean.GoodsListBean line = new ShopHomeBean.GoodBean.GoodsListBean();
+            line.setGoodsId(item[0]);
+            line.setGoodsName(item[1]);
+            line.setGoodsPrice(item[2]);
+            line.setBuyCount(Integer.parseInt(item[3]));
+            cart.add(line);
+        }
         Bundle args = new Bundle();
         args.putParcelableArrayList("shoppingCartList", cart);
         args.putString("shopId", "sh1");
         args.putString("shopName", "阳光便利店");
         args.putString("shopPicture", "");
-        args.putString("goodsTotalPrice", "¥25.00");
+        args.putString("goodsTotalPrice", "¥33.80");
         args.putFloat("deliveryCost", 3);
         args.putString("beginTime", "08:00");
         args.putString("endTime", "22:00");
         ShopIssuedOrderFragment screen = open(ShopIssuedOrderFragment.newInstance(args));
-        click(screen.getView().findViewById(R.id.bt_shop_issued_order));
+        MallScreens.tap(screen.getView().findViewById(R.id.ll_shop_goods_receipt_address));
+        click(row((RecyclerView) top(main, DeliverySwitchAddressFragment.class).getView().findViewById(R.id.rv_delivery_address), "张三"));
+        View page = top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.sv_shop_issued_order);
+        MallScreens.drag(page, 0.9f, 0.1f);
+        MallScreens.tap(screen.getView().findViewById(R.id.bt_shop_issued_order));
         top(main, ShopOrderPayFragment.class);
-        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "25.00".equals(field(o, "totalMoney"))
-                && "28.00".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()));
+        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "33.80".equals(field(o, "totalMoney"))
+                && "36.80".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()
+                && "广东省深圳市南山区阳光花园1栋101".equals(field(o, "sendAddress"))));
     }
 
     @Test
