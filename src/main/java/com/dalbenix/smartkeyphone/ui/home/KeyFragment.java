@@ -468,6 +468,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                 gateAdapter = new com.dalbenix.smartkeyphone.adapter.GateCardPagerAdapter(context, gateList, vpMyKey);
                 vpMyKey.setAdapter(gateAdapter);
             } else {
+                gateAdapter.notifyDataSetChanged();
                 vpMyKey.resetCycle();
                 View view = gateAdapter.getPrimaryView();
                 if (view != null) {

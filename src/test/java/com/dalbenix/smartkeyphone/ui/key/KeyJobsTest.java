@@ -39,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -450,12 +451,7 @@ public class KeyJobsTest {
             MainActivity main = login(OWNER_PHONE);
             View cards = main.findViewById(R.id.vp_my_key);
             android.widget.TextView name = main.findViewById(R.id.tv_gate_name);
-            assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && UserDataManager.getAllGateMachines().size() == 2, 15000));
-            waitFor(() -> false, 1000);
-            String shown = name.getText().toString();
-            drag(cards, 0.8f, 0.5f, 0.2f, 0.5f);
-            assertTrue(waitFor(() -> !shown.equals(name.getText().toString()), 5000));
-            frames(main);
+            String shown = swipeToTheSecondCard(main, 2);
             drag(cards, 0.2f, 0.5f, 0.8f, 0.5f);
             assertTrue(waitFor(() -> shown.equals(name.getText().toString()), 5000));
             frames(main);
@@ -487,6 +483,92 @@ public class KeyJobsTest {
         ChangeGateOrderFragment order = screen(main, ChangeGateOrderFragment.class);
         assertTrue(waitFor(() -> shown(order.getView()).contains("1栋大门"), 10000));
         assertEquals(1, java.util.Collections.frequency(shown(order.getView()), "1栋大门"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void afterTheGatesAreReorderedTheSecondCardOpensTheGateNamedUnderIt() {
+        JsonObject side = new com.google.gson.Gson().fromJson(
+                "{gateMachineId:'g3',gateMachineNo:'0003',buildingId:'b1',communityId:'c1',name:'1栋侧门',type:'0'}", JsonObject.class);
+        JsonObject garage = new com.google.gson.Gson().fromJson(
+                "{gateMachineId:'g4',gateMachineNo:'0004',buildingId:'b1',communityId:'c1',name:'1栋车库门',type:'0'}", JsonObject.class);
+        synchronized (KeyScreens.server()) {
+            KeyScreens.server().list("gates").add(side);
+            KeyScreens.server().list("gates").add(garage);
+        }
+        try {
+            MainActivity main = login(OWNER_PHONE);
+            View home = main.findViewById(R.id.fl_main_tab_content);
+            View cards = main.findViewById(R.id.vp_my_key);
+            android.widget.TextView name = main.findViewById(R.id.tv_gate_name);
+            swipeToTheSecondCard(main, 3);
+            // 钥匙管理 -> 改变顺序: the third gate is held and dragged onto the second's place, then 保存
+            tap(withText(home, "钥匙管理"));
+            com.dalbenix.smartkeyphone.ui.index.KeyManagementFragment manage = screen(main, com.dalbenix.smartkeyphone.ui.index.KeyManagementFragment.class);
+            tap(((android.view.ViewGroup) manage.getView().findViewById(R.id.rv_key_manage_menu)).getChildAt(3));
+            ChangeGateOrderFragment order = screen(main, ChangeGateOrderFragment.class);
+            RecyclerView grid = (RecyclerView) order.getView().findViewById(R.id.rv_gate_order);
+            assertTrue(waitFor(() -> grid.getChildCount() == 3, 10000));
+            String second = ((android.widget.TextView) grid.getChildAt(2).findViewById(R.id.tv_gate_name)).getText().toString();
+            holdAndDrag(grid.getChildAt(2), grid.getChildAt(1));
+            tap(withText(order.getView().findViewById(R.id.title_bar), "保存"));
+            assertTrue(KeyScreens.toast(), KeyScreens.toastSays("更新成功!"));
+            assertTrue(waitFor(() -> !order.isAdded(), 5000));
+            tap(withText(manage.getView().findViewById(R.id.title_bar), main.getString(R.string.title_bar_back)));
+            assertTrue(waitFor(() -> !manage.isAdded(), 5000));
+            // home: the card beside the first, then 开锁列表 and back, and a tap on that card
+            drag(cards, 0.8f, 0.5f, 0.2f, 0.5f);
+            assertTrue(waitFor(() -> second.equals(name.getText().toString()), 5000));
+            frames(main);
+            KeyListFragment list = keyList(main);
+            tap(list.getView().findViewById(R.id.iv_title_bar_back));
+            assertTrue(waitFor(() -> !list.isAdded(), 5000));
+            JsonArray logs = KeyScreens.server().list("openDoorLogs");
+            int before = logs.size();
+            tap(cards);
+            clickDialog("确定开锁");
+            assertTrue(waitFor(() -> logs.size() > before, 10000));
+            assertEquals(second, name.getText().toString());
+            assertEquals(find("gates", "name", second).get("gateMachineId"), logs.get(logs.size() - 1).getAsJsonObject().get("gateMachineId"));
+        } finally {
+            synchronized (KeyScreens.server()) {
+                KeyScreens.server().list("gates").remove(side);
+                KeyScreens.server().list("gates").remove(garage);
+            }
+        }
+    }
+
+    /** Waits for the home cards of that many gates, swipes a finger to the second and lets the screen draw; gives the first card's name. */
+    private static String swipeToTheSecondCard(MainActivity main, int gates) {
+        android.widget.TextView name = main.findViewById(R.id.tv_gate_name);
+        assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && UserDataManager.getAllGateMachines().size() == gates, 15000));
+        waitFor(() -> false, 1000);
+        String first = name.getText().toString();
+        drag(main.findViewById(R.id.vp_my_key), 0.8f, 0.5f, 0.2f, 0.5f);
+        assertTrue(waitFor(() -> !first.equals(name.getText().toString()), 5000));
+        frames(main);
+        return first;
+    }
+
+    /** A finger holds the view past a long press, drags it a little past the other view's middle and lets go, the looper running between moves. */
+    private static void holdAndDrag(View view, View onto) {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        view.getLocationInWindow(from);
+        onto.getLocationInWindow(to);
+        float x = from[0] + view.getWidth() / 2f;
+        float y = from[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        waitFor(() -> false, 1000);
+        for (int step = 1; step <= 11; step++) {
+            int action = step == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            float part = Math.min(step, 10) * 0.12f; // a little past the other view's middle
+            view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, android.os.SystemClock.uptimeMillis(), action,
+                    x + (to[0] - from[0]) * part, y + (to[1] - from[1]) * part, 0));
+            waitFor(() -> false, 100);
+        }
+        waitFor(() -> false, 500);
     }
 
     /** The screen draws its frames for a second, as a device does, so that a swiped pager settles on its page. */
