@@ -23,13 +23,11 @@ import android.widget.TextView;
 
 import com.baideshi.community.R;
 import com.dalbenix.smartkeyphone.bean.LifeHomeData;
-import com.dalbenix.smartkeyphone.bean.MyChequeAccount;
 import com.dalbenix.smartkeyphone.bean.ShopHomeBean;
 import com.dalbenix.smartkeyphone.bean.ShopListByTypeId;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
 import com.dalbenix.smartkeyphone.ui.person.MyCollectFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
-import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -37,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -222,21 +221,63 @@ public class MallJobsTest {
         assertEquals("", field(order(online), "payType"));
     }
 
-    @Test
-    public void m5AndM6MyOrdersDetailUrgeAndCancel() {
-        MainActivity main = login(PHONE);
-        String orderId = newOrder("0", "");
-        MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
-        RecyclerView rows = (RecyclerView) orders.getView().findViewById(R.id.rv_my_order);
-        assertTrue(waitFor(() -> withText(rows, "等待付款") != null, 10000));
+    /** Gives the order three more goods (矿泉水, 薯片, 抽纸), so that its screens are taller than the phone's. */
+    private static String withMoreGoods(String orderId) {
+        synchronized (server()) {
+            com.google.gson.JsonArray lines = order(orderId).getAsJsonArray("goodsList");
+            for (String goodsId : new String[]{"g1", "g3", "g4"}) {
+                JsonObject goods = server().find("goods", "goodsId", goodsId);
+                JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+                line.addProperty("goodsId", goodsId);
+                line.addProperty("goodsName", field(goods, "goodsName"));
+                line.addProperty("goodsPrice", field(goods, "goodsPrice"));
+                lines.add(line);
+            }
+            return orderId;
+        }
+    }
 
+    /** 订单详情 of the order, shown on its 订单详情 tab (a finger's tap on the tab). */
+    private static MyOrderDetailsFragment details(String orderId) {
         Bundle args = new Bundle();
         args.putString("orderId", orderId);
         MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        MallScreens.tap(withText(detail.getView().findViewById(R.id.tab_my_order_details), "订单详情"));
+        // the pager slides to that page as the screen draws its frames (drawing calls computeScroll)
+        View pager = detail.getView().findViewById(R.id.vp_my_order_details);
+        assertTrue(waitFor(() -> { pager.computeScroll(); return pager.getScrollX() == pager.getWidth(); }, 5000));
+        return detail;
+    }
+
+    /** A finger drags the page up until the view's middle is on the screen, then taps the view. */
+    private static void scrollToAndTap(View page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int i = 0; i < 5 && at[1] + view.getHeight() / 2 >= view.getRootView().getHeight(); i++) {
+            MallScreens.drag(page, 0.8f, 0.2f);
+            view.getLocationInWindow(at);
+        }
+        MallScreens.tap(view);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void m5AndM6MyOrdersDetailUrgeAndCancel() {
+        MainActivity main = login(PHONE);
+        String orderId = withMoreGoods(newOrder("0", ""));
+        MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
+        RecyclerView rows = (RecyclerView) orders.getView().findViewById(R.id.rv_my_order);
+        assertTrue(waitFor(() -> withText(rows, "等待付款") != null, 10000));
+        MallScreens.tap(row(rows, "等待付款").findViewById(R.id.rl_order_shop_info));
+        View shop = top(main, ShopHomeFragment.class).getView();
+        assertTrue(waitFor(() -> withText(shop, "阳光便利店") != null, 10000));
+        main.onBackPressed();
+        top(main, MyOrderFragment.class);
+        MyOrderDetailsFragment detail = details(orderId);
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "取消订单".contentEquals(((TextView) back).getText()), 10000));
         assertEquals("阳光便利店,", ((TextView) detail.getView().findViewById(R.id.tv_order_delivery_name)).getText().toString());
-        click(back);
+        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         clickDialog("确认");
         assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId")) && "3".equals(field(o, "goodsState"))));
         assertTrue(toastSays("订单已经取消!"));
@@ -244,42 +285,47 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m7ReturnAPaidOrderToTheRefundAccount() {
         MainActivity main = login(PHONE);
-        String orderId = newOrder("2", "3");
-        // The refund account chosen last time (ChequeAccountFragment's result, kept by the app).
-        MyChequeAccount account = new MyChequeAccount();
-        account.setId("ca1");
-        account.setType(1);
-        account.setAccount(PHONE);
-        account.setAccountName("张三");
-        ModulePreference.getInstance().saveJson("ChequeAccountHistory", account);
-        Bundle args = new Bundle();
-        args.putString("orderId", orderId);
-        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        String orderId = withMoreGoods(newOrder("2", "3"));
+        MyOrderDetailsFragment detail = details(orderId);
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
-        click(back);
+        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         OrderBackFragment choice = top(main, OrderBackFragment.class);
-        click(choice.getView().findViewById(R.id.ll_order_back_online_apply));
+        clickDialog("确定");
+        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
         OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
+        // the refund account is picked in 收款账户's list
+        MallScreens.tap(online.getView().findViewById(R.id.rl_cheque_account));
+        click(row((RecyclerView) top(main, com.dalbenix.smartkeyphone.ui.balance.ChequeAccountFragment.class).getView()
+                .findViewById(R.id.rv_cheque_account), PHONE));
+        top(main, OrderBackOnlineFragment.class);
         RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
         assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
         click(reasons.getChildAt(0));
-        click(online.getView().findViewById(R.id.bt_submit_order_back));
-        assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))));
+        // 部分退款 of the first goods (鲜牛奶 1L, ¥12.50): the goods list pushes 提交 below the screen
+        click(online.getView().findViewById(R.id.tv_order_back_type_part));
+        click(row((RecyclerView) online.getView().findViewById(R.id.rv_order_goods), "鲜牛奶 1L"));
+        scrollToAndTap(online.getView().findViewById(R.id.sv_order_back_online), online.getView().findViewById(R.id.bt_submit_order_back));
+        assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))
+                && "2".equals(field(b, "refundType")) && "12.5".equals(field(b, "money"))));
         assertEquals("7", field(order(orderId), "goodsState"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m8RateAFinishedOrder() {
         MainActivity main = login(PHONE);
+        String orderId = withMoreGoods(newOrder("5", "3"));
         MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
         RecyclerView rows = (RecyclerView) orders.getView().findViewById(R.id.rv_my_order);
         View finished = row(rows, "订单交易成功");
         click(finished.findViewById(R.id.tv_order_comment));
         OrderCommentFragment rate = top(main, OrderCommentFragment.class);
-        click(rate.getView().findViewById(R.id.bt_order_comment_submit));
+        View submit = rate.getView().findViewById(R.id.bt_order_comment_submit);
+        scrollToAndTap(rate.getView().findViewById(R.id.sv_order_comment), submit);
         assertTrue(toastSays("请为店铺商品评分!"));
 
         RecyclerView goods = (RecyclerView) rate.getView().findViewById(R.id.rv_order_goods_comment);
@@ -290,9 +336,9 @@ public class MallJobsTest {
             RecyclerView marks = (RecyclerView) rate.getView().findViewById(list);
             click(marks.getChildAt(4).findViewById(R.id.iv_order_comment_mark));
         }
-        click(rate.getView().findViewById(R.id.bt_order_comment_submit));
+        MallScreens.tap(submit);
         assertTrue(serverHas("goodsComments", c -> "g2".equals(field(c, "goodsId")) && "4".equals(field(c, "mark"))));
-        assertEquals("8", field(order("so1"), "goodsState"));
+        assertEquals("8", field(order(orderId), "goodsState"));
     }
 
     @Test
@@ -323,19 +369,18 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aPaidOrderIsReturnedNotCancelled() {
         MainActivity main = login(PHONE);
-        String orderId = newOrder("0", "3");
-        Bundle args = new Bundle();
-        args.putString("orderId", orderId);
-        MyOrderDetailsFragment detail = open(MyOrderDetailsFragment.newInstance(args));
+        String orderId = withMoreGoods(newOrder("0", "3"));
+        MyOrderDetailsFragment detail = details(orderId);
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.bt_urge_order).getVisibility());
-        click(detail.getView().findViewById(R.id.bt_urge_order));
+        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), detail.getView().findViewById(R.id.bt_urge_order));
         assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId"))
                 && o.getAsJsonArray("statuses").toString().contains("用户催单")));
-        click(back);
+        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         top(main, OrderBackFragment.class);
         assertEquals("0", field(order(orderId), "goodsState"));
     }
