@@ -5,10 +5,9 @@ import static launcher.AppLauncher.launcherActivity;
 import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.shown;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog;
-import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.drag;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
-import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.scrollToAndTap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
@@ -346,8 +345,7 @@ public class ContactJobsTest {
         BaseFragment details = top(main);
         assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
         // a finger drags the page up to 群二维码 and taps it
-        drag(details.getView(), 0.9f, 0.1f);
-        tap(details.getView().findViewById(R.id.ll_group_QR_code));
+        scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_QR_code));
         assertTrue(waitFor(() -> top(main) instanceof GroupQRCodeFragment, 10000));
         GroupQRCodeFragment qr = (GroupQRCodeFragment) top(main);
         assertTrue(shown(qr.getView()).contains("阳光花园羽毛球群"));

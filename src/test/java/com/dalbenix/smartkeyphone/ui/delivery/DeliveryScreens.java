@@ -228,6 +228,17 @@ public class DeliveryScreens {
         waitFor(() -> false, 300);
     }
 
+    /** A finger drags the page up until the view's middle is on the screen, then taps the view. */
+    public static void scrollToAndTap(View page, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int i = 0; i < 5 && at[1] + view.getHeight() / 2 >= view.getRootView().getHeight(); i++) {
+            drag(page, 0.8f, 0.2f);
+            view.getLocationInWindow(at);
+        }
+        tap(view);
+    }
+
     /** A finger pulls the view down from a quarter of its height and lets go, given to its window: a pull to refresh. */
     public static void pull(View view) {
         drag(view, 0.25f, 0.85f);

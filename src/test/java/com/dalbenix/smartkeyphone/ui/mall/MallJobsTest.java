@@ -264,17 +264,6 @@ public class MallJobsTest {
         return detail;
     }
 
-    /** A finger drags the page up until the view's middle is on the screen, then taps the view. */
-    private static void scrollToAndTap(View page, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        for (int i = 0; i < 5 && at[1] + view.getHeight() / 2 >= view.getRootView().getHeight(); i++) {
-            MallScreens.drag(page, 0.8f, 0.2f);
-            view.getLocationInWindow(at);
-        }
-        MallScreens.tap(view);
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m5AndM6MyOrdersDetailUrgeAndCancel() {
@@ -292,7 +281,7 @@ public class MallJobsTest {
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "取消订单".contentEquals(((TextView) back).getText()), 10000));
         assertEquals("阳光便利店,", ((TextView) detail.getView().findViewById(R.id.tv_order_delivery_name)).getText().toString());
-        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         clickDialog("确认");
         assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId")) && "3".equals(field(o, "goodsState"))));
         assertTrue(toastSays("订单已经取消!"));
@@ -307,7 +296,7 @@ public class MallJobsTest {
         MyOrderDetailsFragment detail = details(orderId);
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
-        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         OrderBackFragment choice = top(main, OrderBackFragment.class);
         clickDialog("确定");
         MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
@@ -323,7 +312,7 @@ public class MallJobsTest {
         // 部分退款 of the first goods (鲜牛奶 1L, ¥12.50): the goods list pushes 提交 below the screen
         click(online.getView().findViewById(R.id.tv_order_back_type_part));
         click(row((RecyclerView) online.getView().findViewById(R.id.rv_order_goods), "鲜牛奶 1L"));
-        scrollToAndTap(online.getView().findViewById(R.id.sv_order_back_online), online.getView().findViewById(R.id.bt_submit_order_back));
+        MallScreens.scrollToAndTap(online.getView().findViewById(R.id.sv_order_back_online), online.getView().findViewById(R.id.bt_submit_order_back));
         assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))
                 && "2".equals(field(b, "refundType")) && "12.5".equals(field(b, "money"))));
         assertEquals("7", field(order(orderId), "goodsState"));
@@ -340,7 +329,7 @@ public class MallJobsTest {
         click(finished.findViewById(R.id.tv_order_comment));
         OrderCommentFragment rate = top(main, OrderCommentFragment.class);
         View submit = rate.getView().findViewById(R.id.bt_order_comment_submit);
-        scrollToAndTap(rate.getView().findViewById(R.id.sv_order_comment), submit);
+        MallScreens.scrollToAndTap(rate.getView().findViewById(R.id.sv_order_comment), submit);
         assertTrue(toastSays("请为店铺商品评分!"));
 
         RecyclerView goods = (RecyclerView) rate.getView().findViewById(R.id.rv_order_goods_comment);
@@ -392,10 +381,10 @@ public class MallJobsTest {
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.bt_urge_order).getVisibility());
-        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), detail.getView().findViewById(R.id.bt_urge_order));
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), detail.getView().findViewById(R.id.bt_urge_order));
         assertTrue(serverHas("shopOrders", o -> orderId.equals(field(o, "orderId"))
                 && o.getAsJsonArray("statuses").toString().contains("用户催单")));
-        scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         top(main, OrderBackFragment.class);
         assertEquals("0", field(order(orderId), "goodsState"));
     }
