@@ -8,6 +8,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.scrollToAndTap;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
@@ -335,15 +336,7 @@ public class ContactJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void c8GroupQRCodeIsDrawnForTheGroup() {
         Activity main = contacts();
-        // 群聊, the group's row, then the group chat's settings image: 群资料
-        header(main, R.id.group_item);
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
-        click(row((android.support.v7.widget.RecyclerView) top(main).getView().findViewById(R.id.rv_my_group), "阳光花园羽毛球群"));
-        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
-        click((View) field(field(top(main), "titleBar"), "rightImage2"));
-        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupDetailsFragment, 10000));
-        BaseFragment details = top(main);
-        assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
+        BaseFragment details = groupDetails(main);
         // a finger drags the page up to 群二维码 and taps it
         scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_QR_code));
         assertTrue(waitFor(() -> top(main) instanceof GroupQRCodeFragment, 10000));
@@ -351,6 +344,63 @@ public class ContactJobsTest {
         assertTrue(shown(qr.getView()).contains("阳光花园羽毛球群"));
         android.widget.ImageView code = (android.widget.ImageView) qr.getView().findViewById(R.id.iv_qr_code);
         assertTrue(waitFor(() -> code.getDrawable() != null, 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void h7AChatBackgroundPickedInTheGroupDetailsFillsTheChatBehindItsMessages() throws Exception {
+        Activity main = contacts();
+        BaseFragment details = groupDetails(main);
+        java.io.File picture = new java.io.File(main.getCacheDir(), "background.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(36, 64, android.graphics.Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.rgb(200, 40, 40));
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // 聊天背景, a picture from the album, and 确定
+        scrollToAndTap(details.getView(), details.getView().findViewById(R.id.rl_change_group_bg));
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        shadowOf(main).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        clickDialog(details.getString(R.string.confirm));
+        tap((View) field(field(details, "titleBar"), "leftLayout"));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        BaseFragment chat = top(main);
+        // the picture is the background of the chat's root, behind the title bar, the messages and the input
+        View root = chat.getView().findViewById(R.id.ll_chat_root);
+        assertTrue(waitFor(() -> root.getBackground() instanceof android.graphics.drawable.BitmapDrawable, 10000));
+        assertEquals(android.graphics.Color.rgb(200, 40, 40),
+                ((android.graphics.drawable.BitmapDrawable) root.getBackground()).getBitmap().getPixel(10, 10));
+        assertTrue("the background's view is the chat's root", root == chat.getView());
+        assertEquals(root.getRootView().getWidth(), root.getWidth());
+        assertTrue(root.getHeight() + " of " + root.getRootView().getHeight(), root.getHeight() > root.getRootView().getHeight() * 3 / 4);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void h7SearchingTheGroupsMessagesForNoMatchSaysNoneWasFound() {
+        Activity main = contacts();
+        BaseFragment details = groupDetails(main);
+        scrollToAndTap(details.getView(), details.getView().findViewById(R.id.rl_search_group_message));
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.ChatMsgSearchFragment, 10000));
+        View search = top(main).getView();
+        ((EditText) search.findViewById(R.id.et_search)).setText("没有人说过这句话");
+        tap(search.findViewById(R.id.tv_search));
+        assertTrue(shown(search).toString(), waitFor(() -> shown(search).contains("没有找到相关记录"), 10000));
+        assertTrue(search.findViewById(R.id.tv_no_result).isShown());
+    }
+
+    /** 群聊, the group's row, then the group chat's settings image: 群资料, once it has the group's info. */
+    private static BaseFragment groupDetails(Activity main) {
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        tap(row((android.support.v7.widget.RecyclerView) top(main).getView().findViewById(R.id.rv_my_group), "阳光花园羽毛球群"));
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment && top(main).getView() != null, 10000));
+        tap((View) field(field(top(main), "titleBar"), "rightImage2"));
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.GroupDetailsFragment, 10000));
+        BaseFragment details = top(main);
+        assertTrue(waitFor(() -> field(details, "groupInfo") != null, 10000));
+        return details;
     }
 
     /** The phone book: one contact with a +86 number. */
