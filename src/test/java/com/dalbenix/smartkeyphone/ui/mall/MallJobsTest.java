@@ -272,6 +272,9 @@ public class MallJobsTest {
         MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
         RecyclerView rows = (RecyclerView) orders.getView().findViewById(R.id.rv_my_order);
         assertTrue(waitFor(() -> withText(rows, "等待付款") != null, 10000));
+        // four goods: the row lists three and says there are more
+        TextView more = row(rows, "等待付款").findViewById(R.id.tv_order_goods_more);
+        assertTrue(more.isShown() && more.getText().toString().startsWith("更多商品"));
         MallScreens.tap(row(rows, "等待付款").findViewById(R.id.rl_order_shop_info));
         View shop = top(main, ShopHomeFragment.class).getView();
         assertTrue(waitFor(() -> withText(shop, "阳光便利店") != null, 10000));
@@ -301,14 +304,19 @@ public class MallJobsTest {
         clickDialog("确定");
         MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
         OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
+        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
+        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
+        click(reasons.getChildAt(0));
+        // a reason but no account yet: 提交申请 is off, and a finger's tap on it does nothing
+        View submit = online.getView().findViewById(R.id.bt_submit_order_back);
+        MallScreens.tap(submit);
+        assertTrue(!submit.isEnabled() && top(main, OrderBackOnlineFragment.class) == online);
         // the refund account is picked in 收款账户's list
         MallScreens.tap(online.getView().findViewById(R.id.rl_cheque_account));
         click(row((RecyclerView) top(main, com.dalbenix.smartkeyphone.ui.balance.ChequeAccountFragment.class).getView()
                 .findViewById(R.id.rv_cheque_account), PHONE));
         top(main, OrderBackOnlineFragment.class);
-        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
-        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
-        click(reasons.getChildAt(0));
+        assertTrue(submit.isEnabled());
         // 部分退款 of the first goods (鲜牛奶 1L, ¥12.50): the goods list pushes 提交 below the screen
         click(online.getView().findViewById(R.id.tv_order_back_type_part));
         click(row((RecyclerView) online.getView().findViewById(R.id.rv_order_goods), "鲜牛奶 1L"));
@@ -386,6 +394,9 @@ public class MallJobsTest {
                 && o.getAsJsonArray("statuses").toString().contains("用户催单")));
         MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         top(main, OrderBackFragment.class);
+        // 退款's notice tells what the page offers: nothing has been applied for yet
+        String notice = String.join("", launcher.AppLauncher.shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(notice, notice.contains("在线申请") && !notice.contains("已提交"));
         assertEquals("0", field(order(orderId), "goodsState"));
     }
 }
