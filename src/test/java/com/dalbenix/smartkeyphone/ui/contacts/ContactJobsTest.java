@@ -8,6 +8,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.scrollToAndTap;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
@@ -204,6 +205,7 @@ public class ContactJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void h2ChatSendsATextMessageAndThePeerReadsIt() {
         friends("u1", "u2");
         Activity main = contacts();
@@ -211,7 +213,21 @@ public class ContactJobsTest {
         ChatFragment chat = (ChatFragment) top(main);
         String text = "你好 " + System.nanoTime();
         ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
-        chat.getView().findViewById(R.id.btn_send).performClick();
+        waitFor(() -> false, 300);
+        // the input row lies on the screen, the field taking the room the buttons leave
+        View send = chat.getView().findViewById(R.id.btn_send);
+        int[] at = new int[2];
+        send.getLocationInWindow(at);
+        assertTrue("发送 ends at " + (at[0] + send.getWidth()), at[0] + send.getWidth() <= send.getRootView().getWidth());
+        assertTrue(chat.getView().findViewById(R.id.et_sendmessage).getWidth() > 2 * send.getWidth());
+        tap(send);
+        View bubbles = chat.getView().findViewById(R.id.lv_message);
+        assertTrue(shown(bubbles).toString(), waitFor(() -> withText(bubbles, text) != null, 10000));
+        // 表情 and 更多 open their panels under the input row
+        tap(chat.getView().findViewById(R.id.btn_emoticons));
+        assertTrue(chat.getView().findViewById(R.id.emojicon_menu).isShown());
+        tap(chat.getView().findViewById(R.id.btn_more));
+        assertTrue(chat.getView().findViewById(R.id.extend_menu).isShown());
         EMConversation conversation = EMClient.getInstance().chatManager().getConversation("ease_u2");
         assertNotNull(conversation);
         List<EMMessage> messages = conversation.getAllMessages();
