@@ -162,14 +162,26 @@ public class MallJobsTest {
         for (int i = 0; i < 3; i++) {
             click(milk.findViewById(R.id.iv_shop_content_goods_add));
         }
+        for (String goods : new String[]{"矿泉水 550ml", "薯片 70g", "抽纸 3包"}) {
+            click(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
+        }
         MallScreens.tap(shop.findViewById(R.id.iv_shopping_cart));
         row((RecyclerView) shop.findViewById(R.id.rv_shop_cart_goods), "鲜牛奶 1L");
-        // a touch on the shade closes the cart
-        MallScreens.tap(shop.findViewById(R.id.dl_shop_home_shadow));
-        assertTrue(waitFor(() -> !shop.findViewById(R.id.ll_shop_cart_expand).isShown(), 5000));
+        // with four goods the open list still leaves a strip of the shade above it, over the shop's name and 收藏,
+        // and a touch on that strip closes the cart
+        View cart = shop.findViewById(R.id.ll_shop_cart_expand);
+        View underShade = shop.findViewById(R.id.tv_shop_collection);
+        int[] cartAt = new int[2];
+        int[] shadeAt = new int[2];
+        cart.getLocationInWindow(cartAt);
+        underShade.getLocationInWindow(shadeAt);
+        assertTrue(cartAt[1] + " > " + shadeAt[1], cartAt[1] > shadeAt[1] + underShade.getHeight());
+        MallScreens.tap(underShade);
+        assertTrue(waitFor(() -> !cart.isShown(), 5000));
         MallScreens.tap(shop.findViewById(R.id.bt_shop_home_settlement));
-        MallScreens.tap(top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.bt_shop_issued_order));
-        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "37.50".equals(field(o, "totalMoney"))));
+        View issue = top(main, ShopIssuedOrderFragment.class).getView();
+        MallScreens.scrollToAndTap(issue.findViewById(R.id.sv_shop_issued_order), issue.findViewById(R.id.bt_shop_issued_order));
+        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "56.20".equals(field(o, "totalMoney"))));
     }
 
     @Test
