@@ -176,34 +176,27 @@ public class MallJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m3CheckOutACartIntoAnUnpaidOrder() {
         MainActivity main = login(PHONE);
-        ArrayList<ShopHomeBean.GoodBean.GoodsListBean> cart = new ArrayList<>();
-        String[][] goods = {{"g2", "鲜牛奶 1L", "12.50", "2"}, {"g1", "矿泉水 550ml", "2.00", "1"}, {"g3", "薯片 70g", "6.80", "1"}};
-        for (String[] item : goods) {
-            ShopHomeBean.GoodBean.GoodsListBean line = new ShopHomeBean.GoodBean.GoodsListBean();
-            line.setGoodsId(item[0]);
-            line.setGoodsName(item[1]);
-            line.setGoodsPrice(item[2]);
-            line.setBuyCount(Integer.parseInt(item[3]));
-            cart.add(line);
+        MallScreens.tap(((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4));
+        PersonScreens.tapMine(main, R.id.setting_my_order);
+        RecyclerView orders = (RecyclerView) top(main, MyOrderFragment.class).getView().findViewById(R.id.rv_my_order);
+        MallScreens.tap(row(orders, "阳光便利店").findViewById(R.id.rl_order_shop_info));
+        View shop = top(main, ShopHomeFragment.class).getView();
+        // goods of ¥19.30 are below the starting price of ¥20, but with the fee of ¥3 they reach it
+        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
+            MallScreens.tap(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
         }
-        Bundle args = new Bundle();
-        args.putParcelableArrayList("shoppingCartList", cart);
-        args.putString("shopId", "sh1");
-        args.putString("shopName", "阳光便利店");
-        args.putString("shopPicture", "");
-        args.putString("goodsTotalPrice", "¥33.80");
-        args.putFloat("deliveryCost", 3);
-        args.putString("beginTime", "08:00");
-        args.putString("endTime", "22:00");
-        ShopIssuedOrderFragment screen = open(ShopIssuedOrderFragment.newInstance(args));
+        TextView settle = (TextView) shop.findViewById(R.id.bt_shop_home_settlement);
+        assertTrue(waitFor(() -> "去结算".contentEquals(settle.getText()), 5000));
+        MallScreens.tap(settle);
+        ShopIssuedOrderFragment screen = top(main, ShopIssuedOrderFragment.class);
         MallScreens.tap(screen.getView().findViewById(R.id.ll_shop_goods_receipt_address));
         click(row((RecyclerView) top(main, DeliverySwitchAddressFragment.class).getView().findViewById(R.id.rv_delivery_address), "张三"));
         View page = top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.sv_shop_issued_order);
         MallScreens.drag(page, 0.9f, 0.1f);
         MallScreens.tap(screen.getView().findViewById(R.id.bt_shop_issued_order));
         top(main, ShopOrderPayFragment.class);
-        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "33.80".equals(field(o, "totalMoney"))
-                && "36.80".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()
+        assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "19.30".equals(field(o, "totalMoney"))
+                && "22.30".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()
                 && "广东省深圳市南山区阳光花园1栋101".equals(field(o, "sendAddress"))));
     }
 
@@ -346,26 +339,28 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anOrderUnderTheStartingPriceIsRefused() {
         login(PHONE);
+        // goods of ¥16.00 with the fee of ¥3 stay below the starting price of ¥20
         ShopHomeBean.GoodBean.GoodsListBean water = new ShopHomeBean.GoodBean.GoodsListBean();
         water.setGoodsId("g1");
         water.setGoodsName("矿泉水 550ml");
         water.setGoodsPrice("2.00");
-        water.setBuyCount(1);
+        water.setBuyCount(8);
         ArrayList<ShopHomeBean.GoodBean.GoodsListBean> cart = new ArrayList<>();
         cart.add(water);
         Bundle args = new Bundle();
         args.putParcelableArrayList("shoppingCartList", cart);
         args.putString("shopId", "sh1");
         args.putString("shopName", "阳光便利店");
-        args.putString("goodsTotalPrice", "¥2.00");
+        args.putString("goodsTotalPrice", "¥19.00");
         ShopIssuedOrderFragment screen = open(ShopIssuedOrderFragment.newInstance(args));
         int before;
         synchronized (server()) {
             before = server().list("shopOrders").size();
         }
-        click(screen.getView().findViewById(R.id.bt_shop_issued_order));
+        MallScreens.scrollToAndTap(screen.getView().findViewById(R.id.sv_shop_issued_order), screen.getView().findViewById(R.id.bt_shop_issued_order));
         assertTrue(toastSays("未达到起送价"));
         synchronized (server()) {
             assertEquals(before, server().list("shopOrders").size());
