@@ -289,6 +289,9 @@ public class MallJobsTest {
         MyOrderDetailsFragment detail = details(orderId);
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
+        // 订单详情 shows each line's amount beside its count: 2 × ¥12.50
+        View milk = row((RecyclerView) detail.getView().findViewById(R.id.rv_buy_goods), "鲜牛奶 1L");
+        assertEquals("¥25.00", ((TextView) milk.findViewById(R.id.tv_goods_price)).getText().toString());
         MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
         OrderBackFragment choice = top(main, OrderBackFragment.class);
         clickDialog("确定");
@@ -302,12 +305,12 @@ public class MallJobsTest {
         RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
         assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
         click(reasons.getChildAt(0));
-        // 部分退款 of the first goods (鲜牛奶 1L, ¥12.50): the goods list pushes 提交 below the screen
+        // 部分退款 of the first goods (鲜牛奶 1L, 2 × ¥12.50): the goods list pushes 提交 below the screen
         click(online.getView().findViewById(R.id.tv_order_back_type_part));
         click(row((RecyclerView) online.getView().findViewById(R.id.rv_order_goods), "鲜牛奶 1L"));
         MallScreens.scrollToAndTap(online.getView().findViewById(R.id.sv_order_back_online), online.getView().findViewById(R.id.bt_submit_order_back));
         assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))
-                && "2".equals(field(b, "refundType")) && "12.5".equals(field(b, "money"))));
+                && "2".equals(field(b, "refundType")) && "25.0".equals(field(b, "money"))));
         assertEquals("7", field(order(orderId), "goodsState"));
     }
 
