@@ -57,6 +57,14 @@ class FragmentationDelegate {
                 animator.getExit(), animator.getPopEnter(), animator.getPopExit());
         if (type == TYPE_ADD_WITH_POP) {
             fm.popBackStack();
+            // The pop shows the page under the popped one again; the new one hides it as TYPE_ADD does.
+            List<Fragment> fragments = fm.getFragments();
+            for (int i = fragments.indexOf(from) - 1; i >= 0; i--) {
+                if (fragments.get(i) instanceof BaseFragment) {
+                    ft.hide(fragments.get(i));
+                    break;
+                }
+            }
         } else {
             ft.hide(from);
         }

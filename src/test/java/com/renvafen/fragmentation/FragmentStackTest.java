@@ -158,6 +158,27 @@ public class FragmentStackTest {
     }
 
     @Test
+    public void startWithPopShowsOnlyTheNewPageAndBackReturnsUnderThePoppedOne() {
+        RecordingFragment middle = new RecordingFragment();
+        root.start(middle);
+        settle();
+
+        RecordingFragment next = new RecordingFragment();
+        middle.startWithPop(next);
+        settle();
+        assertFalse(middle.isAdded());
+        assertTrue(root.isHidden());
+        assertFalse(root.isSupportVisible());
+        assertTrue(next.isSupportVisible());
+
+        activity.onBackPressed();
+        settle();
+        assertEquals(1, stackSize());
+        assertFalse(root.isHidden());
+        assertTrue(root.isSupportVisible());
+    }
+
+    @Test
     public void singleTaskBringsBackTheExistingInstance() {
         RecordingFragment.Other other = new RecordingFragment.Other();
         root.start(other);

@@ -13,6 +13,7 @@ import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.top;
 import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -170,6 +171,13 @@ public class MallJobsTest {
         MallScreens.tap(shop.findViewById(R.id.bt_shop_home_settlement));
         MallScreens.tap(top(main, ShopIssuedOrderFragment.class).getView().findViewById(R.id.bt_shop_issued_order));
         assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "37.50".equals(field(o, "totalMoney"))));
+        // 订单支付 alone shows and takes the touches: a finger where 已收藏 lay (beside the pay
+        // screen's picture) leaves the shop collected
+        top(main, ShopOrderPayFragment.class);
+        assertFalse(shop.isShown());
+        TextView collection = (TextView) shop.findViewById(R.id.tv_shop_collection);
+        MallScreens.drag(collection, 0.5f, 0.5f, 0.5f, 0.5f);
+        assertFalse(waitFor(() -> "收藏".contentEquals(collection.getText()), 2000));
     }
 
     @Test
