@@ -13,6 +13,7 @@ import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.top;
 import static com.dalbenix.smartkeyphone.ui.mall.MallScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -154,9 +155,10 @@ public class MallJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theCartIconShowsTheAddedGoodsAndTheyAreCheckedOut() {
         MainActivity main = login(PHONE);
-        ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
-        PersonScreens.tapMine(main, R.id.setting_my_collect);
-        click(row((RecyclerView) top(main, MyCollectFragment.class).getView().findViewById(R.id.rv_my_collect), "阳光便利店"));
+        MallScreens.tap(((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4));
+        PersonScreens.tapMine(main, R.id.setting_my_order);
+        RecyclerView orders = (RecyclerView) top(main, MyOrderFragment.class).getView().findViewById(R.id.rv_my_order);
+        MallScreens.tap(row(orders, "阳光便利店").findViewById(R.id.rl_order_shop_info));
         View shop = top(main, ShopHomeFragment.class).getView();
         View milk = row((RecyclerView) shop.findViewById(R.id.rv_shop_content), "鲜牛奶 1L");
         for (int i = 0; i < 3; i++) {
@@ -182,6 +184,14 @@ public class MallJobsTest {
         View issue = top(main, ShopIssuedOrderFragment.class).getView();
         MallScreens.scrollToAndTap(issue.findViewById(R.id.sv_shop_issued_order), issue.findViewById(R.id.bt_shop_issued_order));
         assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "56.20".equals(field(o, "totalMoney"))));
+        // 订单支付 alone shows and takes the touches: a finger where 收藏 lay (beside the pay
+        // screen's picture) leaves the shop's 收藏 as it was
+        top(main, ShopOrderPayFragment.class);
+        assertFalse(shop.isShown());
+        TextView collection = (TextView) shop.findViewById(R.id.tv_shop_collection);
+        String collected = collection.getText().toString();
+        MallScreens.drag(collection, 0.5f, 0.5f, 0.5f, 0.5f);
+        assertFalse(waitFor(() -> !collected.contentEquals(collection.getText()), 2000));
     }
 
     @Test
