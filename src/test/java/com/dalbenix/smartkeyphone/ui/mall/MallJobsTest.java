@@ -223,6 +223,7 @@ public class MallJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m4PayCashOnDeliveryAndAlipayStaysUnpaid() {
         MainActivity main = login(PHONE);
         String cod = newOrder("0", "");
@@ -235,8 +236,8 @@ public class MallJobsTest {
         args.putString("goodsTotalPrice", "¥28.00");
         ShopOrderPayFragment pay = open(ShopOrderPayFragment.newInstance(args));
         RecyclerView ways = (RecyclerView) pay.getView().findViewById(R.id.rv_shop_order_pay);
-        click(row(ways, "货到付款"));
-        click(pay.getView().findViewById(R.id.bt_order_pay));
+        MallScreens.tap(row(ways, "货到付款"));
+        MallScreens.tap(pay.getView().findViewById(R.id.bt_order_pay));
         assertTrue(serverHas("shopOrders", o -> cod.equals(field(o, "orderId")) && "2".equals(field(o, "payType"))));
         top(main, MyOrderFragment.class);
 
@@ -244,8 +245,8 @@ public class MallJobsTest {
         args.putString("orderId", online);
         pay = open(ShopOrderPayFragment.newInstance(args));
         ways = (RecyclerView) pay.getView().findViewById(R.id.rv_shop_order_pay);
-        click(row(ways, "支付宝支付"));
-        click(pay.getView().findViewById(R.id.bt_order_pay));
+        MallScreens.tap(row(ways, "支付宝支付"));
+        MallScreens.tap(pay.getView().findViewById(R.id.bt_order_pay));
         assertTrue(serverHas("payments", p -> online.equals(field(p, "deliveryId"))));
         waitFor(() -> false, 1000);
         assertEquals("", field(order(online), "payType"));
