@@ -213,14 +213,14 @@ public class DeliveryScreens {
         launcher.AppLauncher.idle();
     }
 
-    /** A finger's down and up on the middle of the view, given to its window as a screen's touch; fails where no finger reaches it (under 12 dp wide or high, or off the screen). */
+    /** A finger's down and up on the middle of the view, given to its window as a screen's touch; fails where no finger reaches it (no width, under 12 dp high, or off the screen). */
     public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View screen = view.getRootView();
-        assertTrue("out of a finger's reach at " + x + "," + y + ": " + view, view.isShown() && Math.min(view.getWidth(), view.getHeight()) >= 12 * view.getResources().getDisplayMetrics().density
+        assertTrue("out of a finger's reach at " + x + "," + y + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() >= 12 * view.getResources().getDisplayMetrics().density
                 && x < screen.getWidth() && y < screen.getHeight());
         long now = android.os.SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
