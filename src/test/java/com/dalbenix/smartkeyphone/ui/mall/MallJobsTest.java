@@ -78,6 +78,15 @@ public class MallJobsTest {
         }
     }
 
+    /** 阳光便利店's page, reached by finger taps: 我的 tab, 我的订单, the shop row of u1's order there. */
+    private static View sunshineShop(MainActivity main) {
+        MallScreens.tap(((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4));
+        PersonScreens.tapMine(main, R.id.setting_my_order);
+        RecyclerView orders = (RecyclerView) top(main, MyOrderFragment.class).getView().findViewById(R.id.rv_my_order);
+        MallScreens.tap(row(orders, "阳光便利店").findViewById(R.id.rl_order_shop_info));
+        return top(main, ShopHomeFragment.class).getView();
+    }
+
     /** The laundry, which u1 has not collected yet, as the Life tab's shop list passes it. */
     private static ShopListByTypeId laundry() {
         ShopListByTypeId shop = new ShopListByTypeId();
@@ -155,11 +164,7 @@ public class MallJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theCartIconShowsTheAddedGoodsAndTheyAreCheckedOut() {
         MainActivity main = login(PHONE);
-        MallScreens.tap(((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4));
-        PersonScreens.tapMine(main, R.id.setting_my_order);
-        RecyclerView orders = (RecyclerView) top(main, MyOrderFragment.class).getView().findViewById(R.id.rv_my_order);
-        MallScreens.tap(row(orders, "阳光便利店").findViewById(R.id.rl_order_shop_info));
-        View shop = top(main, ShopHomeFragment.class).getView();
+        View shop = sunshineShop(main);
         View milk = row((RecyclerView) shop.findViewById(R.id.rv_shop_content), "鲜牛奶 1L");
         for (int i = 0; i < 3; i++) {
             click(milk.findViewById(R.id.iv_shop_content_goods_add));
@@ -198,11 +203,7 @@ public class MallJobsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m3CheckOutACartIntoAnUnpaidOrder() {
         MainActivity main = login(PHONE);
-        MallScreens.tap(((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4));
-        PersonScreens.tapMine(main, R.id.setting_my_order);
-        RecyclerView orders = (RecyclerView) top(main, MyOrderFragment.class).getView().findViewById(R.id.rv_my_order);
-        MallScreens.tap(row(orders, "阳光便利店").findViewById(R.id.rl_order_shop_info));
-        View shop = top(main, ShopHomeFragment.class).getView();
+        View shop = sunshineShop(main);
         // goods of ¥19.30 are below the starting price of ¥20, but with the fee of ¥3 they reach it
         for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
             MallScreens.tap(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
