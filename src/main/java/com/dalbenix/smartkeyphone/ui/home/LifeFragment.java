@@ -337,7 +337,7 @@ public class LifeFragment extends MVPBaseFragment implements ViewPager.OnPageCha
     void onSwitchCommunityClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("allowUpdateCommunity", true);
-        start(SwitchCommunityFragment.newInstance(bundle));
+        EventBus.getDefault().post(new StartBrotherEvent(SwitchCommunityFragment.newInstance(bundle)));
     }
 
     void onQuickServiceItemClick(View view,int position) {

@@ -1,20 +1,27 @@
 package com.dalbenix.smartkeyphone.ui.life;
 
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.PASSWORD;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.PHONE;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.click;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.dialogWithText;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.login;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.loginScreen;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.screen;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.server;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.shows;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.text;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.type;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.user;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.withText;
 import static com.dalbenix.smartkeyphone.ui.property.PropertyScreens.hub;
 import static com.dalbenix.smartkeyphone.ui.property.PropertyScreens.rows;
 import static com.dalbenix.smartkeyphone.ui.property.PropertyScreens.tapHub;
 import static com.dalbenix.smartkeyphone.ui.property.PropertyScreens.tapRow;
 import static launcher.AppLauncher.idle;
+import static launcher.AppLauncher.next;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,9 +34,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.baideshi.community.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvafen.adapter.recyclerview.CommonAdapter;
 import com.dalbenix.smartkeyphone.bean.LifeHomeData;
+import com.dalbenix.smartkeyphone.ui.community.SwitchCommunityFragment;
+import com.dalbenix.smartkeyphone.ui.main.MainFragment;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.ui.property.PropertyScreens;
@@ -41,9 +51,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L1–L5: own bills, bills by number, payment history and its search (J42), announcements, more life services. */
+/** J12 a life service asks a user with no community to set one; L1–L5: own bills, bills by number, payment history and its search (J42), announcements, more life services. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeJobsTest {
 
@@ -208,6 +219,38 @@ public class LifeJobsTest {
         WebViewFragment page = screen(main[0], WebViewFragment.class);
         assertTrue(waitFor(() -> String.valueOf(shadowOf(webView(page)).getLastLoadedUrl())
                 .endsWith("applyforBusiness.html?tuserid=u1&"), 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j12ALifeServiceWithNoCommunityOpensTheSwitcherOverTheMainScreenAndBackReturnsToLife() {
+        // the test account: no room, and here no community either
+        JsonObject user = user("u9");
+        JsonElement communities;
+        synchronized (server()) {
+            communities = user.remove("communityIds");
+        }
+        try {
+            Activity login = loginScreen();
+            tap(login.findViewById(R.id.tv_get_test));
+            main[0] = next(login, 15000);
+            tap(main[0].findViewById(R.id.tv_main_tab_life));
+            RecyclerView quick = main[0].findViewById(R.id.rv_area_quick_service);
+            tap(row(quick, "家电维修"));
+            String ask = "您还没有完善小区信息哦，去完善?";
+            assertTrue(waitFor(() -> dialogWithText(ask) != null, 10000));
+            tap(withText(dialogWithText(ask).getWindow().getDecorView(), "确定"));
+            screen(main[0], SwitchCommunityFragment.class);
+            assertFalse(main[0].findViewById(R.id.ll_main_tab_bar).isShown());
+
+            main[0].onBackPressed();
+            assertTrue(waitFor(() -> PersonScreens.top(main[0]) instanceof MainFragment && quick.isShown(), 5000));
+            assertFalse(main[0].isFinishing());
+        } finally {
+            synchronized (server()) {
+                user.add("communityIds", communities);
+            }
+        }
     }
 
     private static android.webkit.WebView webView(WebViewFragment page) {
