@@ -52,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -66,6 +67,7 @@ import backend.ChatApi;
  * stand-ins, and the rules and error paths those jobs rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text has its real width, as a chat bubble's wrapping needs
 public class ContactJobsTest {
 
     /** u1 of the seed (张三, 阳光花园); u9 (体验用户) lives there too. */
@@ -212,7 +214,8 @@ public class ContactJobsTest {
         chat(main, "小李");
         ChatFragment chat = (ChatFragment) top(main);
         String text = "你好 " + System.nanoTime();
-        ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
+        String wide = "今晚我带拾便袋和水碗，大家放心";
+        ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(wide);
         waitFor(() -> false, 300);
         // the input row lies on the screen, the field taking the room the buttons leave
         View send = chat.getView().findViewById(R.id.btn_send);
@@ -222,7 +225,18 @@ public class ContactJobsTest {
         assertTrue(chat.getView().findViewById(R.id.et_sendmessage).getWidth() > 2 * send.getWidth());
         tap(send);
         View bubbles = chat.getView().findViewById(R.id.lv_message);
+        // a text longer than one line wraps inside its bubble, clear of the row's clipped left edge; a short one's bubble stays narrow
+        assertTrue(shown(bubbles).toString(), waitFor(() -> withText(bubbles, wide) != null, 10000));
+        TextView sent = (TextView) withText(bubbles, wide);
+        sent.getLocationOnScreen(at);
+        int room = ((View) sent.getParent().getParent()).getPaddingLeft();
+        assertTrue("the text runs " + at[0] + ".." + (at[0] + sent.getWidth()), at[0] >= room && at[0] + sent.getWidth() <= sent.getRootView().getWidth());
+        assertTrue(sent.getLineCount() >= 2);
+        ((EditText) chat.getView().findViewById(R.id.et_sendmessage)).setText(text);
+        waitFor(() -> false, 300);
+        tap(send);
         assertTrue(shown(bubbles).toString(), waitFor(() -> withText(bubbles, text) != null, 10000));
+        assertTrue(((View) withText(bubbles, text).getParent()).getWidth() < ((View) sent.getParent()).getWidth());
         // 表情 and 更多 open their panels under the input row
         tap(chat.getView().findViewById(R.id.btn_emoticons));
         assertTrue(chat.getView().findViewById(R.id.emojicon_menu).isShown());
