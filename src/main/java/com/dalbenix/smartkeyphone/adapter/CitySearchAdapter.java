@@ -34,9 +34,9 @@ public class CitySearchAdapter extends CommonListAdapter<CityEntity.CityListBean
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            // Built once and kept. It reads the adapter's live data list, which publishResults
-            // replaces on each filter pass.
-            filter = new CityFilter(dataList);
+            // Built once and kept. It reads the constructor snapshot, which filter passes do not
+            // change.
+            filter = new CityFilter(originalList);
         }
         return filter;
     }
