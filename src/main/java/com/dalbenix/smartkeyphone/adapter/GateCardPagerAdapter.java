@@ -39,7 +39,7 @@ public class GateCardPagerAdapter extends PagerAdapter {
      */
     private GateMachineByBuildingIdAndUserId mSelectedGate = null;
     /**
-     * Screen coordinates of the previous touch event, used to skip repeated events.
+     * Screen coordinates of the previous touch event.
      */
     private float mLastRawX;
     private float mLastRawY;
@@ -162,9 +162,8 @@ public class GateCardPagerAdapter extends PagerAdapter {
                 || rawX > right
                 || rawY < top
                 || rawY > bottom;
-        // Paging runs only when both coordinates differ from the previous event, so an event that
-        // repeats either coordinate does not page again.
-        if (mLastRawX != rawX && mLastRawY != rawY && isOutside) {
+        // Paging runs only on the release event, so one tap pages at most once.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && isOutside) {
             float iconWidth = 0.75f * width;
             float iconHeight = 0.75f * height;
             // height / 2 is integer division. With width and height 200, iconWidth is 150 and minY
