@@ -116,9 +116,9 @@ public class GoodsAdapter extends CommonAdapter<ShopHomeBean.GoodBean.GoodsListB
      * @param v             点击事件来源View
      */
     void onMinusClick(int buyCount, ImageView minusIcon, TextView countText, ShopHomeBean.GoodBean.GoodsListBean goodsListBean, View v) {
-        // Any positive count plays the hide animation here; convert sets visibility again from the
+        // Only a count of one plays the hide animation here; convert sets visibility again from the
         // stored count on the next bind.
-        if (buyCount > 0) {
+        if (buyCount == 1) {
             minusIcon.setAnimation(createHideAnimation());
             countText.setAnimation(createHideAnimation());
             minusIcon.setVisibility(View.GONE);
@@ -143,8 +143,8 @@ public class GoodsAdapter extends CommonAdapter<ShopHomeBean.GoodBean.GoodsListB
      * @param v             点击事件来源View
      */
     void onPlusClick(int buyCount, ImageView minusIcon, TextView countText, ShopHomeBean.GoodBean.GoodsListBean goodsListBean, ImageView addIcon, View v) {
-        // Counts of zero or one play the show animation before the increment.
-        if (buyCount <= 1) {
+        // A count of zero plays the show animation before the increment.
+        if (buyCount <= 0) {
             minusIcon.setAnimation(createShowAnimation());
             countText.setAnimation(createShowAnimation());
             minusIcon.setVisibility(View.VISIBLE);
