@@ -33,9 +33,9 @@ public class GroupMemberAdapter extends CommonListAdapter<MyGroupMemberListByGro
     }
 
         public Filter getFilter() {
-        // Created lazily and bound to dataList itself.
+        // Created lazily and bound to the full member snapshot.
         if (filter == null)
-            filter = new MemberFilter(dataList);
+            filter = new MemberFilter(allMembers);
         return filter;
     }
 
@@ -69,8 +69,8 @@ public class GroupMemberAdapter extends CommonListAdapter<MyGroupMemberListByGro
     private class MemberFilter extends Filter {
 
         /**
-         * This is the same list object as the adapter's dataList, not a copy. publishResults
-         * clears and refills it, so the next search runs over the last published result.
+         * This is the full member snapshot, not the adapter's dataList. publishResults refills
+         * dataList only, so every search runs over all members.
          */
         private List<MyGroupMemberListByGroupId> members;
 
