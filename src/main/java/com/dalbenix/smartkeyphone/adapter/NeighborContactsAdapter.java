@@ -16,25 +16,33 @@ import java.util.List;
 
 /**
  * Contact list adapter with filtering by name and sex. contactsCopy holds the full unfiltered list
- * so an empty query can bring it back.
+ * so an empty query can bring it back, and every query searches it.
  */
 public class NeighborContactsAdapter extends CommonAdapter<EaseUser> {
 
     private List<EaseUser> contactsCopy = new ArrayList<>();
     private ContactFilter filter;
     private RecyclerView.Adapter adapter;
+    /** True while dataList holds the result of a non-empty query. */
+    private boolean searching;
 
     public NeighborContactsAdapter(Context context, List<EaseUser> list, int layoutResId) {
         super(context, list, layoutResId);
-        // The snapshot is taken once here. Later edits to the passed list do not reach the copy.
+        // The snapshot is taken here and again in getFilter after the list was loaded anew.
         contactsCopy.addAll(list);
     }
 
     public Filter getFilter() {
         if (filter == null) {
-            // The filter holds the live dataList, which publishResults clears and refills.
-            // Matching runs over whatever that list holds at that moment.
-            filter = new ContactFilter(dataList);
+            // The filter holds contactsCopy, the full unfiltered list, not the live dataList.
+            // Matching always runs over every contact, whatever the previous query was.
+            filter = new ContactFilter(contactsCopy);
+        }
+        // While no query narrows dataList, it holds every contact loaded so far (a refresh or a
+        // later page too), so the copy is taken from it again.
+        if (!searching && !contactsCopy.equals(dataList)) {
+            contactsCopy.clear();
+            contactsCopy.addAll(dataList);
         }
         return filter;
     }
@@ -138,6 +146,7 @@ public class NeighborContactsAdapter extends CommonAdapter<EaseUser> {
             if (results.values != null) {
                 dataList.addAll((List<EaseUser>) results.values);
             }
+            searching = constraint != null && constraint.length() > 0;
             LogUtil2.debug("publish neighbors filter results size: " + results.count);
             // This notifies the adapter given to setAdapter, not this adapter.
             adapter.notifyDataSetChanged();
