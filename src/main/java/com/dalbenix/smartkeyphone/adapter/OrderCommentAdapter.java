@@ -20,7 +20,11 @@ import com.dalbenix.smartkeyphone.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Binds one goods row per ordered item with a mark row, a photo grid and a comment field. Typed
@@ -31,9 +35,25 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
     private EvaluatePresenter picker;
 
     /**
-     * Holds five mark entries created once. The same list backs the mark row of every bound item.
+     * Holds five mark entries created once. Each bound item's mark row uses its own list from rowMarks.
      */
     private List<CommonMarkEntity> marks = new ArrayList<>();
+
+    private Map<MyOrderListBean.GoodsListBean, List<CommonMarkEntity>> rowMarks = new IdentityHashMap<>();
+
+    private List<CommonMarkEntity> marksFor(MyOrderListBean.GoodsListBean item) {
+        List<CommonMarkEntity> list = rowMarks.get(item);
+        if (list == null) {
+            list = new ArrayList<>();
+            for (int i = 0; i < 5; i++) {
+                CommonMarkEntity mark = new CommonMarkEntity();
+                mark.setMark(false);
+                list.add(mark);
+            }
+            rowMarks.put(item, list);
+        }
+        return list;
+    }
 
     public OrderCommentAdapter(Context context, List<MyOrderListBean.GoodsListBean> data, int resId,
                                EvaluatePresenter picker) {
@@ -97,6 +117,7 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
         RecyclerView commentMark = (RecyclerView) holder.getView(R.id.rv_order_goods_mark);
         // item.getMark() is one-based, so a mark of 3 gives index 2 and fills three entries. A
         // mark of 0 fills none.
+        List<CommonMarkEntity> marks = marksFor(item);
         applyMarks(marks, item.getMark() - 1);
         LinearLayoutManager markLayout = new LinearLayoutManager(context);
         markLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -115,10 +136,16 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
         photoView.setAdapter(photoAdapter);
         photoAdapter.setListener(PhotoGridListener.create(this, photos, position));
         EditText etContent = (EditText) holder.getView(R.id.et_order_comment_content);
-        // RxBinding emits the current text on subscribe and then after every change, so the item
-        // always holds the field's latest text.
-        RxTextView.textChanges(etContent)
-                .subscribe(CommentTextConsumer.create(item));
+        // RxBinding emits after every change (the initial value is skipped), so the item
+        // always holds the field's latest edited text. A recycled field shows this item's text.
+        Object previous = etContent.getTag(R.id.et_order_comment_content);
+        if (previous instanceof Disposable) {
+            ((Disposable) previous).dispose();
+        }
+        etContent.setText(item.getCommentContent());
+        etContent.setTag(R.id.et_order_comment_content, RxTextView.textChanges(etContent)
+                .skipInitialValue()
+                .subscribe(CommentTextConsumer.create(item)));
 
     }
 
@@ -131,10 +158,10 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
 
     /**
      * The mark is stored one-based on the item, e.g. tapping the fourth entry (markIndex 3) stores
-     * 4. The shared marks are refilled and the inner list redrawn first.
+     * 4. The item's marks are refilled and the inner list redrawn first.
      */
     void onCommentMarkClick(CommentMarkAdapter markAdapter, MyOrderListBean.GoodsListBean item, View view, int markIndex) {
-        applyMarks(marks, markIndex);
+        applyMarks(marksFor(item), markIndex);
         markAdapter.notifyDataSetChanged();
         item.setMark(markIndex + 1);
         picker.setChecked(true);
@@ -152,7 +179,7 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
         new ActionSheetDialog(context).builder()
                 .setCancelable(false).setCanceledOnTouchOutside(false)
                 .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, SheetClickListener.create(this, position))
-                .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, PhotoSheetClickListener.create(this, pictures, position))
+                .addSheetItem("从相册中选择", ActionSheetDialog.SheetItemColor.Blue, PhotoSheetClickListener.create(this, pictures, position))
                 .show();
     }
 
