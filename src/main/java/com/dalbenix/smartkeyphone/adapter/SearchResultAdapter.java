@@ -37,13 +37,13 @@ public class SearchResultAdapter<T> extends CommonListAdapter<T> implements Filt
     }
 
     /**
-     * The filter is created once, on first use, and bound to dataList, the same list
-     * publishResults rewrites.
+     * The filter is created once, on first use, and bound to allItems, so each query searches
+     * the full original list rather than dataList, which publishResults rewrites.
      */
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            filter = new SearchFilter(dataList);
+            filter = new SearchFilter(allItems);
         }
         return filter;
     }
