@@ -21,8 +21,8 @@ import java.util.List;
 public class ShopGoodsCommentAdapter extends CommonAdapter<ShopGoodsComment>{
 
     /**
-     * One shared set of five star entries for every row, refilled on each bind from that row's
-     * score.
+     * The five star entries of the most recently bound row; a new set is built on each bind from
+     * that row's score.
      */
     private List<CommonMarkEntity> marks = new ArrayList<>();
     private GoodsCommentImageAdapter imageAdapter = null;
@@ -43,8 +43,9 @@ public class ShopGoodsCommentAdapter extends CommonAdapter<ShopGoodsComment>{
         helper.setText(R.id.tv_user_name, item.getUserName());
         helper.setText(R.id.tv_goods_comment_time, item.getGoodsCommentTime());
         RecyclerView markRecycleView = helper.getView(R.id.rv_shop_goods_mark);
-        // Every entry is cleared first because the list is shared between rows. Without this, a
-        // 2-star row bound after a 5-star row would still show five lit stars.
+        // Each row gets its own list, so star adapters of rows already shown keep their own score.
+        marks = new ArrayList<>();
+        for (int i = 0; i < 5; i++) marks.add(new CommonMarkEntity());
         for (CommonMarkEntity mark : marks) mark.setMark(false);
         int markCount = item.getMark();
         // A score of 1 to 5 lights that many leading stars; for example, 3 lights indices 0, 1 and
