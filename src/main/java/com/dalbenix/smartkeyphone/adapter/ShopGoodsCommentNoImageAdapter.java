@@ -20,7 +20,7 @@ import java.util.List;
 public class ShopGoodsCommentNoImageAdapter extends CommonAdapter<ShopGoodsComment>{
 
     /**
-     * One shared set of five star entries for every row, refilled on each bind from that row's
+     * Five star entries, replaced by a new set on each bind and filled from that row's
      * score.
      */
     private List<CommonMarkEntity> marks = new ArrayList<>();
@@ -41,9 +41,14 @@ public class ShopGoodsCommentNoImageAdapter extends CommonAdapter<ShopGoodsComme
         helper.setText(R.id.tv_user_name, item.getUserName());
         helper.setText(R.id.tv_goods_comment_time, item.getGoodsCommentTime());
         RecyclerView markRecycleView = helper.getView(R.id.rv_shop_goods_mark);
-        // Every entry is cleared first because the list is shared between rows. Without this, a
-        // lower score bound after a higher one would keep the extra stars lit.
-        for (CommonMarkEntity mark : marks) mark.setMark(false);
+        // Each row gets its own new set of entries, all starting unlit, so rows bound earlier
+        // keep their own stars.
+        marks = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            CommonMarkEntity mark = new CommonMarkEntity();
+            mark.setMark(false);
+            marks.add(mark);
+        }
         int markCount = item.getMark();
         // A score of 1 to 5 lights that many leading stars; for example, 4 lights indices 0 to 3.
         // Any value outside 1 to 5 leaves all five unlit.
