@@ -40,7 +40,9 @@ public class RetrofitClient {
                         cookies.remove(i);
                     }
                 }
-                cookies.add(cookie);
+                if (cookie.expiresAt() > System.currentTimeMillis()) {
+                    cookies.add(cookie);
+                }
             }
         }
 
@@ -48,7 +50,7 @@ public class RetrofitClient {
         public synchronized List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> matching = new ArrayList<>();
             for (Cookie cookie : cookies) {
-                if (cookie.matches(url)) {
+                if (cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) {
                     matching.add(cookie);
                 }
             }
