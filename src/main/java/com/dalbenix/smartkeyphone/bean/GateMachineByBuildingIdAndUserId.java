@@ -156,12 +156,20 @@ public class GateMachineByBuildingIdAndUserId extends DataSupport implements Par
 
     /**
      * Equality uses gateMachineId alone, so two entries for the same machine with different names
-     * or rooms are equal. A null gateMachineId matches nothing. The argument must be non-null and
-     * of this class, or the cast or the call throws.
+     * or rooms are equal. A null gateMachineId matches nothing. A null argument or one of another
+     * class is never equal.
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof GateMachineByBuildingIdAndUserId)) {
+            return false;
+        }
         return gateMachineId != null && gateMachineId.equals(((GateMachineByBuildingIdAndUserId) o).getGateMachineId());
+    }
+
+    @Override
+    public int hashCode() {
+        return gateMachineId != null ? gateMachineId.hashCode() : 0;
     }
 
     @Override
