@@ -81,7 +81,14 @@ public class IndexMenuList extends DataSupport implements Parcelable {
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof IndexMenuList)) return false;
         IndexMenuList indexMenuList= (IndexMenuList) o;
-        return this.name.equals(indexMenuList.name);
+        return this.name == null ? indexMenuList.name == null : this.name.equals(indexMenuList.name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
     }
 }
