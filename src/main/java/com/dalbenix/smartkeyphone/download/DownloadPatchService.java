@@ -12,8 +12,10 @@ import com.dalbenix.smartkeyphone.util.DateUtil;
 import com.dalbenix.smartkeyphone.util.TaskExecutor;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.ResponseBody;
@@ -49,11 +51,18 @@ public class DownloadPatchService extends IntentService {
 
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        LogUtil2.e("下载失败...." + response.code());
+                        return;
+                    }
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
+                            InputStream is = null;
+                            FileOutputStream fos = null;
+                            BufferedInputStream bis = null;
                             try {
-                                InputStream is = response.body().byteStream();
+                                is = response.body().byteStream();
                                 File file = DownloadPatchService.this.getDir("patch", Context.MODE_PRIVATE);
                                 if (!file.exists()) {
                                     file.mkdirs();
@@ -61,8 +70,8 @@ public class DownloadPatchService extends IntentService {
                                 long startTime = System.currentTimeMillis();
                                 String fileName = "YunJuBao_patch_" + startTime + ".zip";
                                 File patchFile = new File(file, fileName);
-                                FileOutputStream fos = new FileOutputStream(patchFile);
-                                BufferedInputStream bis = new BufferedInputStream(is);
+                                fos = new FileOutputStream(patchFile);
+                                bis = new BufferedInputStream(is);
                                 byte[] buffer = new byte[1024];
                                 int len;
                                 while ((len = bis.read(buffer)) != -1) {
@@ -83,11 +92,24 @@ public class DownloadPatchService extends IntentService {
                                 EventBus.getDefault().post(appPatchEvent);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                closeQuietly(fos);
+                                closeQuietly(bis);
+                                closeQuietly(is);
                             }
                         }
                     });
                 }
             });
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
