@@ -48,25 +48,30 @@ public class DownloadThemeService extends IntentService {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                InputStream is = response.body().byteStream();
+                            if (!response.isSuccessful() || response.body() == null) {
+                                LogUtil2.e("下载失败...." + response.code());
+                                return;
+                            }
+                            try (ResponseBody body = response.body()) {
+                                InputStream is = body.byteStream();
                                 File file = DownloadThemeService.this.getDir("theme", Context.MODE_PRIVATE);
                                 if (!file.exists()) {
                                     file.mkdirs();
                                 }
                                 String fileName = "YunJuBao_theme_" + System.currentTimeMillis() + ".skin";
                                 File themeFile = new File(file, fileName);
-                                FileOutputStream fos = new FileOutputStream(themeFile);
-                                BufferedInputStream bis = new BufferedInputStream(is);
-                                byte[] buffer = new byte[1024];
-                                int len;
-                                while ((len = bis.read(buffer)) != -1) {
-                                    fos.write(buffer, 0, len);
-                                    fos.flush();
+                                try (FileOutputStream fos = new FileOutputStream(themeFile)) {
+                                    BufferedInputStream bis = new BufferedInputStream(is);
+                                    byte[] buffer = new byte[1024];
+                                    int len;
+                                    while ((len = bis.read(buffer)) != -1) {
+                                        fos.write(buffer, 0, len);
+                                        fos.flush();
+                                    }
+                                    fos.close();
+                                    bis.close();
+                                    is.close();
                                 }
-                                fos.close();
-                                bis.close();
-                                is.close();
                                 // 发布主题
                                 UpdateThemeEvent event = new UpdateThemeEvent();
                                 event.themePath = themeFile.getAbsolutePath();
