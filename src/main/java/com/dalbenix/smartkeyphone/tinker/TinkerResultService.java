@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.tinker;
 
+import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Process;
 
@@ -90,9 +91,10 @@ public class TinkerResultService extends DefaultTinkerResultService {
 
             patchResultEntity.phoneModel = Build.MODEL;
             patchResultEntity.androidVersion = Build.VERSION.RELEASE;
-            // Version name and code are literals here, not read from the installed package.
-            patchResultEntity.appVersion = "1.7.1";
-            patchResultEntity.appVersionCode = 59;
+            // Version name and code are read from the installed package.
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            patchResultEntity.appVersion = packageInfo.versionName;
+            patchResultEntity.appVersionCode = packageInfo.versionCode;
             patchResultEntity.isSuccess = result.isSuccess;
             patchResultEntity.endTime = DateUtil.formatDateTime(now);
             // Uses the same condition as the lookup, so an existing row is updated rather than
