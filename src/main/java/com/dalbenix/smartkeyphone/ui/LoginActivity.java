@@ -165,6 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     void onPhoneTextChanged(CharSequence text) throws Exception {
+        phoneVerified = false;
         if (text.length() > 0) {
             ivPhoneDelete.setVisibility(View.VISIBLE);
         } else {
