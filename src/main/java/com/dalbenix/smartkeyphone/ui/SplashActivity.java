@@ -121,6 +121,7 @@ public class SplashActivity extends Activity {
     // An ad without a url goes on to main or login as skip does.
     void onAdClick(View view) {
         // 跳至页面
+        handler.removeCallbacksAndMessages(null);
         handler.sendEmptyMessage(4);
         AdvertiseByPosition.Y1Bean bean = advertiseList.get(0);
         if (StringUtil.isNotEmpty(bean.getUrl())) {
@@ -158,6 +159,7 @@ public class SplashActivity extends Activity {
         switch (view.getId()) {
             case R.id.ll_advertise_skip:
                 // 点击了跳过按钮
+                handler.removeCallbacksAndMessages(null);
                 handler.sendEmptyMessage(1);
                 break;
         }
