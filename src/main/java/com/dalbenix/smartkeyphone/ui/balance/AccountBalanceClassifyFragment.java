@@ -263,7 +263,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
             initList(wallets);
         } else {
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 flLoadingData.setStatus(3);
             }
