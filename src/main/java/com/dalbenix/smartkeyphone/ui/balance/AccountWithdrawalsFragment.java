@@ -115,19 +115,18 @@ public class AccountWithdrawalsFragment extends MVPBaseFragment implements Withd
                 startForResult(chequeAccountFragment, 1);
                 break;
             case R.id.tv_withdrawals_all:
-                // The amount is filled through float, so a balance of "12.50" shows as "12.5".
-                etWithdrawalsPrice.setText(String.valueOf(balance.floatValue()));
+                // The amount is filled as plain decimal text, so a balance of "12.50" shows as "12.50".
+                etWithdrawalsPrice.setText(balance.toPlainString());
                 etWithdrawalsPrice.setSelection(etWithdrawalsPrice.getText().length());
                 break;
             case R.id.bt_submit_withdrawals:
                 String price = etWithdrawalsPrice.getText().toString().trim();
                 try {
-                    // The comparison is done in float, not BigDecimal, so it uses the same value
-                    // the "all" button writes.
-                    float count = balance.floatValue();
-                    // An empty or non-numeric amount makes Float.valueOf throw, which lands in the
-                    // catch below.
-                    if (Float.valueOf(price) > count) {
+                    // The comparison is done in BigDecimal, so it uses the same value the "all"
+                    // button writes.
+                    // An empty or non-numeric amount makes the BigDecimal constructor throw, which
+                    // lands in the catch below.
+                    if (new BigDecimal(price).compareTo(balance) > 0) {
                         ToastUtil.showError(activity, "提现金额超限，请重新输入金额!");
                         etWithdrawalsPrice.getText().clear();
                     } else {
@@ -252,7 +251,8 @@ public class AccountWithdrawalsFragment extends MVPBaseFragment implements Withd
                     ivAccountWithdrawalsImage.setImageResource(type == 0 ? R.drawable.ic_account_withdrawals_alipay : R.drawable.ic_account_withdrawals_wechat);
                     String format = String.format("%1$s(%2$s)", type == 0 ? "支付宝" : "微信", selectedAccount.getAccount());
                     tvWithdrawalsAccountTitle.setText(format);
-                    tvWithdrawalsAccountSummary.setText("手续费率0.1%");
+                    String percentage = String.format("手续费率%1$s", Float.valueOf(selectedAccount.getCounterFeePercentage()));
+                    tvWithdrawalsAccountSummary.setText(percentage);
                 }
                 break;
             default:
