@@ -43,6 +43,7 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
 
                     @Override
                     public void handleError(Throwable e) {
+                        IntegrationPresenter.this.handleError(e);
                     }
                 }));
     }
