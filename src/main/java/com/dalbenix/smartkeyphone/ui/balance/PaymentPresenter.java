@@ -37,6 +37,7 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView>
 
                     @Override
                     public void handleError(Throwable e) {
+                        view.onPaymentError(String.valueOf(e.getMessage()));
                     }
                 }));
     }
