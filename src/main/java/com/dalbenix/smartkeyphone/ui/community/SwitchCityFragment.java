@@ -216,6 +216,10 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 	}
 
 	void onCityDataLoaded(List hotCityList, List cityList) {
+		// The view may already be unbound if the user left before parsing finished.
+		if (lvCity == null) {
+			return;
+		}
 		setupLists(hotCityList, cityList);
 	}
 
