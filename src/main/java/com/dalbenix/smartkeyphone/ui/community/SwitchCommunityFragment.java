@@ -107,6 +107,11 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
     /** The community being joined; home moves to it once the server agrees. */
     private CityCommunityBean.CommunitysBean joiningCommunity;
 
+    /** The user's community list before joiningCommunity replaced it. */
+    private List<EaseUser.UserCommunityListBean> previousUserCommunities;
+
+    private RecyclerView.ItemDecoration myCommunityDivider;
+
 
     @Override
     protected int getLayoutResId() {
@@ -349,6 +354,9 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
             reason = "入住小区失败，请重试!";
         }
         ActivityHelper.showMessage(context, reason);
+        EaseUser currUser = UserDataManager.getCurrentUser();
+        currUser.setUserCommunityList(previousUserCommunities);
+        UserDataManager.setCurrentUser(currUser);
     }
 
     /**
@@ -373,10 +381,11 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
                     comm.setCommunityName(resultCommResultEntry.getName());
                     comm.setCommunityId(resultCommResultEntry.getId());
                     userCommunityListBeen.add(comm);
+                    previousUserCommunities = UserDataManager.getCurrentUserCommunities();
                     EaseUser currUser = UserDataManager.getCurrentUser();
                     currUser.setUserCommunityList(userCommunityListBeen);
                     // The local user record changes before submitRequest answers. onJoinFailure
-                    // only shows the message.
+                    // restores the previous list.
                     UserDataManager.setCurrentUser(currUser);
                     joiningCommunity = resultCommResultEntry;
                     ((CommunityPresenter) presenter).submitRequest(resultCommResultEntry.getId(), currUser.getTUserId());
@@ -451,7 +460,11 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
             LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context);
             verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             myCommunityRecyclerView.setLayoutManager(verticalLayoutManager);
-            myCommunityRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 1, activity.getResources().getColor(R.color.divider_list)));
+            if (myCommunityDivider != null) {
+                myCommunityRecyclerView.removeItemDecoration(myCommunityDivider);
+            }
+            myCommunityDivider = new DividerItemDecoration(context, 0, 1, activity.getResources().getColor(R.color.divider_list));
+            myCommunityRecyclerView.addItemDecoration(myCommunityDivider);
             myCommunityAdapter = new CommunityAdapter(context, userCommunities, R.layout.recycler_item_my_community_list_item_view);
             myCommunityRecyclerView.setAdapter(myCommunityAdapter);
             myCommunityAdapter.setOnItemClickListener(new ListAdapter2.OnItemClickListener() {
