@@ -230,8 +230,11 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         AdapterView.AdapterContextMenuInfo info = ((AdapterView.AdapterContextMenuInfo) menuInfo);
-        // Subtract one for the header row at position 0.
-        EaseUser easeUser = contacts.get(info.position - 1);
+        // getItemAtPosition already counts the header. The header row gives null and gets no menu.
+        EaseUser easeUser = (EaseUser) lvContact.getItemAtPosition(info.position);
+        if (easeUser == null) {
+            return;
+        }
 
         String meUid = UserDataManager.getCurrentEaseMobId();
         String uid = easeUser.getTEaseMobID();
@@ -248,7 +251,7 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
         // consumed.
         if (!CommonUtils.isListEmpty(contacts)) {
             AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-            EaseUser easeUser = contacts.get(menuInfo.position - 1);
+            EaseUser easeUser = (EaseUser) lvContact.getItemAtPosition(menuInfo.position);
             switch (item.getItemId()) {
                 case R.id.delete_contact:
                     deleteContact2(easeUser);
@@ -384,8 +387,6 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
         // This is the second step of deletion. The contact is removed from Hyphenate and local
         // storage only after the presenter reports success.
         deleteContactAsync(pendingDeleteUser);
-
-        ToastUtil.showToast(context, "删除好友成功!");
     }
 
     @Override
@@ -525,7 +526,10 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
             // Asks the conversation list to refresh now that this conversation is gone.
             EventBus.getDefault().post("RefreshConversationList");
             UserDataManager.deleteInviteMessage(easeUser.getTEaseMobID());
-            activity.runOnUiThread(() -> onBlacklistFinished());
+            activity.runOnUiThread(() -> {
+                onBlacklistFinished();
+                ToastUtil.showToast(activity, "删除好友成功!");
+            });
         } catch (final Exception e) {
             activity.runOnUiThread(() -> onDeleteError(e));
         }
