@@ -232,8 +232,10 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
     public void showNumOfPeople(NumOfPeopleInCommunity numOfPeipleInCommunity) {
         LogUtil2.debug("获取该小区活跃人数成功>>>" + JsonUtil.getInstance().toJson(numOfPeipleInCommunity));
         //更新邻居人数
-        tvNeighborMember.setText(numOfPeipleInCommunity.getPeopleNum());
-        tvActivityNeighborMember.setText(numOfPeipleInCommunity.getActivityPeopleNum());
+        if (tvNeighborMember != null) {
+            tvNeighborMember.setText(numOfPeipleInCommunity.getPeopleNum());
+            tvActivityNeighborMember.setText(numOfPeipleInCommunity.getActivityPeopleNum());
+        }
     }
 
     /**
