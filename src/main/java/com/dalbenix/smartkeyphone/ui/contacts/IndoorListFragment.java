@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -106,7 +107,7 @@ public class IndoorListFragment extends MVPBaseFragment
     super.onActivityResult(requestCode, resultCode, data);
     // Results are handled only after onIndoorDelete chose a target unit. The work runs on
     // TaskExecutor, off the main thread.
-    if (selectedIndoor != null) {
+    if (selectedIndoor != null && resultCode == Activity.RESULT_OK) {
       TaskExecutor.getInstance().execute(() -> handlePickResult(requestCode, data));
     }
   }
@@ -251,9 +252,6 @@ public class IndoorListFragment extends MVPBaseFragment
 
       message.setAttribute("ADD_PHOTO", "ADD_PHOTO");
 
-      // 发送消息
-      EMClient.getInstance().chatManager().sendMessage(message);
-
       // 设置一个回调
       message.setMessageStatusCallback(new EMCallBack() {
         @Override
@@ -289,6 +287,9 @@ public class IndoorListFragment extends MVPBaseFragment
           activity.showLoading(String.format("正在上传: %1$s%%", progress));
         }
       });
+
+      // 发送消息
+      EMClient.getInstance().chatManager().sendMessage(message);
     }
   }
 
