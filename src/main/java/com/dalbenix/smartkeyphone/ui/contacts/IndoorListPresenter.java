@@ -48,12 +48,16 @@ public class IndoorListPresenter extends BasePresenter<IndoorListContract.Indoor
       .subscribeWith(new HttpResultObserver<List<IndoorListByUserId>>() {
         @Override
         public void onSuccess(List<IndoorListByUserId> list) {
-          view.showIndoorList(list);
+          if (view != null) {
+            view.showIndoorList(list);
+          }
         }
 
         @Override
         public void onFailure(String code, String message) {
-          view.onLoadError(code);
+          if (view != null) {
+            view.onLoadError(code);
+          }
         }
 
         @Override
