@@ -65,11 +65,13 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
 
     // 排序: 索引相同按名字排, "#" 排在最后
     static int compareContacts(UserContacts lhs, UserContacts rhs) {
-        // Returns -1 whenever either index or name is null. Example: index "#" sorts after "Z",
+        // Contacts with a null index or name sort after all others and tie with each other.
+        // Example: index "#" sorts after "Z",
         // and two "B" entries sort by name, so "Ann" comes before "Bob".
-        if (lhs.getIndex() == null || rhs.getIndex() == null
-                || lhs.getName() == null || rhs.getName() == null) {
-            return -1;
+        boolean lhsMissing = lhs.getIndex() == null || lhs.getName() == null;
+        boolean rhsMissing = rhs.getIndex() == null || rhs.getName() == null;
+        if (lhsMissing || rhsMissing) {
+            return lhsMissing == rhsMissing ? 0 : (lhsMissing ? 1 : -1);
         }
         if (lhs.getIndex().equals(rhs.getIndex())) {
             return lhs.getName().compareTo(rhs.getName());
@@ -152,12 +154,16 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
                     projection, null, null, null);
 
             if (cursor != null) {
+                try {
                 if (cursor.getCount() > 0) {
                     // A cursor with no rows is closed without iterating.
                     while (cursor.moveToNext()) {
                         String phnumber = cursor.getString(1); //电话号码  
                         String username = cursor.getString(2); //联系人名字  
 
+                        if (phnumber == null) {
+                            continue;
+                        }
                         // A leading "+86" is removed before a bare leading "86", then dashes and
                         // spaces. Example: "+86 138-1234-5678" and "8613812345678" both give
                         // "13812345678".
@@ -175,7 +181,9 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
                         }
                     }
                 }
-            	cursor.close();
+                } finally {
+                    cursor.close();
+                }
 			}
         } catch (Exception e) {
             // Errors are printed and swallowed; people keeps whatever was added before the
