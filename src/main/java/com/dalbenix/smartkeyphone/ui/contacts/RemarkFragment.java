@@ -27,6 +27,7 @@ public class RemarkFragment extends MVPBaseFragment implements RemarkContract.Re
     ChangeUserInfoEdit remark;
 
     private String originalRemark;
+    private String pendingRemark;
     private String easeId;
     private String friendId;
 
@@ -88,10 +89,9 @@ public class RemarkFragment extends MVPBaseFragment implements RemarkContract.Re
         } else {
             //发送请求, 添加备注
             loadingDialog.show("正在提交...");
-            // From here the submitted text also counts as unchanged for later submits, and
-            // onRemarkSaved returns it.
-            originalRemark = newRemark;
-            ((RemarkPresenter) presenter).updateRemark(easeId, friendId, originalRemark, "3");
+            // The submitted text is kept so that onRemarkSaved returns it.
+            pendingRemark = newRemark;
+            ((RemarkPresenter) presenter).updateRemark(easeId, friendId, pendingRemark, "3");
         }
     }
 
@@ -122,7 +122,7 @@ public class RemarkFragment extends MVPBaseFragment implements RemarkContract.Re
         ToastUtil.show(context, "备注添加成功!");
         // The caller reads the new remark under key "Remark".
         Bundle result = new Bundle();
-        result.putString("Remark", originalRemark);
+        result.putString("Remark", pendingRemark);
         // 设置 setFragmentResult 并出栈
         setFragmentResult(50, result);
         pop();
