@@ -244,9 +244,13 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
             }
             refreshList(coupons);
         } else {
-            // An empty reload switches to state 3 but leaves coupons as it was.
+            // An empty reload clears coupons and switches to state 3.
             if (isLoadingMore) showLoadFailed(wrappedAdapter);
-            else flLoadingData.setLoadState(3);
+            else {
+                coupons.clear();
+                if (wrappedAdapter != null) wrappedAdapter.notifyDataSetChanged();
+                flLoadingData.setLoadState(3);
+            }
         }
     }
 
