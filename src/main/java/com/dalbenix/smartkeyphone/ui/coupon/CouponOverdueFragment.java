@@ -74,8 +74,7 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
      * 刷新适配器
      */
     private void refreshList(List<CouponEntity> data) {
-        // The adapter and layout manager are set up once; later calls only notify the existing
-        // adapter.
+        // The layout manager is set up once; later calls give the new list to a new adapter.
         if (overdueAdapter == null) {
             overdueAdapter = new CouponSimpleAdapter(activity, data
                     , R.layout.recycler_item_coupon_overdue_list_single_view
@@ -85,6 +84,10 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
             rvCouponOverdue.setLayoutManager(layoutManager);
             rvCouponOverdue.setAdapter(overdueAdapter);
         } else {
+            overdueAdapter = new CouponSimpleAdapter(activity, data
+                    , R.layout.recycler_item_coupon_overdue_list_single_view
+                    , R.layout.recycler_item_coupon_overdue_list_full_view);
+            rvCouponOverdue.setAdapter(overdueAdapter);
             overdueAdapter.notifyDataSetChanged();
         }
     }
