@@ -151,6 +151,9 @@ public class DeliveryLogisticsDetailsFragment extends MVPBaseFragment
     @Override
     protected void initData(Bundle bundle) {
         super.initData(bundle);
+        if (shippingInfo == null) {
+            return;
+        }
         ActivityHelper.loadImage(activity, ivDeliveryLogo, shippingInfo.getDeliveryCompanyImage(),
                 R.drawable.ic_delivery_logistics_details_logo);
         tvDeliveryCompany.setText(shippingInfo.getDeliveryCompanyName());
