@@ -52,7 +52,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
     private List<MyDeliveryAddress.JsonBean> addressList = new ArrayList<>();
 
     /**
-     * Position of the address last chosen on this screen; -1 until the first pick.
+     * Position of the address last chosen on this screen; -1 until the first pick after a load.
      */
     private int selectedPosition = -1;
     /**
@@ -109,7 +109,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        addressList = null;
+        adapter = null;
     }
 
     @Override
@@ -190,6 +190,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
     @Override
     public void showAddressList(MyDeliveryAddress addressBean) {
         List<MyDeliveryAddress.JsonBean> jsonBeanList = addressBean.getJson();
+        selectedPosition = -1;
         if (CommonUtils.isListNotEmpty(jsonBeanList)) {
             // Cleared before addAll so a reload replaces the items instead of appending
             // duplicates.
@@ -200,6 +201,10 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
             flLoadingData.setState(5);
             showAddressList(addressList);
         } else {//当前用户还未维护过地址数据
+            addressList.clear();
+            if (null != adapter) {
+                adapter.notifyDataSetChanged();
+            }
             flLoadingData.setState(3);
         }
     }
@@ -249,7 +254,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
     }
 
     /**
-     * Tapping the already chosen item does nothing. Otherwise the old item's flag goes to "0", the
+     * Tapping the already chosen item does nothing. Otherwise every item's flag goes to "0", the
      * new one is saved and set to "1", and the list redraws.
      */
     @Override
@@ -257,8 +262,8 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
         if (selectedPosition != position) {
             MyDeliveryAddress.JsonBean addressBean = adapter.getItem(position);
             if (null != addressBean) {
-                if (selectedPosition != -1) {
-                    adapter.getItem(selectedPosition).setIsDefault("0");//取消原来选中侯的item
+                for (MyDeliveryAddress.JsonBean bean : addressList) {
+                    bean.setIsDefault("0");//取消原来选中侯的item
                 }
                 String userId = UserDataManager.getCurrentUserId();
                 presenter.saveRegion(addressBean, userId, addressBean.getAddressid(), "0");
