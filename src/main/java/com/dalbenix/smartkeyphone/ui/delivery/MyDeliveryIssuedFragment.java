@@ -528,6 +528,12 @@ public class MyDeliveryIssuedFragment extends MVPBaseFragment<DeliveryPresenter>
                 }
             }
         }
+        //费率到达后重新计算保价金额
+        try {
+            onInsuranceChanged(etDeliveryInsurance.getText());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
