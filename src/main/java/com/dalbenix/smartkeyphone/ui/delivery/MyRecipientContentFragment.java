@@ -64,8 +64,8 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
     }
 
     /**
-     * The adapter, divider and load-more wrapper are built on the first call only; later calls
-     * just notify wrappedAdapter. recipients is changed in place with clear and addAll, not
+     * The adapter, divider and load-more wrapper are built on the first call for each view; later
+     * calls just notify wrappedAdapter. recipients is changed in place with clear and addAll, not
      * reassigned while the view exists, so it stays the list given to the adapter on the first
      * call.
      */
@@ -120,7 +120,8 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         // unbind sets the bound views to null, which is why onRefreshData and stopRefresh check
         // them first.
         ButterKnife.unbind(this);
-        recipients = null;
+        recipients.clear();
+        adapter = null;
     }
 
     @Override
@@ -187,6 +188,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         // Once the views are unbound, a refresh request does nothing.
         if (flLoadingData != null) {
             flLoadingData.setState(1);
+            loadingMore = false;
             pageIndex = "0";
             String phone = UserDataManager.getCurrentPhone();
             ((MyRecipientPresenter) presenter).loadRecipientList(phone, "5", pageIndex, state);
