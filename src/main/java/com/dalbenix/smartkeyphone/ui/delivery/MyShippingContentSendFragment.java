@@ -96,7 +96,8 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         super.onDestroyView();
         // unbind sets the bound views to null; onRefreshData and stopRefresh check for that.
         ButterKnife.unbind(this);
-        shippingList = null;
+        shippingList = new ArrayList<>();
+        adapter = null;
     }
 
     @Override
@@ -269,9 +270,9 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
     }
 
     private void showShippingList(List<MyDeliveryShippingList> shippingList) {
-        // The adapter, vertical layout, divider and load-more wrapper are created once; later
-        // calls only notify wrappedAdapter. shippingList is changed in place, so it stays the list
-        // given to the adapter on the first call.
+        // The adapter, vertical layout, divider and load-more wrapper are created once per view;
+        // later calls only notify wrappedAdapter. shippingList is changed in place, so it stays the
+        // list given to the adapter on the first call for the view.
         if (adapter == null) {
             adapter = new MyDeliveryShippingAdapter(context, shippingList, R.layout.recycler_item_delivery_shipping_send_view, (MyShippingPresenter) presenter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
