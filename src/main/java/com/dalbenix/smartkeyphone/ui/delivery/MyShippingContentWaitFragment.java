@@ -97,8 +97,8 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     };
 
     private void showShippingList(List<MyDeliveryShippingList> shippingLists) {
-        // The adapter is built once around shippingList itself, so later edits to that same list
-        // only need the wrapping LoadMoreAdapter notified.
+        // The adapter is built once per view around shippingList itself, so later edits to that
+        // same list only need the wrapping LoadMoreAdapter notified.
         if (shippingAdapter == null) {
             shippingAdapter = new DeliveryShippingAdapter(context, shippingLists, R.layout.recycler_item_delivery_shipping_wait_view, (MyShippingPresenter) presenter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -161,7 +161,8 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // Drops payment results still queued, so none reaches views that ButterKnife has just
         // released.
         handler.removeCallbacksAndMessages(null);
-        shippingList = null;
+        shippingList = new ArrayList<>();
+        shippingAdapter = null;
     }
 
     @Override
@@ -239,6 +240,8 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
             if (loadingMore) {
                 showLoadFailed(wrapperAdapter);
             } else {
+                shippingList.clear();
+                showShippingList(shippingList);
                 flLoadingData.setState(3);
             }
 
