@@ -31,8 +31,9 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
     }
 
     public void loadDeviceVersion(String deviceId) {
-        // The version comes from the EZ SDK, not the cloud API. Thrown errors are only printed,
-        // and a null version arrives as a result without SUCCESS status.
+        // The version comes from the EZ SDK, not the cloud API. Thrown errors are printed and
+        // reported through showVersionError, and a null version arrives as a result without
+        // SUCCESS status.
         addDisposable((Disposable) Observable.create(DeviceVersionObservable.create(deviceId))
                 .compose(RxSchedulers.<HttpResult<EZDeviceVersion>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<EZDeviceVersion>() {
@@ -49,6 +50,7 @@ public class DeviceSettingPresenter extends BasePresenter<DeviceSettingContract.
                     @Override
                     public void handleError(Throwable e) {
                         e.printStackTrace();
+                        view.showVersionError(e.getMessage());
                     }
                 })
         );
