@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.ui.hikvision;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -184,7 +185,8 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
             case 2://相机
                 LogUtil2.i("拍一张...............");
                 //拍照图片保存文件
-                if (cameraFile != null && cameraFile.exists()) {
+                imagePath = null;
+                if (resultCode == Activity.RESULT_OK && cameraFile != null && cameraFile.exists()) {
                     imagePath = cameraFile.getAbsolutePath();
                     LogUtil2.i("相机拍摄图片路径>>>" + imagePath);
                 }
@@ -194,6 +196,7 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
             case 3://相册
                 LogUtil2.i("从相册选...............");
                 //打开相册返回图片列表
+                imagePath = null;
                 if (data != null) {
                     // If several paths come back, the last one is kept.
                     Collection<String> imgDatas = data.getStringArrayListExtra("select_result");
