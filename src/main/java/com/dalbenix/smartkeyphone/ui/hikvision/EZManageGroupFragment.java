@@ -165,10 +165,9 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
                     break;
 
                 case 1:
-                    // The local entry takes the new name before the server call is made.
-                    selectedGroup.setName(newGroupName);
+                    // The local entry takes the new name only once the server accepts it, in onGroupRenamed.
                     loadingDialog.show("修改中...");
-                    presenter.renameGroup(selectedGroup.getId(), selectedGroup.getName());
+                    presenter.renameGroup(selectedGroup.getId(), newGroupName);
                     break;
             }
         }
