@@ -250,6 +250,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEZUpdateGroupEvent(EZUpdateGroupEvent event) {
+        this.groupList = event.groupList;
         showGroupPages(event.groupList);
     }
 
