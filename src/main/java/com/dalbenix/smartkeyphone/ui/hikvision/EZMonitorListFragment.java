@@ -207,6 +207,8 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
     public void reloadDevices() {
         if (groupInfo != null) {
             flLoadingData.setState(1);
+            loadingMore = false;
+            pageNo = 1;
             ((EZMonitorHomePresenter) presenter).loadVideoList(groupInfo.getId(), pageNo);
         }
     }
