@@ -106,7 +106,7 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
     private EZPlayer player = null;
     private Calendar startCalendar = Calendar.getInstance(), endCalendar = Calendar.getInstance();
     /**
-     * Only seekPlayback sets this true and only message 201 clears it, so it marks
+     * Only seekPlayback sets this true and message 201 or a quality change clears it, so it marks
      * recorded-playback mode rather than whether video is running. Every start, stop and pause
      * branch picks the playback or live call from it.
      */
@@ -288,18 +288,22 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
                 break;
             case R.id.iv_monitor_record_pre: // 上一日
                 // Both bounds move together, and queryRecordFiles resets their times of day.
-                startCalendar.add(Calendar.DAY_OF_MONTH, -1);
-                endCalendar.add(Calendar.DAY_OF_MONTH, -1);
-                loadRecordFiles();
-                tvCurrentDate.setText(DateUtil.formatDate(startCalendar.getTime()));
-                tvCurrentWeek.setText(String.format("%1$s，", DateUtil.getWeekdayName(startCalendar.getTime(), startCalendar)));
+                synchronized (this) {
+                    startCalendar.add(Calendar.DAY_OF_MONTH, -1);
+                    endCalendar.add(Calendar.DAY_OF_MONTH, -1);
+                    loadRecordFiles();
+                    tvCurrentDate.setText(DateUtil.formatDate(startCalendar.getTime()));
+                    tvCurrentWeek.setText(String.format("%1$s，", DateUtil.getWeekdayName(startCalendar.getTime(), startCalendar)));
+                }
                 break;
             case R.id.iv_monitor_record_next: // 下一日
-                startCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                endCalendar.add(Calendar.DAY_OF_MONTH, 1);
-                loadRecordFiles();
-                tvCurrentDate.setText(DateUtil.formatDate(startCalendar.getTime()));
-                tvCurrentWeek.setText(String.format("%1$s，", DateUtil.getWeekdayName(startCalendar.getTime(), startCalendar)));
+                synchronized (this) {
+                    startCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                    endCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                    loadRecordFiles();
+                    tvCurrentDate.setText(DateUtil.formatDate(startCalendar.getTime()));
+                    tvCurrentWeek.setText(String.format("%1$s，", DateUtil.getWeekdayName(startCalendar.getTime(), startCalendar)));
+                }
                 break;
         }
     }
@@ -424,23 +428,28 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
     void queryRecordFiles(ObservableEmitter emitter) throws Exception {
         // The day bounds are rebuilt from whatever day the two calendars point at. The
         // previous/next-day buttons therefore only shift the date.
-        startCalendar.set(Calendar.HOUR_OF_DAY, 0);
-        startCalendar.set(Calendar.MINUTE, 0);
-        startCalendar.set(Calendar.SECOND, 0);
-        endCalendar.set(Calendar.HOUR_OF_DAY, 23);
-        endCalendar.set(Calendar.MINUTE, 59);
-        endCalendar.set(Calendar.SECOND, 59);
-        LogUtil2.d("查找开始日期>>>" + DateUtil.formatDateTime(startCalendar.getTimeInMillis()) +
-                "\n结束日期>>>" + DateUtil.formatDateTime(endCalendar.getTimeInMillis()));
+        Calendar dayStart, dayEnd;
+        synchronized (this) {
+            startCalendar.set(Calendar.HOUR_OF_DAY, 0);
+            startCalendar.set(Calendar.MINUTE, 0);
+            startCalendar.set(Calendar.SECOND, 0);
+            endCalendar.set(Calendar.HOUR_OF_DAY, 23);
+            endCalendar.set(Calendar.MINUTE, 59);
+            endCalendar.set(Calendar.SECOND, 59);
+            dayStart = (Calendar) startCalendar.clone();
+            dayEnd = (Calendar) endCalendar.clone();
+        }
+        LogUtil2.d("查找开始日期>>>" + DateUtil.formatDateTime(dayStart.getTimeInMillis()) +
+                "\n结束日期>>>" + DateUtil.formatDateTime(dayEnd.getTimeInMillis()));
         List<EZDeviceRecordFile> recordFiles = EZOpenSDK.getInstance().searchRecordFileFromDevice(
-                videoBean.getDeviceNum(), videoBean.getCameraNum(), startCalendar, endCalendar);
+                videoBean.getDeviceNum(), videoBean.getCameraNum(), dayStart, dayEnd);
 
         LogUtil2.d("搜索到的历史记录>>>>>>>" + JsonUtil.getInstance().toJson(recordFiles));
 
         List<RecordTimeClip> list = new ArrayList<>();
         for (EZDeviceRecordFile ezDeviceRecordFile : recordFiles) {
-            // These locals shadow the startCalendar field, which is why the day bounds below are
-            // read through this.
+            // These locals shadow the startCalendar field, so the day bounds below are read from
+            // the dayStart and dayEnd copies.
             Calendar startCalendar = ezDeviceRecordFile.getStartTime();
             Calendar stopCalendar = ezDeviceRecordFile.getStopTime();
             // Files missing a start or stop time are dropped.
@@ -449,11 +458,11 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
                 long stopTime = stopCalendar.getTimeInMillis();
                 // Each clip is cut to the selected day. Example: a clip from 23:30 the day before
                 // to 00:20 becomes 00:00:00–00:20, and one running past 23:59:59 ends there.
-                if (startTime < this.startCalendar.getTimeInMillis()) {
-                    startTime = this.startCalendar.getTimeInMillis();
+                if (startTime < dayStart.getTimeInMillis()) {
+                    startTime = dayStart.getTimeInMillis();
                 }
-                if (stopTime > this.endCalendar.getTimeInMillis()) {
-                    stopTime = this.endCalendar.getTimeInMillis();
+                if (stopTime > dayEnd.getTimeInMillis()) {
+                    stopTime = dayEnd.getTimeInMillis();
                 }
                 LogUtil2.d("开始时间>>>" + DateUtil.formatDateTime(startTime) + "\n>>>结束时间" + DateUtil.formatDateTime(stopTime));
                 list.add(new RecordTimeClip(startTime, stopTime));
@@ -513,8 +522,10 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
             llEmptyRecordVideo.setVisibility(View.GONE);
             mEZTimeBar.setVisibility(View.VISIBLE);
             // The bar spans the selected day, with the cursor at its start, 00:00:00.
-            mEZTimeBar.setTimeRange(startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis(),
-                    startCalendar.getTimeInMillis());
+            synchronized (this) {
+                mEZTimeBar.setTimeRange(startCalendar.getTimeInMillis(), endCalendar.getTimeInMillis(),
+                        startCalendar.getTimeInMillis());
+            }
             mEZTimeBar.setRecordDataExistTimeClipsList(list);
             mEZTimeBar.setRecordEnabled(true);
         }
@@ -617,10 +628,10 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
     //=====================================视频播放相关方法====================================
     void setSmoothQuality(View view) {
         qualityPopup.dismiss();
-        // The live stream is stopped while the level changes and restarted to pick it up. If
-        // setVideoLevel throws, both the restart and the label change are skipped.
+        // The current stream is stopped while the level changes and live video is restarted to
+        // pick it up. If setVideoLevel throws, both the restart and the label change are skipped.
         try {
-            player.stopRealPlay();
+            stopCurrentStream();
             EZOpenSDK.getInstance().setVideoLevel(videoBean.getDeviceNum(),
                     videoBean.getCameraNum(), 0);
             player.startRealPlay();
@@ -634,7 +645,7 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
         qualityPopup.dismiss();
         // Same sequence as setSmoothQuality, with level 1 shown as 标清.
         try {
-            player.stopRealPlay();
+            stopCurrentStream();
             EZOpenSDK.getInstance().setVideoLevel(videoBean.getDeviceNum(),
                     videoBean.getCameraNum(), 1);
             player.startRealPlay();
@@ -648,13 +659,22 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
         qualityPopup.dismiss();
         // Same sequence as setSmoothQuality, with level 2 shown as 高清.
         try {
-            player.stopRealPlay();
+            stopCurrentStream();
             EZOpenSDK.getInstance().setVideoLevel(videoBean.getDeviceNum(),
                     videoBean.getCameraNum(), 2);
             player.startRealPlay();
             btnVideoControlQuality.setText("高清");
         } catch (BaseException e1) {
             e1.printStackTrace();
+        }
+    }
+
+    private void stopCurrentStream() {
+        if (isPlaying) {
+            player.stopPlayback();
+            isPlaying = false;
+        } else {
+            player.stopRealPlay();
         }
     }
 
