@@ -57,7 +57,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -410,7 +409,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 u.setName(menuTitles[i]);
                 menus.add(u);
             }
-            saveIndexMenu(menus, false);
+            saveIndexMenu(menus, true);
         }
     }
 
@@ -669,11 +668,11 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
         RetrofitClient.getCloudApi().getTUserBuilding(communityId)
                 .doOnNext(HttpResultConsumer.create(this))
                 //在子线程中解析数据
-                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<TUserBuilding>>() {
                     @Override
                     public void onFailure(String s1, String s2) {
-                        view.showCommunity(s2);
+                        view.showCommunity(s1);
                     }
 
                     @Override
@@ -778,7 +777,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     public void loadGateMachines(String communityId, final String tag) {
         RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(communityId, tag)
                 .doOnNext(result -> saveGateMachines(tag, result))
-                .subscribeOn(Schedulers.io())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<GateMachineByBuildingIdAndUserId>>() {
                     @Override
                     public void onFailure(String s, String s1) {
