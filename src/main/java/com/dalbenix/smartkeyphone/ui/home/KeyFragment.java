@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.ui.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -431,8 +432,11 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     private void initGate(boolean isLoading) {
         LogUtil2.info("-----initGate----- 初始化钥匙控件....");
         tvKeyNoneTip.setText(R.string.index_key_loading_done);
-        // Dropping the guide popup makes showSwitchGateGuide build a fresh one on the next call.
-        switchGateGuidePopup = null;
+        // Dropping a guide popup that is not showing makes showSwitchGateGuide build a fresh one
+        // on the next call.
+        if (switchGateGuidePopup != null && !switchGateGuidePopup.isShowing()) {
+            switchGateGuidePopup = null;
+        }
         llKeyContent.setVisibility(View.VISIBLE);
         llKeyHelp.setVisibility(View.GONE);
         llKeyHelpVideo.setVisibility(View.GONE);
@@ -767,6 +771,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
                 LogUtil2.info("城市数据库复制成功....");
             } catch (Exception e) {
                 e.printStackTrace();
+                citiesFile.delete();
             }
         }
     }
@@ -1333,7 +1338,6 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
 
         if (gateList != null) {
             gateList.clear();
-            gateList = null;
         }
         openDoorCount = 0;
         openDoorCallback = null;
@@ -1385,6 +1389,9 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         switch (requestCode) {
             case 2:
                 LogUtil2.info("拍一张...............");
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 // cameraFile comes from the base fragment, and the path changes only when that
                 // file exists.
                 if (cameraFile != null && cameraFile.exists()) {
@@ -1396,11 +1403,14 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
 
             case 3:
                 LogUtil2.info("从相册选...............");
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
 
                 if (data != null) {
                     // When several images come back, the loop keeps the last path.
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    for (String s : list) {
+                    for (String s : list == null ? new ArrayList<String>() : list) {
                         LogUtil2.info("选择的图片路径: " + s);
                         localImagePath = s;
                     }
@@ -1797,7 +1807,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
             // First pass collects distinct type names in first-seen order and makes one empty
             // group per name. This fixes the group order shown on screen.
             for (AdvertiseByPosition.Y6Bean y6 : iconList) {
-                if (!type.contains(y6.getTypeName())) {
+                if (y6.getTypeName() != null && !type.contains(y6.getTypeName())) {
                     type.add(y6.getTypeName());
                     advertiseList.add(new ArrayList<AdvertiseByPosition.Y6Bean>());
                 }
@@ -1831,7 +1841,8 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
             lvHelpVideo.setAdapter(helpVideoAdapter);
             lvHelpVideo.setOnItemClickListener(this);
         } else {
-            helpVideoAdapter.notifyDataSetChanged();
+            helpVideoAdapter = new com.dalbenix.smartkeyphone.adapter.GuideVideoAdapter(activity, list, R.layout.list_item_key_help_video_view);
+            lvHelpVideo.setAdapter(helpVideoAdapter);
         }
     }
 
@@ -2052,8 +2063,10 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         final DividerItemDecoration decor = new DividerItemDecoration(activity, 0, 1,
                 activity.getResources().getColor(R.color.divider_list));
 
+        if (rvIndexAdvertise.getLayoutManager() == null) {
+            rvIndexAdvertise.addItemDecoration(decor);
+        }
         rvIndexAdvertise.setLayoutManager(manager);
-        rvIndexAdvertise.addItemDecoration(decor);
         rvIndexAdvertise.setAdapter(adapter);
 
         adapter.setOnItemClickListener(KeyFragmentPositionClickListener.create(adapter));
