@@ -195,10 +195,10 @@ public class LifeFragment extends MVPBaseFragment implements ViewPager.OnPageCha
     {
         if (llDotGroup == null) return;
         if (advertiseByPositions == null) advertiseByPositions = new ArrayList<>();
-        // Always appends one blank Y2Bean, so the carousel has a page even when no adverts are
-        // stored. The caller's list is changed in place; a null input is replaced by a new list
-        // first.
-        advertiseByPositions.add(new AdvertiseByPosition.Y2Bean());
+        // Appends one blank Y2Bean only when the list is empty, so the carousel has a page even
+        // when no adverts are stored. The caller's list is changed in place; a null input is
+        // replaced by a new list first.
+        if (advertiseByPositions.isEmpty()) advertiseByPositions.add(new AdvertiseByPosition.Y2Bean());
 
         initScroller();
         advertiseAdapter = new AdvertiseCarouselAdapter(vpLifeAdvertise, context, advertiseByPositions);
