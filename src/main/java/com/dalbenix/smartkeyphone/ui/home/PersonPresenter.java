@@ -32,6 +32,7 @@ public class PersonPresenter extends BasePresenter<PersonContract.PersonView> {
 
                     @Override
                     public void handleError(Throwable error) {
+                        view.showLoadError();
                     }
                 }));
     }
@@ -78,6 +79,7 @@ public class PersonPresenter extends BasePresenter<PersonContract.PersonView> {
 
                     @Override
                     public void handleError(Throwable error) {
+                        view.showFollowError(error.getMessage());
                     }
                 }));
     }
