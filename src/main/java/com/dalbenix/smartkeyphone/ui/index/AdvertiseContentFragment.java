@@ -180,7 +180,8 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        advertiseList = null;
+        advertiseList.clear();
+        adapter = null;
     }
 
 }
