@@ -197,7 +197,7 @@ public class DeliveryHomeFragment extends MVPBaseFragment implements ListAdapter
         // After unbinding, the bound view fields are null. For that reason showReceiptSuccess and
         // showQuerySuccess check prLayout before use.
         ButterKnife.unbind(this);
-        expressList = null;
+        deliveryAdapter = null;
     }
 
     /**
@@ -536,7 +536,9 @@ public class DeliveryHomeFragment extends MVPBaseFragment implements ListAdapter
                 case 1:
                     ToastUtil.showSuccess(context, "支付成功!");
                     // 刷新信息
-                    prLayout.startRefresh();
+                    if (prLayout != null) {
+                        prLayout.startRefresh();
+                    }
                     break;
                 case 2:
                     ToastUtil.showError(context, "支付失败了，请重试下吧!");
