@@ -71,10 +71,11 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
     private String payType = null;   //appAlipay 或 appTecentPay
 
     /**
-     * The first call builds a 3-column grid and registers this fragment for item clicks.
+     * A call with a new list or a new list view builds a 3-column grid and registers this
+     * fragment for item clicks.
      */
     private void showRefillPrices(List<PhoneBillFlowRefill> dataList) {
-        if (adapter == null) {
+        if (adapter == null || rvPhoneRefillPrice.getAdapter() != adapter || adapter.getData() != dataList) {
             adapter = new PhoneBillRefillAdapter(context, dataList, R.layout.recycler_item_bill_refill_view);
             GridLayoutManager manager = new GridLayoutManager(context, 3);
             rvPhoneRefillPrice.setLayoutManager(manager);
