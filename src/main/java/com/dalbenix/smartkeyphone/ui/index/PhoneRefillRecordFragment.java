@@ -74,6 +74,7 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
         super.onDestroyView();
         // Clears the bound fields so that late presenter callbacks don't touch a destroyed view.
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     @Override
