@@ -122,6 +122,7 @@ public class PropertyServiceFragment extends BaseFragment implements ListAdapter
     @Override
     protected void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        menuItems = new ArrayList<>();
         // Builds one menu item per icon in array order, which is also the order shown in the grid.
         for (int i = 0; i < menuIcons.length; i++) {
             IndexMenuList item = new IndexMenuList();
