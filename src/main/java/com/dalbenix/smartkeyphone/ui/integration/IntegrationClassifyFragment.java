@@ -81,6 +81,8 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
+        loadMoreAdapter = null;
     }
 
 
