@@ -417,13 +417,15 @@ public class KeyAddFragment extends MVPBaseFragment implements KeyAddContract.Ke
     }
 
     /**
-     * Reached from the verification dialog after showUser has set checkedUserName. The only check
-     * here is that some room exists.
+     * Reached from the verification dialog after showUser has set checkedUserName. The checks
+     * here are that some room exists and that a type is chosen.
      */
     void onDistributeClick(View view){
         String userPhone = etUserPhone.getText().toString().trim();
         if (ListUtil.isEmpty(buildings)) {
             ActivityHelper.showError(context, "对不起，您还没有房间!");
+        } else if (addType == 0) {
+            ToastUtil.showToast(context, "请选择类型!");
         } else {
             loadingDialog.show("正在分配...");
             String currentUserId = UserDataManager.getCurrentUserId();
