@@ -36,7 +36,8 @@ import java.util.Map;
 
 /**
  * Shows each building as a group with its users as children. Reordering marks the screen changed,
- * and saving uploads only the building at groupPosition, which is the last group clicked.
+ * and saving uploads only the building at groupPosition, which is the last group edited, or the
+ * last group clicked while there are no edits.
  */
 public class KeyCallOrderFragment extends MVPBaseFragment implements
         ExpandableListView.OnGroupClickListener, LoadingDataView.OnRefreshDataListener
@@ -93,7 +94,8 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
         super.onDestroyView();
         ButterKnife.unbind(this);
         buildings = null;
-        userMap = null;
+        userMap = new ArrayMap<>();
+        adapter = null;
         groupPosition = 0;
     }
 
@@ -105,7 +107,9 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
         if (!guideShown) {
             showGuidePopup();
         }
-        this.groupPosition = groupPosition;
+        if (!hasChanges) {
+            this.groupPosition = groupPosition;
+        }
         if (lastExpandedGroup == -1) {
             lvCallOrderList.expandGroup(groupPosition);
         }
@@ -127,7 +131,9 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     @Override
     public void onNetworkFailure() {
         // 数据加载异常界面
-        flLoadingData.setLoadState(4);
+        if (flLoadingData != null) {
+            flLoadingData.setLoadState(4);
+        }
         loadingDialog.dismiss();
         // A network failure closes the whole hosting activity, not just this fragment.
         ActivityHelper.finish(context);
@@ -146,8 +152,8 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
 
     @Override
     public void showUsers(List<TUserByBuildingIdAndOwner> users, String curBuildingId) {
-        // Replies can arrive after onDestroyView has unbound the views and nulled userMap.
-        // Returning here avoids touching either.
+        // Replies can arrive after onDestroyView has unbound the views.
+        // Returning here avoids touching them.
         if (flLoadingData==null) {
             return;
         }
@@ -271,6 +277,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
         lvCallOrderList.collapseGroup(position);
         lvCallOrderList.expandGroup(position);
         hasChanges = true;
+        groupPosition = position;
     }
 
 
@@ -302,7 +309,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
         flLoadingData.setOnRefreshDataListener(this);
     }
     /**
-     * Uploads the users of the last clicked building as JSON. users is null if that building's
+     * Uploads the users of the building at groupPosition as JSON. users is null if that building's
      * reply never arrived.
      */
     void uploadCallOrder(View view) {
