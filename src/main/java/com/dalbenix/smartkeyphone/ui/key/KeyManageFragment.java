@@ -186,7 +186,8 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
         EventBus.getDefault().unregister(this);
 
         buildings = null;
-        usersByBuilding = null;
+        usersByBuilding = new ArrayMap<>();
+        adapter = null;
     }
 
     @Override
