@@ -59,7 +59,7 @@ public class SendVerifyCodePresenter extends BasePresenter<VerifyCodeContract.Ve
 
                     @Override
                     public void handleError(Throwable e) {
-
+                        SendVerifyCodePresenter.this.handleError(e);
                     }
                 }));
     }
