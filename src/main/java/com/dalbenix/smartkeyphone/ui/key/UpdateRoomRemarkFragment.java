@@ -53,7 +53,7 @@ public class UpdateRoomRemarkFragment extends BaseFragment {
         selectedPosition = position;
         Bundle bundle = new Bundle();
         bundle.putString("buildingId", buildings.get(position).getBuildingId());
-        bundle.putString("buildingName", buildings.get(position).getBuildingNickName());
+        bundle.putString("buildingName", names.get(position));
         startForResult(UpdateRoomRemarkNextFragment.newInstance(bundle), 1);
     }
 
