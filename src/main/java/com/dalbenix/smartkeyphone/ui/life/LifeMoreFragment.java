@@ -46,7 +46,7 @@ public class LifeMoreFragment extends BaseFragment implements ListAdapter2.OnIte
     }
 
     /**
-     * The adapter is built once with a 4-column grid and holds the list itself. Later calls only
+     * The adapter is built once per view with a 4-column grid and holds the list itself. Later calls only
      * refresh it, so changes must be made to that same list.
      */
     private void setupRecycler(List<LifeAppList> list) {
@@ -71,14 +71,16 @@ public class LifeMoreFragment extends BaseFragment implements ListAdapter2.OnIte
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
     }
 
     @Override
     protected void bindData(Bundle savedInstanceState) {
         super.bindData(savedInstanceState);
-        // Skips filling the list when the views are not bound. Each call appends all three entries
-        // to lifeList again.
+        // Skips filling the list when the views are not bound. Each call refills lifeList with
+        // the three entries.
         if (rvLifeMore != null) {
+            lifeList.clear();
             for (int i=0;i<iconIds.length;i++) {
                 LifeAppList app = new LifeAppList();
                 app.setImage(iconIds[i]);
