@@ -117,6 +117,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
         costBillIds.clear();
         final List<Float> list = new ArrayList<>();
         totalMoney = new BigDecimal("0.0");
+        tvEstatePayCheckAll.setSelected(false);
         io.reactivex.Observable.fromIterable(estateList)
                 .filter(LifePayEstateEntity::isSelected)
                 .subscribe(entity -> accumulateEntity(list, entity));
@@ -129,7 +130,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
             if (balance > no_balance_money)
                 pay = "0.00";
             else
-                pay = no_balance_money - balance;
+                pay = totalMoney.subtract(new BigDecimal(String.valueOf(balance))).toPlainString();
             etPayMoney.setHint(String.format("请至少充值%1$s元", pay));
         }
     }
@@ -188,7 +189,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
                     // pay() with the raw typed string and the bill total.
                     new InputDialog(context, channel -> pay(payMoneyStr, flag, channel)).create().setCancelable(false).show();
                 } catch (Exception e) {
-                    ToastUtil.showToast(context, "请选择缴费账单!");
+                    ToastUtil.showToast(context, "请输入正确的充值金额!");
                 }
                 break;
             }
@@ -269,6 +270,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
                 case 1:
                     // 支付成功，重新获取数据
                     ToastUtil.showSuccess(context, "支付成功!");
+                    if (flLoadingData == null) break;
                     flLoadingData.setState(1);
                     ((LifePayEstatePresenter) presenter).searchEstates(buildingId, subjectId);
                     break;
@@ -461,7 +463,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
     @Override
     public void onLoadSuccess(List<LifePayEstateEntity> list) {
         LogUtil2.info("缴费账单列表>>>>>>" + JsonUtil.getInstance().toJson(list));
-        // An empty result leaves estateList untouched, so the earlier bills stay in memory.
+        // An empty result empties estateList too, so no earlier bill stays in the total.
         if (CommonUtils.isListNotEmpty(list)) {
             flLoadingData.setState(5);
             estateList.clear();
@@ -471,7 +473,11 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
             // here.
             balance = list.get(0).getBalance();
             tvPayEstateBalance.setText(String.format("¥%1$s", (balance)));
+            calculateTotal();
         } else {
+            estateList.clear();
+            setupAdapter(estateList);
+            calculateTotal();
             flLoadingData.setState(3);
         }
     }
