@@ -73,7 +73,7 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                        String paramString5, String paramString6, String paramString7, String paramString8) {
         // The eight strings pass through in the same order, and null is always sent as the ninth
         // argument.
-        RetrofitClient.getInstance().appPay(paramString1, paramString2, paramString3, paramString4, paramString5,
+        addDisposable(RetrofitClient.getInstance().appPay(paramString1, paramString2, paramString3, paramString4, paramString5,
                 paramString6, paramString7, paramString8, null)
                     .compose(RxSchedulers.ioMainSingle())
                     .subscribeWith(new HttpResultObserver<String>() {
@@ -99,7 +99,7 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                         // Thrown errors go to the presenter's handleError, not to onPayFailure.
                         LifePayEstatePresenter.this.handleError(paramAnonymousThrowable);
                     }
-                });
+                }));
     }
 
 }
