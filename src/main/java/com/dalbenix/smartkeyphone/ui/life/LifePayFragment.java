@@ -195,7 +195,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
             case R.id.tv_estate_pay_room:
                 // With no buildings or only one there is nothing to switch to, so the list never
                 // opens.
-                if (buildings == null || buildings.size() == 1) return;
+                if (buildings == null || buildings.size() <= 1) return;
                 if (rvLifePayRoom.getVisibility() == View.GONE) {
                     Animation roomIn = AnimationUtils.loadAnimation(context, R.anim.life_pay_room_list_in);
                     rvLifePayRoom.setVisibility(View.VISIBLE);
@@ -213,6 +213,8 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
         super.onDestroyView();
         // Clears the bound views. Anything running after this sees null fields.
         ButterKnife.unbind(this);
+        roomAdapter = null;
+        payTypeAdapter = null;
     }
 
     /**
