@@ -191,6 +191,10 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
             if (loadingMore) {
                 showLoadFailed(wrapperAdapter);
             } else {
+                records.clear();
+                if (wrapperAdapter != null) {
+                    wrapperAdapter.notifyDataChanged();
+                }
                 flLoadingData.setState(3);
             }
         }
