@@ -89,7 +89,8 @@ public class NoticeListFragment extends MVPBaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        announcements = null;
+        announcements.clear();
+        adapter = null;
         // A recreated view starts again from the first page instead of the old cursor.
         lastAutoId = "0";
     }
