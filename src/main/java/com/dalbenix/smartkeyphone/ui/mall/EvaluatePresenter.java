@@ -85,6 +85,13 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.Commen
      */
     private void uploadEvaluationImages(List<MyOrderListBean.GoodsListBean> fileList, final String orderEvaluationId) {
         if (fileList != null) {
+            int count = 0;
+            for (MyOrderListBean.GoodsListBean goods : fileList) {
+                if (CommonUtils.isListNotEmpty(goods.getFileList())) {
+                    count++;
+                }
+            }
+            final int uploadCount = count;
             io.reactivex.Observable.fromIterable(fileList)
                     .filter(new io.reactivex.functions.Predicate<MyOrderListBean.GoodsListBean>() {
                         @Override
@@ -120,9 +127,14 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.Commen
                     .subscribeWith(new HttpResultObserver<Object>() {
                         // Success on the photo path is reported here; the text-only path reports
                         // it at submit time.
+                        private int remaining = uploadCount;
+
                         @Override
                         public void onSuccess(Object o) {
-                            view.onCommentSuccess();
+                            remaining--;
+                            if (remaining == 0) {
+                                view.onCommentSuccess();
+                            }
                         }
 
                         @Override
