@@ -237,7 +237,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
 
                     List<MyOrderListBean.GoodsListBean> goods = new ArrayList<>();
 
-                    for (ShopOrderDetailsByOrderId.GoodsListBean b : orderDetail.getGoodsList()) {
+                    for (ShopOrderDetailsByOrderId.GoodsListBean b : goodsList) {
                         MyOrderListBean.GoodsListBean c = new MyOrderListBean.GoodsListBean();
                         c.setBuyNumber(b.getBuyNumber());
                         c.setGoodsId(b.getGoodsId());
@@ -290,6 +290,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
             goodsList = new ArrayList<>();
 
         // Only the first three goods are shown until the list is expanded
+        displayedGoods.clear();
         if (goodsList.size() > 3) {
             tvExpandGoods.setVisibility(View.VISIBLE);
             displayedGoods.addAll(goodsList.subList(0, 3));
@@ -418,7 +419,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
 
     void onCallShop(View view) {
         // Reached only from the dialog, which is shown only while orderDetail is non-null.
-        ActivityHelper.callPhone(this.context, orderDetail.getShopPhone());
+        ActivityHelper.callPhone(this.context, orderDetail.getSenderPhone());
     }
 
     @Override
