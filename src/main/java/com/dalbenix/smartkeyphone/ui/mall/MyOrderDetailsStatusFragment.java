@@ -103,7 +103,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
         LogUtil2.d("状态信息: " + JsonUtil.getInstance().toJson(needStatus));
         // 按sort降序排序后在主线程刷新列表
         addDisposable(io.reactivex.Observable.fromIterable(needStatus)
-            .toSortedList((first, second) -> first.getSort() >= second.getSort() ? -1 : 1)
+            .toSortedList((first, second) -> first.getSort() > second.getSort() ? -1 : (first.getSort() < second.getSort() ? 1 : 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::loadOrders));
