@@ -265,6 +265,10 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
             if (isLoadingMore) {
                 showEmpty(pageAdapter);
             } else {
+                orderList.clear();
+                if (pageAdapter != null) {
+                    pageAdapter.notifyDataChanged();
+                }
                 flLoadingData.setState(3);
             }
         }
