@@ -37,6 +37,7 @@ import com.dalbenix.smartkeyphone.util.ModulePreference;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.widget.DividerItemDecoration;
 
+import java.math.BigDecimal;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
@@ -350,7 +351,7 @@ public class OrderBackOnlineFragment extends BaseFragment {
     void accumulatePrice(List priceList, List goodsList, Float price) throws Exception {
         LogUtil2.d("price: " + price);
 
-        refundMoney += price;
+        refundMoney = new BigDecimal(Float.toString(refundMoney)).add(new BigDecimal(Float.toString(price))).floatValue();
         tvOrderBackMoney.setText(String.format("¥%1$s", refundMoney));
 
         priceList.add(price);
