@@ -80,6 +80,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -193,6 +194,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
      */
     private DecimalFormat priceFormat = new DecimalFormat("##0.00");
     private Bundle savedInstanceState;
+    private Disposable shareDetailsDisposable;
 
     void showGoodsList(List<ShopHomeBean.GoodBean.GoodsListBean> data) {
         if (data != null) {
@@ -233,7 +235,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
             if (getArguments().getBoolean("isShareContent")) {
                 ShopHomeBean.GoodBean.GoodsListBean item = getArguments().getParcelable("goodsInfo");
                 if (item != null && item.getGoodsId() != null) {
-                    Observable.fromIterable(data).filter(goods -> goods.toString().equals(item.toString())).take(1).delay(600, TimeUnit.MILLISECONDS)
+                    shareDetailsDisposable = Observable.fromIterable(data).filter(goods -> goods.toString().equals(item.toString())).take(1).delay(600, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(goods -> selectGoodsAndShowDetails(item, goods));
                 }
@@ -717,6 +719,9 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (shareDetailsDisposable != null) {
+            shareDetailsDisposable.dispose();
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         // Views are unbound before this, so only data fields are used. After clearShoppingCart
@@ -841,6 +846,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
         tvShoppingCartTotalPrice.setText(String.format("¥%1$s", "0.00"));
         btShopHomeSettlement.setEnabled(false);
         btShopHomeSettlement.setSelected(false);
+        btShopHomeSettlement.setText(String.format(getString(R.string.shop_home_short_of_starting_price), priceFormat.format(startingPrice)));
         hideCartPopup();
     }
 
@@ -929,6 +935,8 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
 
     void onSearchItemClick(View view, int position) {
         selectedGoods = (ShopHomeBean.GoodBean.GoodsListBean) searchAdapter.getItem(position);
+        llShopHomeSearch.setVisibility(View.GONE);
+        hideSoftInput();
         showGoodsDetails(selectedGoods);
     }
 
@@ -1094,7 +1102,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
      */
     @Override
     public void playAnimation(final View clone, int[] start_location) {
-        ViewGroup decorLayout = createOverlay();
+        final ViewGroup decorLayout = createOverlay();
         decorLayout.addView(clone);
         View overlay = applyMargin(clone, start_location);
         int[] end_location = new int[2];
@@ -1126,6 +1134,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
             @Override
             public void onAnimationEnd(Animation animation) {
                 clone.setVisibility(View.GONE);
+                decorLayout.post(() -> ((ViewGroup) activity.getWindow().getDecorView()).removeView(decorLayout));
             }
 
             @Override
