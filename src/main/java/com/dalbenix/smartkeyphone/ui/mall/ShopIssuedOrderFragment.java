@@ -390,7 +390,7 @@ public class ShopIssuedOrderFragment extends BaseFragment {
      */
     void updateDeliveryTime(ShopSwitchDeliveryTime time) {
         //选择的时间点
-        tvGoodsDeliveryTime.setText(String.format("%1$s: 送出", time.getTime()));
+        tvGoodsDeliveryTime.setText(String.format("%1$s 送出", time.getTime()));
     }
 
 }
