@@ -20,6 +20,8 @@ final class StatusComparator implements Comparator {
 
   @Override
   public int compare(Object first, Object second) {
-    return ((MyOrderStatusList) first).getSort() >= ((MyOrderStatusList) second).getSort() ? -1 : 1;
+    MyOrderStatusList a = (MyOrderStatusList) first;
+    MyOrderStatusList b = (MyOrderStatusList) second;
+    return a.getSort() > b.getSort() ? -1 : (a.getSort() < b.getSort() ? 1 : 0);
   }
 }
