@@ -95,7 +95,8 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
         if (timePicker != null) {
             timePicker.dismiss();
         }
-        alarmList = null;
+        alarmList = new ArrayList<>();
+        adapter = null;
     }
 
     /**
@@ -184,8 +185,10 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
             flLoadingData.setLoadState(5);
             alarmList.addAll(alarms);
             refreshAlarmList(alarmList);
-        } else
+        } else {
             flLoadingData.setLoadState(3);
+            refreshAlarmList(alarmList);
+        }
     }
 
     /**
@@ -315,9 +318,8 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
     }
 
     void onDateClick(View view) {
-        // The date picker opens only while some alarms are listed. On an empty screen the click
-        // does nothing.
-        if (!ListUtil.isEmpty(alarmList)) {
+        // The date picker opens only when a channel is set. Without one the click does nothing.
+        if (channelInfo != null) {
             // One picker is built and reused. Each time it opens, it is reset to today instead of
             // the last date chosen.
             if (timePicker == null) {
