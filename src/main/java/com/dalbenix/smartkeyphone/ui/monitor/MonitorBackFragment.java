@@ -312,7 +312,7 @@ public class MonitorBackFragment extends BaseFragment {
 
             loadingView.setVisibility(View.GONE);
             ActivityHelper.showToast(context, "画面打开失败,请检查网络或秘钥后重试!");
-            playWindow.stopRtspReal();
+            stopPlayback(playType);
         }
 
         /**
