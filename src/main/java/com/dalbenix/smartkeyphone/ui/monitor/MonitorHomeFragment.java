@@ -100,7 +100,7 @@ public class MonitorHomeFragment extends MVPBaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        channels = null;
+        adapter = null;
     }
 
     @Override
@@ -272,6 +272,9 @@ public class MonitorHomeFragment extends MVPBaseFragment
             showChannels(channels);
         } else {
             flLoadingData.setState(3);
+            if (adapter != null) {
+                adapter.refresh();
+            }
         }
     }
 }
