@@ -164,9 +164,11 @@ public class MonitorLiveFragment extends BaseFragment {
         int result = playWindow.stopRecord();
         if (result == 1) {
             ActivityHelper.toast(context, "录制成功，视频已保存到内置存储!");
+            // The scan runs only when stopRecord returned 1.
+            MediaScannerConnection.scanFile(getActivity(), new String[]{recordPath}, null, null);
+        } else {
+            ActivityHelper.toast(context, "录制失败，请重试!");
         }
-        // The scan runs whether or not stopRecord returned 1.
-        MediaScannerConnection.scanFile(getActivity(), new String[]{recordPath}, null, null);
     }
 
     // 开始对讲
@@ -340,6 +342,11 @@ public class MonitorLiveFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The play window is released before the views are unbound.
+        if (btnLiveVideoTalk != null && btnLiveVideoTalk.isSelected()) {
+            btnLiveVideoTalk.setSelected(false);
+            LCOpenSDK_Talk.stopTalk();
+            LCOpenSDK_Talk.setListener(null);
+        }
         playWindow.uninitPlayWindow();
         ButterKnife.unbind(this);
     }
@@ -422,9 +429,16 @@ public class MonitorLiveFragment extends BaseFragment {
                 // same fixed file.
                 out = new FileOutputStream(path, true);
                 out.write(data);
-                out.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
