@@ -167,8 +167,8 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     }
 
     void onTimePickClick(View view) {
-        // The picker opens only once some records are listed.
-        if (!ListUtil.isEmpty(list)) {
+        // The picker opens only once a channel is known, since a picked date triggers a query.
+        if (channelInfo != null) {
             // The picker is created once and reused, then reset to today on every show.
             if (timePicker == null) {
                 timePicker = new TimePickerView(context, TimePickerView.Type.YEAR_MONTH_DAY);
@@ -209,6 +209,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
             showRecords(list);
         } else {
             flLoadingData.setState(3);
+            showRecords(list);
         }
     }
 
@@ -222,6 +223,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
             showRecords(list);
         } else {
             flLoadingData.setState(3);
+            showRecords(list);
         }
     }
 
