@@ -67,10 +67,10 @@ public class CommunityActionPresenter extends BasePresenter<NeighborActionContra
                         view.showErrorMessage(msg);
                     }
 
-                    // Thrown errors while loading labels never reach the view.
+                    // Thrown errors while loading labels are passed to the presenter's handleError.
                     @Override
                     public void handleError(Throwable e) {
-                        // errors are ignored
+                        CommunityActionPresenter.this.handleError(e);
                     }
                 }));
     }
