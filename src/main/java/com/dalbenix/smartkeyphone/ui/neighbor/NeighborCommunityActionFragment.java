@@ -208,11 +208,12 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Unregistering here pairs with the register call in initView. The lists are nulled in the
-        // same step, after the subscriber stops receiving events.
+        // Unregistering here pairs with the register call in initView. The lists and the adapter are
+        // reset in the same step, after the subscriber stops receiving events.
         EventBus.getDefault().unregister(this);
-        labelList = null;
-        actionList = null;
+        labelList = new ArrayList<>();
+        actionList = new ArrayList<>();
+        actionAdapter = null;
     }
 
     @Override
@@ -263,8 +264,11 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
 
     @Override
     public void showActionLabels(List<NeighborActionLabel> labels) {
-        // The reference is replaced, and an adapter built earlier still holds the previous list.
-        labelList = labels;
+        // The list contents are replaced in place, so an adapter built earlier sees the new labels.
+        labelList.clear();
+        if (labels != null) {
+            labelList.addAll(labels);
+        }
         // 重置页码
         pageNo = 1;
         String userId = UserDataManager.getCurrentUserId();
