@@ -196,7 +196,8 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        groups = null;
+        groups.clear();
+        groupAdapter = null;
         recommendedTime = null;
     }
 
