@@ -196,7 +196,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     private void reloadTopics() {
         // This can run from an EventBus event before the presenter exists or after the views are
         // unbound.
-        if (presenter == null || flLoadingData == null) {
+        if (presenter == null || flLoadingData == null || currentUser == null) {
             return;
         }
         // 当前页索引为0 准备重新加载数据
@@ -297,9 +297,11 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        // The lists are released together with the view.
-        boardList = null;
-        topicList = null;
+        // The lists and adapters are released together with the view.
+        boardList = new ArrayList<>();
+        topicList = new ArrayList<>();
+        topicAdapter = null;
+        headerAdapter = null;
     }
 
     @Override
@@ -543,6 +545,10 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             dayText = ButterKnife.findById(popView, R.id.tv_pop_day);
             weekText = ButterKnife.findById(popView, R.id.tv_pop_week);
             dateText = ButterKnife.findById(popView, R.id.tv_pop_date);
+        } else {
+            WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+            params.alpha = 0.5f;
+            activity.getWindow().setAttributes(params);
         }
         // The date fields are refreshed on every show because the popup is reused.
         Calendar calendar = Calendar.getInstance();
