@@ -32,7 +32,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
      * 加载板块列表
      * */
     public void loadPostBoards() {
-        HttpRequest.<List<PostBoard>>request("getPostBoard",
+        addDisposable(HttpRequest.<List<PostBoard>>request("getPostBoard",
                 new TypeToken<HttpResult<List<PostBoard>>>() {
                 }.getType(), RetrofitClient.getCloudApi().getPostBoard())
                 .doOnNext(httpResult -> {
@@ -68,13 +68,12 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
                         view.onPostBoardFailed();
                     }
 
-                    // Thrown errors are dropped here. Only onFailure tells the view, through
-                    // onPostBoardFailed.
+                    // Thrown errors are passed to the presenter's handleError.
                     @Override
                     public void handleError(Throwable e) {
-                        // errors are ignored
+                        NeighborTopicPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
     /**
@@ -137,7 +136,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
      * @param userId 用户id
      * */
     public void likeTopic(String topicId, String userId) {
-        RetrofitClient.getCloudApi()
+        addDisposable(RetrofitClient.getCloudApi()
                 .zanPost(topicId, userId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<TopicLiked>() {
@@ -162,7 +161,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
                     public void handleError(Throwable e) {
                         NeighborTopicPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
     public void loadTopics(String userId, String pageSize, int autoId,
@@ -211,7 +210,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
      * */
     public void addComment(String currentUserId, String topicId,
                            String content, TopicByUser topicByUser) {
-        RetrofitClient.getCloudApi()
+        addDisposable(RetrofitClient.getCloudApi()
                 .postCommentPost(currentUserId, topicId, content)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<TopicComment>() {
@@ -231,7 +230,7 @@ public class NeighborTopicPresenter extends BasePresenter<NeighborTopicContract.
                     public void handleError(Throwable e) {
                         NeighborTopicPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
     /**
