@@ -36,6 +36,8 @@ public class ChangeMobileNumNextFragment extends MVPBaseFragment  implements Bou
 
     //网络返回的验证码
     private String verificationCode;
+    //验证码发送到的手机号
+    private String verificationPhone;
     private NextSmsCountDownTimer countDownTimer;
 
     @Override
@@ -58,7 +60,7 @@ public class ChangeMobileNumNextFragment extends MVPBaseFragment  implements Bou
                     ToastUtil.showSuccess(context, "请输入手机号！");
                 } else if (eCode.isEmpty()) {
                     ToastUtil.showSuccess(context, "请输入验证码!");
-                } else if (!eCode.equals(verificationCode)) {
+                } else if (!eCode.equals(verificationCode) || !userPhone.equals(verificationPhone)) {
                     ToastUtil.showSuccess(context, "验证码不正确!");
                 }else {
                     UserInfoUpdateEvent updateEvent = new UserInfoUpdateEvent();
@@ -159,6 +161,8 @@ public class ChangeMobileNumNextFragment extends MVPBaseFragment  implements Bou
             ToastUtil.showSuccess(context, "您输入的手机号码格式不正确!");
         } else {
             ToastUtil.showSuccess(context, "验证码已发送!");
+            verificationCode = null;
+            verificationPhone = userPhone;
             countDownTimer = new NextSmsCountDownTimer(120 * 1000, 1 * 1000);
             countDownTimer.start();
             ((SmsCodePresenter) presenter).sendSms(userPhone,getString(R.string.sms_message_update_phone_new));
