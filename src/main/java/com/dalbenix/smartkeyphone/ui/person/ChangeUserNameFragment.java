@@ -60,7 +60,7 @@ public class ChangeUserNameFragment extends BaseFragment {
             ToastUtil.show(context, "抱歉,该名称已使用!");
             return;
         }
-        if (username.length() >= 20 | username.length() < 2) {
+        if (username.length() > 20 | username.length() < 2) {
             ToastUtil.show(context, "请输入2-20位的名称!");
             return;
         }
