@@ -58,7 +58,7 @@ public class ChangeUserNickNameFragment extends BaseFragment {
             ToastUtil.show(context, "抱歉,该昵称已使用!");
             return;
         }
-        if (nickname.length() >= 20 | nickname.length() < 2) {
+        if (nickname.length() > 20 | nickname.length() < 2) {
             ToastUtil.show(context, "请输入2-20位的昵称!");
             return;
         }
