@@ -140,6 +140,12 @@ public class FindPwdFragment extends MVPBaseFragment implements FindPwdContract.
     @Override
     public void onCodeFailure(String errorMsg) {
         LogUtil2.logError("验证码获取失败>>>>>" + errorMsg);
+        ToastUtil.showToast(context, "验证码获取失败，请重试!");
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer.onFinish();
+            codeTimer = null;
+        }
     }
 
     @Override
