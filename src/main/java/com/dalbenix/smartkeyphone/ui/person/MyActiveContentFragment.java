@@ -81,7 +81,7 @@ public class MyActiveContentFragment extends MVPBaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        activeList = null;
+        activeList = new ArrayList<>();
     }
 
     @Override
