@@ -287,6 +287,10 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
             if(isLoadMore){
                 showEmpty(wrapperAdapter);
             }else{
+                collectList.clear();
+                if (null != wrapperAdapter) {
+                    wrapperAdapter.notifyDataSetChanged();
+                }
                 flLoadingData.setState(3);
             }
 
