@@ -264,6 +264,8 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
             if (loadingMore) {
                 showLoadFailed(wrapperAdapter);
             } else {
+                follows.clear();
+                initMyFollowList(follows);
                 flLoadingData.setState(3);
             }
         }
