@@ -41,6 +41,7 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
     Button btObtainCode;
 
     private String verificationCode;
+    private String codePhone; //验证码对应的手机号
     private CodeCountDownTimer countDownTimer;
     private boolean isPhoneRegistered = false; //手机号码是否被注册过
 
@@ -65,7 +66,7 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
 
     @Override
     public void onServerFailure() {
-
+        ToastUtil.showToast(context, "服务器异常，请稍后重试!");
     }
 
     @Override
@@ -75,6 +76,11 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
 
     @Override
     public void showVerifyError(String message) {
+        ToastUtil.showToast(context, message);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+        }
     }
 
     @Override
@@ -130,6 +136,8 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
             activity.finish();
         } else {
             startCountDown();
+            verificationCode = null;
+            codePhone = userPhone;
             ((RegisterPresenter) presenter).sendVerifyCode(userPhone,
                     getString(R.string.sms_message_register));
         }
@@ -172,7 +180,7 @@ public class RegisterFragment extends MVPBaseFragment implements RegisterContrac
                     break;
                 }
 
-                if (!inputVerifyCode.equals(verificationCode)) {
+                if (!inputVerifyCode.equals(verificationCode) || !userPhone.equals(codePhone)) {
                     ToastUtil.showToast(context, "验证码不正确!");
                     break;
                 }
