@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.ui.person;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -98,6 +99,9 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
         // nothing here.
         switch (requestCode) {
             case 2://从相机返回正常状态
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (photoFile != null && photoFile.exists()) {
                     photoPath = photoFile.getAbsolutePath();
                     LogUtil2.log("相机拍摄图片路径>>>" + photoPath);
@@ -105,6 +109,9 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
                 this.startCrop();
                 break;
             case 3://从相册返回的 data
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 if (data != null) {
                     ArrayList<String> paths = data.getStringArrayListExtra
                             ("select_result");
