@@ -155,6 +155,19 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
             }
             if (CommonUtils.isListNotEmpty(imageList)) {
                 imagePathList.addAll(imageList);
+                // The upload reads fileList, so each restored photo gets a compressed copy again,
+                // oldest first to match onPhotoResult.
+                for (int i = imageList.size() - 1; i >= 0; i--) {
+                    String imagePath = imageList.get(i);
+                    if (!"addPhoto".equals(imagePath) && new File(imagePath).exists()) {
+                        Bitmap bitmap = BitmapUtil.decodeScaledFile(imagePath);
+                        File file = BitmapUtil.saveTempJpeg(bitmap,
+                                UUID.randomUUID().toString() + "_user_topic");
+                        if (file != null) {
+                            fileList.add(file);
+                        }
+                    }
+                }
             }
         }
         EaseUser currentUser = UserDataManager.getCurrentUser();
@@ -297,18 +310,14 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
                 ArrayList<String> files = data.getStringArrayListExtra("select_result");
                 /*不断插入一个文件*/
                 for (String imagePath : files) {
-                    // Inserting at index 0 keeps the placeholder as the last item.
-                    imagePathList.add(0, imagePath);
                     LogUtil2.info("选择的图片路径: " + imagePath);
                     Bitmap bitmap = BitmapUtil.decodeScaledFile(imagePath);
                     // Random names keep several files from one album selection from overwriting
                     // each other.
                     File file = BitmapUtil.saveTempJpeg(bitmap,
                             UUID.randomUUID().toString() + "_user_topic");
-                    // onDestroyView nulls fileList, and this task can finish after that.
-                    if (file != null && fileList != null) {
-                        fileList.add(file);
-                    }
+                    // The lists are changed on the UI thread only.
+                    activity.runOnUiThread(() -> addPickedPhoto(imagePath, file));
                 }
             }
         } else {
@@ -317,20 +326,34 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
             if (photoFile != null && photoFile.exists()) {
                 final String picPath = photoFile.getAbsolutePath();
                 LogUtil2.info(picPath);
-                imagePathList.add(0, picPath);
                 Bitmap bitmap = BitmapUtil.decodeScaledFile(picPath);
                 // The temp file is named by the current time in milliseconds.
                 File file = BitmapUtil.saveTempJpeg(bitmap,
                         System.currentTimeMillis() + "_user_topic");
-                if (file != null && fileList != null) {
-                    fileList.add(file);
-                }
+                activity.runOnUiThread(() -> addPickedPhoto(picPath, file));
             }
         }
 
-        if (CommonUtils.isListNotEmpty(imagePathList)) {
-            // The decoding ran off the UI thread, so the refresh is posted back to it.
-            activity.runOnUiThread(this::logPhotoState);
+        // The decoding ran off the UI thread, so the refresh is posted back to it.
+        activity.runOnUiThread(() -> {
+            if (imagePathList != null && CommonUtils.isListNotEmpty(imagePathList)) {
+                logPhotoState();
+            }
+        });
+    }
+
+    /**
+     * 在主线程中加入一张图片
+     */
+    private void addPickedPhoto(String imagePath, File file) {
+        // onDestroyView nulls both lists, and the photo task can finish after that.
+        if (imagePathList == null || fileList == null) {
+            return;
+        }
+        // Inserting at index 0 keeps the placeholder as the last item.
+        imagePathList.add(0, imagePath);
+        if (file != null) {
+            fileList.add(file);
         }
     }
 
@@ -359,7 +382,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
      */
     private void submitRepair(String owner, String topicText, String repairUserName,
                               String repairUserPhone, String address) {
-        // The dialog is dismissed as soon as the request is queued, not when it completes.
+        // The dialog stays up until the server replies or the request fails.
         loadingDialog.showLoading("正在提交...");
         /*封装多表单*/
         MultipartBody.Builder builder = new MultipartBody.Builder()
@@ -385,11 +408,11 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         }
         /*上传*/
         List<MultipartBody.Part> parts = builder.build().parts();
-        // The call is asynchronous. Its reply only decides whether the list-refresh event is
-        // posted.
+        // The call is asynchronous. Only a successful reply shows success and closes the screen.
         RetrofitClient.getCloudApi().addRepair(parts).enqueue(new Callback<HttpResult<Object>>() {
             @Override
             public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
+                loadingDialog.dismissLoading();
                 HttpResult<Object> body = response.body();
                 if (body != null && body.isSuccess()) {
                     LogUtil2.info("发布报修后台发送成功.");
@@ -397,36 +420,41 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "refreshRepairList");
                     EventBus.getDefault().post(bundle);
+                    // Setting submitted makes onDestroyView clear the draft.
+                    submitted = true;
+                    if (!isAdded()) {
+                        // The form was left while the request ran and saved its draft already.
+                        ModulePreference.getInstance().remove("property_issued_repair_input_history");
+                        return;
+                    }
+                    ToastUtil.showSuccess(_mActivity, "发布成功!");
+                    /*发送事件，追加一条新的报修信息*/
+                    Bundle itemBundle = new Bundle();
+                    itemBundle.putString("action", "addItemToRepairList");
+                    itemBundle.putString("content", topicText);
+                    // The cast holds because the field is created as an ArrayList. The posted list
+                    // still contains the placeholder.
+                    itemBundle.putStringArrayList("imagePathList", (ArrayList<String>) imagePathList);
+                    EventBus.getDefault().post(itemBundle);
+
+                    pop();
                 } else {
                     LogUtil2.error("发布报修后台发送失败.");
+                    ToastUtil.showFailure(_mActivity, "发布失败!");
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
+                loadingDialog.dismissLoading();
                 LogUtil2.error("发布报修服务器错误...............");
+                if (ConnectivityUtil.isNetworkConnected(_mActivity)) {
+                    ToastUtil.showFailure(_mActivity, "发布失败!");
+                } else {
+                    ActivityHelper.goNetworkSettings(_mActivity);
+                }
             }
         });
-
-        loadingDialog.dismissLoading();
-        // The result shown here depends on connectivity at this moment, not on the server reply.
-        // Setting submitted makes onDestroyView clear the draft.
-        if (ConnectivityUtil.isNetworkConnected(_mActivity)) {
-            submitted = true;
-            ToastUtil.showSuccess(_mActivity, "发布成功!");
-            /*发送事件，追加一条新的报修信息*/
-            Bundle bundle = new Bundle();
-            bundle.putString("action", "addItemToRepairList");
-            bundle.putString("content", topicText);
-            // The cast holds because the field is created as an ArrayList. The posted list still
-            // contains the placeholder.
-            bundle.putStringArrayList("imagePathList", (ArrayList<String>) imagePathList);
-            EventBus.getDefault().post(bundle);
-
-            pop();
-        } else {
-            ActivityHelper.goNetworkSettings(_mActivity);
-        }
     }
 
     @OnClick({R.id.btn_submit, R.id.ll_switch_type, R.id.ll_switch_appointment,
@@ -535,7 +563,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         // Any photo task still running after this point sees null lists; see the checks in
-        // onPhotoResult.
+        // addPickedPhoto.
         imagePathList = null;
         fileList = null;
     }
