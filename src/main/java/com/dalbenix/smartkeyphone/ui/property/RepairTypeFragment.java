@@ -73,8 +73,10 @@ public class RepairTypeFragment extends MVPBaseFragment implements RepairTypeCon
         secondLevelAdapter = new RepairTypeSmallAdapter(context, repairItemList, R.layout.recycler_item_repair_type_second_list_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        if (rvRepairTypeSecond.getLayoutManager() == null) {
+            rvRepairTypeSecond.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
+        }
         rvRepairTypeSecond.setLayoutManager(layoutManager);
-        rvRepairTypeSecond.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
         rvRepairTypeSecond.setAdapter(secondLevelAdapter);
         secondLevelAdapter.setOnItemClickListener(RepairTypeItemClickListener2.create(this));
     }
