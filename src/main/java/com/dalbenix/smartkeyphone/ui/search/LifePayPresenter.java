@@ -20,10 +20,10 @@ public class LifePayPresenter implements LifePayContract.LifePayDataSource {
         RetrofitClient.getCloudApi().getPaymentRecordList(userId,resultCount,paginType,type,keyWords)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LifePayRecordList>>() {
-                    // handleError does nothing, so these errors never reach the view; only
-                    // onFailure calls showError.
+                    // handleError passes network and parse errors to the view as well.
                     @Override
                     public void handleError(Throwable e) {
+                        view.showError(e.getMessage());
                     }
                     @Override
                     public void onSuccess(List<LifePayRecordList> recordLists) {
