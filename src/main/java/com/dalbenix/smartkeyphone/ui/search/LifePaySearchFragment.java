@@ -11,6 +11,8 @@ import com.dalbenix.smartkeyphone.ui.life.BillDetailsFragment;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +23,8 @@ public class LifePaySearchFragment extends SearchFragment<LifePayRecordList> imp
 
     private LifePayContract.LifePayDataSource presenter;
     private List<LifePayRecordList> records = null;
+    private final PublishSubject<String> searchSubject = PublishSubject.create();
+    private Disposable searchDisposable;
 
     public static LifePaySearchFragment newInstance(Bundle bundle) {
         LifePaySearchFragment fragment = new LifePaySearchFragment();
@@ -36,6 +40,11 @@ public class LifePaySearchFragment extends SearchFragment<LifePayRecordList> imp
         // same list.
         records = getArguments().getParcelableArrayList("payRecordList");
         presenter = new LifePayPresenter(this);
+        if (searchDisposable != null) searchDisposable.dispose();
+        searchDisposable = searchSubject
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .compose(RxSchedulers.ioMainSingle())
+                .subscribe(LifePaySearchConsumer.create(this));
         if(records != null){
             showResults(records);
         }
@@ -47,10 +56,13 @@ public class LifePaySearchFragment extends SearchFragment<LifePayRecordList> imp
         // here.
         LogUtil2.i("输入内容>>>>"+text);
         //延迟500ms后查询缴费记录
-        Observable.just(text)
-                .debounce(500L, TimeUnit.MILLISECONDS)
-                .compose(RxSchedulers.ioMainSingle())
-                .subscribe(LifePaySearchConsumer.create(this));
+        searchSubject.onNext(text);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) searchDisposable.dispose();
+        super.onDestroy();
     }
 
     /**
