@@ -58,12 +58,12 @@ public class RoomSearchFragment extends SearchFragment<BuildListByCommunityId> i
     @Override
     public void showRooms(List<BuildListByCommunityId> buildRooms) {
         LogUtil2.i("房间列表>>>>>>>"+ JsonUtil.getInstance().toJson(buildRooms));
-        // Server results are added to the buildings list that came in the arguments, then the
+        // Server results replace the buildings list that came in the arguments, then the
         // whole list is shown.
         if(buildings == null){
             buildings = new ArrayList<>();
         }
-        buildings.addAll(buildRooms);
+        buildings = new ArrayList<>(buildRooms);
         showResults(buildings);
     }
 
