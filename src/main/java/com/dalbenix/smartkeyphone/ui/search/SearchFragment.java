@@ -153,11 +153,16 @@ public abstract class SearchFragment<T> extends BaseFragment implements SearchVi
 
     //请求结果显示
     protected void showResults(List<T> list) {
-        // Before initView the adapter is null, so only the field is set and initView builds the
-        // adapter from it.
-        resultList = list;
-        if(resultAdapter != null){
+        // Before initView, or once the view is destroyed, only the field is set and initView builds
+        // the adapter from it.
+        if(resultAdapter != null && resultList != null){
+            if (list != resultList) {
+                resultList.clear();
+                resultList.addAll(list);
+            }
             resultAdapter.notifyDataSetChanged();
+        } else {
+            resultList = list;
         }
     }
 
@@ -168,11 +173,10 @@ public abstract class SearchFragment<T> extends BaseFragment implements SearchVi
 
     //保存搜索记录
     protected void saveHistory(String query) {
-        // With five entries the oldest is dropped before duplicates are checked. For example,
-        // [a,b,c,d,e] plus "c" gives [c,a,b,d].
+        // Duplicates are removed first, then with five entries the oldest is dropped. For example,
+        // [a,b,c,d,e] plus "c" gives [c,a,b,d,e].
         SearchHistoryBean bean = new SearchHistoryBean();
         bean.setSearchContent(query);
-        if (historyList.size() >= 5) historyList.remove(4); //最多容纳5条历史记录
         for (SearchHistoryBean b : historyList) { //判断搜索历史中是否存在，如果存在，则删除
             if (query.equals(b.getSearchContent())) {
                 // Removing inside the for-each works only because the loop breaks right after.
@@ -180,6 +184,7 @@ public abstract class SearchFragment<T> extends BaseFragment implements SearchVi
                 break;
             }
         }
+        if (historyList.size() >= 5) historyList.remove(4); //最多容纳5条历史记录
         historyList.add(0, bean);
         ModulePreference.getInstance().saveSearchHistory(historyList,historyKey);
         srSearchView.showDeleteFooter();
