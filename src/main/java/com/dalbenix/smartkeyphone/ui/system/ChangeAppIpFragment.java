@@ -17,6 +17,8 @@ import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.widget.ChangeUserInfoEdit;
 
+import okhttp3.HttpUrl;
+
 /**
  * Replaces the server base address while the app runs. The new value is saved for later launches
  * and also applied to UrlConstants right away.
@@ -38,12 +40,16 @@ public class ChangeAppIpFragment extends BaseFragment {
     public void onClick() {
         String ipAddress = cvEditInputWy.getInputEdit().getText().toString().trim();
 
-        // The input is trimmed first, so text that is only spaces counts as empty. Any other
-        // non-empty text is accepted as typed.
+        // The input is trimmed first, so text that is only spaces counts as empty. Other
+        // non-empty text is accepted only if the client can be built on the address it forms.
         if (ipAddress.isEmpty()) {
             ToastUtil.showToast(context, "请输入物业项目ip地址!");
         } else {
             final String baseUrl = "http://" + ipAddress + "/";
+            if (ipAddress.contains("://") || HttpUrl.parse(baseUrl) == null) {
+                ToastUtil.showToast(context, "ip地址格式不正确!");
+                return;
+            }
 
             // The value is saved under the key BaseUrl and also assigned to the static field, so
             // it applies in this run and in later ones.
