@@ -143,13 +143,13 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
                 ArrayList<String> datas = data.getStringArrayListExtra("select_result");
                 for (String path : datas) {
                     LogUtil2.i("选择的图片路径: " + path);
-                    photoPaths.add(0, path);
+                    activity.runOnUiThread(() -> photoPaths.add(0, path));
 
                     // The temp file is named with the current millisecond so successive saves get
                     // distinct names.
                     File saveFile = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(path), System.currentTimeMillis() + "_user_feedback.jpg");
                     if (saveFile != null) {
-                        photoFiles.add(saveFile);
+                        activity.runOnUiThread(() -> photoFiles.add(saveFile));
                     }
                 }
             }
@@ -158,11 +158,11 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
             if (cameraFile != null && cameraFile.exists()) {
                 String cameraPath = cameraFile.getAbsolutePath();
                 LogUtil2.i(cameraPath);
-                photoPaths.add(0, cameraPath);
+                activity.runOnUiThread(() -> photoPaths.add(0, cameraPath));
 
                 File saveFile = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(cameraPath), System.currentTimeMillis() + "_user_feedback.jpg");
                 if (saveFile != null) {
-                    photoFiles.add(saveFile);
+                    activity.runOnUiThread(() -> photoFiles.add(saveFile));
                 }
             }
         }
@@ -223,10 +223,8 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // The lists are dropped after the views are unbound. The adapter keeps the references it
+        // The lists are kept after the views are unbound. The adapter keeps the references it
         // was given at construction.
-        photoPaths = null;
-        photoFiles = null;
     }
 
     @Override
