@@ -108,6 +108,7 @@ public class SettingFragment extends BaseFragment {
                     @Override
                     public void handleError(Throwable e) {
                         e.printStackTrace();
+                        ActivityHelper.showToast(_mActivity, "检查更新失败，请稍后重试");
                     }
                 });
 
