@@ -504,7 +504,7 @@ public class SystemSettingFragment extends BaseFragment {
                     }
                 })
                 .map(file -> file.length())
-                .reduce((total, size) -> total + size)
+                .reduce(0L, (total, size) -> total + size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showCacheSize);
@@ -532,10 +532,14 @@ public class SystemSettingFragment extends BaseFragment {
                     public void onSuccess(Object data) {
                         // 修改开关状态
                         if(status == 0){
-                            notifyGoHomeSwitch.closeSwitch();
+                            if (notifyGoHomeSwitch != null) {
+                                notifyGoHomeSwitch.closeSwitch();
+                            }
                             AppSettings.getInstance().setNotificationGoHome(userId, false);
                         }else {
-                            notifyGoHomeSwitch.openSwitch();
+                            if (notifyGoHomeSwitch != null) {
+                                notifyGoHomeSwitch.openSwitch();
+                            }
                             AppSettings.getInstance().setNotificationGoHome(userId, true);
                         }
                     }
