@@ -93,7 +93,8 @@ public class VerifyIdentityFragment extends BaseFragment {
                 }
                 if (!passwordVisible) {
                     //密码可见
-                    etLoginName.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etLoginName.setInputType(
+                            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passwordVisible = true;
                 } else {
                     etLoginName.setInputType(
