@@ -86,9 +86,9 @@ public class TTLockManager {
 
             LogUtil2.d("找到设备>>>" + bluetoothDevice.toString());
 
-            // Callbacks use activity without a check; LockHomeFragment, the way into every lock
-            // screen, sets it before any scan or connect is started.
-            activity.hideLoading();
+            // Callbacks reach activity only through hideLoading and runOnUi, which skip it while
+            // it is unset, as after reset.
+            hideLoading();
 
             Bundle bundle = new Bundle();
             bundle.putString("action", "TTLockFoundDevice");
@@ -101,7 +101,7 @@ public class TTLockManager {
 
             LogUtil2.d("设备已连接>>>" + bluetoothDevice.toString());
 
-            activity.hideLoading();
+            hideLoading();
 
             Bundle bundle = new Bundle();
             bundle.putString("action", "TTLockDeviceConnected");
@@ -114,7 +114,7 @@ public class TTLockManager {
 
             LogUtil2.w("设备断开连接>>>" + bluetoothDevice.toString());
 
-            activity.hideLoading();
+            hideLoading();
 
             Bundle bundle = new Bundle();
             bundle.putString("action", "TTLockDeviceDisconnected");
@@ -167,7 +167,7 @@ public class TTLockManager {
             // Battery capacity is cast to int only for this log line.
             LogUtil2.i("添加管理员:" + error + ",lockVersion--->" + lockVersion + "电量------>" + (int) bluetoothDevice.getBatteryCapacity());
 
-            activity.hideLoading();
+            hideLoading();
 
             if (error == com.ttlock.bl.sdk.entity.Error.SUCCESS) {
 
@@ -202,7 +202,7 @@ public class TTLockManager {
                 // Toasts go through runOnUiThread so they show whichever thread the SDK calls back
                 // on. On failure nothing is posted, so subscribers waiting for
                 // TTLockAddAdministrator get no event.
-                activity.runOnUiThread(() -> showAddDeviceError(error));
+                runOnUi(() -> showAddDeviceError(error));
             }
         }
 
@@ -224,9 +224,9 @@ public class TTLockManager {
             // Lock results only show a toast. No event is posted, so no subscriber learns that the
             // lock closed.
             if (error == com.ttlock.bl.sdk.entity.Error.SUCCESS) {
-                activity.runOnUiThread(() -> showLockSuccess());
+                runOnUi(() -> showLockSuccess());
             } else {
-                activity.runOnUiThread(() -> showError(error));
+                runOnUi(() -> showError(error));
             }
         }
 
@@ -245,7 +245,7 @@ public class TTLockManager {
                 bundle.putString("action", "TTLockOpenLockFailure");
                 // A failed unlock both shows a toast and posts TTLockOpenLockFailure, so
                 // subscribers should not toast again.
-                activity.runOnUiThread(() -> showUnlockError(error));
+                runOnUi(() -> showUnlockError(error));
             }
             EventBus.getDefault().post(bundle);
         }
@@ -464,10 +464,10 @@ public class TTLockManager {
         @Override
         public void onClearFingerPrint(ExtendedBluetoothDevice bluetoothDevice, int battery, Error error) {    //清空指纹回调
 
-            activity.hideLoading();
+            hideLoading();
 
             // The toast is shown for both outcomes. The event below is posted only on success.
-            activity.runOnUiThread(() -> showClearFingerPrintResult(error));
+            runOnUi(() -> showClearFingerPrintResult(error));
 
             if (error == Error.SUCCESS) {
                 Bundle bundle = new Bundle();
@@ -481,10 +481,10 @@ public class TTLockManager {
         @Override
         public void onClearICCard(ExtendedBluetoothDevice bluetoothDevice, int battery, Error error) { //清空IC卡回调
 
-            activity.hideLoading();
+            hideLoading();
             // Same pattern as clearing fingerprints: a toast for both outcomes, an event only on
             // success.
-            activity.runOnUiThread(() -> showClearICCardResult(error));
+            runOnUi(() -> showClearICCardResult(error));
 
             if (error == Error.SUCCESS) {
                 Bundle bundle = new Bundle();
@@ -533,6 +533,16 @@ public class TTLockManager {
         @Override
         public void onEnterDFUMode(ExtendedBluetoothDevice bluetoothDevice, Error error) {
 
+        }
+
+        private void hideLoading() {
+            BaseActivity current = activity;
+            if (current != null) current.hideLoading();
+        }
+
+        private void runOnUi(Runnable action) {
+            BaseActivity current = activity;
+            if (current != null) current.runOnUiThread(action);
         }
 
         /**
