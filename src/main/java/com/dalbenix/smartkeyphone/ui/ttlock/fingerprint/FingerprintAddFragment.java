@@ -121,6 +121,12 @@ public class FingerprintAddFragment extends MVPBaseFragment implements Fingerpri
                 llEffectiveDate.setVisibility(ivPermanentSwitch.isSelected() ? View.GONE : View.VISIBLE);
                 llExpirationDate.setVisibility(ivPermanentSwitch.isSelected() ? View.GONE : View.VISIBLE);
                 tvSwitchStatus.setText(ivPermanentSwitch.isSelected() ? "1" : "0");
+                if (ivPermanentSwitch.isSelected()) {
+                    effectiveTime = 0;
+                    expirationTime = 0;
+                    tvFingerprintEffectiveDate.setText("");
+                    tvFingerprintExpirationDate.setText("");
+                }
                 break;
             case R.id.btn_submit_issued:
                 // This only starts the Bluetooth connection; the dialog stays until a later
