@@ -78,6 +78,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
     private TTLockFingerprint.FingerprintList selectedFingerprint = null; //当前学要删除的指纹
     private boolean clearingAll = false; //是否需要清空所有指纹
     private int pendingDeletes; // server deletes still running during clear-all
+    private boolean clearAllFailed; // a server delete failed during clear-all
 
     public static FingerprintHomeFragment newInstance(Bundle args) {
         FingerprintHomeFragment fragment = new FingerprintHomeFragment();
@@ -294,6 +295,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
             case "TTLockClearFingerPrint":
                 loadingDialog.show("清空指纹...");
                 pendingDeletes = fingerprints.size();
+                clearAllFailed = false;
                 if (pendingDeletes == 0) finishClearAll();
                 // After the lock is cleared, each fingerprint in the loaded list is emitted on the
                 // io scheduler and deleted on the server, one request per item.
@@ -354,6 +356,10 @@ public class FingerprintHomeFragment extends MVPBaseFragment
             if (loadingMore) {
                 showEmpty(loadMoreAdapter);
             } else {
+                this.fingerprints.clear();
+                if (loadMoreAdapter != null) {
+                    loadMoreAdapter.notifyDataChanged();
+                }
                 flLoadingData.setStatus(3);
             }
         }
@@ -395,7 +401,14 @@ public class FingerprintHomeFragment extends MVPBaseFragment
     public void onDeleteSuccess() {
         // During clear-all each item's delete ends here; the last one closes the dialog.
         if (clearingAll) {
-            if (--pendingDeletes == 0) finishClearAll();
+            if (--pendingDeletes == 0) {
+                if (clearAllFailed) {
+                    clearingAll = false;
+                    onDeleteFailure(null);
+                } else {
+                    finishClearAll();
+                }
+            }
         } else {
             loadingDialog.dismiss();
             //删除成功
@@ -412,7 +425,10 @@ public class FingerprintHomeFragment extends MVPBaseFragment
 
     @Override
     public void onDeleteFailure(String message) {
-        if (clearingAll && --pendingDeletes > 0) return;
+        if (clearingAll && --pendingDeletes > 0) {
+            clearAllFailed = true;
+            return;
+        }
         clearingAll = false;
         {
             loadingDialog.dismiss();
