@@ -103,7 +103,7 @@ public class GatewayAddFragment extends MVPBaseFragment<GatewayHomePresenter>
                     RxTextView.textChanges(etGatewayName),
                     (wifiName, wifiPwd, gatewayName) -> !wifiName.toString().isEmpty()
                             && !wifiPwd.toString().isEmpty()
-                            && !gatewayName.toString().isEmpty());
+                            && !gatewayName.toString().trim().isEmpty());
             // Every text change in any of the three fields re-evaluates the combined check and
             // updates the button.
             observable.subscribe(this::setSubmitEnabled);
@@ -214,10 +214,9 @@ public class GatewayAddFragment extends MVPBaseFragment<GatewayHomePresenter>
     @Override
     public void onUidLoaded(TTLockUid ttLockUid) {
         String userPassword = TTLockPrefs.getInstance().getString("TTLockUserPassword");
-        // Both values are trimmed here, but the form check tests the untrimmed text.
-        // Whitespace-only input therefore enables submit and is sent as an empty string.
+        // The SSID is trimmed here; the password is sent exactly as typed.
         String wifiSSID = tvWifiName.getText().toString().trim();
-        String wifiPwd = etWifiPwd.getText().toString().trim();
+        String wifiPwd = etWifiPwd.getText().toString();
         presenter.prepareTtlockCommand(ttLockUid.getUid(), userPassword, wifiSSID, wifiPwd);
     }
 }
