@@ -92,6 +92,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
      */
     private boolean clearAllPending = false; // 是否正在清空IC卡
     private int pendingDeletes; // server deletes still running during clear-all
+    private boolean clearAllFailed; // a server delete failed during clear-all
 
     // 创建实例并通过Bundle传递数据
     public static ICCardHomeFragment newInstance(Bundle args) {
@@ -297,7 +298,14 @@ public class ICCardHomeFragment extends MVPBaseFragment
     public void onDeleteSuccess() {
         // During clear-all every card's deletion ends here; the last one closes the dialog.
         if (clearAllPending) {
-            if (--pendingDeletes == 0) finishClearAll();
+            if (--pendingDeletes == 0) {
+                if (clearAllFailed) {
+                    clearAllPending = false;
+                    onDeleteFailure(null);
+                } else {
+                    finishClearAll();
+                }
+            }
         } else {
             activity.hideLoading(); // 隐藏进度框
             Bundle bundle = new Bundle();
@@ -314,7 +322,10 @@ public class ICCardHomeFragment extends MVPBaseFragment
 
     @Override
     public void onDeleteFailure(String errorMsg) {
-        if (clearAllPending && --pendingDeletes > 0) return;
+        if (clearAllPending && --pendingDeletes > 0) {
+            clearAllFailed = true;
+            return;
+        }
         clearAllPending = false;
         activity.hideLoading();
         ActivityHelper.showToast(context, (errorMsg == null) ? "删除失败，请重试!" : errorMsg);
@@ -414,6 +425,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             case "TTLockClearICCard":
                 activity.showLoading("清空IC卡...");
                 pendingDeletes = cards.size();
+                clearAllFailed = false;
                 if (pendingDeletes == 0) finishClearAll();
                 // Walks cards on an IO thread and calls deleteCard on the main thread once per
                 // card, each sending its own server request.
