@@ -98,6 +98,11 @@ public class ChangePeriodFragment extends BaseFragment {
     }
 
     void onConfirmClick(View view) {
+        if (expirationDate < effectiveDate) {
+            ActivityHelper.showToast(context, "失效时间不能早于生效时间!");
+            return;
+        }
+
         Bundle bundle = new Bundle();
         bundle.putLong("effectiveDate", effectiveDate);
         bundle.putLong("expirationDate", expirationDate);
