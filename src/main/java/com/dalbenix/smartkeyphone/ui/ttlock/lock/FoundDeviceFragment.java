@@ -46,6 +46,7 @@ public class FoundDeviceFragment extends MVPBaseFragment implements TTLockInitCo
      */
     private List<ExtendedBluetoothDevice> devices = new ArrayList<>();
     private InputDialog inputDialog = null;
+    private Bundle connectedBundle = null;
     private String lockName = null;
 
     public static FoundDeviceFragment newInstance(Bundle args) {
@@ -205,14 +206,15 @@ public class FoundDeviceFragment extends MVPBaseFragment implements TTLockInitCo
                 addOrUpdateDevice(device);
                 break;
             case "TTLockDeviceConnected":
-                // The dialog is created once. Its listener captures the bundle from the first
+                // The dialog is created once. Its listener reads the bundle from the latest
                 // connected event, so "deviceInfo" is always read from that bundle.
+                connectedBundle = bundle;
                 if (inputDialog == null) {
                     inputDialog = new InputDialog(context);
                     inputDialog.setup()
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(true)
-                            .setListener(name -> onInputLockName(bundle, name), "");
+                            .setListener(name -> onInputLockName(connectedBundle, name), "");
                 }
 
                 inputDialog.show();
