@@ -57,7 +57,7 @@ public class KeyboardPwdPresenter extends BasePresenter<LockKeyboardPwdContract.
 
             @Override
             public void handleError(Throwable e) {
-
+                KeyboardPwdPresenter.this.handleError(e);
             }
         }));
     }
