@@ -334,6 +334,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
                     String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
 
                     ((TTLockLoginPresenter) presenter).resetLockPassword(accessToken, selectedKey.getKeyId(), System.currentTimeMillis());
+                    selectedKey = null;
                 }
                 break;
         }
@@ -369,12 +370,14 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
     @Override
     public void showEmpty(String message) {
         loadingDialog.dismiss();
+        selectedKey = null;
         ActivityHelper.toast(context, message == null ? "删除钥匙失败，请重试!" : message);
     }
 
     @Override
     public void showLoading() {
         loadingDialog.dismiss();
+        selectedKey = null;
         ActivityHelper.toast(context, "删除钥匙成功!");
 
         if (prLayout != null) {
