@@ -217,7 +217,7 @@ public class LockManageFragment extends MVPBaseFragment implements ListAdapter2.
                 if (ivLockStatus != null) {
                     String key_ttlock_is_enable = getString(R.string.setting_preferences_unlock_remind);
                     if (TTLockPrefs.getInstance().isUnlockRemindEnabled(key_ttlock_is_enable)
-                            || !TTLockPrefs.getInstance().isUnlockRemindAllowed(key_ttlock_is_enable)) {
+                            && TTLockPrefs.getInstance().isUnlockRemindAllowed(key_ttlock_is_enable)) {
                         SoundPlayer.getInstance(context).playSound(R.raw.sound_for_unlock, 0);
                     }
                     ivLockStatus.setSelected(true);
