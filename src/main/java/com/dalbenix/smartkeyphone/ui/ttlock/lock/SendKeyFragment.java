@@ -286,7 +286,7 @@ public class SendKeyFragment extends MVPBaseFragment
 
     private void sendKey() {
         //发送请求必须比较有效期
-        if (expirationTime < effectiveTime) {
+        if (!ivPermanentSwitch.isSelected() && expirationTime < effectiveTime) {
             ActivityHelper.show(context, "到期时间不能早于生效时间，请重新选择!");
         } else {
             loadingDialog.show("发送钥匙...");
