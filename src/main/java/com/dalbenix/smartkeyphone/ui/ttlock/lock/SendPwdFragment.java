@@ -374,10 +374,12 @@ public class SendPwdFragment extends MVPBaseFragment implements LockKeyboardPwdC
                 // Picking a date does not order effective against expiration; only the one-hour
                 // check on create does.
                 effectiveTime = date.getTime();
+                createdPwd = null;
                 tvPwdEffectiveDate.setText(DateUtil.formatDateMinute(effectiveTime));
                 break;
             case 2://过期日期
                 expirationTime = date.getTime();
+                createdPwd = null;
                 tvPwdExpirationDate.setText(DateUtil.formatDateMinute(expirationTime));
                 break;
             default:
