@@ -71,14 +71,19 @@ public class TTLockLoginPresenter extends BasePresenter<KeyListContract.KeyListV
 
                             TTLockPrefs.getInstance().put("TTLockUserPassword", md5UserPwd);
                         }
-                        TTLockPrefs.getInstance().put("TTLockAccessToken", tokenResult.getAccess_token());
+                        if (tokenResult.getAccess_token() != null) {
+                            TTLockPrefs.getInstance().put("TTLockAccessToken", tokenResult.getAccess_token());
+                        }
                         return RetrofitClient.getTTLockApi().getKeyList(tokenResult.getAccess_token(), 0L, System.currentTimeMillis());
                     }
                 })
                 // 把钥匙列表缓存到本地数据库
                 .doOnNext(keyListResult -> {
-                    DataSupport.deleteAll(TTLockKeyList.KeyList.class);
                     List<TTLockKeyList.KeyList> keyList = keyListResult.getKeyList();
+                    if (keyList == null) {
+                        return;
+                    }
+                    DataSupport.deleteAll(TTLockKeyList.KeyList.class);
                     if (!ListUtil.isEmpty(keyList)) {
                         for (TTLockKeyList.KeyList k : keyList) {
                             if (k.getLockVersion() != null) {
