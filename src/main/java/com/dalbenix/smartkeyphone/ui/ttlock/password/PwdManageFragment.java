@@ -217,17 +217,19 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
                             selectedPwd.getKeyboardPwdType(), selectedPwd.getKeyboardPwd(), keyInfo.getAesKeyStr());
                 }
                 break;
-            // Runs only while this page is visible and not resetting, and only if at least one
-            // gateway is stored locally. It then passes 2 to addPwd, where the Bluetooth-confirmed
-            // delete below passes 1.
+            // Runs only while this page is visible, not resetting and a single delete is still
+            // pending. With at least one gateway stored locally it passes 2 to addPwd, where the
+            // Bluetooth-confirmed delete below passes 1; otherwise it dismisses the dialog.
             case "TTLockDeviceDisconnected":
-                if (isSupportVisible() && !isResetting) {
+                if (isSupportVisible() && !isResetting && selectedPwd != null) {
                     List<TTLockGatewayList.GatewayList> allGateways = DataSupport.findAll(TTLockGatewayList.GatewayList.class);
                     if (!ListUtil.isEmpty(allGateways)) {
                         loadingDialog.show("删除密码...");
                         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                         ((PwdManagePresenter) presenter).addPwd(token, keyInfo.getLockId(),
                                 selectedPwd.getKeyboardPwdId(), 2, System.currentTimeMillis());
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 }
                 break;
@@ -238,6 +240,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
                 String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                 ((PwdManagePresenter) presenter).addPwd(token, keyInfo.getLockId(),
                         selectedPwd.getKeyboardPwdId(), 1, System.currentTimeMillis());
+                selectedPwd = null;
                 break;
         }
     }
