@@ -382,6 +382,9 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             LogUtil2.info("网页链接>>>" + url);
+            if (!view.getSettings().getLoadsImagesAutomatically()) {
+                view.getSettings().setLoadsImagesAutomatically(true);
+            }
             if (webView.canGoBack()) {
                 titleBar.setLeftTitle("关闭");
             } else {
@@ -494,8 +497,8 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
     }
 
     private void initTitleBar() {
-        titleBar.setLeftLayoutClickListener(this::onBackClick);
-        titleBar.setLeftTitleClickListener(this::onCloseClick);
+        titleBar.setLeftLayoutClickListener(this::onCloseClick);
+        titleBar.setLeftTitleClickListener(this::onBackClick);
         titleBar.setRightImage2ClickListener(this::onLeftTitleClick);
         titleBar.setRightTitleClickListener(this::onRightTitleClick);
     }
