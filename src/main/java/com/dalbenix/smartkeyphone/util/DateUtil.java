@@ -83,7 +83,7 @@ public class DateUtil {
             str = ((int) x / 60) + "分钟前";
         } else if (x < 60 * 60 * 24) {
             str = ((int) x / (60 * 60)) + "小时前";
-        } else if (x > 60 * 60 * 24 && x < 60 * 60 * 24 * 30) {
+        } else if (x >= 60 * 60 * 24 && x < 60 * 60 * 24 * 30) {
             str = ((int) x / (60 * 60 * 24)) + "天前";
         } else {
             if (dateMinuteFormat == null)
