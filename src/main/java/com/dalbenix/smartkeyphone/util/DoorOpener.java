@@ -26,7 +26,6 @@ public class DoorOpener {
             message.setAttribute("time", timestamp);
             message.setAttribute("easeid", easeId);
             message.addBody(body);
-            EMClient.getInstance().chatManager().sendMessage(message);
             message.setMessageStatusCallback(new EMCallBack() {
                 @Override
                 public void onSuccess() {
@@ -44,6 +43,7 @@ public class DoorOpener {
                     LogUtil2.info("正在发送开锁指令.........." + i);
                 }
             });
+            EMClient.getInstance().chatManager().sendMessage(message);
         } else if ("1".equals(gateMachine.getType())) {
             String userId = UserDataManager.getCurrentUserId();
             // 用户ID最多取前8位
@@ -114,6 +114,7 @@ public class DoorOpener {
             client.connect(serverHost, 8266);
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onFailure();
         }
     }
 
