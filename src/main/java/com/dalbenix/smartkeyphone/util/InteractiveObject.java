@@ -244,6 +244,7 @@ public class InteractiveObject {
         if (jsCount == 2) {
             mHandler.sendEmptyMessage(2);
             mContent.stopLoading();
+            return "JS call Andorid";
         }
         mContent.post(new Runnable() {
             @Override
