@@ -65,9 +65,13 @@ public class ModulePreference extends PreferenceBase {
             String[] split = str.split(";");
             if (split.length > 0) {
                 for (String json : split) {
-                    SearchHistoryBean entity = JsonUtil.getInstance().fromJson( json,
-                            SearchHistoryBean.class);
-                    list.add(entity);
+                    try {
+                        SearchHistoryBean entity = JsonUtil.getInstance().fromJson( json,
+                                SearchHistoryBean.class);
+                        list.add(entity);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }
@@ -84,7 +88,7 @@ public class ModulePreference extends PreferenceBase {
         if (list != null && list.size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (SearchHistoryBean item : list) {
-                builder.append(JsonUtil.getInstance().toJson(item)).append(";");
+                builder.append(JsonUtil.getInstance().toJson(item).replace(";", "\\u003b")).append(";");
             }
             putString(type + "SearchHistory", builder.toString());
         }
