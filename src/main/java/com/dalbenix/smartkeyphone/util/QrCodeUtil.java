@@ -102,8 +102,12 @@ public class QrCodeUtil {
                 if (bitmap != null) {
                     resBmp = mergeBitmap(resBmp, bitmap);
                 }
-                return resBmp != null && resBmp.compress(Bitmap.CompressFormat.JPEG,
-                        100, new FileOutputStream(path));
+                if (resBmp == null) {
+                    return false;
+                }
+                try (FileOutputStream fos = new FileOutputStream(path)) {
+                    return resBmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                }
             }
         } catch (WriterException | IOException e) {
             e.printStackTrace();
