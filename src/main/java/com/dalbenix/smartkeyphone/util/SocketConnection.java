@@ -51,7 +51,9 @@ public abstract class SocketConnection extends Thread {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				running = false;
+				if (running) {
+					close();
+				}
 			}
 
 			// check alive
