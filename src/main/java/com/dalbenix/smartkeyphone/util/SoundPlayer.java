@@ -59,7 +59,7 @@ public class SoundPlayer {
                 .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float value = volume / maxVolume;
         streamId = soundPool.play(sampleId, value * 2, value * 2, 1, loop, 1f);
-        soundPool.unload( streamId );
+        soundPool.unload( sampleId );
     }
 
 }
