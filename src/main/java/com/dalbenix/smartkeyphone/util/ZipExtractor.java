@@ -20,9 +20,8 @@ public class ZipExtractor {
      * @param outputDir 输出目录
      */
     public static void extract(InputStream inputStream, String outputDir) {
-        try {
-            ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(
-                    inputStream));
+        try (ZipInputStream zipInputStream = new ZipInputStream(new BufferedInputStream(
+                    inputStream))) {
             ZipEntry zipEntry;
             String szName;
             File baseDir = new File(outputDir + "x").getAbsoluteFile().getParentFile();
@@ -37,18 +36,22 @@ public class ZipExtractor {
                         LogUtil2.error("解压文件路径无效>>>" + szName);
                         continue;
                     }
+                    if (zipEntry.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
                     File desFile = new File(file.getParent());
                     if (!desFile.exists()) {
                         desFile.mkdirs();
                     }
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    BufferedOutputStream out = new BufferedOutputStream(outputStream, 4096);
-                    while ((length = zipInputStream.read(buffer, 0, 4096)) !=
-                            -1) {
-                        out.write(buffer, 0, length);
+                    try (BufferedOutputStream out = new BufferedOutputStream(outputStream, 4096)) {
+                        while ((length = zipInputStream.read(buffer, 0, 4096)) !=
+                                -1) {
+                            out.write(buffer, 0, length);
+                        }
+                        out.flush();
                     }
-                    out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
