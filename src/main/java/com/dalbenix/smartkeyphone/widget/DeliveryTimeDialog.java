@@ -79,6 +79,7 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
             Date date = new Date();
             int currentTime = date.getHours();
             int maxTime = 0;
+            int baseHour = currentTime;
             // For example, with start 9, end 21 and the current hour 14, maxTime is 7. The result
             // is "立即送出", then 15:00 to 20:00, then a trailing 21:00, for 8 entries.
             if (currentTime >= startHour) {
@@ -87,6 +88,7 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
             } else {
                 //未到开始配送时间，从开始配送时间算起
                 maxTime = endHour - startHour;
+                baseHour = startHour;
             }
 
             // A zero or negative maxTime adds nothing here. This happens when the current hour is
@@ -98,8 +100,8 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
                     deliveryTime.setPrice(String.format("%1$s元配送费", price));
                     deliveryTime.setSelected(true);
                 } else {
-                    // Labels count from the current hour, not from startHour.
-                    deliveryTime.setTime((date.getHours() + i) + ":00");
+                    // Labels count from the later of the current hour and startHour.
+                    deliveryTime.setTime((baseHour + i) + ":00");
                     deliveryTime.setPrice(String.format("%1$s元配送费", price));
                 }
                 timeList.add(deliveryTime);
@@ -108,7 +110,7 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
             // This trailing entry is always added when parsing succeeds, even when the loop added
             // nothing.
             ShopSwitchDeliveryTime time = new ShopSwitchDeliveryTime();
-            time.setTime((currentTime + maxTime) + ":00");
+            time.setTime((baseHour + maxTime) + ":00");
             time.setPrice(String.format("%1$s元配送费", price));
             timeList.add(time);
             LogUtil2.d("今天还有有效的配送: " + maxTime +
@@ -120,8 +122,9 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
     }
 
     private void setupAdapter(List<ShopSwitchDeliveryTime> list) {
-        // The adapter and RecyclerView are set up only on the first show. Later calls take the
-        // else branch.
+        // The RecyclerView is set up only on the first show. Later calls take the
+        // else branch and replace the adapter with one holding the new list, in which the time
+        // chosen before stays chosen while it is still offered.
         if (adapter == null) {
             adapter = new DeliveryTimeAdapter(context, list, R.layout.recycler_item_shop_switch_delivery_time_view);
 
@@ -132,7 +135,18 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
         } else {
-            adapter.notifyDataSetChanged();
+            String chosen = selectedIndex < adapter.getItemCount() ? adapter.getItem(selectedIndex).getTime() : null;
+            selectedIndex = 0;
+            for (int i = 1; i < list.size(); i++) {
+                if (list.get(i).getTime().equals(chosen)) {
+                    list.get(0).setSelected(false);
+                    list.get(i).setSelected(true);
+                    selectedIndex = i;
+                }
+            }
+            adapter = new DeliveryTimeAdapter(context, list, R.layout.recycler_item_shop_switch_delivery_time_view);
+            adapter.setOnItemClickListener(this);
+            recyclerView.setAdapter(adapter);
         }
     }
 
