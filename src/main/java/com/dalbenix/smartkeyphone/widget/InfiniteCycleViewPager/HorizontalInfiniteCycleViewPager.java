@@ -32,6 +32,10 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = getAdapter();
+        if (old instanceof CycleAdapter) {
+            ((CycleAdapter) old).detach();
+        }
         realAdapter = adapter;
         super.setAdapter(adapter == null ? null : new CycleAdapter(adapter));
         resetCycle();
@@ -64,17 +68,30 @@ public class HorizontalInfiniteCycleViewPager extends ViewPager {
         super.setCurrentItem(count <= 1 ? 0 : count * (CYCLES / 2), false);
     }
 
-    private static class CycleAdapter extends PagerAdapter {
+    private class CycleAdapter extends PagerAdapter {
         private final PagerAdapter real;
+        private final DataSetObserver observer;
+        private int lastCount;
 
         CycleAdapter(PagerAdapter real) {
             this.real = real;
-            real.registerDataSetObserver(new DataSetObserver() {
+            lastCount = real.getCount();
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
+                    int before = lastCount;
+                    lastCount = CycleAdapter.this.real.getCount();
                     notifyDataSetChanged();
+                    if (before <= 1 && lastCount > 1) {
+                        resetCycle();
+                    }
                 }
-            });
+            };
+            real.registerDataSetObserver(observer);
+        }
+
+        void detach() {
+            real.unregisterDataSetObserver(observer);
         }
 
         private int realPosition(int position) {
