@@ -90,7 +90,9 @@ public class PayTypeDialog implements ListAdapter2.OnItemClickListener {
     public void show() {
         dialog.show();
         //加载支付方式
-        loadPayTypes();
+        if (recyclerView.getAdapter() == null) {
+            loadPayTypes();
+        }
     }
 
     public PayTypeDialog build() {
