@@ -46,6 +46,7 @@ public class ShareDialog implements View.OnClickListener {
                 break;
             case R.id.cv_app_share_WechatFavorite:
                 listener.onWechatFavoriteShare();
+                dismiss();
                 break;
             case R.id.cv_app_share_YunJuBao:
                 listener.onYunJuBaoShare();
