@@ -13,6 +13,7 @@ import com.renvafen.adapter.listview.base.ListViewHolder;
 import com.renvafen.utils.LogUtil2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -25,7 +26,7 @@ public class ContactAdapter extends CommonListAdapter<EaseUser> implements
 	private SparseIntArray positionToSection;
 	private boolean showCheck = false;
 	/**
-	 * Holds one flag per item and is sized once from the list passed in. convert indexes it by
+	 * Holds one flag per item, sized from the list passed in and grown as the list grows. convert indexes it by
 	 * position and isAnyChecked scans all of it.
 	 */
 	public boolean[] checkedStates;
@@ -96,6 +97,9 @@ public class ContactAdapter extends CommonListAdapter<EaseUser> implements
 		holder.setVisible(R.id.tv_user_header, header != null);
 		holder.setText(R.id.tv_user_header, header);
 		holder.setVisible(R.id.iv_user_check, showCheck);
+		if (position >= checkedStates.length) {
+			checkedStates = Arrays.copyOf(checkedStates, Math.max(dataList.size(), position + 1));
+		}
 		holder.setChecked(R.id.iv_user_check, checkedStates[position]);
 		// The display name is recomputed and written back onto the item on every bind.
 		String showName = EaseUserUtils.getUserTitle(context, data);
