@@ -14,19 +14,28 @@ import java.util.List;
 
 public class GroupListAdapter extends CommonAdapter<MyGroupListByUserId> {
     /**
-     * Copy taken at construction and returned whenever the prefix is empty.
+     * Copy taken at construction, and again in obtainFilter after the list was loaded anew. Every
+     * prefix searches it, and an empty prefix returns it.
      */
     private List<MyGroupListByUserId> groupsCopy = new ArrayList<>();
     private GroupFilter filter;
+    /** True while dataList holds the result of a non-empty prefix. */
+    private boolean searching;
     public GroupListAdapter(Context context, List<MyGroupListByUserId> list, int layoutResId) {
         super(context, list, layoutResId);
         groupsCopy.addAll(list);
     }
     public Filter obtainFilter(){
         if (filter == null){
-            // The filter searches dataList, which each publish replaces with the last matches. A
-            // longer prefix narrows further, and only an empty prefix brings back groupsCopy.
-            filter = new GroupFilter(dataList);
+            // The filter searches groupsCopy, so every prefix is matched against all groups, and
+            // an empty prefix brings back groupsCopy.
+            filter = new GroupFilter(groupsCopy);
+        }
+        // While no prefix narrows dataList, it holds every group loaded so far (a refresh or a
+        // later page too), so the copy is taken from it again.
+        if (!searching && !groupsCopy.equals(dataList)) {
+            groupsCopy.clear();
+            groupsCopy.addAll(dataList);
         }
         return filter;
     }
@@ -98,6 +107,7 @@ public class GroupListAdapter extends CommonAdapter<MyGroupListByUserId> {
             // new list, never dataList itself.
             dataList.clear();
             dataList.addAll((List<MyGroupListByUserId>) results.values);
+            searching = constraint != null && constraint.length() > 0;
             recyclerAdapter.notifyDataSetChanged();
         }
     }
