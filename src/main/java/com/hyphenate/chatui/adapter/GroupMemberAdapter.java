@@ -88,6 +88,7 @@ public class GroupMemberAdapter extends ArrayAdapter<GroupInfoByGroupId.TuserBea
                 convertView.findViewById(R.id.badge_delete).setVisibility(View.GONE);
             }
             holder.avatar.setOnClickListener(v->enterDeleteMode(v));
+            holder.avatar.setOnLongClickListener(null);
         } else if (isOwner && position == getCount() - 2) { // add button
             holder.avatar.setImageResource(R.drawable.em_smiley_add_btn);
             if (deleteMode) {
@@ -97,6 +98,7 @@ public class GroupMemberAdapter extends ArrayAdapter<GroupInfoByGroupId.TuserBea
                 convertView.findViewById(R.id.badge_delete).setVisibility(View.GONE);
             }
             holder.avatar.setOnClickListener(v->onAddClicked(v));
+            holder.avatar.setOnLongClickListener(null);
         } else {
             final GroupInfoByGroupId.TuserBean user = getItem(position);
             if (user != null) {
@@ -195,8 +197,8 @@ public class GroupMemberAdapter extends ArrayAdapter<GroupInfoByGroupId.TuserBea
     }
     /**
      * Long-pressing your own avatar is consumed and does nothing. For the owner, any other member
-     * gets a confirm dialog. Returning false leaves the event unconsumed, so the click listener
-     * also runs on release.
+     * gets a confirm dialog and the event is consumed. For non-owners, returning false leaves the
+     * event unconsumed, so the click listener also runs on release.
      */
     boolean onMemberLongClick(GroupInfoByGroupId.TuserBean user,View view){
 
@@ -210,6 +212,7 @@ public class GroupMemberAdapter extends ArrayAdapter<GroupInfoByGroupId.TuserBea
                         .setTitle("提示")
                         .setMessage(message)
                         .setPositiveButton("确定", v-> startChat(user,v)).show();
+                return true;
             }
             return false;
         }
