@@ -52,6 +52,9 @@ public class InviteAdapter extends CommonListAdapter<InviteMessage> {
 		String groupId = message.getGroupId();
 		Button button = (Button) holder.getView(R.id.bt_user_agree);
 
+		holder.setVisible(R.id.tv_message_status, false);
+		// A recycled row may hold a button that an earlier accept disabled.
+		button.setEnabled(true);
 		switch (message.getStatus()) {
 			// 好友申请被拒绝
 			case 0:
@@ -98,11 +101,15 @@ public class InviteAdapter extends CommonListAdapter<InviteMessage> {
 			case 6:
 			case 9:
 				holder.setText(R.id.tv_add_reason, (reason == null ? "已同意对方申请" : reason));
+				holder.setVisible(R.id.bt_user_agree, true);
+				button.setOnClickListener(null);
 				holder.setButtonText(R.id.bt_user_agree, getString(R.string.Has_agreed_to));
 				holder.setVisible(R.id.bt_user_add, false);
 				break;
 			case 4:
 				holder.setText(R.id.tv_add_reason, (reason == null ? "已拒绝对方申请" : reason));
+				holder.setVisible(R.id.bt_user_agree, true);
+				button.setOnClickListener(null);
 				holder.setButtonText(R.id.bt_user_agree, getString(R.string.Has_refused_to));
 				holder.setVisible(R.id.bt_user_add, false);
 				break;
