@@ -28,9 +28,9 @@ public class UserSearchAdapter extends CommonListAdapter<EstateServiceCallId.Use
 
 		public Filter getFilter() {
 		if (filter == null) {
-			// The filter reads the live datas list, so each non-empty query searches the rows left
-			// by the previous result, not the full list.
-			filter = new UserFilter(datas);
+			// The filter reads originalList, so each non-empty query searches the full list, not
+			// the rows left by the previous result.
+			filter = new UserFilter(originalList);
 		}
 		return filter;
 	}
