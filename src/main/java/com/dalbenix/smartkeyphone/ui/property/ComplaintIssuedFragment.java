@@ -73,8 +73,8 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
   private String communityId = null;
   private String complaintType = null;    //投诉类型
   /**
-   * Set only after a submit while the network is available. onDestroyView uses it to decide
-   * whether the draft is dropped or saved.
+   * Set only after a submit the server took. onDestroyView uses it to decide whether the draft
+   * is dropped or saved.
    */
   private boolean submitted = false;  //是否提交
 
@@ -129,43 +129,48 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
         .enqueue(new Callback<HttpResult<Object>>() {
           @Override
           public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
+            loadingDialog.dismissLoading();
             LogUtil2.e("发布投诉服务器错误...............");
+            if (ConnectivityUtil.isNetworkAvailable(activity)) {
+              ToastUtil.showFailure(activity, "发布失败!");
+            } else {
+              ActivityHelper.showNetworkUnavailable(activity);
+            }
           }
 
           @Override
           public void onResponse(Call<HttpResult<Object>> call,
                                  Response<HttpResult<Object>> response) {
+            loadingDialog.dismissLoading();
             HttpResult<Object> data = response.body();
             // A missing body counts as failure, as with a non-2xx status. Only a successful result
-            // asks the list page to refresh.
+            // refreshes the list, shows success and closes the form.
             if (data != null && data.isSuccess()) {
               LogUtil2.i("发布投诉后台发送成功.");
               Bundle result = new Bundle();
               result.putString("action", "refreshComplaintList");
               EventBus.getDefault().post(result);
+              submitted = true;
+              if (!isAdded()) {
+                // The form was left while the request ran and saved its draft already.
+                ModulePreference.getInstance().remove("property_issued_complaint_input_history");
+                return;
+              }
+              ToastUtil.showSuccess(activity, "发布成功!");
+              Bundle item = new Bundle();
+              item.putString("action", "addItemToComplaintList");
+              item.putString("content", content);
+              // The cast holds because pictureList is always the ArrayList created in its
+              // initializer. The paths sent may still include "addPhoto".
+              item.putStringArrayList("imagePathList", (ArrayList<String>) pictureList);
+              EventBus.getDefault().post(item);  //向上个列表页面发送数据
+              pop();    //结束当前页面并返回到列表页面
             } else {
               LogUtil2.e("发布投诉后台发送失败.");
+              ToastUtil.showFailure(activity, "发布失败!");
             }
           }
         });
-
-    // This runs right after enqueue, without waiting for the response. The toast, the
-    // addItemToComplaintList event and pop depend only on network availability at this point.
-    loadingDialog.dismissLoading();
-    if (ConnectivityUtil.isNetworkAvailable(activity)) {
-      submitted = true;
-      ToastUtil.showSuccess(activity, "发布成功!");
-      Bundle result = new Bundle();
-      result.putString("action", "addItemToComplaintList");
-      result.putString("content", content);
-      // The cast holds because pictureList is always the ArrayList created in its initializer. The
-      // paths sent may still include "addPhoto".
-      result.putStringArrayList("imagePathList", (ArrayList<String>) pictureList);
-      EventBus.getDefault().post(result);  //向上个列表页面发送数据
-      pop();    //结束当前页面并返回到列表页面
-    } else {
-      ActivityHelper.showNetworkUnavailable(activity);
-    }
   }
 
   @Override
@@ -258,7 +263,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
     super.onDestroyView();
     ButterKnife.unbind(this);
     // The lists are nulled after unbinding. A late result reaching handleImageResult then finds
-    // fileList null and skips adding the file.
+    // them null and skips adding the files.
     pictureList = null;
     fileList = null;
   }
@@ -286,6 +291,16 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
       }
       if (CommonUtils.isListNotEmpty(tempList)) {
         pictureList.addAll(tempList);
+        // The upload reads fileList, so each restored photo gets its upload file again, oldest
+        // first as handleImageResult adds them.
+        for (int i = tempList.size() - 1; i >= 0; i--) {
+          String path = tempList.get(i);
+          if (!"addPhoto".equals(path) && new File(path).exists()) {
+            File dest = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(path),
+                UUID.randomUUID().toString() + "_user_topic");
+            if (dest != null) fileList.add(dest);
+          }
+        }
       }
     }
 
@@ -308,6 +323,10 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
    * 处理从相册选择的图片或拍照的结果.
    */
   void handleImageResult(int requestCode, Intent data) {
+    // The picked paths and their upload files are collected here and added to the lists on the UI
+    // thread, which the adapter reads.
+    final List<String> paths = new ArrayList<>();
+    final List<File> files = new ArrayList<>();
     // Request code 3 is the album result. Any other code is treated as the camera result.
     if (requestCode == 3) {  //从相册选
       LogUtil2.i("从相册选...............");
@@ -316,7 +335,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
         for (String path : list) {
           // Inserting at index 0 keeps an "addPhoto" entry last. Because each pick is prepended,
           // the album's order ends up reversed.
-          pictureList.add(0, path);
+          paths.add(0, path);
           LogUtil2.i("选择的图片路径: " + path);
           Bitmap bitmap = BitmapUtil.decodeScaledFile(path);
           // UUID names keep temp files from colliding when several are written within the same
@@ -324,7 +343,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
           File dest = BitmapUtil.saveTempJpeg(bitmap, UUID.randomUUID().toString() + "_user_topic");
           // If the save fails, the path stays in the grid without an upload file, so the two lists
           // can differ in size.
-          if (dest != null && fileList != null) fileList.add(dest);
+          if (dest != null) files.add(dest);
         }
       }
     } else {  //拍一张
@@ -332,15 +351,23 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
       if (cameraFile != null && cameraFile.exists()) {
         String path = cameraFile.getAbsolutePath();
         LogUtil2.i(path);
-        pictureList.add(0, path);
+        paths.add(0, path);
         Bitmap bitmap = BitmapUtil.decodeScaledFile(path);
         File dest = BitmapUtil.saveTempJpeg(bitmap, System.currentTimeMillis() + "_user_topic");
-        if (dest != null && fileList != null) fileList.add(dest);
+        if (dest != null) files.add(dest);
       }
     }
-    if (CommonUtils.isListNotEmpty(pictureList)) {
-      activity.runOnUiThread(ComplaintIssuedRefreshRunnable.create(this));
-    }
+    activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        // onDestroyView nulls the lists, and this task can finish after that.
+        if (pictureList != null && !paths.isEmpty()) {
+          pictureList.addAll(0, paths);
+          fileList.addAll(files);
+          logListSizes();
+        }
+      }
+    });
   }
 
   @Override
