@@ -69,8 +69,8 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
      */
     private List<String> imagePathList = new ArrayList<>();
     /**
-     * Scaled temp JPEGs to upload as "photos". Only images picked in this session land here; paths
-     * restored from the draft do not.
+     * Scaled temp JPEGs to upload as "photos", of the images picked and of those restored from the
+     * draft.
      */
     private List<File> fileList = new ArrayList<>();
     private PhotoGridAdapter photoAdapter;
@@ -112,6 +112,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             @Override
             public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
                 LogUtil2.error("后台发布投诉服务器错误.......................");
+                showSubmitFailure();
             }
 
             @Override
@@ -119,18 +120,34 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
                 HttpResult<Object> result = response.body();
                 if (result != null && result.isSuccess()) {
                     LogUtil2.info("后台投诉数据发布成功!");
+                    showSubmitSuccess();
                 } else {
                     LogUtil2.error("后台投诉数据发布失败!");
+                    showSubmitFailure();
                 }
             }
         });
-        // The success toast and pop depend only on connectivity at this point, not on the server
-        // reply, which is only logged.
+    }
+
+    /**
+     * The server took the message: the draft is dropped and the form closes.
+     */
+    private void showSubmitSuccess() {
+        loadingDialog.dismiss();
+        submitted = true;
+        if (!isAdded()) {
+            // The form was left while the request ran and saved its draft already.
+            ModulePreference.getInstance().remove("property_leave_message_input_history");
+            return;
+        }
+        ToastUtil.showSuccess(context, "发布成功!");
+        pop();
+    }
+
+    private void showSubmitFailure() {
+        loadingDialog.dismiss();
         if (ConnectivityUtil.isNetworkAvailable(context)) {
-            loadingDialog.dismiss();
-            submitted = true;
-            ToastUtil.showSuccess(context, "发布成功!");
-            pop();
+            ToastUtil.showFailure(context, "发布失败!");
         } else {
             ActivityHelper.showNoNetwork(context);
         }
@@ -163,28 +180,21 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             @Override
             public void onFailure(Call<HttpResult<Object>> call, Throwable t) {
                 LogUtil2.error("后台发布报修服务器错误.......................");
+                showSubmitFailure();
             }
 
             @Override
             public void onResponse(Call<HttpResult<Object>> call, Response<HttpResult<Object>> response) {
-                loadingDialog.dismiss();
                 HttpResult<Object> result = response.body();
                 if (result != null && result.isSuccess()) {
                     LogUtil2.info("后台报修数据发布成功!");
+                    showSubmitSuccess();
                 } else {
                     LogUtil2.error("后台报修数据发布失败!");
+                    showSubmitFailure();
                 }
             }
         });
-        // The dialog is dismissed here and again in onResponse.
-        loadingDialog.dismiss();
-        if (ConnectivityUtil.isNetworkAvailable(context)) {
-            submitted = true;
-            ToastUtil.showSuccess(context, "发布成功!");
-            pop();
-        } else {
-            ActivityHelper.showNoNetwork(context);
-        }
     }
 
     @Override
@@ -232,8 +242,8 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
         }
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // handleSelectResult checks both lists for null because a result can arrive after this
-        // point.
+        // handleSelectResult's UI-thread step checks the lists for null because a result can
+        // arrive after this point.
         imagePathList = null;
         fileList = null;
     }
@@ -271,6 +281,10 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
     }
 
     void handleSelectResult(int requestCode, Intent data) {
+        // The picked paths and their upload files are collected here and added to the lists on
+        // the UI thread, which the adapter reads.
+        final List<String> paths = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
         // 3 is the album request; anything else comes from the camera
         if (requestCode == 3) {
             LogUtil2.info("从相册选...............");
@@ -280,14 +294,12 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
                 // entry last, while fileList appends. Picking A then B gives imagePathList [B, A,
                 // addPhoto] and fileList [A, B].
                 for (String imagePath : list) {
-                    if (imagePathList != null) {
-                        imagePathList.add(0, imagePath);
-                    }
+                    paths.add(0, imagePath);
                     LogUtil2.info("选择的图片路径: " + imagePath);
                     File file = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imagePath),
                             UUID.randomUUID().toString() + "_user_topic");
-                    if (file != null && fileList != null) {
-                        fileList.add(file);
+                    if (file != null) {
+                        files.add(file);
                     }
                 }
             }
@@ -298,20 +310,26 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             if (cameraFile != null && cameraFile.exists()) {
                 String imagePath = cameraFile.getAbsolutePath();
                 LogUtil2.info(imagePath);
-                if (imagePathList != null) {
-                    imagePathList.add(0, imagePath);
-                }
+                paths.add(0, imagePath);
                 File file = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imagePath),
                         System.currentTimeMillis() + "_user_topic");
-                if (file != null && fileList != null) {
-                    fileList.add(file);
+                if (file != null) {
+                    files.add(file);
                 }
             }
         }
         // The adapter is refreshed on the UI thread because this method runs on TaskExecutor.
-        if (CommonUtils.isListNotEmpty(imagePathList)) {
-            activity.runOnUiThread(LeaveMessageRefreshRunnable.create(this));
-        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // onDestroyView nulls the lists, and this task can finish after that.
+                if (imagePathList != null && !paths.isEmpty()) {
+                    imagePathList.addAll(0, paths);
+                    fileList.addAll(files);
+                    refreshPhotoList();
+                }
+            }
+        });
     }
 
     @Override
@@ -336,6 +354,18 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             }
             if (CommonUtils.isListNotEmpty(imageList)) {
                 imagePathList.addAll(imageList);
+                // The upload reads fileList, so each restored photo gets its upload file again,
+                // oldest first as handleSelectResult adds them.
+                for (int i = imageList.size() - 1; i >= 0; i--) {
+                    String imagePath = imageList.get(i);
+                    if (!"addPhoto".equals(imagePath) && new File(imagePath).exists()) {
+                        File file = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imagePath),
+                                UUID.randomUUID().toString() + "_user_topic");
+                        if (file != null) {
+                            fileList.add(file);
+                        }
+                    }
+                }
             }
         }
         // The "addPhoto" entry is added only when nothing was restored; a restored list keeps
