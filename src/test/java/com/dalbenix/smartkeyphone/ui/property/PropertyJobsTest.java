@@ -85,14 +85,7 @@ public class PropertyJobsTest {
         assertEquals("13800000001", form.etRepairPhone.getText().toString());
         assertEquals("1栋101", form.etRepairAddress.getText().toString());
 
-        click(form, R.id.ll_switch_type);
-        RepairTypeFragment types = screen(main[0], RepairTypeFragment.class);
-        assertTrue(rows(types.rvRepairTypeFirst, 2));
-        tapRow(types.rvRepairTypeFirst, 0);
-        assertTrue(waitFor(() -> types.rvRepairTypeSecond.getVisibility() == View.VISIBLE, 10000));
-        assertTrue(rows(types.rvRepairTypeSecond, 2));
-        tapRow(types.rvRepairTypeSecond, 0);
-        screen(main[0], RepairIssuedFragment.class);
+        chooseLeak(form);
         assertEquals("水管漏水", form.tvRepairTypeName.getText().toString());
 
         form.onDateSelected(new Date(System.currentTimeMillis() + 86400000L));
@@ -104,11 +97,11 @@ public class PropertyJobsTest {
         int before = server().list("repairs").size();
         click(form, R.id.btn_submit);
 
-        // the list shows the new request at once, with the newest photo, not the add-photo tile
+        // once the server has it, the list shows the new request, with the newest photo, not the add-photo tile
+        assertTrue(toastSays("发布成功!"));
         MyRepairList.HiygjrepairlistBean shown = repairs(list).get(0);
         assertEquals("厨房水管漏水", shown.getTitle());
         assertEquals(photo, shown.getImageURL());
-        assertTrue(toastSays("发布成功!"));
         assertTrue(waitFor(() -> server().list("repairs").size() == before + 1, 10000));
         JsonObject sent = server().list("repairs").get(before).getAsJsonObject();
         assertEquals("u1", sent.get("userId").getAsString());
@@ -148,6 +141,64 @@ public class PropertyJobsTest {
     }
 
     @Test
+    public void p1ARepairTheServerRefusesIsNotShownAsSent() {
+        RepairIssuedFragment form = repairForm();
+        chooseLeak(form);
+        form.onDateSelected(new Date(System.currentTimeMillis() + 86400000L));
+        type(form, R.id.et_repair_content, "阳台水管漏水");
+        // the office withdraws that item while the form is filled in
+        JsonObject item = server().find("repairItems", "id", "ri1");
+        item.addProperty("typeId", "rt2");
+        try {
+            click(form, R.id.btn_submit);
+            assertTrue(toastSays("发布失败!"));
+            assertTrue(form.isAdded());
+        } finally {
+            item.addProperty("typeId", "rt1");
+        }
+    }
+
+    @Test
+    public void p1APhotoKeptInTheDraftIsSentWithIt() throws Exception {
+        RepairIssuedFragment form = repairForm();
+        String photo = picture(main[0], "crack.jpg").getAbsolutePath();
+        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(photo))));
+        photoReady(form);
+        form.pop();
+        RepairIssuedFragment again = repairForm();
+        chooseLeak(again);
+        again.onDateSelected(new Date(System.currentTimeMillis() + 86400000L));
+        type(again, R.id.et_repair_content, "墙面开裂");
+        int before = server().list("repairs").size();
+        click(again, R.id.btn_submit);
+        assertTrue(waitFor(() -> server().list("repairs").size() == before + 1, 10000));
+        assertTrue(String.valueOf(server().list("repairs").get(before)),
+                server().list("repairs").get(before).getAsJsonObject().get("photos").isJsonPrimitive());
+    }
+
+    /** Opens the form from the repair list (reached from the hub the first time). */
+    private RepairIssuedFragment repairForm() {
+        if (main[0] == null) {
+            tapHub(hub(main), "报修");
+        }
+        screen(main[0], RepairListFragment.class).titleBar.getRightTitle().performClick();
+        idle();
+        return screen(main[0], RepairIssuedFragment.class);
+    }
+
+    /** Picks 水电维修 - 水管漏水 in the form's type picker. */
+    private void chooseLeak(RepairIssuedFragment form) {
+        click(form, R.id.ll_switch_type);
+        RepairTypeFragment types = screen(main[0], RepairTypeFragment.class);
+        assertTrue(rows(types.rvRepairTypeFirst, 2));
+        tapRow(types.rvRepairTypeFirst, 0);
+        assertTrue(waitFor(() -> types.rvRepairTypeSecond.getVisibility() == View.VISIBLE, 10000));
+        assertTrue(rows(types.rvRepairTypeSecond, 2));
+        tapRow(types.rvRepairTypeSecond, 0);
+        screen(main[0], RepairIssuedFragment.class);
+    }
+
+    @Test
     public void p2AnAnonymousComplaintIsSentAndShownWithItsPhoto() throws Exception {
         JsonObject earlier = new JsonObject();
         earlier.addProperty("autoId", server().list("complaints").size() + 1);
@@ -175,13 +226,13 @@ public class PropertyJobsTest {
         photoReady(form);
         click(form, R.id.btn_submit);
 
-        // shown on top at once with the newest photo, not the add-photo tile
+        // once the server has it, shown on top with the newest photo, not the add-photo tile
+        assertTrue(toastSays("发布成功!"));
         View first = row(list.rvComplaintList, 0);
         assertEquals("楼下深夜噪音", ((TextView) first.findViewById(R.id.tv_complaint_content)).getText().toString());
         RecyclerView photos = first.findViewById(R.id.rv_complaint_photo);
         assertEquals(1, photos.getAdapter().getItemCount());
         assertEquals(photo, ((CommonAdapter<?>) photos.getAdapter()).getItem(0));
-        assertTrue(toastSays("发布成功!"));
         assertTrue(waitFor(() -> server().list("complaints").size() == before + 1, 10000));
         JsonObject sent = server().list("complaints").get(before).getAsJsonObject();
         assertEquals("3", sent.get("typeId").getAsString());
