@@ -343,6 +343,49 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void j32TheEditedRoomsOrderIsSavedAfterAnotherRoomIsLookedAt() {
+        // u9 lives in the owner's room, and the owner also in A座1201
+        JsonObject r1 = find("rooms", "id", "r1");
+        JsonObject r2 = find("rooms", "id", "r2");
+        synchronized (KeyScreens.server()) {
+            r1.add("memberIds", new JsonArray());
+            r1.getAsJsonArray("memberIds").add("u9");
+            r2.add("memberIds", new JsonArray());
+            r2.getAsJsonArray("memberIds").add("u1");
+        }
+        try {
+            MainActivity main = login(OWNER_PHONE);
+            assertTrue(waitFor(() -> UserDataManager.getAllBuildings() != null && UserDataManager.getAllBuildings().size() == 2, 15000));
+            ModulePreference.getInstance().put("IsKeyCallOrderGuide", true);
+            KeyCallOrderFragment order = open(main, new KeyCallOrderFragment());
+            ExpandableListView rooms = (ExpandableListView) order.getView().findViewById(R.id.key_call_order_list);
+            clickText(rooms, "1栋101");
+            assertTrue(waitFor(() -> withText(rooms, "体验用户") != null, 10000));
+            View row = withText(rooms, "体验用户");
+            while (row.getParent() != rooms) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.iv_call_order_arrow).performClick();
+            clickText(rooms, "A座1201");
+            clickText(order.getView().findViewById(R.id.title_bar), "保存");
+            clickDialog(order.getString(R.string.confirm));
+            assertTrue(KeyScreens.toast(), KeyScreens.toastSays("呼叫顺序修改成功!"));
+            synchronized (KeyScreens.server()) {
+                assertEquals(1, r1.getAsJsonObject("callOrders").get("u9").getAsInt());
+            }
+        } finally {
+            synchronized (KeyScreens.server()) {
+                r1.remove("memberIds");
+                r1.remove("callOrders");
+                r1.remove("canCall");
+                r2.remove("memberIds");
+                r2.remove("callOrders");
+                r2.remove("canCall");
+            }
+        }
+    }
+
+    @Test
     public void j35GateOrderIsSavedLocallyAndPosted() {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && !UserDataManager.getAllGateMachines().isEmpty(), 15000));
