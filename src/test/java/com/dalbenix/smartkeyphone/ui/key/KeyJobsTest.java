@@ -386,6 +386,22 @@ public class KeyJobsTest {
     }
 
     @Test
+    public void j33AKeyIsNotGivenBeforeItsTypeIsChosen() {
+        MainActivity main = login(OWNER_PHONE);
+        assertTrue(waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000));
+        Bundle args = new Bundle();
+        args.putInt("OpenPosition", 0);
+        KeyAddFragment add = open(main, KeyAddFragment.newInstance(args));
+        type(add.getView(), R.id.et_user_phone, "13900000000");
+        add.getView().findViewById(R.id.iv_user_check).performClick();
+        clickDialog(add.getString(R.string.app_base_distribute_key));
+        assertTrue(KeyScreens.toast(), KeyScreens.toastSays("请选择类型!"));
+        synchronized (KeyScreens.server()) {
+            assertFalse(String.valueOf(find("rooms", "id", "r1").get("memberIds")).contains("u9"));
+        }
+    }
+
+    @Test
     public void j35GateOrderIsSavedLocallyAndPosted() {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && !UserDataManager.getAllGateMachines().isEmpty(), 15000));
