@@ -96,10 +96,11 @@ public class ShopGoodsListAdapter extends CommonAdapter<ShopHomeBean.GoodBean.Go
 
     /**
      * buyCount is the count captured when the row was bound, not read again from goods. convert
-     * hides the minus button at zero, so this is reached only from a positive count.
+     * hides the minus button at zero, so this is reached only from a positive count. Only the
+     * step from one to zero hides the minus button and count.
      */
     void decreaseCount(int buyCount, ImageView minus, TextView count, ShopHomeBean.GoodBean.GoodsListBean goods, View view) {
-        if (buyCount > 0) {
+        if (buyCount == 1) {
             minus.setAnimation(exitAnimation());
             count.setAnimation(exitAnimation());
             minus.setVisibility(View.GONE);
@@ -113,12 +114,12 @@ public class ShopGoodsListAdapter extends CommonAdapter<ShopHomeBean.GoodBean.Go
     }
 
     /**
-     * The minus button and count animate in when the previous count is 0 or 1. convert disables
+     * The minus button and count animate in when the previous count is 0. convert disables
      * the add button for sold-out goods, so this is not reached for them.
      */
     void increaseCount(int buyCount, ImageView minus, TextView count, ShopHomeBean.GoodBean.GoodsListBean goods,
                        final ImageView add, View view) {
-        if (buyCount <= 1) {
+        if (buyCount <= 0) {
             minus.setAnimation(enterAnimation());
             count.setAnimation(enterAnimation());
             minus.setVisibility(View.VISIBLE);
