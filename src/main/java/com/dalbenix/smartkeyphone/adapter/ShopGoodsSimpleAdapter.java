@@ -95,10 +95,10 @@ public class ShopGoodsSimpleAdapter extends CommonAdapter<ShopHomeBean.GoodBean.
 
     /**
      * buyCount is the count from the bind. Unlike the full list adapter, this plays the exit
-     * animation without changing the visibility of the views.
+     * animation, only on the step from one to zero, without changing the visibility of the views.
      */
     void decreaseCount(int buyCount, ImageView minus, TextView count, ShopHomeBean.GoodBean.GoodsListBean goods, View view) {
-        if (buyCount > 0) {
+        if (buyCount == 1) {
             minus.setAnimation(exitAnimation());
             count.setAnimation(exitAnimation());
         }
@@ -109,12 +109,12 @@ public class ShopGoodsSimpleAdapter extends CommonAdapter<ShopHomeBean.GoodBean.
     }
 
     /**
-     * The enter animation plays when the previous count is 0 or 1, and the visibility of the views
+     * The enter animation plays when the previous count is 0, and the visibility of the views
      * is left as it is.
      */
     void increaseCount(int buyCount, ImageView minus, TextView count, ShopHomeBean.GoodBean.GoodsListBean goods,
                        final ImageView add, View view) {
-        if (buyCount <= 1) {
+        if (buyCount <= 0) {
             minus.setAnimation(enterAnimation());
             count.setAnimation(enterAnimation());
         }
