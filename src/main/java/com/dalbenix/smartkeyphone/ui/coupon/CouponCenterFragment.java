@@ -245,7 +245,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
             refreshList(coupons);
         } else {
             // An empty reload clears coupons and switches to state 3.
-            if (isLoadingMore) showLoadFailed(wrappedAdapter);
+            if (isLoadingMore) showEmpty(wrappedAdapter);
             else {
                 coupons.clear();
                 if (wrappedAdapter != null) wrappedAdapter.notifyDataSetChanged();
