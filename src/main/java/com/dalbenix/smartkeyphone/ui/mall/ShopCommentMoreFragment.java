@@ -196,7 +196,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
     public void showComments(List<ShopGoodsComment> commentList) {
         prLayout.finishRefresh();
         // A non-empty first page replaces the list. A non-empty later page appends. An empty later
-        // page shows the failed footer. An empty first page shows the empty state.
+        // page ends paging through the footer. An empty first page shows the empty state.
         if (CommonUtils.isListNotEmpty(commentList)) {
             flLoadingData.setState(5);
             if (loadingMore) {
@@ -209,7 +209,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
             setComments(comments);
         } else {
             if (loadingMore) {
-                showLoadFailed(headerAdapter);
+                showEmpty(headerAdapter);
             } else {
                 flLoadingData.setState(3);
             }
