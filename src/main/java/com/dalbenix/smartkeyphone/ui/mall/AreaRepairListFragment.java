@@ -183,7 +183,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
 
         prLayout.finishRefresh();
         // Non-empty results are appended in load-more mode and otherwise replace the list. An
-        // empty result shows a load failure on the footer in load-more mode, or an empty state
+        // empty result ends paging through the footer in load-more mode, or shows an empty state
         // otherwise. isLoadMore is reset only by pull-to-refresh.
         if (CommonUtils.isListNotEmpty(areaRepairList)) {
             flLoadingData.setState(5);
@@ -196,7 +196,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
             }
             bindList(dataList);
         } else if (isLoadMore) {
-            showLoadFailed(wrapperAdapter);
+            showEmpty(wrapperAdapter);
         } else {
             flLoadingData.setState(3);
         }
