@@ -126,6 +126,8 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
+        wrapperAdapter = null;
     }
 
     /**
