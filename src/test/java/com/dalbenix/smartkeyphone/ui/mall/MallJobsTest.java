@@ -348,6 +348,38 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPartRefundSendsTheExactSumOfTheChosenGoods() {
+        MainActivity main = login(PHONE);
+        String orderId = withMoreGoods(newOrder("2", "3"));
+        synchronized (server()) {
+            order(orderId).addProperty("actualPayPrice", "65.40"); // the four goods and the fee of ¥3
+        }
+        MyOrderDetailsFragment detail = details(orderId);
+        View back = detail.getView().findViewById(R.id.bt_back_order);
+        assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
+        OrderBackFragment choice = top(main, OrderBackFragment.class);
+        clickDialog("确定");
+        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
+        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
+        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
+        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
+        click(reasons.getChildAt(0));
+        MallScreens.tap(online.getView().findViewById(R.id.rl_cheque_account));
+        click(row((RecyclerView) top(main, com.dalbenix.smartkeyphone.ui.balance.ChequeAccountFragment.class).getView()
+                .findViewById(R.id.rv_cheque_account), PHONE));
+        top(main, OrderBackOnlineFragment.class);
+        // 鲜牛奶 ¥25.00, 薯片 ¥13.60 and 抽纸 ¥19.80 come to ¥58.4, not a float's 58.399998
+        click(online.getView().findViewById(R.id.tv_order_back_type_part));
+        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g", "抽纸 3包"}) {
+            click(row((RecyclerView) online.getView().findViewById(R.id.rv_order_goods), goods));
+        }
+        MallScreens.scrollToAndTap(online.getView().findViewById(R.id.sv_order_back_online), online.getView().findViewById(R.id.bt_submit_order_back));
+        assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "58.4".equals(field(b, "money"))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void m8RateAFinishedOrder() {
         MainActivity main = login(PHONE);
         String orderId = withMoreGoods(newOrder("5", "3"));
