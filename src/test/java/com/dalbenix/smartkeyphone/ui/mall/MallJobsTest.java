@@ -87,6 +87,16 @@ public class MallJobsTest {
         return top(main, ShopHomeFragment.class).getView();
     }
 
+    /** Adds 鲜牛奶 and 薯片 (¥19.30) to the shop's cart and returns 去结算 once it can be tapped. */
+    private static TextView milkAndCrisps(View shop) {
+        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
+            MallScreens.tap(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
+        }
+        TextView settle = (TextView) shop.findViewById(R.id.bt_shop_home_settlement);
+        assertTrue(waitFor(() -> "去结算".contentEquals(settle.getText()), 5000));
+        return settle;
+    }
+
     /** The laundry, which u1 has not collected yet, as the Life tab's shop list passes it. */
     private static ShopListByTypeId laundry() {
         ShopListByTypeId shop = new ShopListByTypeId();
@@ -205,11 +215,7 @@ public class MallJobsTest {
         MainActivity main = login(PHONE);
         View shop = sunshineShop(main);
         // goods of ¥19.30 are below the starting price of ¥20, but with the fee of ¥3 they reach it
-        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
-            MallScreens.tap(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
-        }
-        TextView settle = (TextView) shop.findViewById(R.id.bt_shop_home_settlement);
-        assertTrue(waitFor(() -> "去结算".contentEquals(settle.getText()), 5000));
+        TextView settle = milkAndCrisps(shop);
         MallScreens.tap(settle);
         ShopIssuedOrderFragment screen = top(main, ShopIssuedOrderFragment.class);
         MallScreens.tap(screen.getView().findViewById(R.id.ll_shop_goods_receipt_address));
@@ -221,6 +227,19 @@ public class MallJobsTest {
         assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "19.30".equals(field(o, "totalMoney"))
                 && "22.30".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()
                 && "广东省深圳市南山区阳光花园1栋101".equals(field(o, "sendAddress"))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aClearedCartShowsTheShortfallAgain() {
+        MainActivity main = login(PHONE);
+        View shop = sunshineShop(main);
+        TextView settle = milkAndCrisps(shop);
+        MallScreens.tap(shop.findViewById(R.id.iv_shopping_cart));
+        MallScreens.tap(shop.findViewById(R.id.tv_shop_clear_shopping_cart));
+        clickDialog("确认");
+        assertFalse(settle.isEnabled());
+        assertEquals("差¥20.00起送", settle.getText().toString());
     }
 
     @Test
