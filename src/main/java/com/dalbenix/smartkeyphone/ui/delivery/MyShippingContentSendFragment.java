@@ -165,6 +165,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         // Once the views are unbound, a refresh request does nothing.
         if (flLoadingData != null) {
             flLoadingData.setState(1);
+            loadingMore = false;
             pageIndex = "0";
             String userId = UserDataManager.getCurrentUserId();
             ((MyShippingPresenter) presenter).loadShippingList(userId, type, pageIndex, "5");
