@@ -211,6 +211,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // reset before a fresh first-page load.
         if (flLoadingData != null) {
             flLoadingData.setState(1);
+            loadingMore = false;
             lastAutoId = "0";
             String usrId = UserDataManager.getCurrentUserId();
             ((MyShippingPresenter) presenter).loadShippingList(usrId, shippingType, lastAutoId, "5");
