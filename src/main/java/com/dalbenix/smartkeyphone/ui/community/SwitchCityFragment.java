@@ -188,13 +188,6 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 			CitySwitchHistory cityHistory1 = new CitySwitchHistory();
 			cityHistory1.setCityName(cityBean.getCityName());
 			cityHistory1.setCityCode(cityBean.getCityCode());
-			// Once the history holds ten or more entries, the one at index 9 is dropped before the
-			// new city is added.
-			if(cityHistory.size() >= 10) {
-				// 10个
-				LogUtil2.i("城市历史列表大于10个了，把原来的移除掉......");
-				cityHistory.remove(9);
-			}
 			// The break right after remove keeps the for-each iterator from advancing over a
 			// modified list.
 			for(CitySwitchHistory history : cityHistory) {
@@ -202,6 +195,13 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 					cityHistory.remove(history);
 					break;
 				}
+			}
+			// Once the history still holds ten or more entries, the one at index 9 is dropped
+			// before the new city is added.
+			if(cityHistory.size() >= 10) {
+				// 10个
+				LogUtil2.i("城市历史列表大于10个了，把原来的移除掉......");
+				cityHistory.remove(9);
 			}
 			// The newest pick goes first, e.g. [A, B, C] with B chosen becomes [B, A, C].
 			cityHistory.add(0, cityHistory1);
@@ -317,16 +317,16 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 			cityHistory1.setCityName(cityBean.getName());
 			// The city's zip is stored as the city code in both the history and the event.
 			cityHistory1.setCityCode(cityBean.getZip());
-			if(cityHistory.size() >= 10) {
-				// 10个
-				LogUtil2.i("城市历史列表大于10个了，把原来的移除掉......");
-				cityHistory.remove(9);
-			}
 			for(CitySwitchHistory history : cityHistory) {
 				if(cityHistory1.getCityName().equals(history.getCityName())) {
 					cityHistory.remove(history);
 					break;
 				}
+			}
+			if(cityHistory.size() >= 10) {
+				// 10个
+				LogUtil2.i("城市历史列表大于10个了，把原来的移除掉......");
+				cityHistory.remove(9);
 			}
 			cityHistory.add(0, cityHistory1);
 			ModulePreference.getInstance().saveCitySwitchHistory(cityHistory);
