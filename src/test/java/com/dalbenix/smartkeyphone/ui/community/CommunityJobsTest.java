@@ -10,6 +10,7 @@ import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.server;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.tapMine;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.toastSays;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.type;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.user;
 import static launcher.AppLauncher.idle;
 import static launcher.AppLauncher.next;
@@ -33,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** J39 my communities, J40 choosing and joining one, J41 switching the city. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,15 @@ public class CommunityJobsTest {
         assertEquals("c2", UserDataManager.getSelectedCommunity().getCommunityId());
     }
 
+    /** 我的 → 我的小区 → 设置小区 → the city switcher. */
+    private static SwitchCityFragment cities(Activity main) {
+        tapMine(main, R.id.setting_my_community);
+        click(screen(main, MyCommunityFragment.class), R.id.rl_my_community);
+        screen(main, SwitchCommunityFragment.class).getView().findViewById(R.id.rl_switch_city).performClick();
+        idle();
+        return screen(main, SwitchCityFragment.class);
+    }
+
     @Test
     public void j40j41AUserWithNoRoomChoosesACityThenJoinsACommunity() {
         Activity login = loginScreen();
@@ -66,13 +77,7 @@ public class CommunityJobsTest {
         Activity main = next(login, 15000);
         ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
         waitFor(() -> false, 1500);
-        tapMine(main, R.id.setting_my_community);
-        click(screen(main, MyCommunityFragment.class), R.id.rl_my_community);
-        SwitchCommunityFragment picker = screen(main, SwitchCommunityFragment.class);
-
-        picker.getView().findViewById(R.id.rl_switch_city).performClick();
-        idle();
-        SwitchCityFragment cities = screen(main, SwitchCityFragment.class);
+        SwitchCityFragment cities = cities(main);
         ListView hot = cities.getView().findViewById(R.id.lv_hot_city);
         assertTrue(waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 4, 10000));
         tapRow(hot, "深圳市");
@@ -87,6 +92,31 @@ public class CommunityJobsTest {
         // home moves to the joined community
         TextView home = ((ViewGroup) main.findViewById(R.id.fl_main_tab_content)).getChildAt(0).findViewById(R.id.tv_my_community);
         assertTrue(waitFor(() -> "绿洲家园".equals(home.getText().toString()), 10000));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j40j41ASecondSearchFindsWhatTheFirstLeftOut() {
+        Activity main = mine(PHONE, PASSWORD);
+        SwitchCityFragment cities = cities(main);
+        ListView cityRows = cities.getView().findViewById(R.id.lv_city);
+        assertTrue(waitFor(() -> cityRows.getAdapter() != null && cityRows.getCount() > 7, 10000));
+        type(cities, R.id.et_search, "广州");
+        assertTrue(waitFor(() -> cityRows.getCount() == 1, 10000));
+        type(cities, R.id.et_search, "深圳");
+        tapRow(cityRows, "深圳市");
+        assertEquals("深圳市", ModulePreference.getInstance().getCitySwitchHistory().get(0).getCityName());
+
+        SwitchCommunityFragment back = screen(main, SwitchCommunityFragment.class);
+        assertTrue(waitFor(() -> back.lvSelectCommunity.getAdapter() != null && back.lvSelectCommunity.getAdapter().getCount() == 3, 10000));
+        click(back, R.id.rl_search_bar);
+        com.dalbenix.smartkeyphone.ui.search.CommunitySearchFragment search = screen(main, com.dalbenix.smartkeyphone.ui.search.CommunitySearchFragment.class);
+        ListView results = ((com.dalbenix.smartkeyphone.widget.SearchResultView) search.getView().findViewById(R.id.sr_search_view)).getLvResult();
+        type(search, R.id.et_search, "阳光");
+        assertTrue(waitFor(() -> results.getCount() == 1, 10000));
+        type(search, R.id.et_search, "绿洲");
+        tapRow(results, "绿洲家园");
+        screen(main, MyCommunityFragment.class);
     }
 
     @Test
