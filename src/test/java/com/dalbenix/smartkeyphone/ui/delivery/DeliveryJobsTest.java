@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** One test per parcel job (D1–D4, D6) from the app's start against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -196,6 +197,21 @@ public class DeliveryJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void d2EditingAnInsuredParcelShowsItsInsuranceInTheTotal() {
+        JsonObject pending = shipment("t25", "2005", "0", "花瓶");
+        pending.addProperty("weight", "1-5公斤");
+        pending.addProperty("weighMoney", "18.00");
+        pending.addProperty("valulation", "200");
+        MainActivity main = login(PHONE);
+        MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
+        click(rowButton(list.getView(), R.id.rv_my_shipping_wait, "物品:花瓶", "编辑"));
+        View form = top(main, MyDeliveryIssuedFragment.class).getView();
+        // 18.00 for the band and 200 × 0.005 insured, once the carrier's rate has come
+        assertTrue(waitFor(() -> shown(form).contains("¥19.00"), 10000));
+    }
+
+    @Test
     public void d2d3SentParcelOpensItsTrace() {
         shipment("t31", "3001", "3", "书籍");
         MainActivity main = login(PHONE);
@@ -320,6 +336,24 @@ public class DeliveryJobsTest {
             assertFalse(server().list("addresses").contains(gone));
             assertTrue(server().find("addresses", "addressid", "a601") != null);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void d6PickingAnotherDefaultUnchecksTheFormerOne() {
+        add("addresses", "addressid", "a604", "userId", "u1", "name", "郑十一", "phone", "13900000011",
+                "provincialcity", "广东省深圳市福田区", "address", "福华路11号", "isDefault", "0");
+        String former;
+        synchronized (server()) {
+            former = server().find("addresses", "isDefault", "1").get("name").getAsString();
+        }
+        login(PHONE);
+        Bundle args = new Bundle();
+        args.putString("addressType", "myDeliveryGoods");
+        DeliverySwitchAddressFragment book = open(DeliverySwitchAddressFragment.newInstance(args));
+        RecyclerView choices = (RecyclerView) book.getView().findViewById(R.id.rv_delivery_address);
+        click(row(choices, "郑十一"));
+        assertFalse(((android.widget.CheckBox) row(choices, former).findViewById(R.id.iv_address_check)).isChecked());
     }
 
     @Test
