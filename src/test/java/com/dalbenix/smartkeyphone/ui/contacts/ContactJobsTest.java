@@ -290,15 +290,33 @@ public class ContactJobsTest {
         assertEquals("u1", group.get("ownerUserId").getAsString());
     }
 
+    /** Each text typed in 群聊's search box is matched against every group, those a refresh brought in too. */
+    @Test
+    public void h8GroupSearchMatchesEveryGroupNotOnlyTheLastMatches() {
+        Activity main = contacts();
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        View groups = top(main).getView();
+        View list = groups.findViewById(R.id.rv_my_group);
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g2").getAsJsonArray("memberIds");
+        members.add("u1");
+        try {
+            pull(groups.findViewById(R.id.pr_layout));
+            assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("绿洲读书会"), 10000));
+            EditText search = (EditText) groups.findViewById(R.id.et_search);
+            search.setText("羽毛球");
+            assertTrue(waitFor(() -> !shown(list).contains("绿洲读书会"), 10000));
+            search.setText("读书");
+            assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("绿洲读书会"), 10000));
+        } finally {
+            members.remove(new com.google.gson.JsonPrimitive("u1"));
+        }
+    }
+
     @Test
     public void c9RemarkIsSavedOnTheServerAndRefusedForAStranger() {
-        friends("u1", "u9");
-        Activity main = contacts();
-        profile(main, "体验用户");
-        click((View) field(top(main).getView().findViewById(R.id.title_bar), "rightImage"));
-        clickDialog("设置备注");
-        assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 10000));
-        View remark = top(main).getView();
+        View remark = remarkScreen();
         EditText input = ((com.dalbenix.smartkeyphone.widget.ChangeUserInfoEdit) remark.findViewById(R.id.cv_edit_input_remark)).getInputEdit();
         // no longer a friend (体验用户 ended it on his phone): the server refuses and nothing is stored
         server.list("friends").remove(server.find("friends", "friendId", "u9"));
@@ -311,6 +329,47 @@ public class ContactJobsTest {
         input.setText("球友老王");
         click(remark.findViewById(R.id.btn_submit));
         assertTrue(waitFor(() -> "球友老王".equals(remarkOf("u1", "u9")), 10000));
+    }
+
+    /** 设置备注 opened from the menu of 体验用户's profile, a friend of u1. */
+    private View remarkScreen() {
+        friends("u1", "u9");
+        Activity main = contacts();
+        profile(main, "体验用户");
+        click((View) field(top(main).getView().findViewById(R.id.title_bar), "rightImage"));
+        clickDialog("设置备注");
+        assertTrue(waitFor(() -> top(main) instanceof RemarkFragment, 10000));
+        return top(main).getView();
+    }
+
+    /** Retrying the very remark that the server refused once sends it again and saves it. */
+    @Test
+    public void c9ARemarkRefusedOnceIsSavedWhenSentAgain() {
+        View remark = remarkScreen();
+        ((com.dalbenix.smartkeyphone.widget.ChangeUserInfoEdit) remark.findViewById(R.id.cv_edit_input_remark)).getInputEdit().setText("邻居老王");
+        server.list("friends").remove(server.find("friends", "friendId", "u9"));
+        click(remark.findViewById(R.id.btn_submit));
+        assertTrue(waitFor(() -> "对方不是你的好友".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        friends("u1", "u9");
+        click(remark.findViewById(R.id.btn_submit));
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> "邻居老王".equals(remarkOf("u1", "u9")), 10000));
+    }
+
+    /** A friend found by the search box is the one that its long-press menu deletes. */
+    @Test
+    public void c6DeletingAFriendFoundBySearchDeletesThatFriend() {
+        friends("u1", "u2");
+        friends("u1", "u9");
+        Activity main = contacts();
+        ContactListFragment list = (ContactListFragment) top(main);
+        pull(list.getView().findViewById(R.id.pr_layout));
+        ViewGroup rows = (ViewGroup) list.getView().findViewById(R.id.lv_contact);
+        assertTrue(shown(rows).toString(), waitFor(() -> shown(rows).contains("体验用户"), 10000));
+        ((EditText) list.getView().findViewById(R.id.et_search)).setText("体验");
+        assertTrue(waitFor(() -> !shown(rows).contains("小李"), 10000));
+        com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rows, "体验用户", "删除联系人");
+        assertTrue(server.list("friends").toString(), waitFor(() -> server.find("friends", "friendId", "u9") == null, 10000));
+        assertNotNull(server.find("friends", "friendId", "u2"));
     }
 
     @Test
