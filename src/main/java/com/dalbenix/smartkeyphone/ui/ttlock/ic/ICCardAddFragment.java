@@ -141,13 +141,18 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
             case R.id.rl_permanent_ic_card:
-                // Turning permanent on hides both date rows. Dates already picked stay in their
-                // fields and are still used on submit.
+                // Turning permanent on hides both date rows and clears dates already picked.
                 ivIcCardSwitch.setSelected(!ivIcCardSwitch.isSelected());
                 llEffectiveDate.setVisibility(ivIcCardSwitch.isSelected() ? View.GONE : View.VISIBLE);
                 llExpirationDate.setVisibility(ivIcCardSwitch.isSelected() ? View.GONE : View.VISIBLE);
                 // mirrors the switch state so the submit validation can observe it
                 tvSwitchStatus.setText(ivIcCardSwitch.isSelected() ? "1" : "0");
+                if (ivIcCardSwitch.isSelected()) {
+                    effectiveDate = 0;
+                    expirationDate = 0;
+                    tvIcCardEffectiveDate.setText("");
+                    tvIcCardExpirationDate.setText("");
+                }
 
                 break;
         }
