@@ -135,6 +135,10 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
                 showTimePicker();
                 break;
             case R.id.btn_submit_issued:
+                if (!ivIcCardSwitch.isSelected() && expirationDate < effectiveDate) {
+                    ActivityHelper.showToast(context, "到期时间不能早于生效时间，请重新选择!");
+                    break;
+                }
                 // Submit only starts the connection. The card is added when
                 // "TTLockDeviceConnected" arrives in updateAction.
                 loadingDialog.show("连接设备...");
