@@ -129,6 +129,10 @@ public class FingerprintAddFragment extends MVPBaseFragment implements Fingerpri
                 }
                 break;
             case R.id.btn_submit_issued:
+                if (!ivPermanentSwitch.isSelected() && expirationTime < effectiveTime) {
+                    ToastUtil.showToast(activity, "到期时间不能早于生效时间，请重新选择!");
+                    break;
+                }
                 // This only starts the Bluetooth connection; the dialog stays until a later
                 // success or failure callback dismisses it.
                 loadingDialog.show("连接设备...");
@@ -157,8 +161,8 @@ public class FingerprintAddFragment extends MVPBaseFragment implements Fingerpri
     void onDateSelected(Date date) {
         long currentTime = System.currentTimeMillis();
         // One-minute grace for minute-precision picks. With now 12:00:45, 12:00 passes (12:01:00 ≥
-        // 12:00:45) but 11:59 fails (12:00:00 < 12:00:45). Expiration is not compared with
-        // effective time.
+        // 12:00:45) but 11:59 fails (12:00:00 < 12:00:45). Expiration is compared with effective
+        // time on submit.
         if (date.getTime() + 60000 < currentTime) {
             ToastUtil.showToast(activity, "请选择大于当前的时间!");
             return;
