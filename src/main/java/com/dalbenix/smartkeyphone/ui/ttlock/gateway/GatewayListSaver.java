@@ -17,6 +17,9 @@ final class GatewayListSaver implements Consumer {
    */
   @Override public void accept(Object p0) throws Exception {
     TTLockGatewayList gatewayList = (TTLockGatewayList) p0;
+    if (gatewayList.getList() == null) {
+      return;
+    }
     DataSupport.deleteAll(TTLockGatewayList.GatewayList.class);
     DataSupport.saveAll(gatewayList.getList());
   }
