@@ -23,6 +23,9 @@ final class SaveAllPwdConsumer implements Consumer<Object> {
   public void accept(Object v) throws Exception {
     // replace the locally stored password list with the loaded one
     TTLockAllPwdList pwdList = ((TTLockAllPwdList) v);
+    if (pwdList.getList() == null) {
+      return;
+    }
     // The delete runs first, so repeated loads leave only the latest page rather than adding to
     // older rows.
     DataSupport.deleteAll(TTLockAllPwdList.AllPwdList.class);
