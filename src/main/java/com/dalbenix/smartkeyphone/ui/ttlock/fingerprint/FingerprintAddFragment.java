@@ -313,7 +313,7 @@ public class FingerprintAddFragment extends MVPBaseFragment implements Fingerpri
         // && binds tighter than ||, so this reads name && (permanent || (effective &&
         // expiration)). For example, name "A" with switch "0" and only an effective date gives
         // false.
-        return !name.toString().isEmpty() && ("1".equals(switchStatus.toString())
+        return !name.toString().trim().isEmpty() && ("1".equals(switchStatus.toString())
                 || !effectiveDate.toString().isEmpty() && !expirationDate.toString().isEmpty());
     }
 
