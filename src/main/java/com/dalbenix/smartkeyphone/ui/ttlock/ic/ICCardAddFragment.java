@@ -106,7 +106,7 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
         // Submit is enabled once a name is entered and the card is either permanent ("1") or has both dates set
         Observable.combineLatest(RxTextView.textChanges(etIcCardName), RxTextView.textChanges(tvSwitchStatus),
                 RxTextView.textChanges(tvIcCardEffectiveDate), RxTextView.textChanges(tvIcCardExpirationDate),
-                (name, status, start, end) -> !name.toString().isEmpty() && ("1".equals(status.toString())
+                (name, status, start, end) -> !name.toString().trim().isEmpty() && ("1".equals(status.toString())
                         || !start.toString().isEmpty() && !end.toString().isEmpty()))
                 .subscribe(this::updateSubmitState);
     }
