@@ -116,6 +116,32 @@ public class TTLockJobsTest {
                 && k.get("lockId").getAsInt() == lockId() && k.get("endDate").getAsLong() == 0));
     }
 
+    /** A date picked before the key was made permanent keeps no one from sending it. */
+    @Test
+    public void sendsAPermanentKeyAfterADateWasPicked() {
+        String friend = "yjb_13900000008";
+        synchronized (server()) {
+            if (server().find("ttlockUsers", "username", friend) == null) {
+                JsonObject user = new JsonObject();
+                user.addProperty("username", friend);
+                user.addProperty("password", "x");
+                user.addProperty("uid", 98);
+                server().list("ttlockUsers").add(user);
+            }
+        }
+        MainActivity main = login(ADMIN_PHONE);
+        clickText(openLock(main).getView(), "发送钥匙");
+        SendKeyFragment send = screen(main, SendKeyFragment.class);
+        send.getView().findViewById(R.id.ll_effective_date).performClick();
+        TTLockScreens.pickTime(1);
+        send.getView().findViewById(R.id.rl_permanent_key).performClick();
+        waitFor(() -> false, 300);
+        ((EditText) send.getView().findViewById(R.id.et_phone_number)).setText("13900000008");
+        send.getView().findViewById(R.id.btn_submit_issued).performClick();
+        assertTrue(serverHas("ttlockKeys", k -> k.get("username").getAsString().equals(friend)
+                && k.get("lockId").getAsInt() == lockId() && k.get("endDate").getAsLong() == 0));
+    }
+
     @Test
     public void freezesAndUnfreezesAKey() {
         MainActivity main = login(ADMIN_PHONE);
