@@ -215,6 +215,26 @@ public class TTLockManageTest {
         assertFalse(has("ttlockFingerprints", f -> "右手食指".equals(f.get("fingerprintName").getAsString())));
     }
 
+    /** Dates picked before the fingerprint was made permanent are neither kept nor uploaded. */
+    @Test
+    public void aFingerprintMadePermanentAfterPickingDatesNeverExpires() {
+        MainActivity main = login(ADMIN_PHONE);
+        tapGrid(openLock(main), "指纹");
+        tapTitleIcon(screen(main, FingerprintHomeFragment.class));
+        clickPopup("添加指纹");
+        FingerprintAddFragment add = screen(main, FingerprintAddFragment.class);
+        ((EditText) add.getView().findViewById(R.id.et_fingerprint_name)).setText("左手拇指");
+        add.getView().findViewById(R.id.ll_effective_date).performClick();
+        pickTime(1);
+        add.getView().findViewById(R.id.ll_expiration_date).performClick();
+        pickTime(2);
+        add.getView().findViewById(R.id.rl_permanent_fingerprint).performClick();
+        waitFor(() -> false, 300);
+        add.getView().findViewById(R.id.btn_submit_issued).performClick();
+        assertTrue(serverHas("ttlockFingerprints", f -> "左手拇指".equals(f.get("fingerprintName").getAsString())
+                && f.get("lockId").getAsInt() == lockId() && f.get("endDate").getAsLong() == 0));
+    }
+
     @Test
     public void listsTheUnlockRecords() {
         MainActivity main = login(ADMIN_PHONE);
