@@ -137,15 +137,17 @@ public class DownloadFileService extends IntentService {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
+                            InputStream is = null;
+                            FileOutputStream fos = null;
                             try {
-                                InputStream is = response.body().byteStream();
+                                is = response.body().byteStream();
                                 File file = new File(Environment.getExternalStorageDirectory(), "YunJuBao/Apk");
                                 if (!file.exists()) {
                                     file.mkdirs();
                                 }
                                 apkFileName = "YunJuBao_" + System.currentTimeMillis() + ".apk";
                                 File apkFile = new File(file, apkFileName);
-                                FileOutputStream fos = new FileOutputStream(apkFile);
+                                fos = new FileOutputStream(apkFile);
                                 BufferedInputStream bis = new BufferedInputStream(is);
                                 byte[] buffer = new byte[1024];
                                 int len;
@@ -159,6 +161,12 @@ public class DownloadFileService extends IntentService {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtil2.e("下载失败...." + e.getMessage());
+                            } finally {
+                                try {
+                                    if (fos != null) fos.close();
+                                    if (is != null) is.close();
+                                } catch (Exception ignored) {
+                                }
                             }
                         }
                     });
