@@ -1,5 +1,6 @@
 package com.hyphenate.chatui.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -900,6 +901,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 break;
             case 3:
                 LogUtil2.logInfo("从相册选...............");
+                avatarPath = null;
                 if (data != null) {
                     List<String> files = data.getStringArrayListExtra("select_result");
                     for (String path : files) {
@@ -923,7 +925,8 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 break;
             case 2:
                 LogUtil2.logInfo("拍一张...............");
-                if (cameraFile != null && cameraFile.exists()) {
+                avatarPath = null;
+                if (resultCode == Activity.RESULT_OK && cameraFile != null && cameraFile.exists()) {
                     avatarPath = cameraFile.getAbsolutePath();
                     LogUtil2.logInfo("相机拍摄图片路径>>>" + avatarPath);
                 }
