@@ -88,7 +88,7 @@ public class TinkerPatchTest {
         PatchResultEntity record = records.get(0);
         assertTrue(record.isSuccess);
         assertEquals(1, record.patchServiceVer);
-        assertEquals(59, record.appVersionCode);
+        assertEquals(NetworkUtil2.getVersionCode(app), record.appVersionCode);
         assertEquals(Build.MODEL, record.phoneModel);
         assertNotNull(record.startTime);
         assertFalse(raw.exists());
