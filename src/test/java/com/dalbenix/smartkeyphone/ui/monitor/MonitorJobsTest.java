@@ -227,4 +227,26 @@ public class MonitorJobsTest {
         assertTrue(waitFor(() -> withText(records.getView(), "暂无记录哦!") != null, 10000));
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aDayWithoutRecordsOrAlarmsStillOffersTheDatePicker() {
+        FragmentActivity main = login("13800000001");
+        Date empty = new Date(System.currentTimeMillis() - 10 * 24 * 3600_000L);
+        click(channelRow(open(main, new MonitorHomeFragment())).findViewById(R.id.iv_local_video));
+        MonitorRecordFragment records = top(main, MonitorRecordFragment.class);
+        waitFor(() -> false, 1000); // today's records have come
+        records.onDateSelected(empty);
+        assertTrue(waitFor(() -> withText(records.getView(), "暂无记录哦!") != null, 10000));
+        click(withText(records.getView(), "选择日期"));
+        tapInDialog(main.getString(R.string.dialog_confirm));
+        records.pop();
+
+        click(channelRow(top(main, MonitorHomeFragment.class)).findViewById(R.id.iv_alarm_message));
+        AlarmMessageFragment alarms = top(main, AlarmMessageFragment.class);
+        waitFor(() -> false, 1000);
+        alarms.loadAlarmsForDate(empty);
+        assertTrue(waitFor(() -> withText(alarms.getView(), "暂无报警信息哦!") != null, 10000));
+        click(withText(alarms.getView(), "选择日期"));
+        tapInDialog(main.getString(R.string.dialog_confirm));
+    }
 }
