@@ -407,6 +407,26 @@ public class EZMonitorJobsTest {
     }
 
     @Test
+    public void aPhotoTakenThenCancelledCropsNoEarlierPicture() throws Exception {
+        FragmentActivity main = login("13800000001");
+        EZMonitorHomeFragment home = home(main);
+        assertTrue(waitFor(() -> withText(home.getView(), "大门录像机") != null, 10000));
+        click(withText(home.getView(), "大门录像机"));
+        click(top(main, EZDeviceSettingFragment.class).getView().findViewById(R.id.ll_monitor_device_detail));
+        EZDeviceInfoFragment info = top(main, EZDeviceInfoFragment.class);
+        pickPicture(main, info);
+
+        click(info.getView().findViewById(R.id.ll_set_device_avatar));
+        tapInDialog("拍一张照片");
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        info.onActivityResult(2, Activity.RESULT_CANCELED, null);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(main).getNextStartedActivityForResult()) != null; ) {
+            assertFalse("no crop screen opens", next.intent.hasExtra("com.kevin.crop.OutputUri"));
+        }
+    }
+
+    @Test
     public void renameWithAStaleTokenIsRefusedAndSaysWhy() {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = home(main);
