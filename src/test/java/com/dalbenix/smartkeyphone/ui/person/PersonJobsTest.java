@@ -115,6 +115,24 @@ public class PersonJobsTest {
     }
 
     @Test
+    public void p1ACodeRegistersOnlyThePhoneItWasSentTo() {
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_get_register).performClick();
+        Activity main = next(login, 5000);
+        RegisterFragment register = screen(main, RegisterFragment.class);
+        type(register, R.id.et_user_phone, "13711113333");
+        waitFor(() -> false, 1500);
+        click(register, R.id.btn_obtain_code);
+        assertTrue(waitFor(() -> smsCode("13711113333") != null, 10000));
+        waitFor(() -> false, 1000);
+        type(register, R.id.et_user_phone, "13711114444");
+        type(register, R.id.et_verification_code, smsCode("13711113333"));
+        click(register, R.id.bt_next);
+        assertEquals("验证码不正确!", PersonScreens.toast());
+        assertTrue(PersonScreens.top(main) instanceof RegisterFragment);
+    }
+
+    @Test
     public void p2FindPasswordSendsTheSmsCodeToTheReset() {
         String phone = "13800000002";
         Activity login = loginScreen();
@@ -283,6 +301,34 @@ public class PersonJobsTest {
             assertTrue(toastSays("手机号更换成功!"));
             assertEquals(newPhone, user("u1").get("phone").getAsString());
             assertEquals(newPhone, text(info, R.id.tv_user_phone));
+        } finally {
+            user("u1").addProperty("phone", PHONE);
+        }
+    }
+
+    @Test
+    public void p4TheNewPhoneMustBeTheOneTheCodeWasSentTo() {
+        Activity main = mine(PHONE, PASSWORD);
+        PersonScreens.tapMine(main, R.id.rl_mine_info);
+        click(screen(main, UserInfoFragment.class), R.id.rl_set_user_phone);
+        ChangeMobileNumFragment old = screen(main, ChangeMobileNumFragment.class);
+        click(old, R.id.btn_obtain_code);
+        waitFor(() -> false, 1500);
+        type(old, R.id.et_obtain_code, smsCode(PHONE));
+        click(old, R.id.bt_next);
+
+        ChangeMobileNumNextFragment next = screen(main, ChangeMobileNumNextFragment.class);
+        type(next, R.id.et_user_phone, "13755557777");
+        click(next, R.id.btn_obtain_code);
+        assertTrue(waitFor(() -> smsCode("13755557777") != null, 10000));
+        waitFor(() -> false, 1000);
+        type(next, R.id.et_user_phone, "13755558888");
+        type(next, R.id.et_obtain_code, smsCode("13755557777"));
+        try {
+            click(next, R.id.btn_submit);
+            assertEquals("验证码不正确!", PersonScreens.toast());
+            waitFor(() -> false, 1500);
+            assertEquals(PHONE, user("u1").get("phone").getAsString());
         } finally {
             user("u1").addProperty("phone", PHONE);
         }
