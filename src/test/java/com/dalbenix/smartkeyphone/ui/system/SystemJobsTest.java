@@ -245,6 +245,37 @@ public class SystemJobsTest {
     }
 
     @Test
+    public void s5ClearingTheCacheShowsTheSizeLeft() {
+        Activity main = PersonScreens.settings(PHONE, PASSWORD);
+        click(screen(main, SettingFragment.class), R.id.setting_system_setting);
+        SystemSettingFragment system = screen(main, SystemSettingFragment.class);
+        click(system, R.id.ll_clear_cache);
+        assertTrue(text(system, R.id.tv_cache_size), waitFor(() -> text(system, R.id.tv_cache_size).endsWith("B"), 10000));
+    }
+
+    @Test
+    public void s6AnAddressTheClientCannotUseIsRefused() {
+        String address = UrlConstants.baseUrl;
+        Activity login = PersonScreens.loginScreen();
+        com.renvafen.utils.LogUtil2.logLevel = android.util.Log.VERBOSE;
+        try {
+            for (int i = 0; i < 5; i++) {
+                login.findViewById(R.id.iv_login_logo).performClick();
+                idle();
+            }
+            ChangeAppIpFragment change = screen(next(login, 5000), ChangeAppIpFragment.class);
+            ((EditText) change.getView().findViewById(R.id.et_input_content)).setText("127.0.0.1:99999");
+            click(change, R.id.btn_submit);
+            assertEquals("ip地址格式不正确!", PersonScreens.toast());
+            assertEquals(address, UrlConstants.baseUrl);
+        } finally {
+            com.renvafen.utils.LogUtil2.logLevel = 0;
+            UrlConstants.baseUrl = address;
+            RetrofitClient.resetTTLockApi();
+        }
+    }
+
+    @Test
     public void s6ServerAddressFromTheLoginLogoReachesRetrofit() {
         String address = UrlConstants.baseUrl;
         Activity login = PersonScreens.loginScreen();
