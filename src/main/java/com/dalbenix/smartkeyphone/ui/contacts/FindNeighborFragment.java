@@ -262,7 +262,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
                 // An empty page ends paging through the footer. An empty first page switches the
                 // whole view instead.
                 if(loadingMore) {
-                    showLoadFailed(wrapperAdapter);
+                    showEmpty(wrapperAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }
