@@ -256,7 +256,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
 
         } else {
             if (loadingMore) {
-                showLoadFailed(wrappedAdapter);
+                showEmpty(wrappedAdapter);
             } else {
 
                 flLoadingData.setState(3);
