@@ -217,7 +217,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
 
         } else {
             if (loadingMore) {
-                showLoadFailed(wrappedAdapter);
+                showEmpty(wrappedAdapter);
             } else {
 
                 flLoadingData.setState(3);
