@@ -239,7 +239,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
             // An empty page during load-more marks the footer and keeps the rows, while an empty
             // first page shows state 3.
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 shippingList.clear();
                 showShippingList(shippingList);
