@@ -318,10 +318,10 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
             // the adapter shows the accumulated list, not only the latest page
             showDevices(videoList);
         } else {
-            // An empty page during load-more keeps the list and only marks the footer as failed.
+            // An empty page during load-more keeps the list and only ends paging on the footer.
             // An empty first page switches to the empty-data state.
             if (loadingMore) {
-                showLoadFailed(recyclerAdapter);
+                showEmpty(recyclerAdapter);
             } else {
                 flLoadingData.setState(3);
             }
