@@ -281,10 +281,10 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
             }
             showShopList(shopList);
         } else {
-            // An empty page during load-more marks the footer as failed and keeps the current
+            // An empty page during load-more ends paging on the footer and keeps the current
             // items. An empty first page switches the whole view to state 3.
             if (isLoadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 flLoadingData.setState(3);
             }
