@@ -186,10 +186,10 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
             }
             setupRecordList(records);
         } else {
-            // An empty page during load-more marks the footer as failed. An empty first load shows
+            // An empty page during load-more ends paging on the footer. An empty first load shows
             // the empty-data state instead.
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 records.clear();
                 if (wrapperAdapter != null) {
