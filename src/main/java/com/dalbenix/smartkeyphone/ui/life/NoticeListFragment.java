@@ -235,10 +235,10 @@ public class NoticeListFragment extends MVPBaseFragment
                 bindAnnouncements(announcements);
 
             } else {
-                // An empty page while loading more only marks the footer as failed. An empty first
+                // An empty page while loading more only ends paging on the footer. An empty first
                 // page switches the whole view to an empty state.
                 if (loadingMore) {
-                    showLoadFailed(wrapperAdapter);
+                    showEmpty(wrapperAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }
