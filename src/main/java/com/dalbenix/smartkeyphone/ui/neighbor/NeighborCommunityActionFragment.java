@@ -368,7 +368,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
             // An empty load-more page adds nothing. pageNo is then recomputed from the unchanged
             // list size on the next attempt.
             if (loadingMore) { // 加载更多
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else { // 空数据
                 flLoadingData.setState(6);
             }
