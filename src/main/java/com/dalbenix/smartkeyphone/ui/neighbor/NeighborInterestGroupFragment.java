@@ -332,7 +332,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
             initAdapter(groups);
         } else {
             if (loadingMore) { // 加载更多
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else { // 空数据
                 flLoadingData.setState(3);
             }
