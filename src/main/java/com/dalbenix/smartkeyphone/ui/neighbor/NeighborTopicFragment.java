@@ -746,7 +746,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             // An empty page while loading more only marks the footer. An empty first page switches
             // to the no-data view.
             if (loadingMore) {
-                showLoadFailed(headerAdapter);
+                showEmpty(headerAdapter);
             } else {
                 // 显示无数据刷新界面
                 flLoadingData.setState(6);
