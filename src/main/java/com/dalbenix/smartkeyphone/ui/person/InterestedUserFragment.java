@@ -101,7 +101,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
             showUsers2(this.users);
         } else {
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 flLoadingData.setLoadingState(3);
             }
