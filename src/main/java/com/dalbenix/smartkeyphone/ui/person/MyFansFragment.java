@@ -203,7 +203,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
             initMyFansList(fans);
         } else {
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 flLoadingData.setState(3);
             }
