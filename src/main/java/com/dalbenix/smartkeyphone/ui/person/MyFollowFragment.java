@@ -262,7 +262,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
             initMyFollowList(follows);
         } else {
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 follows.clear();
                 initMyFollowList(follows);
