@@ -107,7 +107,7 @@ public class MyTopicFragment extends MVPBaseFragment
                 bindTopicList(topics);
             } else {
                 if (isLoadingMore) {
-                    showLoadFailed(wrapperAdapter);
+                    showEmpty(wrapperAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }
