@@ -249,7 +249,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
       showGateways(this.gateways);
     } else {
       if (loadingMore) {
-        showLoadFailed(wrappedAdapter);
+        showEmpty(wrappedAdapter);
       } else {
         this.gateways.clear();
         showGateways(this.gateways);
