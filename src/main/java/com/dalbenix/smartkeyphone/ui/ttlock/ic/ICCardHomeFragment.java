@@ -262,7 +262,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         } else {
             if (loadingMore) {
                 // 没有更多加载了
-                showLoadFailed(wrappedAdapter);
+                showEmpty(wrappedAdapter);
             } else {
                 // 没有加载到数据
                 cards.clear();
