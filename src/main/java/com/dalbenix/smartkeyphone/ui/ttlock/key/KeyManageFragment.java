@@ -387,7 +387,7 @@ public class KeyManageFragment extends MVPBaseFragment<
             setupKeyList(keys);
         } else {
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 keys.clear();
                 setupKeyList(keys);
