@@ -391,10 +391,10 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             }
             showPwdList(this.pwdList);
         } else {
-            // An empty page while loading more is shown as load-failed on the footer. An empty
+            // An empty page while loading more is shown as no-more on the footer. An empty
             // first load sets state 3.
             if (isLoadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 this.pwdList.clear();
                 showPwdList(this.pwdList);
