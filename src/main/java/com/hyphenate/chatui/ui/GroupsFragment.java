@@ -296,7 +296,7 @@ public class GroupsFragment extends MVPBaseFragment implements View.OnTouchListe
             showGroups2(groups);
         } else {
             if (isLoadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 showGroups2(groups);
                 if (noGroupView != null) {
