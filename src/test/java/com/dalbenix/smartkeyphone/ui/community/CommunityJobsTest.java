@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -114,9 +115,18 @@ public class CommunityJobsTest {
         ListView results = ((com.dalbenix.smartkeyphone.widget.SearchResultView) search.getView().findViewById(R.id.sr_search_view)).getLvResult();
         type(search, R.id.et_search, "阳光");
         assertTrue(waitFor(() -> results.getCount() == 1, 10000));
+        // a searched word with a ";" is kept in the history and read back on the next search
+        type(search, R.id.et_search, "阳光;绿洲");
+        ((TextView) search.getView().findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         type(search, R.id.et_search, "绿洲");
         tapRow(results, "绿洲家园");
-        screen(main, MyCommunityFragment.class);
+        click(screen(main, MyCommunityFragment.class), R.id.rl_my_community);
+        SwitchCommunityFragment again = screen(main, SwitchCommunityFragment.class);
+        assertTrue(waitFor(() -> again.lvSelectCommunity.getAdapter() != null && again.lvSelectCommunity.getAdapter().getCount() == 3, 10000));
+        click(again, R.id.rl_search_bar);
+        ListView history = ((com.dalbenix.smartkeyphone.widget.SearchResultView) screen(main, com.dalbenix.smartkeyphone.ui.search.CommunitySearchFragment.class)
+                .getView().findViewById(R.id.sr_search_view)).getLvHistory();
+        assertTrue(PersonScreens.withText(history, "阳光;绿洲") != null && PersonScreens.withText(history, "绿洲家园") != null);
     }
 
     @Test
