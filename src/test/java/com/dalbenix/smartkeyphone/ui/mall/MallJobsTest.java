@@ -87,6 +87,19 @@ public class MallJobsTest {
         return top(main, ShopHomeFragment.class).getView();
     }
 
+    /** 退单 → 确定 → 在线申请 from 订单详情, with the first reason picked. */
+    private static OrderBackOnlineFragment onlineApply(MainActivity main, MyOrderDetailsFragment detail, View back) {
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
+        OrderBackFragment choice = top(main, OrderBackFragment.class);
+        clickDialog("确定");
+        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
+        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
+        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
+        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
+        click(reasons.getChildAt(0));
+        return online;
+    }
+
     /** Adds 鲜牛奶 and 薯片 (¥19.30) to the shop's cart and returns 去结算 once it can be tapped. */
     private static TextView milkAndCrisps(View shop) {
         for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
@@ -338,14 +351,7 @@ public class MallJobsTest {
         // 订单详情 shows each line's amount beside its count: 2 × ¥12.50
         View milk = row((RecyclerView) detail.getView().findViewById(R.id.rv_buy_goods), "鲜牛奶 1L");
         assertEquals("¥25.00", ((TextView) milk.findViewById(R.id.tv_goods_price)).getText().toString());
-        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
-        OrderBackFragment choice = top(main, OrderBackFragment.class);
-        clickDialog("确定");
-        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
-        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
-        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
-        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
-        click(reasons.getChildAt(0));
+        OrderBackOnlineFragment online = onlineApply(main, detail, back);
         // a reason but no account yet: 提交申请 is off, and a finger's tap on it does nothing
         View submit = online.getView().findViewById(R.id.bt_submit_order_back);
         MallScreens.tap(submit);
@@ -376,14 +382,7 @@ public class MallJobsTest {
         MyOrderDetailsFragment detail = details(orderId);
         View back = detail.getView().findViewById(R.id.bt_back_order);
         assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
-        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
-        OrderBackFragment choice = top(main, OrderBackFragment.class);
-        clickDialog("确定");
-        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
-        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
-        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
-        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
-        click(reasons.getChildAt(0));
+        OrderBackOnlineFragment online = onlineApply(main, detail, back);
         MallScreens.tap(online.getView().findViewById(R.id.rl_cheque_account));
         click(row((RecyclerView) top(main, com.dalbenix.smartkeyphone.ui.balance.ChequeAccountFragment.class).getView()
                 .findViewById(R.id.rv_cheque_account), PHONE));
