@@ -126,6 +126,8 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        adapter = null;
+        wrapperAdapter = null;
     }
 
     /**
@@ -263,7 +265,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
             initList(wallets);
         } else {
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 flLoadingData.setStatus(3);
             }

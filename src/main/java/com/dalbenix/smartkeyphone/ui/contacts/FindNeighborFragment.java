@@ -232,8 +232,10 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
     public void showNumOfPeople(NumOfPeopleInCommunity numOfPeipleInCommunity) {
         LogUtil2.debug("获取该小区活跃人数成功>>>" + JsonUtil.getInstance().toJson(numOfPeipleInCommunity));
         //更新邻居人数
-        tvNeighborMember.setText(numOfPeipleInCommunity.getPeopleNum());
-        tvActivityNeighborMember.setText(numOfPeipleInCommunity.getActivityPeopleNum());
+        if (tvNeighborMember != null) {
+            tvNeighborMember.setText(numOfPeipleInCommunity.getPeopleNum());
+            tvActivityNeighborMember.setText(numOfPeipleInCommunity.getActivityPeopleNum());
+        }
     }
 
     /**
@@ -260,7 +262,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
                 // An empty page ends paging through the footer. An empty first page switches the
                 // whole view instead.
                 if(loadingMore) {
-                    showLoadFailed(wrapperAdapter);
+                    showEmpty(wrapperAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }

@@ -97,8 +97,8 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     };
 
     private void showShippingList(List<MyDeliveryShippingList> shippingLists) {
-        // The adapter is built once around shippingList itself, so later edits to that same list
-        // only need the wrapping LoadMoreAdapter notified.
+        // The adapter is built once per view around shippingList itself, so later edits to that
+        // same list only need the wrapping LoadMoreAdapter notified.
         if (shippingAdapter == null) {
             shippingAdapter = new DeliveryShippingAdapter(context, shippingLists, R.layout.recycler_item_delivery_shipping_wait_view, (MyShippingPresenter) presenter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -161,7 +161,8 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // Drops payment results still queued, so none reaches views that ButterKnife has just
         // released.
         handler.removeCallbacksAndMessages(null);
-        shippingList = null;
+        shippingList = new ArrayList<>();
+        shippingAdapter = null;
     }
 
     @Override
@@ -210,6 +211,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // reset before a fresh first-page load.
         if (flLoadingData != null) {
             flLoadingData.setState(1);
+            loadingMore = false;
             lastAutoId = "0";
             String usrId = UserDataManager.getCurrentUserId();
             ((MyShippingPresenter) presenter).loadShippingList(usrId, shippingType, lastAutoId, "5");
@@ -237,8 +239,10 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
             // An empty page during load-more marks the footer and keeps the rows, while an empty
             // first page shows state 3.
             if (loadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
+                shippingList.clear();
+                showShippingList(shippingList);
                 flLoadingData.setState(3);
             }
 

@@ -89,7 +89,8 @@ public class NoticeListFragment extends MVPBaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        announcements = null;
+        announcements.clear();
+        adapter = null;
         // A recreated view starts again from the first page instead of the old cursor.
         lastAutoId = "0";
     }
@@ -234,10 +235,10 @@ public class NoticeListFragment extends MVPBaseFragment
                 bindAnnouncements(announcements);
 
             } else {
-                // An empty page while loading more only marks the footer as failed. An empty first
+                // An empty page while loading more only ends paging on the footer. An empty first
                 // page switches the whole view to an empty state.
                 if (loadingMore) {
-                    showLoadFailed(wrapperAdapter);
+                    showEmpty(wrapperAdapter);
                 } else {
                     flLoadingData.setState(3);
                 }

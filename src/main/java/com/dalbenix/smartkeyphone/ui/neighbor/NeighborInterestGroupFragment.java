@@ -196,7 +196,8 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        groups = null;
+        groups.clear();
+        groupAdapter = null;
         recommendedTime = null;
     }
 
@@ -331,7 +332,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
             initAdapter(groups);
         } else {
             if (loadingMore) { // 加载更多
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else { // 空数据
                 flLoadingData.setState(3);
             }

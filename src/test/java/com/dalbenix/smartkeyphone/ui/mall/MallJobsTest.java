@@ -87,6 +87,29 @@ public class MallJobsTest {
         return top(main, ShopHomeFragment.class).getView();
     }
 
+    /** 退单 → 确定 → 在线申请 from 订单详情, with the first reason picked. */
+    private static OrderBackOnlineFragment onlineApply(MainActivity main, MyOrderDetailsFragment detail, View back) {
+        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
+        OrderBackFragment choice = top(main, OrderBackFragment.class);
+        clickDialog("确定");
+        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
+        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
+        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
+        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
+        click(reasons.getChildAt(0));
+        return online;
+    }
+
+    /** Adds 鲜牛奶 and 薯片 (¥19.30) to the shop's cart and returns 去结算 once it can be tapped. */
+    private static TextView milkAndCrisps(View shop) {
+        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
+            MallScreens.tap(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
+        }
+        TextView settle = (TextView) shop.findViewById(R.id.bt_shop_home_settlement);
+        assertTrue(waitFor(() -> "去结算".contentEquals(settle.getText()), 5000));
+        return settle;
+    }
+
     /** The laundry, which u1 has not collected yet, as the Life tab's shop list passes it. */
     private static ShopListByTypeId laundry() {
         ShopListByTypeId shop = new ShopListByTypeId();
@@ -205,11 +228,7 @@ public class MallJobsTest {
         MainActivity main = login(PHONE);
         View shop = sunshineShop(main);
         // goods of ¥19.30 are below the starting price of ¥20, but with the fee of ¥3 they reach it
-        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g"}) {
-            MallScreens.tap(row((RecyclerView) shop.findViewById(R.id.rv_shop_content), goods).findViewById(R.id.iv_shop_content_goods_add));
-        }
-        TextView settle = (TextView) shop.findViewById(R.id.bt_shop_home_settlement);
-        assertTrue(waitFor(() -> "去结算".contentEquals(settle.getText()), 5000));
+        TextView settle = milkAndCrisps(shop);
         MallScreens.tap(settle);
         ShopIssuedOrderFragment screen = top(main, ShopIssuedOrderFragment.class);
         MallScreens.tap(screen.getView().findViewById(R.id.ll_shop_goods_receipt_address));
@@ -221,6 +240,19 @@ public class MallJobsTest {
         assertTrue(serverHas("shopOrders", o -> "u1".equals(field(o, "userId")) && "19.30".equals(field(o, "totalMoney"))
                 && "22.30".equals(field(o, "actualPayPrice")) && field(o, "payType").isEmpty()
                 && "广东省深圳市南山区阳光花园1栋101".equals(field(o, "sendAddress"))));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aClearedCartShowsTheShortfallAgain() {
+        MainActivity main = login(PHONE);
+        View shop = sunshineShop(main);
+        TextView settle = milkAndCrisps(shop);
+        MallScreens.tap(shop.findViewById(R.id.iv_shopping_cart));
+        MallScreens.tap(shop.findViewById(R.id.tv_shop_clear_shopping_cart));
+        clickDialog("确认");
+        assertFalse(settle.isEnabled());
+        assertEquals("差¥20.00起送", settle.getText().toString());
     }
 
     @Test
@@ -319,14 +351,7 @@ public class MallJobsTest {
         // 订单详情 shows each line's amount beside its count: 2 × ¥12.50
         View milk = row((RecyclerView) detail.getView().findViewById(R.id.rv_buy_goods), "鲜牛奶 1L");
         assertEquals("¥25.00", ((TextView) milk.findViewById(R.id.tv_goods_price)).getText().toString());
-        MallScreens.scrollToAndTap(detail.getView().findViewById(R.id.vp_my_order_details), back);
-        OrderBackFragment choice = top(main, OrderBackFragment.class);
-        clickDialog("确定");
-        MallScreens.tap(choice.getView().findViewById(R.id.ll_order_back_online_apply));
-        OrderBackOnlineFragment online = top(main, OrderBackOnlineFragment.class);
-        RecyclerView reasons = (RecyclerView) online.getView().findViewById(R.id.rv_order_back_reason);
-        assertTrue(waitFor(() -> reasons.getChildCount() > 0, 10000));
-        click(reasons.getChildAt(0));
+        OrderBackOnlineFragment online = onlineApply(main, detail, back);
         // a reason but no account yet: 提交申请 is off, and a finger's tap on it does nothing
         View submit = online.getView().findViewById(R.id.bt_submit_order_back);
         MallScreens.tap(submit);
@@ -344,6 +369,31 @@ public class MallJobsTest {
         assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "ca1".equals(field(b, "accountId"))
                 && "2".equals(field(b, "refundType")) && "25.0".equals(field(b, "money"))));
         assertEquals("7", field(order(orderId), "goodsState"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aPartRefundSendsTheExactSumOfTheChosenGoods() {
+        MainActivity main = login(PHONE);
+        String orderId = withMoreGoods(newOrder("2", "3"));
+        synchronized (server()) {
+            order(orderId).addProperty("actualPayPrice", "65.40"); // the four goods and the fee of ¥3
+        }
+        MyOrderDetailsFragment detail = details(orderId);
+        View back = detail.getView().findViewById(R.id.bt_back_order);
+        assertTrue(waitFor(() -> "退单".contentEquals(((TextView) back).getText()), 10000));
+        OrderBackOnlineFragment online = onlineApply(main, detail, back);
+        MallScreens.tap(online.getView().findViewById(R.id.rl_cheque_account));
+        click(row((RecyclerView) top(main, com.dalbenix.smartkeyphone.ui.balance.ChequeAccountFragment.class).getView()
+                .findViewById(R.id.rv_cheque_account), PHONE));
+        top(main, OrderBackOnlineFragment.class);
+        // 鲜牛奶 ¥25.00, 薯片 ¥13.60 and 抽纸 ¥19.80 come to ¥58.4, not a float's 58.399998
+        click(online.getView().findViewById(R.id.tv_order_back_type_part));
+        for (String goods : new String[]{"鲜牛奶 1L", "薯片 70g", "抽纸 3包"}) {
+            click(row((RecyclerView) online.getView().findViewById(R.id.rv_order_goods), goods));
+        }
+        MallScreens.scrollToAndTap(online.getView().findViewById(R.id.sv_order_back_online), online.getView().findViewById(R.id.bt_submit_order_back));
+        assertTrue(serverHas("orderBacks", b -> orderId.equals(field(b, "orderId")) && "58.4".equals(field(b, "money"))));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
         // Submit is enabled once a name is entered and the card is either permanent ("1") or has both dates set
         Observable.combineLatest(RxTextView.textChanges(etIcCardName), RxTextView.textChanges(tvSwitchStatus),
                 RxTextView.textChanges(tvIcCardEffectiveDate), RxTextView.textChanges(tvIcCardExpirationDate),
-                (name, status, start, end) -> !name.toString().isEmpty() && ("1".equals(status.toString())
+                (name, status, start, end) -> !name.toString().trim().isEmpty() && ("1".equals(status.toString())
                         || !start.toString().isEmpty() && !end.toString().isEmpty()))
                 .subscribe(this::updateSubmitState);
     }
@@ -135,19 +135,28 @@ public class ICCardAddFragment extends MVPBaseFragment<ICCardListPresenter> impl
                 showTimePicker();
                 break;
             case R.id.btn_submit_issued:
+                if (!ivIcCardSwitch.isSelected() && expirationDate < effectiveDate) {
+                    ActivityHelper.showToast(context, "到期时间不能早于生效时间，请重新选择!");
+                    break;
+                }
                 // Submit only starts the connection. The card is added when
                 // "TTLockDeviceConnected" arrives in updateAction.
                 loadingDialog.show("连接设备...");
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
             case R.id.rl_permanent_ic_card:
-                // Turning permanent on hides both date rows. Dates already picked stay in their
-                // fields and are still used on submit.
+                // Turning permanent on hides both date rows and clears dates already picked.
                 ivIcCardSwitch.setSelected(!ivIcCardSwitch.isSelected());
                 llEffectiveDate.setVisibility(ivIcCardSwitch.isSelected() ? View.GONE : View.VISIBLE);
                 llExpirationDate.setVisibility(ivIcCardSwitch.isSelected() ? View.GONE : View.VISIBLE);
                 // mirrors the switch state so the submit validation can observe it
                 tvSwitchStatus.setText(ivIcCardSwitch.isSelected() ? "1" : "0");
+                if (ivIcCardSwitch.isSelected()) {
+                    effectiveDate = 0;
+                    expirationDate = 0;
+                    tvIcCardEffectiveDate.setText("");
+                    tvIcCardExpirationDate.setText("");
+                }
 
                 break;
         }

@@ -217,17 +217,19 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
                             selectedPwd.getKeyboardPwdType(), selectedPwd.getKeyboardPwd(), keyInfo.getAesKeyStr());
                 }
                 break;
-            // Runs only while this page is visible and not resetting, and only if at least one
-            // gateway is stored locally. It then passes 2 to addPwd, where the Bluetooth-confirmed
-            // delete below passes 1.
+            // Runs only while this page is visible, not resetting and a single delete is still
+            // pending. With at least one gateway stored locally it passes 2 to addPwd, where the
+            // Bluetooth-confirmed delete below passes 1; otherwise it dismisses the dialog.
             case "TTLockDeviceDisconnected":
-                if (isSupportVisible() && !isResetting) {
+                if (isSupportVisible() && !isResetting && selectedPwd != null) {
                     List<TTLockGatewayList.GatewayList> allGateways = DataSupport.findAll(TTLockGatewayList.GatewayList.class);
                     if (!ListUtil.isEmpty(allGateways)) {
                         loadingDialog.show("删除密码...");
                         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                         ((PwdManagePresenter) presenter).addPwd(token, keyInfo.getLockId(),
                                 selectedPwd.getKeyboardPwdId(), 2, System.currentTimeMillis());
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 }
                 break;
@@ -238,6 +240,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
                 String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                 ((PwdManagePresenter) presenter).addPwd(token, keyInfo.getLockId(),
                         selectedPwd.getKeyboardPwdId(), 1, System.currentTimeMillis());
+                selectedPwd = null;
                 break;
         }
     }
@@ -388,10 +391,10 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             }
             showPwdList(this.pwdList);
         } else {
-            // An empty page while loading more is shown as load-failed on the footer. An empty
+            // An empty page while loading more is shown as no-more on the footer. An empty
             // first load sets state 3.
             if (isLoadingMore) {
-                showLoadFailed(wrapperAdapter);
+                showEmpty(wrapperAdapter);
             } else {
                 this.pwdList.clear();
                 showPwdList(this.pwdList);
