@@ -20,9 +20,7 @@ import com.dalbenix.smartkeyphone.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 
@@ -34,36 +32,10 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
 
     private EvaluatePresenter picker;
 
-    /**
-     * Holds five mark entries created once. Each bound item's mark row uses its own list from rowMarks.
-     */
-    private List<CommonMarkEntity> marks = new ArrayList<>();
-
-    private Map<MyOrderListBean.GoodsListBean, List<CommonMarkEntity>> rowMarks = new IdentityHashMap<>();
-
-    private List<CommonMarkEntity> marksFor(MyOrderListBean.GoodsListBean item) {
-        List<CommonMarkEntity> list = rowMarks.get(item);
-        if (list == null) {
-            list = new ArrayList<>();
-            for (int i = 0; i < 5; i++) {
-                CommonMarkEntity mark = new CommonMarkEntity();
-                mark.setMark(false);
-                list.add(mark);
-            }
-            rowMarks.put(item, list);
-        }
-        return list;
-    }
-
     public OrderCommentAdapter(Context context, List<MyOrderListBean.GoodsListBean> data, int resId,
                                EvaluatePresenter picker) {
         super(context, data, resId);
         this.picker = picker;
-        for (int i = 0; i < 5; i++) {
-            CommonMarkEntity mark = new CommonMarkEntity();
-            mark.setMark(false);
-            marks.add(mark);
-        }
     }
 
     /**
@@ -116,8 +88,11 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
         holder.loadImage(R.id.iv_goods_picture, item.getGoodsUrl(), R.drawable.list_common_image_place);
         RecyclerView commentMark = (RecyclerView) holder.getView(R.id.rv_order_goods_mark);
         // item.getMark() is one-based, so a mark of 3 gives index 2 and fills three entries. A
-        // mark of 0 fills none.
-        List<CommonMarkEntity> marks = marksFor(item);
+        // mark of 0 fills none. Each row's inner adapter gets its own five entries.
+        List<CommonMarkEntity> marks = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            marks.add(new CommonMarkEntity());
+        }
         applyMarks(marks, item.getMark() - 1);
         LinearLayoutManager markLayout = new LinearLayoutManager(context);
         markLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -158,10 +133,10 @@ public class OrderCommentAdapter extends CommonAdapter<MyOrderListBean.GoodsList
 
     /**
      * The mark is stored one-based on the item, e.g. tapping the fourth entry (markIndex 3) stores
-     * 4. The item's marks are refilled and the inner list redrawn first.
+     * 4. The row's marks are refilled and the inner list redrawn first.
      */
     void onCommentMarkClick(CommentMarkAdapter markAdapter, MyOrderListBean.GoodsListBean item, View view, int markIndex) {
-        applyMarks(marksFor(item), markIndex);
+        applyMarks(markAdapter.getData(), markIndex);
         markAdapter.notifyDataSetChanged();
         item.setMark(markIndex + 1);
         picker.setChecked(true);

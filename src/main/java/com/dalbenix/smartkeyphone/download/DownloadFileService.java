@@ -137,36 +137,29 @@ public class DownloadFileService extends IntentService {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            InputStream is = null;
-                            FileOutputStream fos = null;
-                            try {
-                                is = response.body().byteStream();
+                            try (ResponseBody body = response.body()) {
+                                InputStream is = body.byteStream();
                                 File file = new File(Environment.getExternalStorageDirectory(), "YunJuBao/Apk");
                                 if (!file.exists()) {
                                     file.mkdirs();
                                 }
                                 apkFileName = "YunJuBao_" + System.currentTimeMillis() + ".apk";
                                 File apkFile = new File(file, apkFileName);
-                                fos = new FileOutputStream(apkFile);
-                                BufferedInputStream bis = new BufferedInputStream(is);
-                                byte[] buffer = new byte[1024];
-                                int len;
-                                while ((len = bis.read(buffer)) != -1) {
-                                    fos.write(buffer, 0, len);
-                                    fos.flush();
+                                try (FileOutputStream fos = new FileOutputStream(apkFile)) {
+                                    BufferedInputStream bis = new BufferedInputStream(is);
+                                    byte[] buffer = new byte[1024];
+                                    int len;
+                                    while ((len = bis.read(buffer)) != -1) {
+                                        fos.write(buffer, 0, len);
+                                        fos.flush();
+                                    }
+                                    fos.close();
+                                    bis.close();
+                                    is.close();
                                 }
-                                fos.close();
-                                bis.close();
-                                is.close();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtil2.e("下载失败...." + e.getMessage());
-                            } finally {
-                                try {
-                                    if (fos != null) fos.close();
-                                    if (is != null) is.close();
-                                } catch (Exception ignored) {
-                                }
                             }
                         }
                     });

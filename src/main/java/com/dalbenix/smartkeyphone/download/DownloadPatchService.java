@@ -12,10 +12,8 @@ import com.dalbenix.smartkeyphone.util.DateUtil;
 import com.dalbenix.smartkeyphone.util.TaskExecutor;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.ResponseBody;
@@ -58,11 +56,8 @@ public class DownloadPatchService extends IntentService {
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
-                            InputStream is = null;
-                            FileOutputStream fos = null;
-                            BufferedInputStream bis = null;
-                            try {
-                                is = response.body().byteStream();
+                            try (ResponseBody body = response.body()) {
+                                InputStream is = body.byteStream();
                                 File file = DownloadPatchService.this.getDir("patch", Context.MODE_PRIVATE);
                                 if (!file.exists()) {
                                     file.mkdirs();
@@ -70,17 +65,18 @@ public class DownloadPatchService extends IntentService {
                                 long startTime = System.currentTimeMillis();
                                 String fileName = "YunJuBao_patch_" + startTime + ".zip";
                                 File patchFile = new File(file, fileName);
-                                fos = new FileOutputStream(patchFile);
-                                bis = new BufferedInputStream(is);
-                                byte[] buffer = new byte[1024];
-                                int len;
-                                while ((len = bis.read(buffer)) != -1) {
-                                    fos.write(buffer, 0, len);
-                                    fos.flush();
+                                try (FileOutputStream fos = new FileOutputStream(patchFile)) {
+                                    BufferedInputStream bis = new BufferedInputStream(is);
+                                    byte[] buffer = new byte[1024];
+                                    int len;
+                                    while ((len = bis.read(buffer)) != -1) {
+                                        fos.write(buffer, 0, len);
+                                        fos.flush();
+                                    }
+                                    fos.close();
+                                    bis.close();
+                                    is.close();
                                 }
-                                fos.close();
-                                bis.close();
-                                is.close();
                                 PatchResultEntity patchResultEntity = new PatchResultEntity();
                                 patchResultEntity.patchVersion = SharePatchFileUtil.getMD5(patchFile);
                                 patchResultEntity.patchServiceVer = patchVersion;
@@ -92,24 +88,11 @@ public class DownloadPatchService extends IntentService {
                                 EventBus.getDefault().post(appPatchEvent);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                            } finally {
-                                closeQuietly(fos);
-                                closeQuietly(bis);
-                                closeQuietly(is);
                             }
                         }
                     });
                 }
             });
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

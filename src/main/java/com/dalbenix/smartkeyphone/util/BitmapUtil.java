@@ -64,24 +64,14 @@ public class BitmapUtil {
                 dir.mkdirs();
             }
             File file = new File(dir, fileName);
-            BufferedOutputStream bos = null;
-            try {
-                bos = new BufferedOutputStream(
-                        new FileOutputStream(file));
+            try (BufferedOutputStream bos = new BufferedOutputStream(
+                        new FileOutputStream(file))) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                 bos.flush();
                 bos.close();
                 result = file;
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (bos != null) {
-                    try {
-                        bos.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
         return result;

@@ -110,8 +110,6 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
     /** The user's community list before joiningCommunity replaced it. */
     private List<EaseUser.UserCommunityListBean> previousUserCommunities;
 
-    private RecyclerView.ItemDecoration myCommunityDivider;
-
 
     @Override
     protected int getLayoutResId() {
@@ -460,11 +458,9 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
             LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context);
             verticalLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             myCommunityRecyclerView.setLayoutManager(verticalLayoutManager);
-            if (myCommunityDivider != null) {
-                myCommunityRecyclerView.removeItemDecoration(myCommunityDivider);
+            if (myCommunityRecyclerView.getItemDecorationCount() == 0) {
+                myCommunityRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             }
-            myCommunityDivider = new DividerItemDecoration(context, 0, 1, activity.getResources().getColor(R.color.divider_list));
-            myCommunityRecyclerView.addItemDecoration(myCommunityDivider);
             myCommunityAdapter = new CommunityAdapter(context, userCommunities, R.layout.recycler_item_my_community_list_item_view);
             myCommunityRecyclerView.setAdapter(myCommunityAdapter);
             myCommunityAdapter.setOnItemClickListener(new ListAdapter2.OnItemClickListener() {

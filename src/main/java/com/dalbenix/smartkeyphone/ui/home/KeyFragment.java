@@ -2063,7 +2063,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
         final DividerItemDecoration decor = new DividerItemDecoration(activity, 0, 1,
                 activity.getResources().getColor(R.color.divider_list));
 
-        if (rvIndexAdvertise.getLayoutManager() == null) {
+        if (rvIndexAdvertise.getItemDecorationCount() == 0) {
             rvIndexAdvertise.addItemDecoration(decor);
         }
         rvIndexAdvertise.setLayoutManager(manager);

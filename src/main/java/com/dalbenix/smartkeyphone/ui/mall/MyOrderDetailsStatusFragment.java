@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -103,7 +104,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
         LogUtil2.d("状态信息: " + JsonUtil.getInstance().toJson(needStatus));
         // 按sort降序排序后在主线程刷新列表
         addDisposable(io.reactivex.Observable.fromIterable(needStatus)
-            .toSortedList((first, second) -> first.getSort() > second.getSort() ? -1 : (first.getSort() < second.getSort() ? 1 : 0))
+            .toSortedList((Comparator<MyOrderStatusList>) StatusComparator.getInstance())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::loadOrders));

@@ -22,6 +22,6 @@ final class StatusComparator implements Comparator {
   public int compare(Object first, Object second) {
     MyOrderStatusList a = (MyOrderStatusList) first;
     MyOrderStatusList b = (MyOrderStatusList) second;
-    return a.getSort() > b.getSort() ? -1 : (a.getSort() < b.getSort() ? 1 : 0);
+    return Integer.compare(b.getSort(), a.getSort());
   }
 }
