@@ -136,7 +136,7 @@ public class AddContactFragment extends MVPBaseFragment implements UserProfileCa
     public void onLoadFailed(String errorMsg) {
         loadingDialog.dismiss();
         // A null message falls back to the fixed "no such user" text.
-        ToastUtil.showSuccess(context, errorMsg == null ? "不存在此用户!" : errorMsg);
+        ToastUtil.showFailure(context, errorMsg == null ? "不存在此用户!" : errorMsg);
     }
 
     @Override
