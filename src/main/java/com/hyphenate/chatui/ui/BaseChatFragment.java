@@ -463,11 +463,13 @@ public abstract class BaseChatFragment extends BaseFragment {
             } else {
                 com.hyphenate.easeui.model.EaseAtMessageHelper.getInstance().addAtUser(username);
                 // Without a nickname, it is looked up from the user record. If the lookup finds
-                // nothing, the value stays null.
+                // nothing, the username is used.
                 if (nickName == null) {  // 未传昵称时从用户信息中取
                     final EaseUser easeUser = EaseUserUtils.getUser(username);
                     if (easeUser != null) {
                         nickName = EaseUserUtils.getUserTitle(context, easeUser);
+                    } else {
+                        nickName = username;
                     }
                 }
                 str = nickName;
@@ -544,11 +546,9 @@ public abstract class BaseChatFragment extends BaseFragment {
         List<EMMessage> messages = conversation.getAllMessages();
         int msgCount = messages != null ? messages.size() : 0;
         // Tops the in-memory list up to 20. With 5 loaded and 30 stored, 15 older ones are fetched
-        // before the first loaded message. With nothing in memory, nothing is fetched.
+        // before the first loaded message. With nothing in memory, the latest 20 are fetched.
         if (msgCount < conversation.getAllMsgCount() && msgCount < 20) {
-            if (ListUtil.isNotEmpty(messages)) {
-                conversation.loadMoreMsgFromDB(messages.get(0).getMsgId(), 20 - msgCount);
-            }
+            conversation.loadMoreMsgFromDB(ListUtil.isNotEmpty(messages) ? messages.get(0).getMsgId() : null, 20 - msgCount);
         }
     }
 
@@ -558,8 +558,7 @@ public abstract class BaseChatFragment extends BaseFragment {
         // or a failed query, leaves filePath null and the method returns silently.
         if ("content".equalsIgnoreCase(uri.getScheme())) {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
-            try {
-                Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null);
+            try (Cursor cursor = activity.getContentResolver().query(uri, filePathColumn, null, null, null)) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 if (cursor.moveToFirst()) {
                     filePath = cursor.getString(columnIndex);
