@@ -6,7 +6,7 @@ import com.hyphenate.chat.EMMessage;
 
 /**
  * The message is bound when the listener is made, so each message needs its own listener. A click
- * passes that message with the view.
+ * passes that message.
  */
 final class BaseChatMessageClickListener implements View.OnClickListener {
 
@@ -26,6 +26,6 @@ final class BaseChatMessageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        outer.onBubbleLongClick(message, view);
+        outer.onBubbleClick(message);
     }
 }
