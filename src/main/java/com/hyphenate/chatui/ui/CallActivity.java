@@ -89,6 +89,7 @@ public abstract class CallActivity extends EaseBaseActivity {
     protected int callType = 0;
 
     private OutgoingCallReceiver callReceiver;
+    private CallStateListener phoneStateListener;
     protected EMCallStateChangeListener callStateListener;
     protected EMCallManager.EMCallPushProvider pushProvider;
 
@@ -348,6 +349,11 @@ public abstract class CallActivity extends EaseBaseActivity {
         if (callReceiver != null) {
             unregisterReceiver(callReceiver);
         }
+        if (phoneStateListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            phoneStateListener = null;
+        }
         if (mainHandler != null) {
             // Drops any pending error message, so no toast or finish follows destruction.
             mainHandler.removeCallbacksAndMessages(null);
@@ -532,13 +538,16 @@ public abstract class CallActivity extends EaseBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Any action other than ACTION_NEW_OUTGOING_CALL starts CallStateListener on the
-            // telephony service.
+            // telephony service, once.
             if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
                 LogUtil2.info("拨打电话..........");
             } else {
-                TelephonyManager telephonyManager = (TelephonyManager)
-                        context.getSystemService(Context.TELEPHONY_SERVICE);
-                telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+                if (phoneStateListener == null) {
+                    TelephonyManager telephonyManager = (TelephonyManager)
+                            context.getSystemService(Context.TELEPHONY_SERVICE);
+                    phoneStateListener = new CallStateListener();
+                    telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                }
 
             }
         }
