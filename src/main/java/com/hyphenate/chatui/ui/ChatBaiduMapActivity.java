@@ -145,11 +145,9 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
         if (latitude != 0 && longitude != 0) {
             LatLng center = new LatLng(latitude, longitude);
             MapStatus status = new MapStatus.Builder().target(center).build();
-            BaiduMapOptions options = new BaiduMapOptions().mapStatus(status);
-            mMapView = new MapView(this, options);
+            baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(status));
             showMarker(center);
         } else {
-            mMapView = new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
             // The client is only configured here. Fixes start arriving once onResume calls
             // start().
@@ -226,6 +224,8 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
      * reused, so its own extras go back as well.
      */
     private void sendLocation() {
+        if (location == null)
+            return;
         LogUtil2.info("要发送的地址: " + location.getLocationDescribe());
         Intent intent = getIntent();
         intent.putExtra("latitude", location.getLatitude());
@@ -246,7 +246,7 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
         if (!"total".equals(type)) {
             PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption()
                     .keyword(searchKeyword).sortType(PoiSortType.distance_from_near_to_far)
-                    .location(center).radius(searchRadius).pageNum(15);
+                    .location(center).radius(searchRadius).pageNum(0);
             poiSearch.searchNearby(poiNearbySearchOption);
         }
     }
@@ -405,7 +405,7 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
         }
         PoiNearbySearchOption poiNearbySearchOption = new PoiNearbySearchOption()
                 .keyword(searchKeyword).sortType(PoiSortType.distance_from_near_to_far)
-                .location(latLng).radius(searchRadius).pageNum(15);
+                .location(latLng).radius(searchRadius).pageNum(0);
         poiSearch.searchNearby(poiNearbySearchOption);
     }
 
@@ -510,7 +510,7 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
         geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(suggestionInfo.pt));
         PoiNearbySearchOption option = new PoiNearbySearchOption()
                 .keyword(searchKeyword).sortType(PoiSortType.distance_from_near_to_far)
-                .location(suggestionInfo.pt).radius(searchRadius).pageNum(15);
+                .location(suggestionInfo.pt).radius(searchRadius).pageNum(0);
         poiSearch.searchNearby(option);
     }
 
@@ -576,10 +576,10 @@ public class ChatBaiduMapActivity extends BaseActivity implements AdapterView.On
                 // From here searchPoi and the suggestion requests have a centre to work from.
                 center = desLatLng;
 
-                geoCoder = GeoCoder.newInstance();
+                if (geoCoder == null)
+                    geoCoder = GeoCoder.newInstance();
                 ReverseGeoCodeOption o = new ReverseGeoCodeOption();
-                o.location(new LatLng(ChatBaiduMapActivity.this.location.getLatitude(),
-                        ChatBaiduMapActivity.this.location.getLongitude()));
+                o.location(desLatLng);
                 geoCoder.reverseGeoCode(o);
                 geoCoder.setOnGetGeoCodeResultListener(this);
             }
