@@ -3,7 +3,7 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Forwards each click, with its view, to the activity's back handler and keeps a reference to the
+ * Forwards each click to the activity's back handler and keeps a reference to the
  * activity.
  */
 final class ChatBaiduMapSecondaryClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class ChatBaiduMapSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dismissSearchPopup(v);
+        activity.onBackPressed();
     }
 }
