@@ -48,6 +48,7 @@ import com.dalbenix.smartkeyphone.ui.contacts.IndoorDetailFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment;
 import com.dalbenix.smartkeyphone.ui.web.WebViewFragment;
 import com.dalbenix.smartkeyphone.util.HttpUtils;
+import com.dalbenix.smartkeyphone.util.TaskExecutor;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -301,20 +302,28 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 								}
 							}else {
 								//从服务器历史记录加载
-								EMCursorResult<EMMessage> result = EMClient.getInstance().chatManager().fetchHistoryMessages(easeId, EaseMessageUtils.conversationTypeOf(chatType), 20, msgId);
-								// A null result is treated the same as an empty page.
-								List<EMMessage> data = result == null ? null : result.getData();
+								TaskExecutor.getInstance().execute(() -> {
+									try {
+										EMCursorResult<EMMessage> result = EMClient.getInstance().chatManager().fetchHistoryMessages(easeId, EaseMessageUtils.conversationTypeOf(chatType), 20, msgId);
+										// A null result is treated the same as an empty page.
+										List<EMMessage> data = result == null ? null : result.getData();
 
-								if (ListUtil.isNotEmpty(data)){
-									loadCount = data.size();
-									String message = "从服务器历史记录加载了>>>>>>>" + loadCount + "条消息.";
-									LogUtil2.info(message);
-									messageList.refresh();
-								}else {
-									// Nothing older on the server either, so later pulls only end
-									// the spinner.
-									loadOnStart = false;
-								}
+										activity.runOnUiThread(() -> {
+											if (ListUtil.isNotEmpty(data)){
+												int serverCount = data.size();
+												String message = "从服务器历史记录加载了>>>>>>>" + serverCount + "条消息.";
+												LogUtil2.info(message);
+												messageList.refresh();
+											}else {
+												// Nothing older on the server either, so later pulls only end
+												// the spinner.
+												loadOnStart = false;
+											}
+										});
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
+								});
 							}
 
 						}catch (Exception e){
@@ -532,15 +541,16 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 					// The timestamp in the file name gives each thumbnail its own file.
 					File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
 					try {
-						FileOutputStream fos = new FileOutputStream(file);
-						Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-						ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-						fos.close();
+						try (FileOutputStream fos = new FileOutputStream(file)) {
+							Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+							ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+						}
 						// The video is sent only after its thumbnail is written. Any exception
 						// before this line skips the send.
 						MessageSender.getInstance(chatType, easeId).sendVideo(videoPath, file.getAbsolutePath(), duration);
 					} catch (Exception e) {
 						e.printStackTrace();
+						ToastUtil.showToast(activity, "视频发送失败!");
 					}
 				}
 
