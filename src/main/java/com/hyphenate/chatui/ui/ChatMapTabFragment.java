@@ -115,7 +115,7 @@ public class ChatMapTabFragment extends BaseFragment implements ChatBaiduMapActi
 	void setPoiData(List poiInfoList){
 		// Each result replaces the whole list. mapItems is the list the adapter was built with, so
 		// a refresh shows the new items.
-		mapItems.clear();
+		List<MapSearchItem> newItems = new ArrayList<>();
 		MapSearchItem searchItem;
 		for (Object poiObject : poiInfoList){
 			PoiInfo poiInfo = (PoiInfo) poiObject;
@@ -125,10 +125,15 @@ public class ChatMapTabFragment extends BaseFragment implements ChatBaiduMapActi
 			searchItem.setLatitude(poiInfo.location.latitude);
 			searchItem.setLongitude(poiInfo.location.longitude);
 
-			mapItems.add(searchItem);
+			newItems.add(searchItem);
 		}
 
 		// Adapter notifications must run on the UI thread.
-		activity.runOnUiThread(this::hideLoadingAndRefresh);
+		activity.runOnUiThread(() -> {
+			mapItems.clear();
+			mapItems.addAll(newItems);
+			selectedPosition = 0;
+			hideLoadingAndRefresh();
+		});
 	}
 }
