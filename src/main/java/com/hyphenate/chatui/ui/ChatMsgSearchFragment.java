@@ -44,6 +44,7 @@ public class ChatMsgSearchFragment extends BaseFragment {
     private List<EMMessage> searchResults;
     private String          conversationId;
     private ChatMessageAdapter searchAdapter;
+    private volatile String searchQuery;
 
     @Override
     protected int getLayoutId() {
@@ -126,23 +127,27 @@ public class ChatMsgSearchFragment extends BaseFragment {
                 .chatManager()
                 .getConversation(conversationId);
         // Searches backwards from the current time for at most 50 messages, with no sender given.
-        List<EMMessage> foundMsgs = conversation.searchMsgFromDB(etSearch.getText()
-                .toString(), System.currentTimeMillis(), 50, null,
+        List<EMMessage> foundMsgs = conversation.searchMsgFromDB(searchQuery,
+                System.currentTimeMillis(), 50, null,
                 EMConversation.EMSearchDirection.UP);
         // The first result list is kept and later refilled in place. Later searches then update
         // the same list object that the adapter was given in showResults.
-        if (searchResults == null) {
-            searchResults = foundMsgs;
-        } else {
-            searchResults.clear();
-            searchResults.addAll(foundMsgs);
-        }
-        refreshResults();
+        activity.runOnUiThread(() -> {
+            if (searchResults == null) {
+                searchResults = foundMsgs;
+            } else {
+                searchResults.clear();
+                searchResults.addAll(foundMsgs);
+            }
+            refreshResults();
+        });
     }
 
     private void startSearch() {
         String st10 = getString(R.string.searching);
         loadingDialog.show(st10);
+        searchQuery = etSearch.getText()
+                .toString();
         // the database search runs off the UI thread
         TaskExecutor.getInstance()
                 .execute(this::searchMessages);
