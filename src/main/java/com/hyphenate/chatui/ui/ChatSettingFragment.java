@@ -141,6 +141,8 @@ public class ChatSettingFragment extends MVPBaseFragment implements ChatSearchCo
                                 .removeUserFromBlackList(easeId);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "设置失败,请重试!");
+                        return;
                     }
                     notifyEnabled = true;
                     llChatMessageControl.setSelected(false);
@@ -281,6 +283,8 @@ public class ChatSettingFragment extends MVPBaseFragment implements ChatSearchCo
                     .addUserToBlackList(easeId, true);
         } catch (HyphenateException e) {
             e.printStackTrace();
+            ToastUtil.showToast(context, "设置失败,请重试!");
+            return;
         }
         notifyEnabled = false;
         llChatMessageControl.setSelected(true);
