@@ -285,6 +285,7 @@ public class ForwardMessageActivity extends BaseActivity implements AdapterView.
             sendTextToTargets(checkedRecords, forwardText);
         } else {
             ActivityHelper.showToast(activity, "转发内容不合法!");
+            return;
         }
 
         // The leave message goes out as a separate text after the content; sendLeaveWord skips a
@@ -480,6 +481,9 @@ public class ForwardMessageActivity extends BaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         if (multiSelect) {
             //设置或者取消多选
+            if (position < 1) {
+                return;
+            }
             boolean checked = adapter.checkedStates[position - 1];
             // position - 1 removes the header row added in initViews.
             adapter.checkedStates[position - 1] = !checked;
