@@ -224,7 +224,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     boolean onMemberGridTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (memberAdapter.deleteMode) {
+                if (memberAdapter != null && memberAdapter.deleteMode) {
                     memberAdapter.deleteMode = false;
                     memberAdapter.notifyDataSetChanged();
                 }
@@ -419,6 +419,9 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      * bindGroupInfo saw a non-empty list.
      */
     private void refreshMemberCount() {
+        if (memberAdapter == null) {
+            return;
+        }
         memberAdapter.notifyDataSetChanged();
         tvGroupMemberCount.setText(String.format(getString(R.string.people), String.valueOf(members.size())));
     }
@@ -746,6 +749,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     }
 
     void onUnblockFailure() {
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, getString(R.string.remove_group_of));
     }
 
@@ -763,6 +767,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     }
 
     void onBlockMessageFailure() {
+        loadingDialog.hideLoading();
         ToastUtil.showToast(context, getString(R.string.group_of_shielding));
     }
 
@@ -783,16 +788,18 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     void removeMember(String easemobId) {
         try {
             EMClient.getInstance().groupManager().removeUserFromGroup(groupId, easemobId);
-            memberAdapter.deleteMode = false;
-            for (GroupInfoByGroupId.TuserBean user : members) {
-                if (user.getEaseMobId().equals(easemobId)) {
-                    // The break right after remove ends the for-each before it steps over the
-                    // changed list.
-                    members.remove(user);
-                    break;
+            activity.runOnUiThread(() -> {
+                memberAdapter.deleteMode = false;
+                for (GroupInfoByGroupId.TuserBean user : members) {
+                    if (user.getEaseMobId().equals(easemobId)) {
+                        // The break right after remove ends the for-each before it steps over the
+                        // changed list.
+                        members.remove(user);
+                        break;
+                    }
                 }
-            }
-            activity.runOnUiThread(() -> onMemberDeleted());
+                onMemberDeleted();
+            });
         } catch (HyphenateException e) {
             activity.runOnUiThread(() -> showDeleteFailure(e));
         }
@@ -895,6 +902,9 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 69:
                 handleCropResult(data);
