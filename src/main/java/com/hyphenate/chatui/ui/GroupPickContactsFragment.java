@@ -94,6 +94,7 @@ public class GroupPickContactsFragment extends BaseFragment {
             activity.runOnUiThread(this::initList);
         } catch (HyphenateException e) {
             e.printStackTrace();
+            activity.runOnUiThread(() -> ToastUtil.showFailure(context, "获取群成员失败"));
         }
     }
 
@@ -117,6 +118,9 @@ public class GroupPickContactsFragment extends BaseFragment {
     }
 
     void initList() {
+        if (listView == null) {
+            return;
+        }
         easeSidebar.setListView(listView); //设置侧边栏 初始化
         adapter = new ContactAdapter2(context, contacts, memberIds, R.layout.list_item_contact_with_checkbox);
         listView.setAdapter(adapter);
@@ -139,6 +143,9 @@ public class GroupPickContactsFragment extends BaseFragment {
      * one new member, and the ids go back under "NewMembers" with result code 7.
      */
     void onConfirmClick(View view) {
+        if (adapter == null) {
+            return;
+        }
         List<String> selectMembers = getSelectedMembers();
         if(isNewGroup){ //创建新群
             GroupCreateEvent event = new GroupCreateEvent();
