@@ -298,6 +298,7 @@ public class GroupsFragment extends MVPBaseFragment implements View.OnTouchListe
             if (isLoadingMore) {
                 showEmpty(wrapperAdapter);
             } else {
+                groups.clear();
                 showGroups2(groups);
                 if (noGroupView != null) {
                     noGroupView.setVisibility(View.VISIBLE);
