@@ -99,7 +99,7 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
             DataSupport.updateAll(InviteMessage.class, values, "isread = ?", "0"); //标记为已读
             // 对Invite列表按添加时间倒序排列
             io.reactivex.Observable.fromIterable(messageList)
-                    .toSortedList((message, message1) -> message.getTime() > message1.getTime() ? -1 : 1)
+                    .toSortedList((message, message1) -> Long.compare(message1.getTime(), message.getTime()))
                     .subscribe(this::showInvites);
         } else {
             // A null or empty list never builds an adapter; only the loading view status changes.
