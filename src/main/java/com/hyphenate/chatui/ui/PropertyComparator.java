@@ -22,6 +22,6 @@ final class PropertyComparator implements Comparator {
     public int compare(Object first, Object second) {
         String a = ((EstateServiceCallId.UserListBean) first).getCommunityName();
         String b = ((EstateServiceCallId.UserListBean) second).getCommunityName();
-        return a != null && b != null ? a.compareTo(b) : -1;
+        return a != null && b != null ? a.compareTo(b) : a != null ? -1 : b != null ? 1 : 0;
     }
 }
