@@ -84,11 +84,12 @@ public class PropertyFragment extends BaseFragment implements TextWatcher, Adapt
             userList = UserDataManager.getUsersInCommunity(communityId);
         }
         if (CommonUtils.isListNotEmpty(userList)) {
-            // Orders by community name; when either name is null the comparator returns -1.
+            // Orders by community name; users without a community name are placed last.
             Collections.sort(userList, (first, second) -> first.getCommunityName() != null && second.getCommunityName() != null
                     ? first.getCommunityName().equals(second.getCommunityName())
                     ? first.getCommunityName().compareTo(second.getCommunityName())
-                    : first.getCommunityName().compareTo(second.getCommunityName()) : -1);
+                    : first.getCommunityName().compareTo(second.getCommunityName())
+                    : first.getCommunityName() != null ? -1 : second.getCommunityName() != null ? 1 : 0);
             flLoadingData.setStatus(5);
             showUserList(userList);
             // The watcher is attached only when there is data, so an empty screen never filters.
