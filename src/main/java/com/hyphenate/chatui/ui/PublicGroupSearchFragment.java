@@ -174,7 +174,7 @@ public class PublicGroupSearchFragment extends MVPBaseFragment
 
     /**
      * Old results are cleared before the new ones are added, so a second search replaces rather
-     * than appends. A null or empty list only shows the "group not existed" warning.
+     * than appends. A null or empty list clears the shown rows and shows the "group not existed" warning.
      */
     @Override
     public void showResults(List<SearchGroupByName> list) {
@@ -186,6 +186,9 @@ public class PublicGroupSearchFragment extends MVPBaseFragment
             showSearchResults(searchResults);
 
         }else{
+            if (resultAdapter != null) {
+                resultAdapter.notifyDataSetChanged();
+            }
             ToastUtil.showFailure(context,getResources().getString(R.string.group_not_existed));
 
         }
