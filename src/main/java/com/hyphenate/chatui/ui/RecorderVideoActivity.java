@@ -152,6 +152,8 @@ public class RecorderVideoActivity extends BaseActivity implements
         } catch (IOException e) {
             e.printStackTrace();
         }
+        releaseMediaRecorder();
+        releaseCamera();
         return false;
     }
 
@@ -281,6 +283,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 				chronometer.stop();
 				btnStart.setVisibility(View.VISIBLE);
 				btnStop.setVisibility(View.INVISIBLE);
+				btnStart.setEnabled(true);
 				new AlertDialogBuilder(activity)
 						.useDefaults()
 						.setTitle("温馨提示")
@@ -302,6 +305,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 					btn_switch.setVisibility(View.INVISIBLE);
 					btnStart.setVisibility(View.INVISIBLE);
 					btnStart.setEnabled(false);
+					btnStop.setEnabled(true);
 					btnStop.setVisibility(View.VISIBLE);
 					chronometer.setBase(SystemClock.elapsedRealtime());
 					chronometer.start();
@@ -328,6 +332,11 @@ public class RecorderVideoActivity extends BaseActivity implements
 	public void onError(MediaRecorder mr, int what, int extra) {
 		LogUtil2.e("recording onError:");
 		stopRecording();
+		btn_switch.setVisibility(View.VISIBLE);
+		chronometer.stop();
+		btnStart.setVisibility(View.VISIBLE);
+		btnStart.setEnabled(true);
+		btnStop.setVisibility(View.INVISIBLE);
 		ToastUtil.showFailure(activity, "Recording error has occurred. Stopping the recording");
 	}
 
@@ -341,6 +350,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 			chronometer.stop();
 			btnStart.setVisibility(View.VISIBLE);
 			btnStop.setVisibility(View.INVISIBLE);
+			btnStart.setEnabled(true);
 			chronometer.stop();
 			if (outputPath != null) {
 
@@ -551,6 +561,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 					camera.release();// 最好先释放资源为好
 					camera = null;
 				}
+				try {
 				switch (cameraFacing) {
 				case 0:// 现在是后置，变更为前置
 					camera = Camera
@@ -561,6 +572,11 @@ public class RecorderVideoActivity extends BaseActivity implements
 					camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
 					cameraFacing = 0;
 					break;
+				}
+				} catch (RuntimeException e) {
+					LogUtil2.e("switch camera fail " + e.getMessage());
+					btn_switch.setEnabled(true);
+					return;
 				}
 				try {
 					camera.lock();
