@@ -72,7 +72,7 @@ public class SendVideoFragment extends BaseFragment {
 
                 int sizeIdx = cursor.getColumnIndexOrThrow("_size");
                 // The size in bytes is narrowed to int to fit VideoEntity.count.
-                int size = (int) cursor.getLong(sizeIdx);
+                int size = (int) Math.min(cursor.getLong(sizeIdx), Integer.MAX_VALUE);
 
                 VideoEntity videoInfo = new VideoEntity();
                 // Fields are reused: flag holds the media id, content the file path, id the
@@ -204,7 +204,11 @@ public class SendVideoFragment extends BaseFragment {
             // 在子线程读取本地视频，然后回到主线程显示
             TaskExecutor.getInstance().execute(()->{
                 loadVideos();
-                activity.runOnUiThread(()-> showVideos(videos));
+                activity.runOnUiThread(()-> {
+                    if (gvSendVideo != null) {
+                        showVideos(videos);
+                    }
+                });
             });
         }
     }
