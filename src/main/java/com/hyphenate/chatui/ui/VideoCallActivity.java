@@ -234,8 +234,10 @@ public class VideoCallActivity extends CallActivity {
         }
         localSurfaceParams.rightMargin = ScreenAdapter.scaleWidth(18);
         // Queues message 4, the same one the hang-up button sends, 50 s after init. It is queued
-        // on every path that reaches this line.
-        callHandler.sendEmptyMessageDelayed(4, 50000L);
+        // only when the call is not already running, and removed once the call is answered.
+        if (!isCallActive) {
+            callHandler.sendEmptyMessageDelayed(4, 50000L);
+        }
     }
 
     private void registerCallStateListener() {
@@ -473,7 +475,7 @@ public class VideoCallActivity extends CallActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isHandsFree) {
+        if (isHandsFree && !llVideoCameraClose.isSelected()) {
             try {
                 EMClient.getInstance().callManager().resumeVideoTransfer();
             } catch (HyphenateException e) {
@@ -774,6 +776,7 @@ public class VideoCallActivity extends CallActivity {
 
         // From here on, leaving the screen pauses video and resuming restores it.
         isHandsFree = true;
+        callHandler.removeMessages(4);
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
         // Wall-clock start used by onCallInit to restore the timer after a reopen from the
