@@ -307,9 +307,11 @@ public class VoiceCallActivity extends CallActivity {
             notifyCallAnswered();
         }
 
-        // On every entry path, including a resumed call, message 4 (the one hang-up sends) is
+        // On every entry path except a resumed call, message 4 (the one hang-up sends) is
         // queued for 50 000 ms (50 s) later.
-        callHandler.sendEmptyMessageDelayed(4, 50000);
+        if (!isCallActive) {
+            callHandler.sendEmptyMessageDelayed(4, 50000);
+        }
     }
 
     /**
@@ -406,6 +408,9 @@ public class VoiceCallActivity extends CallActivity {
      * 通话已接通
      */
     void onCallConnected() {
+        if (!isAnswerPending) {
+            callHandler.removeMessages(4);
+        }
         // Keeps the speaker on if hands-free was selected before the call connected.
         if (!llHandsFreeCall.isSelected()) {
             disableSpeakerphone();
