@@ -37,6 +37,9 @@ public class ChatRowActionPromote extends EaseChatRow{
 
     @Override
     protected void onBubbleClick() {
+        if (actionUrl == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("url",actionUrl);
         fragment.start(WebViewFragment.newInstance(bundle));
@@ -55,6 +58,7 @@ public class ChatRowActionPromote extends EaseChatRow{
 
     @Override
     protected void onSetUpView() {
+        actionUrl = null;
         try {
             String jsonString = message.getStringAttribute("em_action_promote");
             ActionPromoteEntity promoteEntity = JsonUtil.getInstance().fromJson(jsonString, ActionPromoteEntity.class);
