@@ -126,6 +126,7 @@ public class ChatRowEstateService extends EaseChatRow{
             noticeTitleView.setText(estateNoticeMessage.getContent());
         }catch (Exception ex){
             ex.printStackTrace();
+            estateType = "";
         }
 
     }
