@@ -35,6 +35,7 @@ public class ChatRowGroupAction extends EaseChatRow implements View.OnClickListe
 
     private String thumbsUpCount;
     private String groupActivityId;
+    private EMMessage likedMessage;
 
     private SubmitContract.Presenter presenter;
     public ChatRowGroupAction(Context context, AttributeSet attrs) {
@@ -58,6 +59,7 @@ public class ChatRowGroupAction extends EaseChatRow implements View.OnClickListe
                 //点赞
                 LogUtil2.debug("点击了群活动赞.........");
                 String member_id= UserDataManager.getCurrentUserId();
+                likedMessage = message;
                 presenter.submit(groupActivityId,member_id);
                 break;
             case R.id.iv_group_action_chat:
@@ -122,15 +124,23 @@ public class ChatRowGroupAction extends EaseChatRow implements View.OnClickListe
         }
         if (title!=null){
             actionTitleView.setText(title);
+        } else {
+            actionTitleView.setText(null);
         }
         if (createName!=null){
             groupActionNameView.setText(createName);
+        } else {
+            groupActionNameView.setText(null);
         }
         if (createTime!=null){
             createTimeView.setText(String.format(context.getString(R.string.group_action_create_time),createTime));
+        } else {
+            createTimeView.setText(null);
         }
         if (thumbsUpCount!=null){
             likedCountView.setText(thumbsUpCount);
+        } else {
+            likedCountView.setText(null);
         }
         likedButton.setSelected(!"0".equals(thumbsUpCount));
         updateStatus();
@@ -181,11 +191,16 @@ public class ChatRowGroupAction extends EaseChatRow implements View.OnClickListe
 
     @Override
     public void onSuccess() {
-        thumbsUpCount = String.valueOf(Integer.parseInt(thumbsUpCount) + 1);
-        message.setAttribute("thumbsUpNumber",thumbsUpCount);
-        EMClient.getInstance().chatManager().updateMessage(message);
-        likedCountView.setText(thumbsUpCount);
-        likedButton.setSelected(!"0".equals(thumbsUpCount));
+        EMMessage target = likedMessage != null ? likedMessage : message;
+        String count = target.getStringAttribute("thumbsUpNumber", null);
+        count = String.valueOf((count == null ? 0 : Integer.parseInt(count)) + 1);
+        target.setAttribute("thumbsUpNumber",count);
+        EMClient.getInstance().chatManager().updateMessage(target);
+        if (target == message) {
+            thumbsUpCount = count;
+            likedCountView.setText(thumbsUpCount);
+            likedButton.setSelected(!"0".equals(thumbsUpCount));
+        }
         ToastUtil.showToast(context,"点赞成功!");
     }
 
