@@ -74,9 +74,11 @@ public class ChatRowMlqDynamic extends EaseChatRow{
             String photo = dynamicMessage.getDynamicPhoto();
             if (StringUtil.isEmpty(photo)){
                 contentView.setVisibility(VISIBLE);
+                photoView.setVisibility(GONE);
                 contentView.setText(dynamicMessage.getSendContent());
             }else {
                 photoView.setVisibility(VISIBLE);
+                contentView.setVisibility(GONE);
                 ActivityHelper.loadImage(context,photoView,photo, R.drawable.ease_share_goods_icon);
             }
         }catch (Exception ex){
