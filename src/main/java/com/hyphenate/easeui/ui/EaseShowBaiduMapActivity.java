@@ -168,12 +168,10 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
         // 0 or longitude 0 is also treated as missing.
         if (latitude == 0.0 || longitude == 0.0) {
             MyLocationConfiguration.LocationMode locationMode = MyLocationConfiguration.LocationMode.NORMAL;
-            mapView = new MapView(this, new BaiduMapOptions());
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(locationMode, true, null));
             initLocationClient();
         } else {
             LatLng ll = new LatLng(latitude, longitude);
-            mapView = new MapView(this, new BaiduMapOptions().mapStatus(new MapStatus.Builder().target(ll).build()));
             showLocationMarker(ll);
         }
 
