@@ -212,6 +212,9 @@ public class EaseUserUtils {
                     }
 
                     comp = strLetter1.compareTo(strLetter2);
+                } else {
+                    // Entries without a letter sort after all others, and compare equal to each other.
+                    comp = strLetter1 == null ? (strLetter2 == null ? 0 : 1) : -1;
                 }
                 return comp;
             }
