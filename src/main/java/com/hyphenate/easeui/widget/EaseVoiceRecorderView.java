@@ -94,7 +94,7 @@ public class EaseVoiceRecorderView extends TextView {
         try {
             recorder.stop();
         } catch (RuntimeException e) {
-            voiceFile = null;
+            discard();
         }
         recorder.release();
         recorder = null;
