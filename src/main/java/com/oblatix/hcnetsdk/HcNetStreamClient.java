@@ -51,6 +51,7 @@ public class HcNetStreamClient implements IClient {
      */
     volatile boolean transforming = false;
     Object transformLock = new Object();
+    private final Object feedLock = new Object();
 
     SystemTransform.OutputDataCB outputCallback = null;
     SystemTransform.OutputDataCB transformCallback = new SystemTransform.OutputDataCB() {
@@ -90,10 +91,12 @@ public class HcNetStreamClient implements IClient {
     private int feedTransformData(byte[] bytes, int length) {
         // Returns 3 when no transformer exists and also when transforming has stopped. Data that
         // arrives outside a transform is dropped.
-        if (transformHandle == 0 || !transforming) {
-            return 3;
+        synchronized (feedLock) {
+            if (transformHandle == 0 || !transforming) {
+                return 3;
+            }
+            return SystemTransform.inputData(transformHandle, 0, bytes, length);
         }
-        return SystemTransform.inputData(transformHandle, 0, bytes, length);
     }
 
     @Override
@@ -297,7 +300,6 @@ public class HcNetStreamClient implements IClient {
         playHandle = sdk.NET_DVR_PlayBackByTime(param.userId, param.channel, beginTime, finishTime);
         if (playHandle == -1) {
             ret = sdkManager.toSdkError(sdk.NET_DVR_GetLastError());
-            sdk.NET_DVR_SetPlayDataCallBack(param.userId, null);
             return ret;
         }
 
@@ -316,6 +318,7 @@ public class HcNetStreamClient implements IClient {
             ret = sdkManager.toSdkError(sdk.NET_DVR_GetLastError());
             HCNetSDK.getInstance().NET_DVR_StopPlayBack(playHandle);
             playHandle = -1;
+            return ret;
         } else {
             ret = 0;
         }
@@ -413,6 +416,9 @@ public class HcNetStreamClient implements IClient {
 
             // Needs the header cached from type 1 stream data, so this returns false until that
             // has arrived.
+            if (transformHandle != 0) {
+                stopTransform();
+            }
             byte[] header = SystemTransform.getHeaderForRecording(streamHeader, type);
             transformHandle = SystemTransform.create(header,
                     header.length,
@@ -451,6 +457,9 @@ public class HcNetStreamClient implements IClient {
         // Cleared first, so stream callbacks stop feeding data before the handle is stopped and
         // released.
         transforming = false;
+        // Waits for a feed already in progress to return before the handle is touched.
+        synchronized (feedLock) {
+        }
         if (transformHandle != 0) {
             if (SystemTransform.stop(transformHandle) != 0) {
                 LogUtil.d("EZHCNetClient", "StreamConvert Stop fail,wati 500ms");
