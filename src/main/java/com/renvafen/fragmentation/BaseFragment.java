@@ -158,7 +158,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // A fragment started for a result hands it to the starter once it is gone from the stack.
-        if (resultTarget != null && !activity.isFinishing()) {
+        if (resultTarget != null && !activity.isFinishing() && !activity.isChangingConfigurations()) {
             final BaseFragment target = resultTarget;
             final int requestCode = resultRequestCode, code = resultCode;
             final Bundle data = resultData;
@@ -481,7 +481,7 @@ public abstract class BaseFragment extends Fragment {
      * colour resource {@code colorRes} at the top of this page's layout (or recolours it).
      */
     protected void setStatusBarColor(int colorRes) {
-        if (statusView != null) {
+        if (statusView != null && statusView.getParent() == rootView) {
             statusView.setBackgroundColor(getResources().getColor(colorRes));
             return;
         }
