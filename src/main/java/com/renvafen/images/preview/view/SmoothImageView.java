@@ -137,6 +137,7 @@ public class SmoothImageView extends ImageView implements GestureListener {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (suppMatrix == null) return;  // 父类构造期间字段尚未初始化，尺寸确定后再计算
         suppMatrix.reset();
         updateBaseMatrix();
     }
