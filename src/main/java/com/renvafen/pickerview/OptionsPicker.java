@@ -75,13 +75,13 @@ public class OptionsPicker<T> {
         wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillSecond();
+                if (linkage) fillSecond();
             }
         });
         wheel2.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                fillThird();
+                if (linkage) fillThird();
             }
         });
         fillSecond();
