@@ -104,8 +104,11 @@ public class SkinManager {
     public void loadSkin(final String path, final SkinLoadListener listener) {
         AsyncTask task = new AsyncTask() {
 
-            // Runs off the main thread. skinPackage, skinPath and usingDefault are written from
-            // here.
+            private String loadedPackage;
+            private String loadedPath;
+
+            // Runs off the main thread. The package name and path found here are applied on the
+            // main thread together with the Resources.
             @Override
             protected Object doInBackground(Object[] objects) {
                 return loadResources((String[]) objects);
@@ -142,7 +145,7 @@ public class SkinManager {
                         // resulting exception is caught below and yields null.
                         PackageInfo packageInfo = context.getPackageManager()
                                 .getPackageArchiveInfo(skinPkgPath, PackageManager.GET_ACTIVITIES);
-                        skinPackage = packageInfo.packageName;
+                        loadedPackage = packageInfo.packageName;
 
                         Class<AssetManager> assetManagerClazz = AssetManager.class;
                         // addAssetPath is not public API, so it is reached by reflection; any
@@ -158,8 +161,7 @@ public class SkinManager {
                         r = new Resources(assetManager, superRes.getDisplayMetrics(), superRes.getConfiguration());
                         // The path is persisted only after Resources were built.
                         SkinPrefs.setCustomPath(context, skinPkgPath);
-                        skinPath = skinPkgPath;
-                        usingDefault = false;
+                        loadedPath = skinPkgPath;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -173,6 +175,9 @@ public class SkinManager {
                 skinResources = resources;
 
                 if (skinResources != null) {
+                    skinPackage = loadedPackage;
+                    skinPath = loadedPath;
+                    usingDefault = false;
                     if (listener != null) {
                         listener.onSkinLoadSuccess();
                     }
