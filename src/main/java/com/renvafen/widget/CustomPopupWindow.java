@@ -149,7 +149,7 @@ public class CustomPopupWindow {
         arrowParams.leftMargin = Math.max(0, location[0] + anchor.getWidth() / 2 - x - arrow.getMeasuredWidth() / 2);
 
         popupWindow.setContentView(layout);
-        if (animationStyle > 0x01000000) popupWindow.setAnimationStyle(animationStyle);
+        popupWindow.setAnimationStyle(animationStyle > 0x01000000 ? animationStyle : 0);
         popupWindow.showAtLocation(parent, android.view.Gravity.NO_GRAVITY, x, y);
     }
 
