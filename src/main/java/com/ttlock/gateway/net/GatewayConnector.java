@@ -38,15 +38,17 @@ public class GatewayConnector {
             client.驶(callback);
         } catch (SocketException e) {
             e.printStackTrace();
+            listener.onFailure();
         } catch (UnknownHostException e) {
             e.printStackTrace();
+            listener.onFailure();
         }
     }
     b.a_2 callback = new b.a_2() {
         @Override
         public void 始() {
 
-            listener.onConnected(gatewayId);
+            if (gatewayId != null) listener.onConnected(gatewayId);
         }
 
         @Override
@@ -58,9 +60,8 @@ public class GatewayConnector {
         public void 驶(a_2 contract) {
             String ip = contract.始();
             gatewayId = contract.驶();
-            try {
-                // Push the server address, user id, key hash and gateway id to the gateway
-                Socket socket = new Socket(ip,port);
+            // Push the server address, user id, key hash and gateway id to the gateway
+            try (Socket socket = new Socket(ip,port)) {
                 OutputStream stream = socket.getOutputStream();
                 stream.write("IP:9999,plug.vendor.example\r".getBytes());
                 stream.write(DigitUtil.integerToByteArray(userId));
@@ -73,9 +74,10 @@ public class GatewayConnector {
                 stream.write(param);
                 stream.flush();
                 stream.close();
-                socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                gatewayId = null;
+                listener.onFailure();
             }
         }
     };
