@@ -401,12 +401,14 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
                 }
                 break;
             case R.id.rl_user_add_blacklist: //加入黑名单
-                // The flag and switch are flipped even when the blacklist call throws.
+                // The flag and switch are flipped only when the blacklist call succeeds.
                 if (inBlacklist) {
                     try {
                         EMClient.getInstance().contactManager().addUserToBlackList(easeId, true);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "设置失败,请重试!");
+                        break;
                     }
                     inBlacklist = false;
                     switchAddBlacklist.openSwitch();
@@ -415,6 +417,8 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
                         EMClient.getInstance().contactManager().removeUserFromBlackList(easeId);
                     } catch (HyphenateException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(context, "设置失败,请重试!");
+                        break;
                     }
                     inBlacklist = true;
                     switchAddBlacklist.closeSwitch();
