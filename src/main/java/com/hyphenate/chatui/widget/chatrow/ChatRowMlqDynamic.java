@@ -40,6 +40,9 @@ public class ChatRowMlqDynamic extends EaseChatRow{
 
     @Override
     protected void onBubbleClick() {
+        if (detailsUrl == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("url",detailsUrl);
         fragment.start(WebViewFragment.newInstance(bundle));
@@ -63,6 +66,7 @@ public class ChatRowMlqDynamic extends EaseChatRow{
 
     @Override
     protected void onSetUpView() {
+        detailsUrl = null;
         try {
             String jsonString = message.getStringAttribute("em_mlq_dynamic");
             MLQDynamicMessage dynamicMessage=JsonUtil.getInstance().fromJson(jsonString,MLQDynamicMessage.class);
