@@ -38,6 +38,9 @@ public class ChatRowSystemNotice extends EaseChatRow {
 
     @Override
     protected void onBubbleClick() {
+        if (detailsUrl == null) {
+            return;
+        }
         Bundle args = new Bundle();
         args.putString("url", detailsUrl);
         fragment.start(WebViewFragment.newInstance(args));
@@ -57,8 +60,8 @@ public class ChatRowSystemNotice extends EaseChatRow {
 
     @Override
     protected void onSetUpView() {
-        // A parse failure is caught and logged. The title, image and detailsUrl then keep their
-        // earlier values.
+        // A parse failure is caught and logged. The title and image then keep their earlier values.
+        detailsUrl = null;
         try {
             String shopInfo = message.getStringAttribute("em_system_message");
             SystemNoticeEntity systemNotice = JsonUtil.getGson().fromJson(shopInfo, SystemNoticeEntity.class);
