@@ -294,6 +294,24 @@ public class ChatScreensTest {
         Robolectric.buildActivity(com.hyphenate.easeui.ui.EaseShowBaiduMapActivity.class, show).setup();
     }
 
+    @Test
+    public void h3AnOfficePickedOnItsTabAfterAnotherPlaceIsTheOneSent() {
+        Activity main = chatWith("u9", "体验用户");
+        extendItem((ChatFragment) top(main), 3).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChatBaiduMapActivity map = Robolectric.buildActivity(ChatBaiduMapActivity.class, pick).setup().get();
+        ChatMapTabFragment places = (ChatMapTabFragment) map.getTopFragment();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) places.getView().findViewById(R.id.rv_map_classify);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 1, 10000));
+        // the farthest place of 全部, then the only office near the device on 写字楼
+        click(DeliveryScreens.row(list, "阳光路商务中心"));
+        click(map.findViewById(R.id.tab_map_office));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
+        click(DeliveryScreens.row(list, "阳光路商务中心"));
+        ((View) field(field(map, "titleBar"), "rightTitle")).performClick();
+        assertEquals("阳光路30号", shadowOf(map).getResultIntent().getStringExtra("address"));
+    }
+
     /** The device's videos: one short clip. */
     public static class Videos extends android.content.ContentProvider {
         static String path;
