@@ -312,6 +312,38 @@ public class ChatScreensTest {
         assertEquals("阳光路30号", shadowOf(map).getResultIntent().getStringExtra("address"));
     }
 
+    @Test
+    public void h2AGroupActivityNobodyLikedYetCountsOneLikeOnTheFirst() throws Exception {
+        // 李四 shares a group activity, with no likes on it yet, in a group with the user
+        loggedInAs("ease_u2");
+        String groupId = EMClient.getInstance().groupManager()
+                .createGroup("书友通知群", "", new String[]{"ease_u1"}, "", new com.hyphenate.chat.EMGroupOptions()).getGroupId();
+        EMMessage card = EMMessage.createTxtSendMessage("[群活动]", groupId);
+        card.setChatType(EMMessage.ChatType.GroupChat);
+        card.setAttribute("em_group_action", "1");
+        card.setAttribute("id", "ac2");
+        card.setAttribute("title", "邻里读书会");
+        card.setAttribute("name", "李四");
+        EMClient.getInstance().chatManager().sendMessage(card);
+        waitFor(() -> false, 500);
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+
+        Activity main = contacts();
+        ((BaseActivity) main).onBackPressed();
+        tapRow((android.widget.ListView) main.findViewById(R.id.lv_conversation), "书友通知群");
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        android.widget.ListView rows = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> withText(rows, "邻里读书会") != null, 10000));
+        View row = withText(rows, "邻里读书会");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.iv_group_action_liked));
+        assertTrue(DeliveryScreens.toastSays("点赞成功!"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_group_action_liked_count)).getText().toString());
+    }
+
     /** The device's videos: one short clip. */
     public static class Videos extends android.content.ContentProvider {
         static String path;
