@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -134,6 +135,33 @@ public class ChatScreensTest {
             controller.pause().stop().destroy();
             waitFor(() -> false, 500);
         }
+    }
+
+    @Test
+    public void h14AConnectedVideoCallIsStillOnAMinuteLater() {
+        ActivityController<VideoCallActivity> controller = indoorVideoCall();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        waitFor(() -> false, 1000);
+        assertFalse(controller.get().isFinishing());
+        assertTrue(EMClient.getInstance().callManager().getCallState() != EMCallStateChangeListener.CallState.DISCONNECTED);
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void h14ACameraTurnedOffStaysOffWhenTheUserComesBackToTheCall() {
+        ActivityController<VideoCallActivity> controller = indoorVideoCall();
+        click(controller.get().findViewById(R.id.ll_video_camera_close));
+        List<EMCallStateChangeListener.CallState> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        EMCallStateChangeListener peer = (state, error) -> sent.add(state);
+        EMClient.getInstance().callManager().addCallStateChangeListener(peer);
+        // home, then back to the call
+        controller.userLeaving().pause().stop().restart().start().resume();
+        waitFor(() -> false, 500);
+        EMClient.getInstance().callManager().removeCallStateChangeListener(peer);
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
+        assertFalse(sent.toString(), sent.contains(EMCallStateChangeListener.CallState.VIDEO_RESUME));
     }
 
     @Test
@@ -522,6 +550,16 @@ public class ChatScreensTest {
         ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
         assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
         return (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+    }
+
+    /** A video call to the indoor unit from its chat, once the unit has picked up. */
+    private static ActivityController<VideoCallActivity> indoorVideoCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        extendItem((ChatFragment) top(main), 14).performClick();
+        ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> controller.get().callState == CallActivity.CallingState.NORMAL, 10000));
+        return controller;
     }
 
     /** The item of the chat's extend menu ("+") with that id. */
