@@ -165,6 +165,22 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void h14APhoneCallThatEndsAfterTheVideoCallDoesNotCrashTheApp() {
+        ActivityController<VideoCallActivity> controller = indoorVideoCall();
+        // the phone rings during the video call; the user hangs up the video call to take it
+        TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        waitFor(() -> false, 300);
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        waitFor(() -> controller.get().isFinishing(), 5000);
+        controller.pause().stop().destroy();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        waitFor(() -> false, 300);
+    }
+
+    @Test
     public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
         Activity main = chatWith("u2", "小李");
         ChatFragment chat = (ChatFragment) top(main);
