@@ -181,6 +181,21 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void h13AConnectedVoiceCallIsStillOnAMinuteLater() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        ((View) field(field(top(main), "titleBar"), "rightImage")).performClick();
+        ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // the indoor unit picks up at once
+        assertTrue(waitFor(() -> controller.get().callState == CallActivity.CallingState.NORMAL, 10000));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        waitFor(() -> false, 1000);
+        assertFalse(controller.get().isFinishing());
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
         Activity main = chatWith("u2", "小李");
         ChatFragment chat = (ChatFragment) top(main);
