@@ -403,9 +403,29 @@ public class ChatScreensTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_group_action_liked_count)).getText().toString());
     }
 
-    /** The device's videos: one short clip. */
+    @Test
+    public void h4AVideoOfThreeGigabytesIsNotSent() throws Exception {
+        Videos.path = java.io.File.createTempFile("film", ".mp4").getAbsolutePath();
+        Videos.size = 3L << 30;
+        try {
+            Robolectric.setupContentProvider(Videos.class, android.provider.MediaStore.AUTHORITY);
+            Activity main = chatWith("u9", "体验用户");
+            extendItem((ChatFragment) top(main), 11).performClick();
+            assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 10000));
+            android.widget.GridView grid = (android.widget.GridView) top(main).getView().findViewById(R.id.gv_send_video);
+            assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 10000));
+            tap(grid.getChildAt(1));
+            assertTrue(DeliveryScreens.toastSays(main.getString(R.string.temporary_does_not)));
+            assertTrue(top(main) instanceof SendVideoFragment);
+        } finally {
+            Videos.size = 2048L;
+        }
+    }
+
+    /** The device's videos: one clip. */
     public static class Videos extends android.content.ContentProvider {
         static String path;
+        static long size = 2048L;
 
         @Override
         public boolean onCreate() {
@@ -415,7 +435,7 @@ public class ChatScreensTest {
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "title", "_data", "duration", "_size"});
-            cursor.addRow(new Object[]{1, "散步", path, 8000, 2048L});
+            cursor.addRow(new Object[]{1, "散步", path, 8000, size});
             return cursor;
         }
 
