@@ -20,6 +20,6 @@ final class InviteComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return ((InviteMessage) first).getTime() > ((InviteMessage) second).getTime() ? -1 : 1;
+        return Long.compare(((InviteMessage) second).getTime(), ((InviteMessage) first).getTime());
     }
 }
