@@ -314,6 +314,26 @@ public class ContactJobsTest {
         }
     }
 
+    /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
+    @Test
+    public void h8TheGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
+        Activity main = contacts();
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        View groups = top(main).getView();
+        View list = groups.findViewById(R.id.rv_my_group);
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.remove(new com.google.gson.JsonPrimitive("u1"));
+        try {
+            pull(groups.findViewById(R.id.pr_layout));
+            assertTrue(waitFor(() -> groups.findViewById(R.id.ll_no_group).isShown(), 10000));
+            assertFalse(shown(list).toString(), shown(list).contains("阳光花园羽毛球群"));
+        } finally {
+            members.add("u1");
+        }
+    }
+
     @Test
     public void c9RemarkIsSavedOnTheServerAndRefusedForAStranger() {
         View remark = remarkScreen();
