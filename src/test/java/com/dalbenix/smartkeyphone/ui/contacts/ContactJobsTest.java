@@ -10,6 +10,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.scrollToAndTap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -332,6 +333,29 @@ public class ContactJobsTest {
         } finally {
             members.add("u1");
         }
+    }
+
+    /** 搜索群 for a name no group has, after a search that found one, lists that group no more. */
+    @Test
+    public void h8AGroupSearchThatFindsNoneListsNoGroupOfTheSearchBefore() {
+        Activity main = contacts();
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        View groups = top(main).getView();
+        assertTrue(waitFor(() -> groups.findViewById(R.id.ll_search_group) != null, 10000));
+        groups.findViewById(R.id.ll_search_group).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.PublicGroupSearchFragment, 10000));
+        BaseFragment search = top(main);
+        EditText name = (EditText) search.getView().findViewById(R.id.et_search_name);
+        TextView go = (TextView) field(field(search, "titleBar"), "rightTitle");
+        View list = search.getView().findViewById(R.id.lv_search_group);
+        name.setText("读书");
+        go.performClick();
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("绿洲读书会"), 10000));
+        name.setText("没有这个群");
+        go.performClick();
+        assertTrue(toastSays(search.getString(R.string.group_not_existed)));
+        assertFalse(shown(list).toString(), shown(list).contains("绿洲读书会"));
     }
 
     @Test
