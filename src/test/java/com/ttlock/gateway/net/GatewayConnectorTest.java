@@ -2,6 +2,7 @@ package com.ttlock.gateway.net;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ttlock.bl.sdk.util.DigitUtil;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -85,5 +87,20 @@ public class GatewayConnectorTest {
 
         assertTrue(listener.done.await(10, TimeUnit.SECONDS));
         assertTrue(listener.failed);
+    }
+
+    @Test
+    public void aFoundGatewayThatRefusesTheSettingsIsAFailureNotAConnection() throws Exception {
+        Listener listener = new Listener();
+        // This fork's own loopback address answers, but nothing listens on the gateway's port.
+        String ip = URI.create(System.getProperty("ydj.base.url")).getHost();
+
+        new GatewayConnector(RuntimeEnvironment.getApplication(), listener)
+                .connect(1234, "secret", ip, "52:A6:D8:B3:C9:10");
+
+        assertTrue(listener.done.await(5, TimeUnit.SECONDS));
+        Thread.sleep(500);
+        assertTrue(listener.failed);
+        assertNull(listener.gatewayId);
     }
 }
