@@ -102,6 +102,36 @@ public class PullRefreshLayoutTest {
     }
 
     @Test
+    public void aShortPullAfterTheListReachesTheTopInTheSameGestureDoesNotRefresh() {
+        final boolean[] scrolledDown = {true};
+        layout.removeViewAt(1);
+        layout.addView(new View(layout.getContext()) {
+            @Override
+            public boolean canScrollVertically(int direction) {
+                return direction < 0 && scrolledDown[0];
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                return true;
+            }
+        });
+        layout.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 480, 800);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        scrolledDown[0] = false;  // the list has reached its top; the finger goes on 40px
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 520, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 100, 540, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 100, 540, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(0, refreshes);
+    }
+
+    @Test
     public void autoRefreshSpellingsStartOneRefreshUntilFinished() {
         layout.autoRefresh();
         layout.startRefresh();
