@@ -162,7 +162,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     static int compareMenus(IndexMenuList first, IndexMenuList second) {
-        return first.getFrequency() > second.getFrequency() ? -1 : 1;
+        return Integer.compare(second.getFrequency(), first.getFrequency());
     }
 
     static void onHttpResult(HttpResult result) {
