@@ -126,7 +126,7 @@ public class BoundRoomExtensionFragment extends MVPBaseFragment
                     String userId = UserDataManager.getCurrentUserId();
                     // With no "BuildingId" in the arguments, no bind request is made.
                     if (buildingId == null) {
-                        ToastUtil.showSuccess(context, "绑定失败，请稍后再试!");
+                        ToastUtil.showFailure(context, "绑定失败，请稍后再试!");
                         return;
                     }
                     // The dialog is shown before the request, and each presenter callback below
@@ -170,7 +170,7 @@ public class BoundRoomExtensionFragment extends MVPBaseFragment
         loadingDialog.dismiss();
         // A null message falls back to the generic failure text.
         String msg = (message == null) ? "绑定失败，请稍后再试!" : message;
-        ToastUtil.showSuccess(context, msg);
+        ToastUtil.showFailure(context, msg);
     }
 
     @Override
