@@ -14,8 +14,8 @@ public class ChatSearchPresenter extends BasePresenter<ChatSearchContract.View2>
     }
 
     /**
-     * All paging and query values go to searchChatMessages as strings. On success, only completion
-     * is reported; the result object never reaches the view.
+     * All values go to addOrUpdateOrDeleteFriend as strings. On success, only completion is
+     * reported; the result object never reaches the view.
      */
     public void requestSearch(String ease_id, String index, String pagesize, String keyword) {
 
