@@ -440,8 +440,9 @@ public class ContactJobsTest {
         FindNeighborFragment find = (FindNeighborFragment) top(main);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find.getView().findViewById(R.id.rv_neighbor);
         assertTrue(shown(find.getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        // u9 is the only other user of 阳光花园
-        assertEquals("2", ((TextView) find.getView().findViewById(R.id.tv_neighbor_member)).getText().toString());
+        // u9 is the only other user of 阳光花园; the count comes by its own request
+        TextView members = (TextView) find.getView().findViewById(R.id.tv_neighbor_member);
+        assertTrue(members.getText().toString(), waitFor(() -> "2".equals(members.getText().toString()), 10000));
         click(row(list, "体验用户"));
         assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
