@@ -294,12 +294,8 @@ public class ContactJobsTest {
     /** Each text typed in 群聊's search box is matched against every group, those a refresh brought in too. */
     @Test
     public void h8GroupSearchMatchesEveryGroupNotOnlyTheLastMatches() {
-        Activity main = contacts();
-        header(main, R.id.group_item);
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
-        View groups = top(main).getView();
+        View groups = groups(contacts());
         View list = groups.findViewById(R.id.rv_my_group);
-        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
         com.google.gson.JsonArray members = server.find("groups", "groupId", "g2").getAsJsonArray("memberIds");
         members.add("u1");
         try {
@@ -318,12 +314,8 @@ public class ContactJobsTest {
     /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
     @Test
     public void h8TheGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
-        Activity main = contacts();
-        header(main, R.id.group_item);
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
-        View groups = top(main).getView();
+        View groups = groups(contacts());
         View list = groups.findViewById(R.id.rv_my_group);
-        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
         com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
         members.remove(new com.google.gson.JsonPrimitive("u1"));
         try {
@@ -521,6 +513,15 @@ public class ContactJobsTest {
         tap(search.findViewById(R.id.tv_search));
         assertTrue(shown(search).toString(), waitFor(() -> shown(search).contains("没有找到相关记录"), 10000));
         assertTrue(search.findViewById(R.id.tv_no_result).isShown());
+    }
+
+    /** 群聊, opened from 通讯录's header, once it lists the user's group 阳光花园羽毛球群. */
+    private static View groups(Activity main) {
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        View list = top(main).getView().findViewById(R.id.rv_my_group);
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
+        return top(main).getView();
     }
 
     /** 群聊, the group's row, then the group chat's settings image: 群资料, once it has the group's info. */
