@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -134,6 +135,64 @@ public class ChatScreensTest {
             controller.pause().stop().destroy();
             waitFor(() -> false, 500);
         }
+    }
+
+    @Test
+    public void h14AConnectedVideoCallIsStillOnAMinuteLater() {
+        ActivityController<VideoCallActivity> controller = indoorVideoCall();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        waitFor(() -> false, 1000);
+        assertFalse(controller.get().isFinishing());
+        assertTrue(EMClient.getInstance().callManager().getCallState() != EMCallStateChangeListener.CallState.DISCONNECTED);
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void h14ACameraTurnedOffStaysOffWhenTheUserComesBackToTheCall() {
+        ActivityController<VideoCallActivity> controller = indoorVideoCall();
+        click(controller.get().findViewById(R.id.ll_video_camera_close));
+        List<EMCallStateChangeListener.CallState> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        EMCallStateChangeListener peer = (state, error) -> sent.add(state);
+        EMClient.getInstance().callManager().addCallStateChangeListener(peer);
+        // home, then back to the call
+        controller.userLeaving().pause().stop().restart().start().resume();
+        waitFor(() -> false, 500);
+        EMClient.getInstance().callManager().removeCallStateChangeListener(peer);
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
+        assertFalse(sent.toString(), sent.contains(EMCallStateChangeListener.CallState.VIDEO_RESUME));
+    }
+
+    @Test
+    public void h14APhoneCallThatEndsAfterTheVideoCallDoesNotCrashTheApp() {
+        ActivityController<VideoCallActivity> controller = indoorVideoCall();
+        // the phone rings during the video call; the user hangs up the video call to take it
+        TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        waitFor(() -> false, 300);
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        waitFor(() -> controller.get().isFinishing(), 5000);
+        controller.pause().stop().destroy();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        waitFor(() -> false, 300);
+    }
+
+    @Test
+    public void h13AConnectedVoiceCallIsStillOnAMinuteLater() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        ((View) field(field(top(main), "titleBar"), "rightImage")).performClick();
+        ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        // the indoor unit picks up at once
+        assertTrue(waitFor(() -> controller.get().callState == CallActivity.CallingState.NORMAL, 10000));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        waitFor(() -> false, 1000);
+        assertFalse(controller.get().isFinishing());
+        click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -294,9 +353,79 @@ public class ChatScreensTest {
         Robolectric.buildActivity(com.hyphenate.easeui.ui.EaseShowBaiduMapActivity.class, show).setup();
     }
 
-    /** The device's videos: one short clip. */
+    @Test
+    public void h3AnOfficePickedOnItsTabAfterAnotherPlaceIsTheOneSent() {
+        Activity main = chatWith("u9", "体验用户");
+        extendItem((ChatFragment) top(main), 3).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        ChatBaiduMapActivity map = Robolectric.buildActivity(ChatBaiduMapActivity.class, pick).setup().get();
+        ChatMapTabFragment places = (ChatMapTabFragment) map.getTopFragment();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) places.getView().findViewById(R.id.rv_map_classify);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 1, 10000));
+        // the farthest place of 全部, then the only office near the device on 写字楼
+        click(DeliveryScreens.row(list, "阳光路商务中心"));
+        click(map.findViewById(R.id.tab_map_office));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 10000));
+        click(DeliveryScreens.row(list, "阳光路商务中心"));
+        ((View) field(field(map, "titleBar"), "rightTitle")).performClick();
+        assertEquals("阳光路30号", shadowOf(map).getResultIntent().getStringExtra("address"));
+    }
+
+    @Test
+    public void h2AGroupActivityNobodyLikedYetCountsOneLikeOnTheFirst() throws Exception {
+        // 李四 shares a group activity, with no likes on it yet, in a group with the user
+        loggedInAs("ease_u2");
+        String groupId = EMClient.getInstance().groupManager()
+                .createGroup("书友通知群", "", new String[]{"ease_u1"}, "", new com.hyphenate.chat.EMGroupOptions()).getGroupId();
+        EMMessage card = EMMessage.createTxtSendMessage("[群活动]", groupId);
+        card.setChatType(EMMessage.ChatType.GroupChat);
+        card.setAttribute("em_group_action", "1");
+        card.setAttribute("id", "ac2");
+        card.setAttribute("title", "邻里读书会");
+        card.setAttribute("name", "李四");
+        EMClient.getInstance().chatManager().sendMessage(card);
+        waitFor(() -> false, 500);
+        EMClient.getInstance().logout(false, quiet());
+        waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
+
+        Activity main = contacts();
+        ((BaseActivity) main).onBackPressed();
+        tapRow((android.widget.ListView) main.findViewById(R.id.lv_conversation), "书友通知群");
+        assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
+        android.widget.ListView rows = (android.widget.ListView) top(main).getView().findViewById(R.id.lv_message);
+        assertTrue(waitFor(() -> withText(rows, "邻里读书会") != null, 10000));
+        View row = withText(rows, "邻里读书会");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.iv_group_action_liked));
+        assertTrue(DeliveryScreens.toastSays("点赞成功!"));
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_group_action_liked_count)).getText().toString());
+    }
+
+    @Test
+    public void h4AVideoOfThreeGigabytesIsNotSent() throws Exception {
+        Videos.path = java.io.File.createTempFile("film", ".mp4").getAbsolutePath();
+        Videos.size = 3L << 30;
+        try {
+            Robolectric.setupContentProvider(Videos.class, android.provider.MediaStore.AUTHORITY);
+            Activity main = chatWith("u9", "体验用户");
+            extendItem((ChatFragment) top(main), 11).performClick();
+            assertTrue(waitFor(() -> top(main) instanceof SendVideoFragment, 10000));
+            android.widget.GridView grid = (android.widget.GridView) top(main).getView().findViewById(R.id.gv_send_video);
+            assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2, 10000));
+            tap(grid.getChildAt(1));
+            assertTrue(DeliveryScreens.toastSays(main.getString(R.string.temporary_does_not)));
+            assertTrue(top(main) instanceof SendVideoFragment);
+        } finally {
+            Videos.size = 2048L;
+        }
+    }
+
+    /** The device's videos: one clip. */
     public static class Videos extends android.content.ContentProvider {
         static String path;
+        static long size = 2048L;
 
         @Override
         public boolean onCreate() {
@@ -306,7 +435,7 @@ public class ChatScreensTest {
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_id", "title", "_data", "duration", "_size"});
-            cursor.addRow(new Object[]{1, "散步", path, 8000, 2048L});
+            cursor.addRow(new Object[]{1, "散步", path, 8000, size});
             return cursor;
         }
 
@@ -472,6 +601,16 @@ public class ChatScreensTest {
         ((View) field(top(main), "headerView")).findViewById(R.id.application_item).performClick();
         assertTrue(waitFor(() -> top(main) instanceof NewFriendsMsgFragment, 10000));
         return (android.widget.ListView) top(main).getView().findViewById(R.id.lv_new_message);
+    }
+
+    /** A video call to the indoor unit from its chat, once the unit has picked up. */
+    private static ActivityController<VideoCallActivity> indoorVideoCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        extendItem((ChatFragment) top(main), 14).performClick();
+        ActivityController<VideoCallActivity> controller = Robolectric.buildActivity(VideoCallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> controller.get().callState == CallActivity.CallingState.NORMAL, 10000));
+        return controller;
     }
 
     /** The item of the chat's extend menu ("+") with that id. */

@@ -10,6 +10,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.scrollToAndTap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -293,12 +294,8 @@ public class ContactJobsTest {
     /** Each text typed in 群聊's search box is matched against every group, those a refresh brought in too. */
     @Test
     public void h8GroupSearchMatchesEveryGroupNotOnlyTheLastMatches() {
-        Activity main = contacts();
-        header(main, R.id.group_item);
-        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
-        View groups = top(main).getView();
+        View groups = groups(contacts());
         View list = groups.findViewById(R.id.rv_my_group);
-        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
         com.google.gson.JsonArray members = server.find("groups", "groupId", "g2").getAsJsonArray("memberIds");
         members.add("u1");
         try {
@@ -312,6 +309,45 @@ public class ContactJobsTest {
         } finally {
             members.remove(new com.google.gson.JsonPrimitive("u1"));
         }
+    }
+
+    /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
+    @Test
+    public void h8TheGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
+        View groups = groups(contacts());
+        View list = groups.findViewById(R.id.rv_my_group);
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.remove(new com.google.gson.JsonPrimitive("u1"));
+        try {
+            pull(groups.findViewById(R.id.pr_layout));
+            assertTrue(waitFor(() -> groups.findViewById(R.id.ll_no_group).isShown(), 10000));
+            assertFalse(shown(list).toString(), shown(list).contains("阳光花园羽毛球群"));
+        } finally {
+            members.add("u1");
+        }
+    }
+
+    /** 搜索群 for a name no group has, after a search that found one, lists that group no more. */
+    @Test
+    public void h8AGroupSearchThatFindsNoneListsNoGroupOfTheSearchBefore() {
+        Activity main = contacts();
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        View groups = top(main).getView();
+        assertTrue(waitFor(() -> groups.findViewById(R.id.ll_search_group) != null, 10000));
+        groups.findViewById(R.id.ll_search_group).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof com.hyphenate.chatui.ui.PublicGroupSearchFragment, 10000));
+        BaseFragment search = top(main);
+        EditText name = (EditText) search.getView().findViewById(R.id.et_search_name);
+        TextView go = (TextView) field(field(search, "titleBar"), "rightTitle");
+        View list = search.getView().findViewById(R.id.lv_search_group);
+        name.setText("读书");
+        go.performClick();
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("绿洲读书会"), 10000));
+        name.setText("没有这个群");
+        go.performClick();
+        assertTrue(toastSays(search.getString(R.string.group_not_existed)));
+        assertFalse(shown(list).toString(), shown(list).contains("绿洲读书会"));
     }
 
     @Test
@@ -396,8 +432,9 @@ public class ContactJobsTest {
         FindNeighborFragment find = (FindNeighborFragment) top(main);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) find.getView().findViewById(R.id.rv_neighbor);
         assertTrue(shown(find.getView()).toString(), waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 10000));
-        // u9 is the only other user of 阳光花园
-        assertEquals("2", ((TextView) find.getView().findViewById(R.id.tv_neighbor_member)).getText().toString());
+        // u9 is the only other user of 阳光花园; the count comes by its own request
+        TextView members = (TextView) find.getView().findViewById(R.id.tv_neighbor_member);
+        assertTrue(members.getText().toString(), waitFor(() -> "2".equals(members.getText().toString()), 10000));
         click(row(list, "体验用户"));
         assertTrue(waitFor(() -> top(main) instanceof NeighborInfoFragment, 10000));
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
@@ -476,6 +513,15 @@ public class ContactJobsTest {
         tap(search.findViewById(R.id.tv_search));
         assertTrue(shown(search).toString(), waitFor(() -> shown(search).contains("没有找到相关记录"), 10000));
         assertTrue(search.findViewById(R.id.tv_no_result).isShown());
+    }
+
+    /** 群聊, opened from 通讯录's header, once it lists the user's group 阳光花园羽毛球群. */
+    private static View groups(Activity main) {
+        header(main, R.id.group_item);
+        assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
+        View list = top(main).getView().findViewById(R.id.rv_my_group);
+        assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阳光花园羽毛球群"), 10000));
+        return top(main).getView();
     }
 
     /** 群聊, the group's row, then the group chat's settings image: 群资料, once it has the group's info. */
