@@ -174,6 +174,8 @@ public class PropertyJobsTest {
         assertTrue(waitFor(() -> server().list("repairs").size() == before + 1, 10000));
         assertTrue(String.valueOf(server().list("repairs").get(before)),
                 server().list("repairs").get(before).getAsJsonObject().get("photos").isJsonPrimitive());
+        // once the reply is in, the sent form closes and drops its draft
+        assertTrue(waitFor(() -> !again.isAdded(), 10000));
     }
 
     /** Opens the form from the repair list (reached from the hub the first time). */
