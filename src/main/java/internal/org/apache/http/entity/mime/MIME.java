@@ -5,9 +5,9 @@ import java.nio.charset.Charset;
 /**
  * MIME常量类
  */
-public final class d {
+public final class MIME {
     /**
      * US-ASCII 字符集
      */
-    public static final Charset 驶 = Charset.forName("US-ASCII");
+    public static final Charset DEFAULT_CHARSET = Charset.forName("US-ASCII");
 }

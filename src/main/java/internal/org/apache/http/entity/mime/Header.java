@@ -11,38 +11,38 @@ import java.util.Map;
 /**
  * 头字段的集合 [头名,值]
  */
-public class b implements Iterable<e> {
+public class Header implements Iterable<MinimalField> {
     /**
      * Every header is kept in insertion order. The map only indexes the same objects by lower-case
      * name.
      */
-    private final List<e> 驶 = new LinkedList<>();
+    private final List<MinimalField> fields = new LinkedList<>();
     // 按小写头名索引的头字段
-    private final Map<String, List<e>> 始 = new HashMap<>();
+    private final Map<String, List<MinimalField>> fieldMap = new HashMap<>();
 
-    public b() {
+    public Header() {
     }
 
     @Override
-    public Iterator<e> iterator() {
+    public Iterator<MinimalField> iterator() {
         // The read-only view stops callers from removing entries and leaving the index out of
         // step.
-        return Collections.unmodifiableList(this.驶).iterator();
+        return Collections.unmodifiableList(this.fields).iterator();
     }
 
     @Override
     public String toString() {
-        return this.驶.toString();
+        return this.fields.toString();
     }
 
     // 按头名（不区分大小写）返回第一个匹配的头字段
-    public e 驶(String name) {
+    public MinimalField getField(String name) {
         if (name == null) {
             return null;
         } else {
             // Locale.US keeps lower-casing the same whatever the device locale is.
             String lowerCaseName = name.toLowerCase(Locale.US);
-            List<e> list = this.始.get(lowerCaseName);
+            List<MinimalField> list = this.fieldMap.get(lowerCaseName);
             return list != null && !list.isEmpty() ? list.get(0) : null;
         }
     }
@@ -51,17 +51,17 @@ public class b implements Iterable<e> {
      * A null header is ignored. Repeated names are all kept, and lookup returns the first one
      * added.
      */
-    public void 驶(e header) {
+    public void addField(MinimalField header) {
         if (header != null) {
-            String lowerCaseName = header.驶().toLowerCase(Locale.US);
-            List<e> list = this.始.get(lowerCaseName);
+            String lowerCaseName = header.getName().toLowerCase(Locale.US);
+            List<MinimalField> list = this.fieldMap.get(lowerCaseName);
             if (list == null) {
                 list = new LinkedList<>();
-                this.始.put(lowerCaseName, list);
+                this.fieldMap.put(lowerCaseName, list);
             }
 
             list.add(header);
-            this.驶.add(header);
+            this.fields.add(header);
         }
     }
 }
