@@ -78,7 +78,7 @@ public class YDJApplication extends DefaultApplicationLike {
 		// 是否启用P2P模式
 		EZOpenSDK.enableP2P(true);
 		EZOpenSDK
-				.initLib(getApplication(), "YOUR_OBLATIX_APP_KEY");
+				.initLib(getApplication(), "YOUR_EZVIZ_APP_KEY");
 	}
     
     @Override

@@ -1,4 +1,4 @@
-package com.oblatix.hcnetsdk;
+package com.ezviz.hcnetsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.hikvision.netsdk.NET_DVR_TIME;
-import com.oblatix.stream.EZStreamCallback;
+import com.ezviz.stream.EZStreamCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

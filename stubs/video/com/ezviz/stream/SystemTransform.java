@@ -1,7 +1,7 @@
-// Stand-in for the EZVIZ SDK's stream converter (here com.oblatix.stream.SystemTransform): a converter
+// Stand-in for the EZVIZ SDK's stream converter (com.ezviz.stream.SystemTransform): a converter
 // per handle that passes the stream through unchanged (type 1 = header, 2 = data) and ends with an
 // endFlag 1 output on stop. Results: 0 success, 1 failure.
-package com.oblatix.stream;
+package com.ezviz.stream;
 
 import java.util.HashMap;
 import java.util.Map;

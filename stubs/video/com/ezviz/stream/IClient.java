@@ -1,6 +1,6 @@
-// Stand-in for the EZVIZ SDK's stream client interface (here under com.oblatix.stream.IClient), which
-// com.oblatix.hcnetsdk.HcNetStreamClient implements for recorders on the LAN.
-package com.oblatix.stream;
+// Stand-in for the EZVIZ SDK's stream client interface (com.ezviz.stream.IClient), which
+// com.ezviz.hcnetsdk.HcNetStreamClient implements for recorders on the LAN.
+package com.ezviz.stream;
 
 import com.hik.CASClient.ST_DEV_INFO;
 import com.hikvision.netsdk.NET_DVR_COMPRESSION_INFO_V30;

@@ -1,5 +1,5 @@
-// Stand-in for the EZVIZ SDK's log helper (here com.oblatix.stream.LogUtil).
-package com.oblatix.stream;
+// Stand-in for the EZVIZ SDK's log helper (com.ezviz.stream.LogUtil).
+package com.ezviz.stream;
 
 import android.util.Log;
 

@@ -1,6 +1,6 @@
-package com.oblatix.hcnetsdk;
+package com.ezviz.hcnetsdk;
 
-import com.oblatix.stream.LogUtil;
+import com.ezviz.stream.LogUtil;
 import com.hikvision.netsdk.ExceptionCallBack;
 
 public class HcNetExceptionCallback implements ExceptionCallBack {

@@ -1,5 +1,5 @@
-// Stand-in for the EZVIZ SDK's stream callback (here com.oblatix.stream.EZStreamCallback).
-package com.oblatix.stream;
+// Stand-in for the EZVIZ SDK's stream callback (com.ezviz.stream.EZStreamCallback).
+package com.ezviz.stream;
 
 public interface EZStreamCallback {
     void onDataCallBack(int type, byte[] data, int length);

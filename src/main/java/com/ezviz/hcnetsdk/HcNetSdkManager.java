@@ -1,4 +1,4 @@
-package com.oblatix.hcnetsdk;
+package com.ezviz.hcnetsdk;
 
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_TIME;

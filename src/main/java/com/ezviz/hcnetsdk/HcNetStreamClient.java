@@ -1,11 +1,11 @@
-package com.oblatix.hcnetsdk;
+package com.ezviz.hcnetsdk;
 
-import com.oblatix.stream.DownloadCloudParam;
-import com.oblatix.stream.EZStreamCallback;
-import com.oblatix.stream.IClient;
-import com.oblatix.stream.InitParam;
-import com.oblatix.stream.LogUtil;
-import com.oblatix.stream.SystemTransform;
+import com.ezviz.stream.DownloadCloudParam;
+import com.ezviz.stream.EZStreamCallback;
+import com.ezviz.stream.IClient;
+import com.ezviz.stream.InitParam;
+import com.ezviz.stream.LogUtil;
+import com.ezviz.stream.SystemTransform;
 import com.hik.CASClient.ST_DEV_INFO;
 import com.hikvision.netsdk.HCNetSDK;
 import com.hikvision.netsdk.NET_DVR_CLIENTINFO;

@@ -1,4 +1,4 @@
-package com.oblatix.hcnetsdk;
+package com.ezviz.hcnetsdk;
 
 public class HcNetStreamParam {
     //<IClient需要的 预览 语音等
