@@ -69,7 +69,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
             final String userId = UserDataManager.getCurrentUserId();
             for (TUserBuilding building : buildings) {
                 //加载每间房里的用户
-                ((RoomUserPresenter2) presenter).loadRoomUsers(userId, building.getBuildingId(), building.getOwner(), building.getBuildingNickName());
+                ((KeyManagePresenter) presenter).loadRoomUsers(userId, building.getBuildingId(), building.getOwner(), building.getBuildingNickName());
             }
         } else {
             flLoadingData.showCount(3);
@@ -300,8 +300,8 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
         this.expandedGroup = count;
     }
 
-    protected RoomUserPresenter2 newKeyPresenter() {
-        return new RoomUserPresenter2(context, this);
+    protected KeyManagePresenter newKeyPresenter() {
+        return new KeyManagePresenter(context, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
      */
     void confirmDeleteKey(TUserByBuildingIdAndOwner owner, String buildingId, View view) {
         loadingDialog.show("正在删除钥匙...");
-        ((RoomUserPresenter2) presenter).bindRoomUser(owner.getTUserId(), buildingId);
+        ((KeyManagePresenter) presenter).bindRoomUser(owner.getTUserId(), buildingId);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
      */
     void confirmUnbindIndoor(String indoorPhone, String userId, String buildingId, View view) {
         loadingDialog.show("正在解绑室内分机");
-        ((RoomUserPresenter2) presenter).sendRoomUser(indoorPhone, userId, buildingId);
+        ((KeyManagePresenter) presenter).sendRoomUser(indoorPhone, userId, buildingId);
     }
 
     /**

@@ -15,13 +15,13 @@ import java.util.List;
  * 绑定房屋和房屋下用户列表
  */
 
-public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyView>
+public class KeyManagePresenter extends BasePresenter<KeyApplyContract.KeyApplyView>
         implements KeyApplyContract.KeyApplyCallback {
     /**
      * Presenter for the key-apply screen. It also acts as the screen's KeyApplyCallback and passes
      * index and data events on to the view.
      */
-    public RoomUserPresenter2(Context context, KeyApplyContract.KeyApplyView view) {
+    public KeyManagePresenter(Context context, KeyApplyContract.KeyApplyView view) {
         super(context, view);
     }
 
@@ -64,7 +64,7 @@ public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyV
                     public void handleError(Throwable e) {
                         // Network and parse errors go to the presenter's shared handler, not to
                         // the view.
-                        RoomUserPresenter2.this.handleError(e);
+                        KeyManagePresenter.this.handleError(e);
                     }
                 }));
     }
@@ -86,7 +86,7 @@ public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyV
 
                     @Override
                     public void handleError(Throwable e) {
-                        RoomUserPresenter2.this.handleError(e);
+                        KeyManagePresenter.this.handleError(e);
                     }
                 }));
     }
@@ -104,7 +104,7 @@ public class RoomUserPresenter2 extends BasePresenter<KeyApplyContract.KeyApplyV
 
                     @Override
                     public void handleError(Throwable e) {
-                        RoomUserPresenter2.this.handleError(e);
+                        KeyManagePresenter.this.handleError(e);
                     }
 
                     @Override
