@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Opens the contact dialog through the fragment, passing the clicked view unchanged.
  */
-final class AreaRepairClickListener2 implements View.OnClickListener {
+final class AreaRepairContactClickListener implements View.OnClickListener {
     private final AreaRepairListFragment fragment;
 
-    private AreaRepairClickListener2(AreaRepairListFragment fragment) {
+    private AreaRepairContactClickListener(AreaRepairListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(AreaRepairListFragment fragment) {
-        return new AreaRepairClickListener2(fragment);
+        return new AreaRepairContactClickListener(fragment);
     }
 
     @Override
