@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.renvafen.adapter.recyclerview.ListAdapter2;
 
-final class ShopHomeItemClickListener2 implements ListAdapter2.OnItemClickListener {
+final class ShopHomeGoodsItemClickListener implements ListAdapter2.OnItemClickListener {
     private final ShopHomeFragment fragment;
 
-    private ShopHomeItemClickListener2(ShopHomeFragment fragment) {
+    private ShopHomeGoodsItemClickListener(ShopHomeFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ListAdapter2.OnItemClickListener create(ShopHomeFragment fragment) {
-        return new ShopHomeItemClickListener2(fragment);
+        return new ShopHomeGoodsItemClickListener(fragment);
     }
 
     @Override
