@@ -18,9 +18,9 @@ import java.util.List;
  * Presenter for community-wide neighbor actions. Every request here is registered with
  * addDisposable.
  */
-public class CommunityActionPresenter extends BasePresenter<NeighborActionContract2.NeighborActionView> {
+public class CommunityActionPresenter extends BasePresenter<CommunityActionContract.NeighborActionView> {
 
-    public CommunityActionPresenter(Context context, NeighborActionContract2.NeighborActionView view) {
+    public CommunityActionPresenter(Context context, CommunityActionContract.NeighborActionView view) {
         super(context, view);
     }
 

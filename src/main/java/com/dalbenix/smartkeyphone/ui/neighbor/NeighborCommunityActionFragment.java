@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 
 public class NeighborCommunityActionFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener,
-        LoadingDataView.OnRetryListener, NeighborActionContract2.NeighborActionView {
+        LoadingDataView.OnRetryListener, CommunityActionContract.NeighborActionView {
     /**
      * Bound by the generated ViewBinder and set to null by ButterKnife.unbind in onDestroyView, so
      * it is only usable while the view exists.

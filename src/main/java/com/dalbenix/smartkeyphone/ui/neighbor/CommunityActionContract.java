@@ -10,7 +10,7 @@ import java.util.List;
  * View contract for CommunityActionPresenter. showListError reports action list failures and
  * showErrorMessage reports label failures.
  */
-public interface NeighborActionContract2 {
+public interface CommunityActionContract {
     public interface NeighborActionView extends FailureCallback {
         void showActionLabels(List<NeighborActionLabel> actionLabels);
 
