@@ -78,7 +78,7 @@ public class RepairTypeFragment extends MVPBaseFragment implements RepairTypeCon
         }
         rvRepairTypeSecond.setLayoutManager(layoutManager);
         rvRepairTypeSecond.setAdapter(secondLevelAdapter);
-        secondLevelAdapter.setOnItemClickListener(RepairTypeItemClickListener2.create(this));
+        secondLevelAdapter.setOnItemClickListener(RepairTypeSecondLevelItemClickListener.create(this));
     }
 
 

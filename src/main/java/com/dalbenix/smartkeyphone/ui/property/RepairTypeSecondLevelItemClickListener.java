@@ -8,15 +8,15 @@ import com.renvafen.adapter.recyclerview.ListAdapter2;
  * Item-click adapter for the second-level list; forwards the clicked view and position unchanged
  * to onSecondLevelItemClick.
  */
-final class RepairTypeItemClickListener2 implements ListAdapter2.OnItemClickListener {
+final class RepairTypeSecondLevelItemClickListener implements ListAdapter2.OnItemClickListener {
     private final RepairTypeFragment fragment;
 
-    private RepairTypeItemClickListener2(RepairTypeFragment fragment) {
+    private RepairTypeSecondLevelItemClickListener(RepairTypeFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ListAdapter2.OnItemClickListener create(RepairTypeFragment fragment) {
-        return new RepairTypeItemClickListener2(fragment);
+        return new RepairTypeSecondLevelItemClickListener(fragment);
     }
 
     @Override
