@@ -6,10 +6,10 @@ import android.view.View;
  * Forwards each click to target.onClick (forgotten gesture: verify the login password); instances
  * come only from create.
  */
-final class ChangeGesturePwdClickListener2 implements View.OnClickListener {
+final class ChangeGesturePwdForgetClickListener implements View.OnClickListener {
   private final ChangeGesturePwdFragment target;
 
-  private ChangeGesturePwdClickListener2(ChangeGesturePwdFragment target) {
+  private ChangeGesturePwdForgetClickListener(ChangeGesturePwdFragment target) {
     this.target = target;
   }
 
@@ -19,6 +19,6 @@ final class ChangeGesturePwdClickListener2 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ChangeGesturePwdFragment target) {
-    return new ChangeGesturePwdClickListener2(target);
+    return new ChangeGesturePwdForgetClickListener(target);
   }
 }
