@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click and its view to target.clearChatRecords; instances come only from create.
  */
-final class SystemSettingClickListener2 implements View.OnClickListener {
+final class SystemSettingClearChatClickListener implements View.OnClickListener {
   private final SystemSettingFragment target;
 
-  private SystemSettingClickListener2(SystemSettingFragment target) {
+  private SystemSettingClearChatClickListener(SystemSettingFragment target) {
     this.target = target;
   }
 
@@ -18,6 +18,6 @@ final class SystemSettingClickListener2 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(SystemSettingFragment target) {
-    return new SystemSettingClickListener2(target);
+    return new SystemSettingClearChatClickListener(target);
   }
 }
