@@ -327,7 +327,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
      */
     void confirmDeleteKey(TUserByBuildingIdAndOwner owner, String buildingId, View view) {
         loadingDialog.show("正在删除钥匙...");
-        ((KeyManagePresenter) presenter).bindRoomUser(owner.getTUserId(), buildingId);
+        ((KeyManagePresenter) presenter).deleteKey(owner.getTUserId(), buildingId);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
      */
     void confirmUnbindIndoor(String indoorPhone, String userId, String buildingId, View view) {
         loadingDialog.show("正在解绑室内分机");
-        ((KeyManagePresenter) presenter).sendRoomUser(indoorPhone, userId, buildingId);
+        ((KeyManagePresenter) presenter).unbindIndoorMachine(indoorPhone, userId, buildingId);
     }
 
     /**

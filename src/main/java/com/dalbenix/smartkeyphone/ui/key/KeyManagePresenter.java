@@ -18,7 +18,7 @@ import java.util.List;
 public class KeyManagePresenter extends BasePresenter<KeyApplyContract.KeyApplyView>
         implements KeyApplyContract.KeyApplyCallback {
     /**
-     * Presenter for the key-apply screen. It also acts as the screen's KeyApplyCallback and passes
+     * Presenter for the key-management screen. It also acts as the screen's KeyApplyCallback and passes
      * index and data events on to the view.
      */
     public KeyManagePresenter(Context context, KeyApplyContract.KeyApplyView view) {
@@ -42,17 +42,17 @@ public class KeyManagePresenter extends BasePresenter<KeyApplyContract.KeyApplyV
     }
 
     /**
-     * Binds the room to the building. buildingId is final because the success callback hands it
-     * back to the view. addDisposable ties the request to the presenter's lifetime.
+     * Deletes the user's key to the building. tUserId is final because the success callback hands
+     * it back to the view. addDisposable ties the request to the presenter's lifetime.
      */
-    public void bindRoomUser(final String buildingId, String roomNo) {
-        addDisposable(RetrofitClient.getCloudApi().deleteKey(buildingId, roomNo)
+    public void deleteKey(final String tUserId, String buildingId) {
+        addDisposable(RetrofitClient.getCloudApi().deleteKey(tUserId, buildingId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
                     @Override
                     public void onSuccess(Object o) {
-                        view.showFailure(buildingId);
+                        view.showFailure(tUserId);
                     }
 
                     @Override
@@ -69,8 +69,8 @@ public class KeyManagePresenter extends BasePresenter<KeyApplyContract.KeyApplyV
                 }));
     }
 
-    public void sendRoomUser(String buildingId, String roomNo, String mobile) {
-        addDisposable(RetrofitClient.getCloudApi().removeIndoorMachine(buildingId, roomNo, mobile)
+    public void unbindIndoorMachine(String indoorMachineNo, String tUserId, String buildingId) {
+        addDisposable(RetrofitClient.getCloudApi().removeIndoorMachine(indoorMachineNo, tUserId, buildingId)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -93,12 +93,12 @@ public class KeyManagePresenter extends BasePresenter<KeyApplyContract.KeyApplyV
 
     /**
      * Loads the users of one room. Before the observer sees the result, RoomUserConsumer caches
-     * the raw result under a key built from roomNo. The error text reaches the view only on a
-     * server-reported failure.
+     * the raw result under a key built from buildingId. The building's name reaches the view only
+     * on a server-reported failure.
      */
-    public void loadRoomUsers(String buildingId, final String roomNo, String token, final String error) {
-        addDisposable(RetrofitClient.getCloudApi().getTUserByBuildingIdAndOwner(buildingId, roomNo, token)
-                .doOnNext(RoomUserConsumer.create(roomNo))
+    public void loadRoomUsers(String userId, final String buildingId, String owner, final String buildingName) {
+        addDisposable(RetrofitClient.getCloudApi().getTUserByBuildingIdAndOwner(userId, buildingId, owner)
+                .doOnNext(RoomUserConsumer.create(buildingId))
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<TUserByBuildingIdAndOwner>>() {
 
@@ -109,12 +109,12 @@ public class KeyManagePresenter extends BasePresenter<KeyApplyContract.KeyApplyV
 
                     @Override
                     public void onSuccess(List<TUserByBuildingIdAndOwner> result) {
-                        view.showRoomUsers(result, roomNo);
+                        view.showRoomUsers(result, buildingId);
                     }
 
                     @Override
                     public void onFailure(String msg, String code) {
-                        view.showKeyResult(msg, error);
+                        view.showKeyResult(msg, buildingName);
                     }
                 }));
     }
