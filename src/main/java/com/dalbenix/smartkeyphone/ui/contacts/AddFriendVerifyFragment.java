@@ -74,7 +74,7 @@ public class AddFriendVerifyFragment extends BaseFragment {
         setStatusBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(AddFriendVerifyClickListener.create(this));
         easeId = getArguments().getString("easeId");
-        titleBar.setRightTitleClickListener(AddFriendVerifyClickListener2.create(this));
+        titleBar.setRightTitleClickListener(AddFriendVerifySendClickListener.create(this));
         // Each edit refreshes the remaining-character counter through updateTextCount.
         RxTextView.textChanges(etFriendReason).subscribe(AddFriendSearchConsumer.create(this));
     }

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Routes a click on the attached view, passed through unchanged, to the fragment's onSendClick.
  */
-final class AddFriendVerifyClickListener2 implements View.OnClickListener {
+final class AddFriendVerifySendClickListener implements View.OnClickListener {
 
     private final AddFriendVerifyFragment fragment;
 
-    private AddFriendVerifyClickListener2(AddFriendVerifyFragment fragment) {
+    private AddFriendVerifySendClickListener(AddFriendVerifyFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(AddFriendVerifyFragment fragment) {
-        return new AddFriendVerifyClickListener2(fragment);
+        return new AddFriendVerifySendClickListener(fragment);
     }
 
     @Override
