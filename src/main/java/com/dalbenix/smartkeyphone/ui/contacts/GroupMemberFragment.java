@@ -113,7 +113,7 @@ public class GroupMemberFragment
                         .withDefaults()
                         .setTitle("温馨提示")
                         .setMessage("您是否删除该成员?")
-                        .setPositiveButton("删除", GroupMemberClickListener2.create(this, deleteItem))
+                        .setPositiveButton("删除", GroupMemberRemoveClickListener.create(this, deleteItem))
                         .setNegativeButton(getString(R.string.cancel), null)
                         .show();
                 break;

@@ -8,18 +8,18 @@ import com.dalbenix.smartkeyphone.bean.MyGroupMemberListByGroupId;
  * Click handler bound to one member. It passes that member and the clicked view to
  * confirmRemoveMember, so each row needs its own instance.
  */
-final class GroupMemberClickListener2 implements View.OnClickListener {
+final class GroupMemberRemoveClickListener implements View.OnClickListener {
 
     private final GroupMemberFragment fragment;
     private final MyGroupMemberListByGroupId member;
 
-    private GroupMemberClickListener2(GroupMemberFragment fragment, MyGroupMemberListByGroupId member) {
+    private GroupMemberRemoveClickListener(GroupMemberFragment fragment, MyGroupMemberListByGroupId member) {
         this.fragment = fragment;
         this.member = member;
     }
 
     public static View.OnClickListener create(GroupMemberFragment fragment, MyGroupMemberListByGroupId member) {
-        return new GroupMemberClickListener2(fragment, member);
+        return new GroupMemberRemoveClickListener(fragment, member);
     }
 
     @Override
