@@ -8,12 +8,12 @@ import com.dalbenix.smartkeyphone.bean.MyDeliveryRecipientList;
  * Click listener tied to one recipient. Each tap passes that bean and the tapped view to
  * removeRecipient.
  */
-final class RecipientItemClickListener2 implements View.OnClickListener {
+final class RecipientSelfPickupConfirmListener implements View.OnClickListener {
 
     private final MyRecipientContentFragment fragment;
     private final MyDeliveryRecipientList.JsonBean bean;
 
-    private RecipientItemClickListener2(MyRecipientContentFragment fragment, MyDeliveryRecipientList.JsonBean bean) {
+    private RecipientSelfPickupConfirmListener(MyRecipientContentFragment fragment, MyDeliveryRecipientList.JsonBean bean) {
         this.fragment = fragment;
         this.bean = bean;
     }
@@ -22,7 +22,7 @@ final class RecipientItemClickListener2 implements View.OnClickListener {
      * This is the only way to build one, because the constructor is private.
      */
     public static View.OnClickListener create(MyRecipientContentFragment fragment, MyDeliveryRecipientList.JsonBean bean) {
-        return new RecipientItemClickListener2(fragment, bean);
+        return new RecipientSelfPickupConfirmListener(fragment, bean);
     }
 
     @Override
