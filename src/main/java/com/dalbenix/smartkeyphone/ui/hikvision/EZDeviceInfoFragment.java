@@ -131,7 +131,7 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, BoundRoomBackListener.create(this))
-                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, BackClickListenerFactory2.create(this))
+                        .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, DeviceInfoAlbumSheetListener.create(this))
                         .show();
                 break;
             case R.id.ll_set_device_name://设置设备名称

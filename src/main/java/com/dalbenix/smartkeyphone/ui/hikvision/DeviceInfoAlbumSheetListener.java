@@ -6,15 +6,15 @@ import com.renvafen.widget.ActionSheetDialog;
  * Action-sheet item handler that passes the chosen item index, unchanged, to the device-info
  * fragment's openAlbum.
  */
-final class BackClickListenerFactory2 implements ActionSheetDialog.OnSheetItemClickListener {
+final class DeviceInfoAlbumSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
     private final EZDeviceInfoFragment fragment;
 
-    private BackClickListenerFactory2(final EZDeviceInfoFragment fragment) {
+    private DeviceInfoAlbumSheetListener(final EZDeviceInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(final EZDeviceInfoFragment fragment) {
-        return new BackClickListenerFactory2(fragment);
+        return new DeviceInfoAlbumSheetListener(fragment);
     }
 
     @Override
