@@ -220,7 +220,7 @@ public class ConversationFragment extends MVPBaseFragment<ConversationListPresen
         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.4f;
         getActivity().getWindow().setAttributes(params);
-        popup.setOnDismissListener(ConversationDismissListener2.create(this, params));
+        popup.setOnDismissListener(ConversationGuideDismissListener.create(this, params));
         popup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
