@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
  * Holds a KeyFragment and the LayoutParams captured at creation. On any dismiss, that same
  * LayoutParams object, not a copy, goes to restoreWindowAlpha.
  */
-final class ConversationDismissListener implements PopupWindow.OnDismissListener {
+final class KeyFragmentWindowAlphaListener implements PopupWindow.OnDismissListener {
     private final KeyFragment keyFragment;
     private final WindowManager.LayoutParams layoutParams;
 
-    private ConversationDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+    private KeyFragmentWindowAlphaListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
         this.keyFragment = keyFragment;
         this.layoutParams = layoutParams;
     }
@@ -21,6 +21,6 @@ final class ConversationDismissListener implements PopupWindow.OnDismissListener
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
-        return new ConversationDismissListener(keyFragment, layoutParams);
+        return new KeyFragmentWindowAlphaListener(keyFragment, layoutParams);
     }
 }
