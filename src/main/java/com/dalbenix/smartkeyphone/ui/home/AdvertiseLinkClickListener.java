@@ -8,19 +8,19 @@ import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
  * The building id and gate machine are fixed when the listener is created. A later click issues
  * the key for those captured values and passes the clicked view.
  */
-final class GateClickListener2 implements View.OnClickListener {
+final class AdvertiseLinkClickListener implements View.OnClickListener {
     private final String buildingId;
     private final GateMachineByBuildingIdAndUserId gateMachine;
     private final KeyFragment fragment;
 
-    private GateClickListener2(KeyFragment keyFragment, String str, GateMachineByBuildingIdAndUserId gateMachineByBuildingIdAndUserId) {
+    private AdvertiseLinkClickListener(KeyFragment keyFragment, String str, GateMachineByBuildingIdAndUserId gateMachineByBuildingIdAndUserId) {
         this.fragment = keyFragment;
         this.buildingId = str;
         this.gateMachine = gateMachineByBuildingIdAndUserId;
     }
 
     public static View.OnClickListener of(KeyFragment keyFragment, String str, GateMachineByBuildingIdAndUserId gateMachineByBuildingIdAndUserId) {
-        return new GateClickListener2(keyFragment, str, gateMachineByBuildingIdAndUserId);
+        return new AdvertiseLinkClickListener(keyFragment, str, gateMachineByBuildingIdAndUserId);
     }
 
     @Override
