@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Any click on the attached view dismisses the open-door popup through the fragment.
  */
-final class KeyFragmentClickListener2 implements View.OnClickListener {
+final class OpenDoorPopupCloseListener implements View.OnClickListener {
     private final KeyFragment fragment;
 
-    private KeyFragmentClickListener2(KeyFragment keyFragment) {
+    private OpenDoorPopupCloseListener(KeyFragment keyFragment) {
         this.fragment = keyFragment;
     }
 
     public static View.OnClickListener of(KeyFragment keyFragment) {
-        return new KeyFragmentClickListener2(keyFragment);
+        return new OpenDoorPopupCloseListener(keyFragment);
     }
 
     @Override
