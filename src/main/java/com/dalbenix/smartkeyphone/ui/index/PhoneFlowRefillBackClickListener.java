@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to the refill fragment's onBackClick.
  */
-final class PhoneRefillClickListener2 implements View.OnClickListener {
+final class PhoneFlowRefillBackClickListener implements View.OnClickListener {
     private final PhoneFlowRefillFragment fragment;
 
-    private PhoneRefillClickListener2(PhoneFlowRefillFragment fragment) {
+    private PhoneFlowRefillBackClickListener(PhoneFlowRefillFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ final class PhoneRefillClickListener2 implements View.OnClickListener {
      * Each call returns a new listener bound to the given fragment.
      */
     public static View.OnClickListener create(PhoneFlowRefillFragment fragment) {
-        return new PhoneRefillClickListener2(fragment);
+        return new PhoneFlowRefillBackClickListener(fragment);
     }
 
     @Override
