@@ -54,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, PhoneRefillContract2.PhoneRefillView {
+public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, PhoneFlowRefillContract.PhoneRefillView {
     @Bind(R.id.title_bar)               AppTitleBar         titleBar;
     @Bind(R.id.tv_phone_refill_address) TextView            tvPhoneRefillAddress;
     @Bind(R.id.rv_phone_refill_price)   RecyclerView        rvPhoneRefillPrice;

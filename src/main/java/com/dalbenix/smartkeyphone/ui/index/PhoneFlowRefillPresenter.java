@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * Loads flow refill goods, creates orders and pays them. Failures go to showAlert or showNotice, and throwables go to the base handleError.
  */
-public class PhoneFlowRefillPresenter extends BasePresenter<PhoneRefillContract2.PhoneRefillView> {
-    public PhoneFlowRefillPresenter(Context context, PhoneRefillContract2.PhoneRefillView view) {
+public class PhoneFlowRefillPresenter extends BasePresenter<PhoneFlowRefillContract.PhoneRefillView> {
+    public PhoneFlowRefillPresenter(Context context, PhoneFlowRefillContract.PhoneRefillView view) {
         super(context, view);
     }
 

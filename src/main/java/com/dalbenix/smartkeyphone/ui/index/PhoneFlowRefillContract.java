@@ -6,7 +6,7 @@ import com.dalbenix.smartkeyphone.bean.PhoneBillFlowRefill;
 
 import java.util.List;
 
-public interface PhoneRefillContract2 {
+public interface PhoneFlowRefillContract {
 
     /**
      * View side of the refill screen. Failure callbacks come from FailureCallback; the rest report
