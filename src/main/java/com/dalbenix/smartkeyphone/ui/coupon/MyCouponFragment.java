@@ -17,7 +17,7 @@ import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.LoadingDataView;
-import com.dalbenix.smartkeyphone.adapter.CouponAdapter2;
+import com.dalbenix.smartkeyphone.adapter.MyCouponAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.CouponEntity;
@@ -45,7 +45,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
      * the adapter sees the new items.
      */
     private List<CouponEntity> coupons = new ArrayList<>();
-    private CouponAdapter2 myCouponAdapter;
+    private MyCouponAdapter myCouponAdapter;
 
     public static MyCouponFragment newInstance(Bundle args) {
         MyCouponFragment fragment = new MyCouponFragment();
@@ -96,7 +96,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
      */
     private void refreshList(List<CouponEntity> data) {
         if (myCouponAdapter == null) {
-            myCouponAdapter = new CouponAdapter2(activity, data
+            myCouponAdapter = new MyCouponAdapter(activity, data
                     , R.layout.recycler_item_my_coupon_list_single_view
                     , R.layout.recycler_item_my_coupon_list_full_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);

@@ -17,13 +17,13 @@ import java.util.List;
  * Two row layouts. The first id is for the default rows. The second is for coupons whose type is
  * "1".
  */
-public class CouponAdapter2 extends CommonAdapter<CouponEntity> {
+public class MyCouponAdapter extends CommonAdapter<CouponEntity> {
 
     /**
      * Callers must pass at least two layout ids. With one, layoutIds[1] throws once the delegate's
      * layout is requested.
      */
-    public CouponAdapter2(Context context, List<CouponEntity> mDatas, final int... layoutIds) {
+    public MyCouponAdapter(Context context, List<CouponEntity> mDatas, final int... layoutIds) {
         super(context, mDatas, layoutIds[0]);
 
         addItemViewDelegate(new ItemViewDelegate<CouponEntity>() {
