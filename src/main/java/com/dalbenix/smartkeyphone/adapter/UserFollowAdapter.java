@@ -40,7 +40,7 @@ public class UserFollowAdapter extends CommonAdapter<EaseUser> {
         holder.setText(R.id.tv_follow_add, follow ? getString(R.string.my_follow_already_follow) :
                 getString(R.string.my_follow_add_follow));
         // The follow state is captured at bind time, so a click acts on the state shown.
-        holder.setOnClickListener(R.id.tv_follow_add, FollowClickListener2.create(this, follow, entity));
+        holder.setOnClickListener(R.id.tv_follow_add, UserFollowClickListener.create(this, follow, entity));
     }
 
     void onFollowClicked(boolean follow, EaseUser entity, View view) {

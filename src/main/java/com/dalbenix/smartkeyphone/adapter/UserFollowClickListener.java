@@ -7,19 +7,19 @@ import com.hyphenate.easeui.domain.EaseUser;
 /**
  * Click listener holding the follow state and user captured when the row was bound.
  */
-final class FollowClickListener2 implements View.OnClickListener {
+final class UserFollowClickListener implements View.OnClickListener {
     private final UserFollowAdapter owner;
     private final boolean follow;
     private final EaseUser entity;
 
-    private FollowClickListener2(UserFollowAdapter owner, boolean follow, EaseUser entity) {
+    private UserFollowClickListener(UserFollowAdapter owner, boolean follow, EaseUser entity) {
         this.owner = owner;
         this.follow = follow;
         this.entity = entity;
     }
 
     public static View.OnClickListener create(UserFollowAdapter owner, boolean follow, EaseUser entity) {
-        return new FollowClickListener2(owner, follow, entity);
+        return new UserFollowClickListener(owner, follow, entity);
     }
 
     @Override
