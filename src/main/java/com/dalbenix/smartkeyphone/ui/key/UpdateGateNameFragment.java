@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.baideshi.community.R;
-import com.dalbenix.smartkeyphone.adapter.GateMachineAdapter2;
+import com.dalbenix.smartkeyphone.adapter.UpdateGateNameAdapter;
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.widget.AppTitleBar;
@@ -22,7 +22,7 @@ public class UpdateGateNameFragment extends BaseFragment {
     private AppTitleBar titleBar;
     private ListView lvGateList;
     private List<GateMachineByBuildingIdAndUserId> gateList;
-    private GateMachineAdapter2 adapter;
+    private UpdateGateNameAdapter adapter;
     private int selectedPosition;
 
     public static UpdateGateNameFragment newInstance(Bundle bundle) {
@@ -46,7 +46,7 @@ public class UpdateGateNameFragment extends BaseFragment {
         if (gateList == null) {
             gateList = new ArrayList<>();
         }
-        adapter = new GateMachineAdapter2(context, gateList, R.layout.list_item_update_gate_view);
+        adapter = new UpdateGateNameAdapter(context, gateList, R.layout.list_item_update_gate_view);
         lvGateList.setAdapter(adapter);
         lvGateList.setOnItemClickListener(this::onGateClick);
     }

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * List rows for gate machines, showing a photo, nickname and number.
  */
-public class GateMachineAdapter2 extends CommonListAdapter<GateMachineByBuildingIdAndUserId> {
+public class UpdateGateNameAdapter extends CommonListAdapter<GateMachineByBuildingIdAndUserId> {
 
-    public GateMachineAdapter2(Context context, List<GateMachineByBuildingIdAndUserId> list, int layoutId) {
+    public UpdateGateNameAdapter(Context context, List<GateMachineByBuildingIdAndUserId> list, int layoutId) {
         super(context, list, layoutId);
     }
 
