@@ -15,7 +15,7 @@ import com.renvafen.adapter.recyclerview.ListAdapter2;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.widget.AlertDialogBuilder;
 import com.renvafen.widget.AppTitleBar;
-import com.dalbenix.smartkeyphone.adapter.IndexMenuAdapter2;
+import com.dalbenix.smartkeyphone.adapter.KeyManageMenuAdapter;
 import com.dalbenix.smartkeyphone.bean.GateMachineByBuildingIdAndUserId;
 import com.dalbenix.smartkeyphone.bean.IndexMenuList;
 import com.dalbenix.smartkeyphone.bean.event.GateOpenDoorEvent;
@@ -44,7 +44,7 @@ public class KeyManagementFragment extends BaseFragment
     @Bind(R.id.title_bar)
     AppTitleBar titleBar;
 
-    private IndexMenuAdapter2 adapter;
+    private KeyManageMenuAdapter adapter;
     /**
      * menuImages and menuNames are parallel arrays, so entry i pairs image i with name i. initData
      * indexes names by the image count, so a shorter menuNames throws
@@ -96,7 +96,7 @@ public class KeyManagementFragment extends BaseFragment
         // Three icons per row. Unlike the full menu, this grid has no drag helper.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         rvKeyManageMenu.setLayoutManager(layoutManager);
-        adapter = new IndexMenuAdapter2(context, menuList,
+        adapter = new KeyManageMenuAdapter(context, menuList,
                 R.layout.recycler_item_key_manage_menu_view);
         rvKeyManageMenu.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

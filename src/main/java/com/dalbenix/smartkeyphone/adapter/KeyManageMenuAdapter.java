@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * Shows only each menu item's image. The row layout comes from the layoutId passed in.
  */
-public class IndexMenuAdapter2 extends CommonAdapter<IndexMenuList> {
+public class KeyManageMenuAdapter extends CommonAdapter<IndexMenuList> {
 
-    public IndexMenuAdapter2(Context context, List<IndexMenuList> datas, int layoutId) {
+    public KeyManageMenuAdapter(Context context, List<IndexMenuList> datas, int layoutId) {
         super(context, datas, layoutId);
     }
 
