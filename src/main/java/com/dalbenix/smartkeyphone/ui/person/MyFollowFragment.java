@@ -20,7 +20,7 @@ import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.ContextMenuRecyclerView;
 import com.renvafen.widget.LoadingDataView;
-import com.dalbenix.smartkeyphone.adapter.UserAdapter2;
+import com.dalbenix.smartkeyphone.adapter.MyFollowAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment;
@@ -46,7 +46,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
     @Bind(R.id.fl_loading_data)
     LoadingDataView flLoadingData;
 
-    private UserAdapter2 myFollowAdapter;
+    private MyFollowAdapter myFollowAdapter;
     private LoadMoreAdapter wrapperAdapter = null;
 
     /**
@@ -66,7 +66,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
      */
     private void initMyFollowList(List<EaseUser> friends) {
         if (myFollowAdapter == null) {
-            myFollowAdapter = new UserAdapter2(context, friends, R.layout.recycler_item_my_follow_list_view);
+            myFollowAdapter = new MyFollowAdapter(context, friends, R.layout.recycler_item_my_follow_list_view);
             setLinearLayout(rvMyFollow, 1);
             rvMyFollow.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(myFollowAdapter, rvMyFollow);

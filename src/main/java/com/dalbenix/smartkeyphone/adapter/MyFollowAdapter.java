@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * User row with long-press enabled and an optional sign.
  */
-public class UserAdapter2 extends CommonAdapter<EaseUser> {
+public class MyFollowAdapter extends CommonAdapter<EaseUser> {
 
-    public UserAdapter2(Context context, List<EaseUser> mDatas, int layoutId) {
+    public MyFollowAdapter(Context context, List<EaseUser> mDatas, int layoutId) {
         super(context, mDatas, layoutId);
     }
 
