@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.fingerprint;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockFingerprint;
@@ -27,7 +27,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintContract.View
         addDisposable(RetrofitClient.getTTLockApi()
                 .loadFingerprints(accessTokenValue, lockId, page, size, timestamp)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2() {
+                .subscribeWith(new TTLockResultObserver() {
                     @Override
                     public void onSuccess(TTLockHttpResult t) {
                         // The observer yields a TTLockHttpResult, and this cast assumes the
@@ -59,7 +59,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintContract.View
         addDisposable(RetrofitClient.getTTLockApi()
                 .deleteFingerprint(accessTokenValue, lockId, fingerprintId, timestamp)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult t) {
                         view.onDeleteSuccess();
@@ -88,7 +88,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintContract.View
         addDisposable(RetrofitClient.getTTLockApi()
             .addFingerprint(accessTokenValue, lockId, fingerprintNumber, fingerprintName, startDate, endDate, timestamp)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult t) {
                         view.onAddSuccess();
@@ -113,7 +113,7 @@ public class FingerprintPresenter extends BasePresenter<FingerprintContract.View
         addDisposable(RetrofitClient.getTTLockApi()
                 .changeFingerprintPeriod(accessTokenValue, lockId, fingerprintNumber, startDate, endDate, timestamp)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult t) {
                         view.onAddSuccess();

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.gateway;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.GatewayWithLockList;
@@ -25,10 +25,10 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
    * Unlike loadGatewayList, this request sends no page size.
    */
   public void loadGatewaysWithLock(String accessToken, int pageNo, long date) {
-    HttpResultObserver2<GatewayWithLockList> observer = ((HttpResultObserver2<GatewayWithLockList>) RetrofitClient.getTTLockApi()
+    TTLockResultObserver<GatewayWithLockList> observer = ((TTLockResultObserver<GatewayWithLockList>) RetrofitClient.getTTLockApi()
         .getGatewaysWithLock(accessToken, pageNo, date)
         .compose(RxSchedulers.ioMainSingle()).subscribeWith(
-        new HttpResultObserver2<GatewayWithLockList>() {
+        new TTLockResultObserver<GatewayWithLockList>() {
           @Override public void onSuccess(GatewayWithLockList response) {
             view.onGatewayWithLockLoaded(response);
           }
@@ -74,12 +74,12 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
    * holds only the latest page, not all loaded pages.
    */
   public void loadGatewayList(String accessToken, int pageNo, int pageSize, long date) {
-    HttpResultObserver2<TTLockGatewayList> observer =
-        ((HttpResultObserver2<TTLockGatewayList>) RetrofitClient.getTTLockApi()
+    TTLockResultObserver<TTLockGatewayList> observer =
+        ((TTLockResultObserver<TTLockGatewayList>) RetrofitClient.getTTLockApi()
             .getGatewayList(accessToken, pageNo, pageSize, date)
             .doOnNext(GatewayListSaver.getInstance())
             .compose(RxSchedulers.ioMainSingle())
-            .subscribeWith(new HttpResultObserver2<TTLockGatewayList>() {
+            .subscribeWith(new TTLockResultObserver<TTLockGatewayList>() {
               @Override public void onSuccess(TTLockGatewayList response) {
                 view.onGatewayListLoaded(response);
               }
@@ -96,10 +96,10 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
   }
 
   public void loadUid(String accessToken, long date) {
-    HttpResultObserver2<TTLockUid> observer = ((HttpResultObserver2<TTLockUid>) RetrofitClient.getTTLockApi()
+    TTLockResultObserver<TTLockUid> observer = ((TTLockResultObserver<TTLockUid>) RetrofitClient.getTTLockApi()
         .getUid(accessToken, date)
         .compose(RxSchedulers.ioMainSingle())
-        .subscribeWith(new HttpResultObserver2<TTLockUid>() {
+        .subscribeWith(new TTLockResultObserver<TTLockUid>() {
           @Override public void onSuccess(TTLockUid response) {
             view.onUidLoaded(response);
           }
@@ -119,10 +119,10 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
    * gatewayId is an int here. On success the fragment refreshes the whole list.
    */
   public void deleteGateway(String accessToken, int gatewayId, long date) {
-    HttpResultObserver2<TTLockHttpResult> observer =
-        ((HttpResultObserver2<TTLockHttpResult>) RetrofitClient.getTTLockApi()
+    TTLockResultObserver<TTLockHttpResult> observer =
+        ((TTLockResultObserver<TTLockHttpResult>) RetrofitClient.getTTLockApi()
             .deleteGateway(accessToken, gatewayId, date)
-            .compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+            .compose(RxSchedulers.ioMainSingle()).subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
           @Override public void onSuccess(TTLockHttpResult response) {
             view.onDeleteSuccess();
           }
@@ -142,10 +142,10 @@ public class GatewayHomePresenter extends BasePresenter<GatewayHomeContract.Gate
    * Takes the id as a String, unlike deleteGateway. Results go only to the rename callbacks.
    */
   public void renameGateway(String accessToken, String gatewayId, String gatewayName, long date) {
-    HttpResultObserver2<TTLockHttpResult> observer =
-        ((HttpResultObserver2<TTLockHttpResult>) RetrofitClient.getTTLockApi()
+    TTLockResultObserver<TTLockHttpResult> observer =
+        ((TTLockResultObserver<TTLockHttpResult>) RetrofitClient.getTTLockApi()
             .renameGateway(accessToken, gatewayId, gatewayName, date)
-            .compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+            .compose(RxSchedulers.ioMainSingle()).subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
           @Override public void onSuccess(TTLockHttpResult response) {
             view.onRenameSuccess();
           }

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.ic;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
@@ -27,7 +27,7 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
                 .compose(RxSchedulers.<TTLockICCardList>ioMainSingle());
         // handleResult is a plain method of this anonymous observer, not an override. onSuccess
         // only forwards to it.
-        HttpResultObserver2<TTLockICCardList> disposableObserver = new HttpResultObserver2<TTLockICCardList>() {
+        TTLockResultObserver<TTLockICCardList> disposableObserver = new TTLockResultObserver<TTLockICCardList>() {
             @Override
             public void onSuccess(TTLockICCardList result) {
                 handleResult(result);
@@ -58,7 +58,7 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
         Observable<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
                 .authorizeICCard(accessToken, lockId, cardId, date)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle());
-        HttpResultObserver2<TTLockHttpResult> disposableObserver = new HttpResultObserver2<TTLockHttpResult>() {
+        TTLockResultObserver<TTLockHttpResult> disposableObserver = new TTLockResultObserver<TTLockHttpResult>() {
             @Override
             public void onSuccess(TTLockHttpResult result) {
                 view.onDeleteSuccess();
@@ -86,7 +86,7 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
         Observable<TTLockHttpResult> observable = RetrofitClient.getTTLockApi()
                 .updateICCardPeriod(accessToken, lockId, cardNumber, cardName, startDate, endDate, date)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle());
-        HttpResultObserver2<TTLockHttpResult> disposableObserver = new HttpResultObserver2<TTLockHttpResult>() {
+        TTLockResultObserver<TTLockHttpResult> disposableObserver = new TTLockResultObserver<TTLockHttpResult>() {
             @Override
             public void onSuccess(TTLockHttpResult result) {
                 view.onClearSuccess();
@@ -110,7 +110,7 @@ public class ICCardListPresenter extends BasePresenter<ICCardContract.ICCardView
         addDisposable(RetrofitClient.getTTLockApi()
                 .changeICCardPeriod(accessToken, lockId, cardNumber, startDate, endDate, date)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult result) {
                         view.onClearSuccess();

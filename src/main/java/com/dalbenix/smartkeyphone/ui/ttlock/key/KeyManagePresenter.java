@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.key;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockAllKeyList;
@@ -27,7 +27,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
         addDisposable(RetrofitClient.getTTLockApi()
                 .clearKeys(accessToken, lockId, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult o) {
                         view.onClearKeysSuccess();
@@ -57,7 +57,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
         addDisposable(RetrofitClient.getTTLockApi()
                 .resetKey(accessToken, keyId, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult o) {
                         view.onResetKeySuccess();
@@ -83,7 +83,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
         addDisposable(RetrofitClient.getTTLockApi()
                 .freezeKey(accessToken, keyId, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult o) {
                         view.onFreezeKeySuccess();
@@ -114,7 +114,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
         addDisposable(RetrofitClient.getTTLockApi()
                 .loadKeyList(accessToken, lockId, pageNo, pageSize, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockAllKeyList>() {
+                .subscribeWith(new TTLockResultObserver<TTLockAllKeyList>() {
                     @Override
                     public void onSuccess(TTLockAllKeyList allKeyList) {
                         // The whole response is passed through, and the view reads its list.
@@ -141,7 +141,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
         addDisposable(RetrofitClient.getTTLockApi()
                 .deleteKey(accessToken, keyId, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult o) {
                         view.onDeleteKeySuccess();
@@ -167,7 +167,7 @@ public class KeyManagePresenter extends BasePresenter<KeyManageContract.KeyManag
         addDisposable(RetrofitClient.getTTLockApi()
                 .updateKeyPeriod(accessToken, keyId, startDate, endDate, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult o) {
                         view.onUpdateKeyPeriodSuccess();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLocKeyboardPwd;
@@ -19,7 +19,7 @@ public class KeyboardPwdPresenter extends BasePresenter<LockKeyboardPwdContract.
     public void createKeyboardPwd(String accessToken, int lockId, int addType, int keyboardPwdType, long startDate, long endDate, long time) {
         addDisposable(RetrofitClient.getTTLockApi().createKeyboardPwd(accessToken, lockId, addType, keyboardPwdType, startDate, endDate, time)
         .compose(RxSchedulers.ioMainSingle())
-        .subscribeWith(new HttpResultObserver2() {
+        .subscribeWith(new TTLockResultObserver() {
             @Override
             public void onSuccess(TTLockHttpResult result) {
                 handleResult((TTLocKeyboardPwd) result);
@@ -44,7 +44,7 @@ public class KeyboardPwdPresenter extends BasePresenter<LockKeyboardPwdContract.
     public void deleteKeyboardPwd(String accessToken, int keyboardPwdId, long time) {
         addDisposable(RetrofitClient.getTTLockApi().deleteKeyboardPwd(accessToken, keyboardPwdId, time)
         .compose(RxSchedulers.ioMainSingle())
-        .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+        .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
             @Override
             public void onSuccess(TTLockHttpResult result) {
                 view.onDeleted();
@@ -65,7 +65,7 @@ public class KeyboardPwdPresenter extends BasePresenter<LockKeyboardPwdContract.
     public void uploadUnlockRecord(String accessToken,int lockId, String recordData, long time) {
         addDisposable(RetrofitClient.getTTLockApi().uploadUnlockRecord(accessToken,lockId, recordData, time)
         .compose(RxSchedulers.ioMainSingle())
-        .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+        .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
             @Override
             public void onSuccess(TTLockHttpResult result) {
 
@@ -87,7 +87,7 @@ public class KeyboardPwdPresenter extends BasePresenter<LockKeyboardPwdContract.
     public void updateKeyboardPwd(String accessToken,int lockId, String newPwd, long startDate, long endDate, long time) {
         addDisposable(RetrofitClient.getTTLockApi().updateKeyboardPwd(accessToken,lockId, newPwd, startDate, endDate, time)
         .compose(RxSchedulers.ioMainSingle())
-        .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+        .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
             @Override
             public void onSuccess(TTLockHttpResult result) {
                 view.onSuccess();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ttlock.bl.sdk.scanner.ExtendedBluetoothDevice;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
@@ -38,7 +38,7 @@ public class TTLockInitPresenter extends BasePresenter<TTLockInitContract.TTLock
                         initInfo.getDeletePwd(), initInfo.getPwdInfo(), initInfo.getTimestamp(), initInfo.getSpecialValue(),
                         initInfo.getTimezoneRawOffset(), initInfo.getDate())
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2() {
+                .subscribeWith(new TTLockResultObserver() {
                     @Override
                     public void onSuccess(TTLockHttpResult data) {
                         // The response must be a TTLockInit, otherwise this cast throws.

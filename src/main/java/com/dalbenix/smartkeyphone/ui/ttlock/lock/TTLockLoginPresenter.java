@@ -8,7 +8,7 @@ import com.renvafen.utils.JsonUtil;
 import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
@@ -32,7 +32,7 @@ public class TTLockLoginPresenter extends BasePresenter<KeyListContract.KeyListV
     public void resetLockPassword(String accessToken,int lockId, long time) {
         addDisposable(RetrofitClient.getTTLockApi().resetLockPassword(accessToken,lockId, time)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult result) {
                         view.showLoading();
@@ -96,7 +96,7 @@ public class TTLockLoginPresenter extends BasePresenter<KeyListContract.KeyListV
                     }
                 })
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2() {
+                .subscribeWith(new TTLockResultObserver() {
 
                     @Override
                     public void onSuccess(TTLockHttpResult result) {
@@ -126,7 +126,7 @@ public class TTLockLoginPresenter extends BasePresenter<KeyListContract.KeyListV
     public void loginUser(String username, String password, long time) {
         addDisposable(RetrofitClient.getTTLockApi().login(username, password,time)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2() {
+                .subscribeWith(new TTLockResultObserver() {
 
                     @Override
                     public void onSuccess(TTLockHttpResult result) {

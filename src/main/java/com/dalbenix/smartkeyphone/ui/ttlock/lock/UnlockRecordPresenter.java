@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.lock;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
@@ -27,7 +27,7 @@ public class UnlockRecordPresenter extends BasePresenter<UnlockRecordContract.Un
         addDisposable(RetrofitClient.getTTLockApi()
                 .getUnlockRecords(accessToken, lockId, pageNumber, pageSize, date)
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribeWith(new HttpResultObserver2() {
+                .subscribeWith(new TTLockResultObserver() {
                     @Override
                     public void onSuccess(TTLockHttpResult result) {
                         // The response must be a TTLockUnlockRecord, otherwise this cast throws.

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.password;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockAllPwdList;
@@ -23,7 +23,7 @@ public class PwdManagePresenter extends BasePresenter<PwdManageContract.PwdManag
         long date) {
         addDisposable(RetrofitClient.getTTLockApi().addPwd(accessToken, lockId, pwdType, addType, date)
             .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-            .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+            .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
               @Override
               public void onSuccess(TTLockHttpResult t) {
                 view.onDeleteSuccess();
@@ -51,7 +51,7 @@ public class PwdManagePresenter extends BasePresenter<PwdManageContract.PwdManag
         addDisposable(RetrofitClient.getTTLockApi().getPwdList(accessToken, lockId, pageNo, pageSize, date)
                 .doOnNext(SaveAllPwdConsumer.getInstance())
                 .compose(RxSchedulers.<TTLockAllPwdList>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockAllPwdList>() {
+                .subscribeWith(new TTLockResultObserver<TTLockAllPwdList>() {
                     @Override
                     public void onSuccess(TTLockAllPwdList t) {
                         onPwdListLoaded(t);
@@ -79,7 +79,7 @@ public class PwdManagePresenter extends BasePresenter<PwdManageContract.PwdManag
         addDisposable(RetrofitClient.getTTLockApi().changePwd(accessToken, lockId, keyboardPwdId,
                 startDate, endDate)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult t) {
                         view.onClearSuccess();
@@ -102,7 +102,7 @@ public class PwdManagePresenter extends BasePresenter<PwdManageContract.PwdManag
     public void changePwdPeriod(String accessToken, int lockId, int keyboardPwdId, long startDate, long endDate, long date) {
         addDisposable(RetrofitClient.getTTLockApi().changePwdPeriod(accessToken, lockId, keyboardPwdId, startDate, endDate, date)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult t) {
                         view.onPeriodChanged(startDate, endDate);

@@ -3,7 +3,7 @@ package com.dalbenix.smartkeyphone.ui.ttlock.system;
 import android.content.Context;
 
 import com.dalbenix.smartkeyphone.base.BasePresenter;
-import com.dalbenix.smartkeyphone.base.HttpResultObserver2;
+import com.dalbenix.smartkeyphone.base.TTLockResultObserver;
 import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.base.RxSchedulers;
 import com.dalbenix.smartkeyphone.bean.TTLockHttpResult;
@@ -21,7 +21,7 @@ public class TTLockPresenter extends BasePresenter<SettingContract.SettingView> 
     public void saveKey(String lockId, int type, String startDate, long endDate) {
         Disposable disposable = RetrofitClient.getTTLockApi().saveKey(lockId, type, startDate, endDate)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult data) {
                         view.onAdminPwdUpdated();
@@ -43,7 +43,7 @@ public class TTLockPresenter extends BasePresenter<SettingContract.SettingView> 
     public void fetchServerTime(String lockId, int type, long time) {
         Disposable disposable = RetrofitClient.getTTLockApi().getServerTime(lockId, type, time)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult data) {
                         onTimeLoaded((TTLockTime) data);
@@ -69,7 +69,7 @@ public class TTLockPresenter extends BasePresenter<SettingContract.SettingView> 
     public void sendKeyRecord(String lockId, int type, String number, long createTime) {
         Disposable disposable = RetrofitClient.getTTLockApi().sendKeyRecord(lockId, type, number, createTime)
                 .compose(RxSchedulers.<TTLockHttpResult>ioMainSingle())
-                .subscribeWith(new HttpResultObserver2<TTLockHttpResult>() {
+                .subscribeWith(new TTLockResultObserver<TTLockHttpResult>() {
                     @Override
                     public void onSuccess(TTLockHttpResult data) {
                         view.onLockNameUpdated(number);

@@ -8,7 +8,7 @@ import io.reactivex.observers.DisposableObserver;
  * Unwraps a lock-cloud answer: errcode 0 goes to onSuccess, any other to onFailure with errmsg and
  * errcode, and a stream error to handleError.
  */
-public abstract class HttpResultObserver2<T extends TTLockHttpResult> extends DisposableObserver<T> {
+public abstract class TTLockResultObserver<T extends TTLockHttpResult> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T result) {
