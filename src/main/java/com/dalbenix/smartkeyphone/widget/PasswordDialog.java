@@ -57,7 +57,7 @@ public class PasswordDialog {
         payView = ButterKnife.findById(dialogView, R.id.tv_dialog_pay);
 
         ImageView closeView = ButterKnife.findById(dialogView, R.id.iv_dialog_close);
-        closeView.setOnClickListener(DismissClickListener2.create(this));
+        closeView.setOnClickListener(PasswordCloseClickListener.create(this));
 
         dialog = new Dialog(context, R.style.InputDialogStyle);
         // 80% of the screen width, height wraps the content

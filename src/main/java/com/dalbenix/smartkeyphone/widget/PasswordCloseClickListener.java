@@ -2,15 +2,15 @@ package com.dalbenix.smartkeyphone.widget;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
+final class PasswordCloseClickListener implements View.OnClickListener {
     private final PasswordDialog dialog;
 
-    private DismissClickListener2(PasswordDialog dialog) {
+    private PasswordCloseClickListener(PasswordDialog dialog) {
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(PasswordDialog dialog) {
-        return new DismissClickListener2(dialog);
+        return new PasswordCloseClickListener(dialog);
     }
 
     @Override
