@@ -8,19 +8,19 @@ import android.widget.ImageView;
  * state. It tells toggleCheck whether the box may be turned off.
  */
 final class ContactCheckListener implements View.OnClickListener {
-    private final ContactAdapter2 adapter;
+    private final PickContactAdapter adapter;
     private final boolean checked;
     private final ImageView checkView;
     private final int position;
 
-    private ContactCheckListener(ContactAdapter2 adapter, boolean checked, ImageView checkView, int position) {
+    private ContactCheckListener(PickContactAdapter adapter, boolean checked, ImageView checkView, int position) {
         this.adapter = adapter;
         this.checked = checked;
         this.checkView = checkView;
         this.position = position;
     }
 
-    public static View.OnClickListener create(ContactAdapter2 adapter, boolean checked, ImageView checkView, int position) {
+    public static View.OnClickListener create(PickContactAdapter adapter, boolean checked, ImageView checkView, int position) {
         return new ContactCheckListener(adapter, checked, checkView, position);
     }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.baideshi.community.R;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCursorResult;
-import com.hyphenate.chatui.adapter.ContactAdapter2;
+import com.hyphenate.chatui.adapter.PickContactAdapter;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseSidebar;
 import com.hyphenate.exceptions.HyphenateException;
@@ -38,7 +38,7 @@ public class GroupPickContactsFragment extends BaseFragment {
     @Bind(R.id.title_bar) AppTitleBar titleBar;
     @Bind(R.id.lv_group_member) ListView listView;
     @Bind(R.id.sidebar) EaseSidebar easeSidebar;
-    private ContactAdapter2 adapter;
+    private PickContactAdapter adapter;
     private List<String> memberIds; //群成员集合
     private List<EaseUser> contacts = new ArrayList<>();  //当前用户的好友列表
     private String groupId;      //如果是邀请人员时  groupId有值
@@ -122,7 +122,7 @@ public class GroupPickContactsFragment extends BaseFragment {
             return;
         }
         easeSidebar.setListView(listView); //设置侧边栏 初始化
-        adapter = new ContactAdapter2(context, contacts, memberIds, R.layout.list_item_contact_with_checkbox);
+        adapter = new PickContactAdapter(context, contacts, memberIds, R.layout.list_item_contact_with_checkbox);
         listView.setAdapter(adapter);
     }
 

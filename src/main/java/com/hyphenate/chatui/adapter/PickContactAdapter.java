@@ -21,14 +21,14 @@ import java.util.List;
  * Contact list with alphabet sections and check marks. Items are expected sorted by initial
  * letter, because a section starts only when the letter differs from the last section's.
  */
-public class ContactAdapter2 extends CommonListAdapter<EaseUser> implements SectionIndexer {
+public class PickContactAdapter extends CommonListAdapter<EaseUser> implements SectionIndexer {
     public boolean[] checked;
     private List<String> selectedIds;
 
     private SparseIntArray positionToSection;
     private SparseIntArray sectionToPosition;
 
-    public ContactAdapter2(Context context, List<EaseUser> datas, List<String> selectedIds, int layoutId) {
+    public PickContactAdapter(Context context, List<EaseUser> datas, List<String> selectedIds, int layoutId) {
         super(context, datas, layoutId);
         // One slot per item at construction, so the list must not grow past this size while the
         // adapter is in use.
