@@ -6,11 +6,11 @@ import android.view.View;
  * lambda 实现
  */
 
-final class AddContactClickListener2 implements View.OnClickListener {
+final class AddContactUserClickListener implements View.OnClickListener {
 
     private final AddContactFragment fragment;
 
-    private AddContactClickListener2(AddContactFragment fragment) {
+    private AddContactUserClickListener(AddContactFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ final class AddContactClickListener2 implements View.OnClickListener {
      * AddContactFragment.
      */
     public static View.OnClickListener create(AddContactFragment fragment) {
-        return new AddContactClickListener2(fragment);
+        return new AddContactUserClickListener(fragment);
     }
 
     @Override
