@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's onConfirmClick; create returns a new listener on each call.
  */
-final class GroupPickClickListener2 implements View.OnClickListener {
+final class GroupPickConfirmClickListener implements View.OnClickListener {
     private final GroupPickFragment fragment;
 
-    private GroupPickClickListener2(GroupPickFragment fragment) {
+    private GroupPickConfirmClickListener(GroupPickFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(GroupPickFragment fragment) {
-        return new GroupPickClickListener2(fragment);
+        return new GroupPickConfirmClickListener(fragment);
     }
 
     @Override
