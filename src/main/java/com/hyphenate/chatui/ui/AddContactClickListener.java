@@ -3,7 +3,7 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Forwards every click, with the clicked view, to onBackClick on the fragment.
+ * Closes the fragment (pop) on every click.
  */
 final class AddContactClickListener implements View.OnClickListener {
     private final AddContactFragment fragment;

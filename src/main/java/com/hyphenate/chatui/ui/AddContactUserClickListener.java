@@ -15,8 +15,7 @@ final class AddContactUserClickListener implements View.OnClickListener {
     }
 
     /**
-     * Click listener that passes the clicked view to onClick on the given
-     * AddContactFragment.
+     * Click listener that calls onClick on the given AddContactFragment.
      */
     public static View.OnClickListener create(AddContactFragment fragment) {
         return new AddContactUserClickListener(fragment);

@@ -3,7 +3,7 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Forwards clicks to the fragment's onBackClick, passing the clicked view through.
+ * Closes the fragment (pop) on every click.
  */
 final class SendVideoClickListener implements View.OnClickListener {
     private final SendVideoFragment fragment;

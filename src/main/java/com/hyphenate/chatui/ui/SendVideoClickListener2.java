@@ -3,7 +3,7 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Click listener that sends any click on its view to the fragment's onLeftClick.
+ * Closes the fragment (pop) on every click.
  */
 final class SendVideoClickListener2 implements View.OnClickListener {
 
