@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener that returns the fragment's onHomeTouch result, so the fragment decides whether
+ * Touch listener that returns the fragment's onShopTouch result, so the fragment decides whether
  * the touch event is consumed.
  */
 final class ShopHomeTouchListener implements View.OnTouchListener {
