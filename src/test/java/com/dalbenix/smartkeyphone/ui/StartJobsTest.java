@@ -45,7 +45,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** One test per start job (J1–J6, J12–J17), each from the app's launcher against the stand-ins. */
+/** One test per start job, each from the app's launcher against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -85,7 +85,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j1SplashRoutesByFirstRunAndStoredLogin() {
+    public void splashRoutesByFirstRunAndStoredLogin() {
         AppSettings.getInstance().setFirstRun(true);
         assertScreen(WelcomeActivity.class, next(start(), 5000));
 
@@ -97,7 +97,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j2GuideStartButtonClearsFirstRunAndOpensLogin() {
+    public void guideStartButtonClearsFirstRunAndOpensLogin() {
         AppSettings.getInstance().setFirstRun(true);
         Activity welcome = next(start(), 5000);
         ViewPager pager = (ViewPager) welcome.findViewById(R.id.vp_guide);
@@ -111,7 +111,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j3LoginAnswersEmptyFieldsWrongPasswordAndLogsIn() throws Exception {
+    public void loginAnswersEmptyFieldsWrongPasswordAndLogsIn() throws Exception {
         Activity login = next(start(), 5000);
         type(login, "", PASSWORD);
         login.findViewById(R.id.bt_login).performClick();
@@ -142,7 +142,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j3NewDeviceNeedsTheSmsCodeAndTheTestAccountLogsIn() throws Exception {
+    public void newDeviceNeedsTheSmsCodeAndTheTestAccountLogsIn() throws Exception {
         // bound to the device of its last login (a login here would leave the home tab's own
         // re-login pending, which binds whatever device is set when it runs)
         BackendServer.start().find("users", "phone", PHONE).addProperty("phoneToken", "device-1");
@@ -168,7 +168,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j4ForcedLogoutShowsTheReasonAndReturnsToLogin() {
+    public void forcedLogoutShowsTheReasonAndReturnsToLogin() {
         MainActivity main = (MainActivity) login(PHONE, PASSWORD);
         main.onNewIntent(new Intent(main, MainActivity.class).putExtra("who", 7).putExtra("conflict", true));
         launcher.AppLauncher.idle();
@@ -180,7 +180,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j4PushNoticeOpensItsPageOverTheMainScreen() {
+    public void pushNoticeOpensItsPageOverTheMainScreen() {
         login(PHONE, PASSWORD);
         XiaoMiPushActivity push = (XiaoMiPushActivity) launch(Robolectric.buildActivity(XiaoMiPushActivity.class));
         java.util.Map<String, String> extra = new java.util.HashMap<>();
@@ -204,7 +204,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j5GateBackgroundIsCroppedAndKept() throws Exception {
+    public void gateBackgroundIsCroppedAndKept() throws Exception {
         Activity main = login(PHONE, PASSWORD);
         View home = main.findViewById(R.id.fl_main_tab_content);
         assertTrue(waitFor(() -> shown(home).contains("1栋大门"), 15000));
@@ -255,7 +255,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j6HomeShowsCommunityGatesNoticesAndCachesAds() {
+    public void homeShowsCommunityGatesNoticesAndCachesAds() {
         Activity main = login(PHONE, PASSWORD);
         View home = main.findViewById(R.id.fl_main_tab_content);
         assertTrue(waitFor(() -> shown(home).contains("阳光花园") && shown(home).contains("1栋大门"), 15000));
@@ -265,14 +265,14 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j12LifeTabShowsTheServicesOfTheStandIn() {
+    public void lifeTabShowsTheServicesOfTheStandIn() {
         Activity main = login(PHONE, PASSWORD);
         List<String> life = openTab(main, 1);
         assertTrue(life.toString(), life.contains("家电维修") && life.contains("生鲜") && life.contains("阳光便利店"));
     }
 
     @Test
-    public void j13NeighbourTabShowsItsPagesAndCommunity() {
+    public void neighbourTabShowsItsPagesAndCommunity() {
         Activity main = login(PHONE, PASSWORD);
         List<String> neighbor = openTab(main, 2);
         assertTrue(neighbor.toString(), neighbor.contains("阳光花园") && neighbor.contains("话题"));
@@ -280,7 +280,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j14MineShowsBalancePointsAndCounts() {
+    public void mineShowsBalancePointsAndCounts() {
         Activity main = login(PHONE, PASSWORD);
         List<String> mine = openTab(main, 4);
         assertTrue(mine.toString(), mine.contains("128.5元") && mine.contains("320") && mine.contains("阿三"));
@@ -288,7 +288,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j15ShareSendsTheShareCodeAndDownloadLink() throws Exception {
+    public void shareSendsTheShareCodeAndDownloadLink() throws Exception {
         Activity main = login(PHONE, PASSWORD);
         openTab(main, 4);
         main.findViewById(R.id.setting_app_share).performClick();
@@ -302,7 +302,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j16LogoutReturnsToLogin() {
+    public void logoutReturnsToLogin() {
         Activity main = login(PHONE, PASSWORD);
         openTab(main, 4);
         main.findViewById(R.id.setting_logout_layout).performClick();
@@ -312,7 +312,7 @@ public class StartJobsTest {
     }
 
     @Test
-    public void j17ConversationTabListsChatsWithUnreadCounts() {
+    public void conversationTabListsChatsWithUnreadCounts() {
         Activity main = login(PHONE, PASSWORD);
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
         message.setFrom("ease_u2");

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J39 my communities, J40 choosing and joining one, J41 switching the city. */
+/** My communities, choosing and joining one, switching the city. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobsTest {
 
@@ -48,7 +48,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j39PickingAnotherOfMyCommunitiesSelectsIt() {
+    public void pickingAnotherOfMyCommunitiesSelectsIt() {
         JsonArray ids = user("u1").getAsJsonArray("communityIds");
         if (!ids.contains(new JsonPrimitive("c2"))) {
             ids.add("c2");
@@ -130,7 +130,7 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j40TheSwitcherOpensOnTheLocatedCitysCommunities() {
+    public void theSwitcherOpensOnTheLocatedCitysCommunities() {
         Activity main = mine(PHONE, PASSWORD);
         tapMine(main, R.id.setting_my_community);
         click(screen(main, MyCommunityFragment.class), R.id.rl_my_community);

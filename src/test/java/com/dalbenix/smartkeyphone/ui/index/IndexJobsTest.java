@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19 the key hub, J20 the property hub, J25 the parcels hub and J27–J28 the top-ups, from the home menu. */
+/** The key hub, the property hub, the parcels hub and the top-ups, from the home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexJobsTest {
 
@@ -48,7 +48,7 @@ public class IndexJobsTest {
     }
 
     @Test
-    public void j19TheKeyHubListsItsSevenEntries() {
+    public void theKeyHubListsItsSevenEntries() {
         Activity main = login(PHONE, PASSWORD);
         tapHomeMenu(main, "钥匙管理");
         KeyManagementFragment keys = screen(main, KeyManagementFragment.class);
@@ -91,7 +91,7 @@ public class IndexJobsTest {
     }
 
     @Test
-    public void j24TheBoardsMoreLinkListsTheAdsOfItsCategory() {
+    public void theBoardsMoreLinkListsTheAdsOfItsCategory() {
         Activity main = login(PHONE, PASSWORD);
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
         RecyclerView boards = home(((FragmentActivity) main).getSupportFragmentManager()).getView()
@@ -107,7 +107,7 @@ public class IndexJobsTest {
     }
 
     @Test
-    public void j22TheFloatingPropertyButtonOpensTheRepairShops() {
+    public void theFloatingPropertyButtonOpensTheRepairShops() {
         Activity main = login(PHONE, PASSWORD);
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null
                 && home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.iv_one_key_service) != null, 10000));
@@ -118,7 +118,7 @@ public class IndexJobsTest {
     }
 
     @Test
-    public void j6TheHomeMenuShowsItsIconsWithoutASkin() {
+    public void theHomeMenuShowsItsIconsWithoutASkin() {
         Activity main = login(PHONE, PASSWORD);
         assertTrue(waitFor(() -> home(((FragmentActivity) main).getSupportFragmentManager()) != null, 10000));
         RecyclerView menu = home(((FragmentActivity) main).getSupportFragmentManager()).getView().findViewById(R.id.rv_index_menu);
@@ -129,7 +129,7 @@ public class IndexJobsTest {
     }
 
     @Test
-    public void j27DataTopUpOrdersTheGoodsPicked() {
+    public void dataTopUpOrdersTheGoodsPicked() {
         Activity main = login(PHONE, PASSWORD);
         PhoneFlowRefillFragment flow = refill(main, R.id.tv_refill_flow, PhoneFlowRefillFragment.class);
         RecyclerView goods = flow.getView().findViewById(R.id.rv_phone_refill_price);
@@ -147,7 +147,7 @@ public class IndexJobsTest {
     }
 
     @Test
-    public void j28TopUpRecordsListTheUsersOrdersNewestFirst() {
+    public void topUpRecordsListTheUsersOrdersNewestFirst() {
         Activity main = login(PHONE, PASSWORD);
         PhoneRefillFragment refill = refill(main, 0, PhoneRefillFragment.class);
         RecyclerView goods = refill.getView().findViewById(R.id.rv_phone_refill_price);

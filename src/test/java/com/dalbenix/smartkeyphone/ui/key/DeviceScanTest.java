@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
-/** J8: the dynamic password goes to a Bluetooth LE device found by a scan. */
+/** The dynamic password goes to a Bluetooth LE device found by a scan. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {
 
@@ -35,7 +35,7 @@ public class DeviceScanTest {
     }
 
     @Test
-    public void j8ScanListsTheDevicesThatCanTakeThePassword() {
+    public void scanListsTheDevicesThatCanTakeThePassword() {
         shadowOf(adapter()).setEnabled(true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceScanActivity.class).putExtra("code", "123456");
         DeviceScanActivity activity = Robolectric.buildActivity(DeviceScanActivity.class, intent).setup().get();
@@ -51,7 +51,7 @@ public class DeviceScanTest {
     }
 
     @Test
-    public void j8WithBluetoothOffTheScreenCloses() {
+    public void withBluetoothOffTheScreenCloses() {
         shadowOf(adapter()).setEnabled(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceScanActivity.class).putExtra("code", "123456");
         DeviceScanActivity activity = Robolectric.buildActivity(DeviceScanActivity.class, intent).setup().get();

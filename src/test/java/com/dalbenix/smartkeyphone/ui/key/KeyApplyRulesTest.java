@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rules under J33 (give a key) and J34 (apply for a key) through the screens' presenters and
+ * The rules for giving a key and applying for a key through the screens' presenters and
  * the stand-in, with a view that records what the presenter shows. (Their screens also need the
  * contact picker, the pay dialog and the room search of other parts.)
  */
@@ -56,7 +56,7 @@ public class KeyApplyRulesTest {
     }
 
     @Test
-    public void j33FreeKeyIsGivenThenAKeyMustBeBoughtAndAnUnpaidOrderGivesNone() {
+    public void freeKeyIsGivenThenAKeyMustBeBoughtAndAnUnpaidOrderGivesNone() {
         List<String> calls = new ArrayList<>();
         KeyApplyPresenter presenter = new KeyApplyPresenter(RuntimeEnvironment.getApplication(),
                 view(KeyAddContract.KeyAddView.class, calls));
@@ -89,7 +89,7 @@ public class KeyApplyRulesTest {
     }
 
     @Test
-    public void j34RoomIsChosenOwnerCheckedAndTheOwnersCodeClaimsTheKey() {
+    public void roomIsChosenOwnerCheckedAndTheOwnersCodeClaimsTheKey() {
         List<String> calls = new ArrayList<>();
         new BuildListPresenter(RuntimeEnvironment.getApplication(), view(BuildListContract.BuildListView.class, calls))
                 .loadBuildList("c1", "b1", "15", "1");

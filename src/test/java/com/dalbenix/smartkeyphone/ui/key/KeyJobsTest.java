@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One test per key job (J7, J29–J32, J35–J38), each from the app's start against the stand-ins. */
+/** One test per key job, each from the app's start against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyJobsTest {
 
@@ -97,7 +97,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j7ChatGateRefusesAUserWhoseKeyIsGone() {
+    public void chatGateRefusesAUserWhoseKeyIsGone() {
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
         // the key to 1栋 goes on the back end while the list still shows its gate
@@ -123,7 +123,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j7SmallGateOpensOverTheGatePortAndIsReportedOpen() {
+    public void smallGateOpensOverTheGatePortAndIsReportedOpen() {
         MainActivity main = login(SMALL_GATE_PHONE);
         KeyListFragment list = keyList(main);
         remoteUnlock(list, "A座大门");
@@ -158,7 +158,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j8DynamicPasswordIsSharedAsTextAndSentToABleDevice() {
+    public void dynamicPasswordIsSharedAsTextAndSentToABleDevice() {
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
         assertTrue(waitFor(() -> shown(list.getView()).contains("1栋大门"), 10000));
@@ -181,7 +181,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j9GateMonitorCallsTheGateOnVideo() {
+    public void gateMonitorCallsTheGateOnVideo() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         MainActivity main = login(OWNER_PHONE);
@@ -197,7 +197,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j11WithoutARoomTheHelpVideosPlay() {
+    public void withoutARoomTheHelpVideosPlay() {
         MainActivity main = KeyScreens.login("13900000000", "888888");
         View home = main.findViewById(R.id.fl_main_tab_content);
         assertTrue(waitFor(() -> withText(home, "关闭帮助") != null, 15000));
@@ -212,7 +212,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j34AKeyClaimedWithTheOwnersCodeReachesHome() {
+    public void aKeyClaimedWithTheOwnersCodeReachesHome() {
         MainActivity main = KeyScreens.login("13900000000", "888888");
         View home = main.findViewById(R.id.fl_main_tab_content);
         assertTrue(waitFor(() -> withText(home, "关闭帮助") != null, 15000));
@@ -254,7 +254,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j29SearchFiltersAndEditModeSavesTheOrder() {
+    public void searchFiltersAndEditModeSavesTheOrder() {
         MainActivity main = login(OWNER_PHONE);
         KeyListFragment list = keyList(main);
         type(list.getView(), R.id.et_search, "没有这个门");
@@ -278,7 +278,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j30MyKeysListRoomMembersAndTheOwnerDeletesAKey() {
+    public void myKeysListRoomMembersAndTheOwnerDeletesAKey() {
         // u9 lives in the owner's room as a family member
         synchronized (KeyScreens.server()) {
             JsonObject room = KeyScreens.server().find("rooms", "id", "r1");
@@ -303,7 +303,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j31BindAnIndoorUnitByItsCodeAndRefuseAnEmptyOne() throws Exception {
+    public void bindAnIndoorUnitByItsCodeAndRefuseAnEmptyOne() throws Exception {
         MainActivity main = login(OWNER_PHONE);
         Bundle args = new Bundle();
         args.putString("BuildingId", "r1");
@@ -325,7 +325,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j32CallOrderIsSavedForTheRoom() {
+    public void callOrderIsSavedForTheRoom() {
         MainActivity main = login(OWNER_PHONE);
         waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000);
         ModulePreference.getInstance().put("IsKeyCallOrderGuide", true);
@@ -343,7 +343,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j32TheEditedRoomsOrderIsSavedAfterAnotherRoomIsLookedAt() {
+    public void theEditedRoomsOrderIsSavedAfterAnotherRoomIsLookedAt() {
         // u9 lives in the owner's room, and the owner also in A座1201
         JsonObject r1 = find("rooms", "id", "r1");
         JsonObject r2 = find("rooms", "id", "r2");
@@ -386,7 +386,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j33AKeyIsNotGivenBeforeItsTypeIsChosen() {
+    public void aKeyIsNotGivenBeforeItsTypeIsChosen() {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000));
         Bundle args = new Bundle();
@@ -402,7 +402,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j35GateOrderIsSavedLocallyAndPosted() {
+    public void gateOrderIsSavedLocallyAndPosted() {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.getAllGateMachines() != null && !UserDataManager.getAllGateMachines().isEmpty(), 15000));
         Bundle args = new Bundle();
@@ -416,7 +416,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j36RoomRemarkIsRenamedOnTheServerAndInTheList() {
+    public void roomRemarkIsRenamedOnTheServerAndInTheList() {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.getAllBuildings() != null && !UserDataManager.getAllBuildings().isEmpty(), 15000));
         UpdateRoomRemarkFragment rooms = open(main, new UpdateRoomRemarkFragment());
@@ -445,7 +445,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j37GateIsRenamed() {
+    public void gateIsRenamed() {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.findGateMachineById("g1") != null, 15000));
         Bundle args = new Bundle();
@@ -465,7 +465,7 @@ public class KeyJobsTest {
     }
 
     @Test
-    public void j38GatePhotoIsCroppedAndUploaded() throws Exception {
+    public void gatePhotoIsCroppedAndUploaded() throws Exception {
         MainActivity main = login(OWNER_PHONE);
         assertTrue(waitFor(() -> UserDataManager.findGateMachineById("g1") != null, 15000));
         Bundle args = new Bundle();

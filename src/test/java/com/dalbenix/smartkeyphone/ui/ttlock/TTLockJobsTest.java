@@ -52,7 +52,7 @@ public class TTLockJobsTest {
         TTLockScreens.loggedOut();
     }
 
-    /** J1 from the home tab ("更多", "我家门锁") and J2. */
+    /** The lock service opened from the home tab ("更多", "我家门锁") and a lock added. */
     @Test
     public void addsLockAndListsIt() {
         MainActivity main = login(ADMIN_PHONE);
@@ -61,7 +61,7 @@ public class TTLockJobsTest {
                 && "110301".equals(k.get("userType").getAsString())));
     }
 
-    /** J1 after a logout: the next account registers its own lock user and lists none of the first one's locks. */
+    /** After a logout: the next account registers its own lock user and lists none of the first one's locks. */
     @Test
     public void theNextAccountUsesItsOwnLockUser() {
         MainActivity main = login(ADMIN_PHONE);

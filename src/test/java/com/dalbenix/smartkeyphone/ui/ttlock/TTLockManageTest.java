@@ -63,7 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** The smart-lock jobs J5 and J7 to J12 from the app's start, against the lock-cloud and Bluetooth stand-ins. */
+/** The smart-lock jobs from the app's start, against the lock-cloud and Bluetooth stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class TTLockManageTest {
 
@@ -137,7 +137,7 @@ public class TTLockManageTest {
         clickText(details.getView(), "删除");
         clickDialog("确定");
         assertTrue(toastSays("删除密码成功!"));
-        // J7: the details screen's 连接设备... goes with it.
+        // The details screen's 连接设备... goes with it.
         assertTrue(waitFor(() -> TTLockScreens.inDialogs("连接设备...") == null, 10000));
         assertFalse(has("ttlockPasscodes", p -> p.get("keyboardPwdId").getAsInt() == 501));
         assertTrue(has("ttlockPasscodes", p -> p.get("keyboardPwdId").getAsInt() == 502));
@@ -155,7 +155,7 @@ public class TTLockManageTest {
         clickDialog("确定");
         assertTrue(toastSays("清空密码成功!"));
         assertFalse(has("ttlockPasscodes", p -> p.get("lockId").getAsInt() == lockId()));
-        // J7: the emptied list's empty view covers the list.
+        // The emptied list's empty view covers the list.
         android.view.View list = passcodes.getView().findViewById(R.id.pr_layout);
         assertTrue(waitFor(() -> TTLockScreens.covers(passcodes.getView().findViewById(R.id.fl_loading_data), list), 10000));
         // A finger's tap on the empty message opens no removed passcode.
@@ -184,7 +184,7 @@ public class TTLockManageTest {
         clickDialog("确定");
         tapTitleText(screen(main, ChangePeriodFragment.class));
         assertTrue(toastSays("已更新IC卡有效期!"));
-        // J8: 连接设备... goes once the period is updated.
+        // 连接设备... goes once the period is updated.
         assertTrue(waitFor(() -> TTLockScreens.inDialogs("连接设备...") == null, 10000));
         assertTrue(has("ttlockCards", c -> "保洁卡".equals(c.get("cardName").getAsString())
                 && hourLong(c)));

@@ -108,7 +108,7 @@ final class TTLockScreens extends DeliveryScreens {
                 && at[1] + cover.getHeight() >= under[1] + content.getHeight();
     }
 
-    /** J1 and J2: the lock service registers the user; a lock found by scan is added under a typed name. */
+    /** The lock service registers the user; a lock found by scan is added under a typed name. */
     static LockHomeFragment homeWithLock(MainActivity main) {
         LockHomeFragment home = lockHome(main);
         assertTrue(serverHas("ttlockUsers", u -> u.get("username").getAsString().equals("yjb_" + ADMIN_PHONE)));
