@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: sharing a shop's goods from the app's start, to each target the share menu offers. */
+/** Sharing a shop's goods from the app's start, to each target the share menu offers. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Predicate;
 
-/** The wallet jobs J47–J50 from the Mine tab against the back-end stand-in (user u1, 张三). */
+/** The wallet jobs from the Mine tab against the back-end stand-in (user u1, 张三). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -110,7 +110,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j48BalanceAndTransactions() {
+    public void balanceAndTransactions() {
         JsonObject record = new JsonObject();
         record.addProperty("autoId", "t-j48");
         record.addProperty("userId", "u1");
@@ -128,7 +128,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j47TopUpWithWechatStaysUnpaid() {
+    public void topUpWithWechatStaysUnpaid() {
         wallet().addProperty("payPassword", Md5Util2.shortMd5("135790"));
         AccountBalanceFragment wallet = openWallet();
         click(wallet, R.id.ll_balance_recharge);
@@ -143,7 +143,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j47TopUpAsksForAPayPasswordFirst() {
+    public void topUpAsksForAPayPasswordFirst() {
         AccountBalanceFragment wallet = openWallet();
         click(wallet, R.id.ll_balance_recharge);
         PersonScreens.click(dialogWithText("为保障您的钱包资金安全，请先设置支付密码!"), "去设置");
@@ -151,7 +151,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j49WithdrawToTheChosenAccount() {
+    public void withdrawToTheChosenAccount() {
         AccountBalanceFragment wallet = openWallet();
         ChequeAccountFragment accounts = openAccounts(wallet);
         row(accounts, "13800000001").performClick();
@@ -171,7 +171,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j49TheServerRefusesMoreThanTheBalance() {
+    public void theServerRefusesMoreThanTheBalance() {
         AccountBalanceFragment wallet = openWallet();
         row(openAccounts(wallet), "13800000001").performClick();
         idle();
@@ -184,7 +184,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j49NoWithdrawalBelowTenCents() {
+    public void noWithdrawalBelowTenCents() {
         wallet().addProperty("money", "0.05");
         AccountBalanceFragment wallet = openWallet();
         click(wallet, R.id.ll_balance_withdrawals);
@@ -193,7 +193,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void j50AddEditAndDeleteAPayeeAccount() {
+    public void addEditAndDeleteAPayeeAccount() {
         ChequeAccountFragment accounts = openAccounts(openWallet());
         click(accounts, R.id.tv_cheque_account_add);
         ChequeAccountUpdateFragment update = screen(accounts.getActivity(), ChequeAccountUpdateFragment.class);

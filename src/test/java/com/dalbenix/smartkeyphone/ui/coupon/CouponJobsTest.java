@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J45 my coupons (valid and expired) and J46 the coupon centre, reached from the Me tab. */
+/** My coupons (valid and expired) and the coupon centre, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 
@@ -39,7 +39,7 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void j45MyCouponsListsTheValidOnesAndTheExpiredPageTheRest() {
+    public void myCouponsListsTheValidOnesAndTheExpiredPageTheRest() {
         Activity main = mine(PHONE, PASSWORD);
         tapMine(main, R.id.setting_my_coupon);
         MyCouponFragment coupons = screen(main, MyCouponFragment.class);
@@ -53,7 +53,7 @@ public class CouponJobsTest {
     }
 
     @Test
-    public void j46TheCouponCentreClaimsACouponOnceOnly() {
+    public void theCouponCentreClaimsACouponOnceOnly() {
         Activity main = mine(PHONE, PASSWORD);
         tapMine(main, R.id.setting_my_coupon);
         click(screen(main, MyCouponFragment.class), R.id.iv_get_more_coupon);

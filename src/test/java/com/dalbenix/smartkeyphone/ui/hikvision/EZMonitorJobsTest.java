@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The EZVIZ jobs (J13–J18) from the app's start against the back-end and EZVIZ stand-ins. */
+/** The EZVIZ jobs from the app's start against the back-end and EZVIZ stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text has its real width, as the title bar's layout needs
 public class EZMonitorJobsTest {
@@ -85,7 +85,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j13CamerasByGroupOpenThePlayerAndTheTokenIsKept() {
+    public void camerasByGroupOpenThePlayerAndTheTokenIsKept() {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> withText(home.getView(), "大门录像机 通道1") != null, 10000));
@@ -96,7 +96,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j16AddADeviceByItsSerialAndPutItInAGroup() {
+    public void addADeviceByItsSerialAndPutItInAGroup() {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> String.valueOf(MonitorPrefs.getInstance().getToken()).startsWith("ez-"), 10000));
@@ -124,7 +124,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j18CreateAGroupAndRefuseItsNameTwice() {
+    public void createAGroupAndRefuseItsNameTwice() {
         FragmentActivity main = login("13800000001");
         tapTitle(home(main), GROUPS);
         EZManageGroupFragment manage = top(main, EZManageGroupFragment.class);
@@ -195,7 +195,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j14LiveViewActionsThenPlaybackFromTheTimeBar() {
+    public void liveViewActionsThenPlaybackFromTheTimeBar() {
         FragmentActivity main = login("13800000001");
         EZMonitorPlayFragment play = play(main, "大门录像机 通道2");
         View root = play.getView();
@@ -230,7 +230,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j14FullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
+    public void fullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
         FragmentActivity main = login("13800000001");
         EZMonitorPlayFragment play = play(main, "大门录像机 通道1");
         View root = play.getView();
@@ -276,7 +276,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j15SearchOpensTheCameraAndKeepsTheKeywordInTheHistory() {
+    public void searchOpensTheCameraAndKeepsTheKeywordInTheHistory() {
         FragmentActivity main = login("13800000001");
         EZMonitorSearchFragment search = search(main);
         find(search, "通道2");
@@ -364,7 +364,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j17RecorderDetailsRenamePictureVersionAndDelete() throws Exception {
+    public void recorderDetailsRenamePictureVersionAndDelete() throws Exception {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = added(main, "E17000001", "仓库录像机");
         click(withText(home.getView(), "仓库录像机"));

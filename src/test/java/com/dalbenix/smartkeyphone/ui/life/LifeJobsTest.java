@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 a life service asks a user with no community to set one; L1–L5: own bills, bills by number, payment history and its search (J42), announcements, more life services. */
+/** A life service asks a user with no community to set one; own bills, bills by number, payment history and its search, announcements, more life services. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeJobsTest {
 
@@ -79,7 +79,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void l1OwnBillsArePickedAndAnAlipayOrderStaysUnpaid() {
+    public void ownBillsArePickedAndAnAlipayOrderStaysUnpaid() {
         LifePayFragment pay = lifePay();
         assertEquals("1栋101", pay.tvEstatePayRoom.getText().toString());
         // electricity is paid in the Alipay app
@@ -112,7 +112,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void l2ABillIsFoundByItsNumberAndWeChatPaysNothingHere() {
+    public void aBillIsFoundByItsNumberAndWeChatPaysNothingHere() {
         LifePayFragment pay = lifePay();
         tapRow(pay.rvPayType, 0);
         LifePayEstateFragment bills = screen(main[0], LifePayEstateFragment.class);
@@ -143,7 +143,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void l3ThePaymentHistoryOpensABillsDetail() {
+    public void thePaymentHistoryOpensABillsDetail() {
         LifePayFragment pay = lifePay();
         pay.titleBar.getRightTitle().performClick();
         idle();
@@ -157,7 +157,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void j42SearchingThePaymentHistoryShowsTheLatestAnswerOnly() {
+    public void searchingThePaymentHistoryShowsTheLatestAnswerOnly() {
         LifePayFragment pay = lifePay();
         pay.titleBar.getRightTitle().performClick();
         idle();
@@ -176,7 +176,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void l4AnnouncementsListTheCommunitysNewestFirstAndOpenThePage() throws Exception {
+    public void announcementsListTheCommunitysNewestFirstAndOpenThePage() throws Exception {
         JsonObject later = new JsonObject();
         later.addProperty("id", "n9");
         later.addProperty("communityId", "c1");
@@ -201,7 +201,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void l5MoreLifeServicesOpenTheShopApplicationPage() {
+    public void moreLifeServicesOpenTheShopApplicationPage() {
         main[0] = login(PHONE, PASSWORD);
         main[0].findViewById(R.id.tv_main_tab_life).performClick();
         idle();
@@ -223,7 +223,7 @@ public class LifeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j12ALifeServiceWithNoCommunityOpensTheSwitcherOverTheMainScreenAndBackReturnsToLife() {
+    public void aLifeServiceWithNoCommunityOpensTheSwitcherOverTheMainScreenAndBackReturnsToLife() {
         // the test account: no room, and here no community either
         JsonObject user = user("u9");
         JsonElement communities;

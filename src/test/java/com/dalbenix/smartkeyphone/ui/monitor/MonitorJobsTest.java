@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Lechange jobs (J19–J23) from the app's start against the back-end and Lechange stand-ins. */
+/** The Lechange jobs from the app's start against the back-end and Lechange stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
 
@@ -58,7 +58,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j19ChannelsOfTheCommunityOpenLiveViewRecordsAndAlarms() {
+    public void channelsOfTheCommunityOpenLiveViewRecordsAndAlarms() {
         FragmentActivity main = login("13800000001");
         MonitorHomeFragment home = open(main, new MonitorHomeFragment());
         click(channelRow(home).findViewById(R.id.iv_live_video));
@@ -76,7 +76,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j23MotionDetectionPlanIsSwitchedOffAndOnAgain() {
+    public void motionDetectionPlanIsSwitchedOffAndOnAgain() {
         FragmentActivity main = login("13800000001");
         MonitorHomeFragment home = open(main, new MonitorHomeFragment());
         click(channelRow(home).findViewById(R.id.iv_device_setting));
@@ -94,7 +94,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j20LiveViewWithTalkBackSnapshotAndRecording() {
+    public void liveViewWithTalkBackSnapshotAndRecording() {
         FragmentActivity main = login("13800000001");
         click(channelRow(open(main, new MonitorHomeFragment())).findViewById(R.id.iv_live_video));
         View root = top(main, MonitorLiveFragment.class).getView();
@@ -127,7 +127,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j20FullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
+    public void fullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
         FragmentActivity main = login("13800000001");
         click(channelRow(open(main, new MonitorHomeFragment())).findViewById(R.id.iv_live_video));
         View root = top(main, MonitorLiveFragment.class).getView();
@@ -141,7 +141,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j21CloudAndLocalRecordsOfADayPlayBack() {
+    public void cloudAndLocalRecordsOfADayPlayBack() {
         FragmentActivity main = login("13800000001");
         // the camera's clip of an hour ago is on its card and in the cloud
         Date day = new Date(System.currentTimeMillis() - 3600_000L);
@@ -177,7 +177,7 @@ public class MonitorJobsTest {
     }
 
     @Test
-    public void j22AlarmMessagesOfADayAndDeleteOne() {
+    public void alarmMessagesOfADayAndDeleteOne() {
         FragmentActivity main = login("13800000001");
         click(channelRow(open(main, new MonitorHomeFragment())).findViewById(R.id.iv_alarm_message));
         AlarmMessageFragment alarms = top(main, AlarmMessageFragment.class);

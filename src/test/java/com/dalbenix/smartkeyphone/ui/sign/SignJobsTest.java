@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J43 the daily check-in and J44 the points and their history, reached from the Me tab. */
+/** The daily check-in and the points and their history, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobsTest {
 
@@ -43,7 +43,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void j43TappingTodayChecksInOnceAndAddsThePoints() {
+    public void tappingTodayChecksInOnlyOnceAndAddsThePoints() {
         Activity main = mine(PHONE, PASSWORD);
         tapMine(main, R.id.setting_my_sign);
         SignHomeFragment sign = screen(main, SignHomeFragment.class);
@@ -69,7 +69,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void j44PointsShowTheBalanceAndEachTabItsRecords() {
+    public void pointsShowTheBalanceAndEachTabItsRecords() {
         Activity main = mine(PHONE, PASSWORD);
         waitFor(() -> false, 2000);
         tapMine(main, R.id.setting_integral_layout);
