@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** One test per parcel job (D1–D4, D6) from the app's start against the back-end stand-in. */
+/** One test per parcel job from the app's start against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest {
 
@@ -77,7 +77,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d1SendAParcelWithNewAddressesAndAWeightBand() {
+    public void sendAParcelWithNewAddressesAndAWeightBand() {
         MainActivity main = login(PHONE);
         Bundle args = new Bundle();
         args.putString("type", "1");
@@ -140,7 +140,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d2PendingParcelsArePaidOfflineCancelledAndNotPaidWithoutWeChat() {
+    public void pendingParcelsArePaidOfflineCancelledAndNotPaidWithoutWeChat() {
         shipment("t21", "2001", "2", "相机");
         shipment("t22", "2002", "0", "雨伞");
         MainActivity main = login(PHONE);
@@ -167,7 +167,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d2EditAPendingParcelKeepsItsOrder() {
+    public void editAPendingParcelKeepsItsOrder() {
         JsonObject pending = shipment("t24", "2004", "0", "台灯");
         pending.addProperty("weight", "1-5公斤");
         pending.addProperty("weighMoney", "18.00");
@@ -198,7 +198,7 @@ public class DeliveryJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void d2EditingAnInsuredParcelShowsItsInsuranceInTheTotal() {
+    public void editingAnInsuredParcelShowsItsInsuranceInTheTotal() {
         JsonObject pending = shipment("t25", "2005", "0", "花瓶");
         pending.addProperty("weight", "1-5公斤");
         pending.addProperty("weighMoney", "18.00");
@@ -225,7 +225,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d3TrackAWaybillByCarrierAndNumber() throws Exception {
+    public void trackAWaybillByCarrierAndNumber() throws Exception {
         MainActivity main = login(PHONE);
         DeliverySearchFragment search = open(new DeliverySearchFragment());
         View view = search.getView();
@@ -269,7 +269,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d3UnknownWaybillShowsNoTrace() {
+    public void unknownWaybillShowsNoTrace() {
         login(PHONE);
         // the trace screen as the search opens it for a waybill the carrier does not know
         com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList info = new com.dalbenix.smartkeyphone.bean.MyDeliveryShippingList();
@@ -282,7 +282,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d4ParcelsAtThePropertyArePickedUpOrDelivered() {
+    public void parcelsAtThePropertyArePickedUpOrDelivered() {
         JsonObject mine = add("parcels", "expressId", "t41", "autoId", "4001", "phone", PHONE, "ExpressContent", "中通快递已到物业，取件码 7001",
                 "updateDate", "2026-12-07 09:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
         JsonObject other = add("parcels", "expressId", "t42", "autoId", "4002", "phone", PHONE, "ExpressContent", "韵达快递已到物业，取件码 7002",
@@ -298,7 +298,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d4WithoutANameThePickUpAsksForTheUsersInfoFirst() {
+    public void withoutANameThePickUpAsksForTheUsersInfoFirst() {
         JsonObject parcel = add("parcels", "expressId", "t43", "autoId", "4003", "phone", PHONE, "ExpressContent", "申通快递已到物业，取件码 7003",
                 "updateDate", "2026-12-07 11:00:00", "state", "0", "PropertyTelephone", "075586000001", "getMethod", "");
         MainActivity main = login(PHONE);
@@ -311,7 +311,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d6AddressBookSetsTheDefaultAndDeletes() {
+    public void addressBookSetsTheDefaultAndDeletes() {
         add("addresses", "addressid", "a601", "userId", "u1", "name", "钱七", "phone", "13900000007",
                 "provincialcity", "浙江省杭州市西湖区", "address", "文三路7号", "isDefault", "0");
         JsonObject gone = add("addresses", "addressid", "a602", "userId", "u1", "name", "孙八", "phone", "13900000008",
@@ -340,7 +340,7 @@ public class DeliveryJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void d6PickingAnotherDefaultUnchecksTheFormerOne() {
+    public void pickingAnotherDefaultUnchecksTheFormerOne() {
         add("addresses", "addressid", "a604", "userId", "u1", "name", "郑十一", "phone", "13900000011",
                 "provincialcity", "广东省深圳市福田区", "address", "福华路11号", "isDefault", "0");
         String former;
@@ -357,7 +357,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d6EditingAGoodsAddressPrefillsEachField() {
+    public void editingAGoodsAddressPrefillsEachField() {
         add("addresses", "addressid", "a603", "userId", "u1", "name", "吴十", "phone", "13900000010",
                 "provincialcity", "绿洲家园", "address", "A座1201", "isDefault", "0");
         MainActivity main = login(PHONE);
@@ -376,7 +376,7 @@ public class DeliveryJobsTest {
     }
 
     @Test
-    public void d6EmptyFieldsAreRefusedBeforeAnyRequest() {
+    public void emptyFieldsAreRefusedBeforeAnyRequest() {
         MainActivity main = login(PHONE);
         Bundle args = new Bundle();
         args.putString("addressType", "recipient");

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** One test per mall job (M1–M8) from the app's start against the back-end stand-in, and the rules they rest on. */
+/** One test per mall job from the app's start against the back-end stand-in, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
@@ -122,7 +122,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void m1FindAndCallAServiceProvider() {
+    public void findAndCallAServiceProvider() {
         MainActivity main = login(PHONE);
         LifeHomeData.ServiceBean.NextTitlesBean type = new LifeHomeData.ServiceBean.NextTitlesBean();
         type.setId("s11");
@@ -143,7 +143,7 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void m2BrowseAShopAndCollectIt() {
+    public void browseAShopAndCollectIt() {
         MainActivity main = login(PHONE);
         synchronized (server()) {
             JsonObject other = new JsonObject();
@@ -167,7 +167,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void m2AFavouriteShopShowsCollectedAndIsCancelledInMyFavourites() {
+    public void aFavouriteShopShowsCollectedAndIsCancelledInMyFavourites() {
         MainActivity main = login(PHONE);
         ((ViewGroup) main.findViewById(R.id.ll_main_tab_bar)).getChildAt(4).performClick();
         PersonScreens.tapMine(main, R.id.setting_my_collect);
@@ -224,7 +224,7 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void m3CheckOutACartIntoAnUnpaidOrder() {
+    public void checkOutACartIntoAnUnpaidOrder() {
         MainActivity main = login(PHONE);
         View shop = sunshineShop(main);
         // goods of ¥19.30 are below the starting price of ¥20, but with the fee of ¥3 they reach it
@@ -257,7 +257,7 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void m4PayCashOnDeliveryAndAlipayStaysUnpaid() {
+    public void payCashOnDeliveryAndAlipayStaysUnpaid() {
         MainActivity main = login(PHONE);
         String cod = newOrder("0", "");
         Bundle args = new Bundle();
@@ -315,7 +315,7 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void m5AndM6MyOrdersDetailUrgeAndCancel() {
+    public void myOrdersDetailUrgeAndCancel() {
         MainActivity main = login(PHONE);
         String orderId = withMoreGoods(newOrder("0", ""));
         MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));
@@ -342,7 +342,7 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void m7ReturnAPaidOrderToTheRefundAccount() {
+    public void returnAPaidOrderToTheRefundAccount() {
         MainActivity main = login(PHONE);
         String orderId = withMoreGoods(newOrder("2", "3"));
         MyOrderDetailsFragment detail = details(orderId);
@@ -398,7 +398,7 @@ public class MallJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void m8RateAFinishedOrder() {
+    public void rateAFinishedOrder() {
         MainActivity main = login(PHONE);
         String orderId = withMoreGoods(newOrder("5", "3"));
         MyOrderFragment orders = open(MyOrderFragment.newInstance(new Bundle()));

@@ -57,7 +57,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * One test per neighbour job (N1–N6), each reached from the app's launcher as a user does (log in,
+ * One test per neighbour job, each reached from the app's launcher as a user does (log in,
  * the neighbour tab, its pages and buttons) against the back-end stand-in, and tests of the rules
  * and error paths those jobs rest on.
  */
@@ -87,7 +87,7 @@ public class NeighborJobsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void n1TopicFeedLikesCommentsAndPreviews() {
+    public void topicFeedLikesCommentsAndPreviews() {
         Activity main = neighborTab();
         NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
         RecyclerView list = (RecyclerView) feed.getView().findViewById(R.id.rv_neighbor_topic);
@@ -134,7 +134,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n1DeleteMyTopicThenTheFeedDropsIt() {
+    public void deleteMyTopicThenTheFeedDropsIt() {
         String text = "要删的帖子 " + System.nanoTime();
         JsonObject mine = addTopic("u1", text);
         Activity main = neighborTab();
@@ -159,7 +159,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n1FeedPagesTenAtATimeBelowTheLastTopic() {
+    public void feedPagesTenAtATimeBelowTheLastTopic() {
         List<JsonObject> added = new java.util.ArrayList<>();
         for (int i = 0; i < 12; i++) {
             added.add(addTopic("u2", "翻页帖子 " + i + " " + System.nanoTime()));
@@ -194,7 +194,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n1FeedAndCommunityActivitiesFollowTheSwitchedCommunity() {
+    public void feedAndCommunityActivitiesFollowTheSwitchedCommunity() {
         Activity main = neighborTab();
         NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
         assertTrue(waitFor(() -> field(feed, "topicAdapter") != null, 10000));
@@ -211,7 +211,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n2PublishWithPhotosAndShareToQzone() throws Exception {
+    public void publishWithPhotosAndShareToQzone() throws Exception {
         Activity main = neighborTab();
         NeighborTopicFragment feed = page(main, 0, NeighborTopicFragment.class);
         assertTrue(waitFor(() -> shown(feed.getView().findViewById(R.id.rv_neighbor_topic)).size() > 2, 10000));
@@ -256,7 +256,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n2PublishRejectsTooLongTextAndShowsServerError() {
+    public void publishRejectsTooLongTextAndShowsServerError() {
         Activity main = neighborTab();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("BoardId", "no-such-board");
@@ -280,7 +280,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n3DetailPageLoadsTheSignedLink() throws Exception {
+    public void detailPageLoadsTheSignedLink() throws Exception {
         Activity main = neighborTab();
         android.os.Bundle args = new android.os.Bundle();
         args.putString("url", base() + "EstateService/bbsPost/topicDetail?newsId=t1");
@@ -303,7 +303,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n3TopicPushOpensTheDetailPage() {
+    public void topicPushOpensTheDetailPage() {
         neighborTab();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), com.dalbenix.smartkeyphone.ui.MainActivity.class)
                 .putExtra("extraMap", "{\"pushType\":\"TopicPush\",\"url\":\"" + base() + "static/topic.html?newsId=t3\",\"imgUrl\":\"" + base() + "static/upload/cat.jpg\"}")
@@ -317,7 +317,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n4CommunityActivitiesByLabel() {
+    public void communityActivitiesByLabel() {
         Activity main = neighborTab();
         NeighborCommunityActionFragment actions = page(main, 1, NeighborCommunityActionFragment.class);
         RecyclerView list = (RecyclerView) actions.getView().findViewById(R.id.rv_neighbor_community_action);
@@ -340,7 +340,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n5NeighbourActivitiesAndEmptyLabel() throws Exception {
+    public void neighbourActivitiesAndEmptyLabel() throws Exception {
         Activity main = neighborTab();
         NeighborActionFragment actions = page(main, 2, NeighborActionFragment.class);
         RecyclerView list = (RecyclerView) actions.getView().findViewById(R.id.rv_neighbor_action);
@@ -367,7 +367,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n6RecommendedGroupsAskToJoin() {
+    public void recommendedGroupsAskToJoin() {
         Activity main = neighborTab();
         NeighborInterestGroupFragment groups = page(main, 3, NeighborInterestGroupFragment.class);
         RecyclerView list = (RecyclerView) groups.getView().findViewById(R.id.rv_neighbor_interest_group);
@@ -384,7 +384,7 @@ public class NeighborJobsTest {
     }
 
     @Test
-    public void n6GroupTheUserIsInCannotBeJoinedAgain() {
+    public void groupTheUserIsInCannotBeJoinedAgain() {
         Activity main = neighborTab();
         NeighborInterestGroupFragment groups = page(main, 3, NeighborInterestGroupFragment.class);
         RecyclerView list = (RecyclerView) groups.getView().findViewById(R.id.rv_neighbor_interest_group);

@@ -46,7 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** One test per Me job (P1–P11), each from the app's launcher against the stand-ins. */
+/** One test per Me job, each from the app's launcher against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobsTest {
 
@@ -61,7 +61,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p1RegisterChecksPhoneAndCodeThenTheNewAccountLogsIn() {
+    public void registerChecksPhoneAndCodeThenTheNewAccountLogsIn() {
         Activity login = loginScreen();
         login.findViewById(R.id.tv_get_register).performClick();
         Activity main = next(login, 5000);
@@ -99,7 +99,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p1ARegisteredPhoneIsSentBackToLogin() {
+    public void aRegisteredPhoneIsSentBackToLogin() {
         Activity login = loginScreen();
         login.findViewById(R.id.tv_get_register).performClick();
         Activity main = next(login, 5000);
@@ -115,7 +115,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p1ACodeRegistersOnlyThePhoneItWasSentTo() {
+    public void aCodeRegistersOnlyThePhoneItWasSentTo() {
         Activity login = loginScreen();
         login.findViewById(R.id.tv_get_register).performClick();
         Activity main = next(login, 5000);
@@ -133,7 +133,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p2FindPasswordSendsTheSmsCodeToTheReset() {
+    public void findPasswordSendsTheSmsCodeToTheReset() {
         String phone = "13800000002";
         Activity login = loginScreen();
         login.findViewById(R.id.tv_forget_pwd).performClick();
@@ -177,7 +177,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p2ResetWithAWrongCodeIsRefused() {
+    public void resetWithAWrongCodeIsRefused() {
         Activity login = loginScreen();
         login.findViewById(R.id.tv_forget_pwd).performClick();
         Activity main = next(login, 5000);
@@ -196,7 +196,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p3ProfileChangesReachTheServer() {
+    public void profileChangesReachTheServer() {
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.rl_mine_info);
         UserInfoFragment info = screen(main, UserInfoFragment.class);
@@ -240,7 +240,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p3AvatarIsCroppedAndUploaded() throws Exception {
+    public void avatarIsCroppedAndUploaded() throws Exception {
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.rl_mine_info);
         UserInfoFragment info = screen(main, UserInfoFragment.class);
@@ -273,7 +273,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p4ChangePhoneChecksBothCodes() {
+    public void changePhoneChecksBothCodes() {
         String newPhone = "13755556666";
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.rl_mine_info);
@@ -307,7 +307,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p4TheNewPhoneMustBeTheOneTheCodeWasSentTo() {
+    public void theNewPhoneMustBeTheOneTheCodeWasSentTo() {
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.rl_mine_info);
         click(screen(main, UserInfoFragment.class), R.id.rl_set_user_phone);
@@ -335,7 +335,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p5ChangePasswordChecksTheOldOneAndLogsOut() {
+    public void changePasswordChecksTheOldOneAndLogsOut() {
         String before = user("u2").get("password").getAsString();
         Activity main = PersonScreens.settings("13800000002", PASSWORD);
         com.dalbenix.smartkeyphone.ui.system.SettingFragment settings = screen(main, com.dalbenix.smartkeyphone.ui.system.SettingFragment.class);
@@ -364,7 +364,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p6QrCodeIsDrawnFromTheServersKey() {
+    public void qrCodeIsDrawnFromTheServersKey() {
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.tv_user_name);
         UserQRCodeFragment qr = screen(main, UserQRCodeFragment.class);
@@ -376,7 +376,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p7FavouritesListAndCancel() {
+    public void favouritesListAndCancel() {
         JsonObject kept = server().list("collects").get(0).getAsJsonObject().deepCopy();
         JsonObject laundry = kept.deepCopy();
         laundry.addProperty("autoId", "2");
@@ -411,7 +411,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p8FansAndFollowingARecommendedUser() {
+    public void fansAndFollowingARecommendedUser() {
         follow("u2", "u1");
         try {
             Activity main = mine(PHONE, PASSWORD);
@@ -436,7 +436,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p9FollowsListAndUnfollow() {
+    public void followsListAndUnfollow() {
         follow("u1", "u2");
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.ll_mine_follow);
@@ -448,7 +448,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p10MyPostsListAndDelete() {
+    public void myPostsListAndDelete() {
         JsonObject topic = new JsonObject();
         topic.addProperty("newsId", "t900");
         topic.addProperty("autoId", 900);
@@ -484,7 +484,7 @@ public class PersonJobsTest {
     }
 
     @Test
-    public void p11MyActivitiesCreatedAndJoined() {
+    public void myActivitiesCreatedAndJoined() {
         Activity main = mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.setting_my_community_action);
         MyActiveFragment active = screen(main, MyActiveFragment.class);

@@ -49,7 +49,7 @@ import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 
-/** P1 repairs, P2 complaints and P3 quick messages, reached from the Key tab's property hub. */
+/** Repairs, complaints and quick messages, reached from the Key tab's property hub. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyJobsTest {
 
@@ -67,7 +67,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p1ARepairWithTypeTimeAndPhotoIsSentAndListed() throws Exception {
+    public void aRepairWithTypeTimeAndPhotoIsSentAndListed() throws Exception {
         JsonObject earlier = new JsonObject();
         earlier.addProperty("autoId", server().list("repairs").size() + 1);
         earlier.addProperty("id", "rp-old");
@@ -115,7 +115,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p1TheFormChecksItsFieldsAndKeepsAnUnsentDraft() {
+    public void theFormChecksItsFieldsAndKeepsAnUnsentDraft() {
         tapHub(hub(main), "报修");
         RepairListFragment list = screen(main[0], RepairListFragment.class);
         list.titleBar.getRightTitle().performClick();
@@ -141,7 +141,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p1ARepairTheServerRefusesIsNotShownAsSent() {
+    public void aRepairTheServerRefusesIsNotShownAsSent() {
         RepairIssuedFragment form = repairForm();
         chooseLeak(form);
         form.onDateSelected(new Date(System.currentTimeMillis() + 86400000L));
@@ -159,7 +159,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p1APhotoKeptInTheDraftIsSentWithIt() throws Exception {
+    public void aPhotoKeptInTheDraftIsSentWithIt() throws Exception {
         RepairIssuedFragment form = repairForm();
         String photo = picture(main[0], "crack.jpg").getAbsolutePath();
         form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new java.io.File(photo))));
@@ -201,7 +201,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p2AnAnonymousComplaintIsSentAndShownWithItsPhoto() throws Exception {
+    public void anAnonymousComplaintIsSentAndShownWithItsPhoto() throws Exception {
         JsonObject earlier = new JsonObject();
         earlier.addProperty("autoId", server().list("complaints").size() + 1);
         earlier.addProperty("id", "cp-old");
@@ -247,7 +247,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p2AComplaintsDetailPageShowsItsPhoto() throws Exception {
+    public void aComplaintsDetailPageShowsItsPhoto() throws Exception {
         String photo = UrlConstants.baseUrl + "static/upload/bin.jpg";
         JsonObject complaint = new com.google.gson.Gson().fromJson("{id: 'cp-photo', userId: 'u1', communityId: 'c1', content: '垃圾桶破损', photos: '"
                 + photo + "'}", JsonObject.class);
@@ -265,7 +265,7 @@ public class PropertyJobsTest {
     }
 
     @Test
-    public void p3AQuickMessageIsPostedAsARepair() {
+    public void aQuickMessageIsPostedAsARepair() {
         PropertyServiceFragment hub = hub(main);
         click(hub, R.id.ll_leave_message);
         LeaveMessageFragment form = screen(main[0], LeaveMessageFragment.class);

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** One test per settings job (S1–S7), each from the app's launcher against the stand-ins. */
+/** One test per settings job, each from the app's launcher against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -74,7 +74,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s1SettingsOffersTheNewerVersionForDownload() {
+    public void settingsOffersTheNewerVersionForDownload() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         SettingFragment settings = screen(main, SettingFragment.class);
         assertEquals("未开启", text(settings, R.id.tv_gesture_pwd_is_open));
@@ -91,7 +91,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s2AboutShowsTheVersionAndOpensGuideAndFeedback() {
+    public void aboutShowsTheVersionAndOpensGuideAndFeedback() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         click(screen(main, SettingFragment.class), R.id.setting_about);
         AboutFragment about = screen(main, AboutFragment.class);
@@ -105,7 +105,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s3FeedbackWithAPhotoReachesTheServerAndCustomerService() throws Exception {
+    public void feedbackWithAPhotoReachesTheServerAndCustomerService() throws Exception {
         Activity main = PersonScreens.mine(PHONE, PASSWORD);
         PersonScreens.tapMine(main, R.id.setting_comment);
         FeedBackFragment feedback = screen(main, FeedBackFragment.class);
@@ -135,7 +135,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s4GesturePasswordIsSetCheckedAndClosed() {
+    public void gesturePasswordIsSetCheckedAndClosed() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         SettingFragment settings = screen(main, SettingFragment.class);
         click(settings, R.id.setting_gesture_pwd);
@@ -171,7 +171,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s4FourWrongGesturesLockTheCheckForTenMinutes() {
+    public void fourWrongGesturesLockTheCheckForTenMinutes() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         AppSettings.getInstance().setUserFlag("IsOpenDoorGesturePwd", true);
         AppSettings.getInstance().setUserString("GesturePassword", "0125");
@@ -191,7 +191,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s4GestureCheckBeforeUnlockingTellsTheKeyScreen() {
+    public void gestureCheckBeforeUnlockingTellsTheKeyScreen() {
         KeyScreenEvents keyScreen = new KeyScreenEvents();
         EventBus.getDefault().register(keyScreen);
         try {
@@ -216,7 +216,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s5SystemSettingsKeepSwitchesNotifyHomeAndClearChats() {
+    public void systemSettingsKeepSwitchesNotifyHomeAndClearChats() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         click(screen(main, SettingFragment.class), R.id.setting_system_setting);
         SystemSettingFragment system = screen(main, SystemSettingFragment.class);
@@ -245,7 +245,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s5ClearingTheCacheShowsTheSizeLeft() {
+    public void clearingTheCacheShowsTheSizeLeft() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         click(screen(main, SettingFragment.class), R.id.setting_system_setting);
         SystemSettingFragment system = screen(main, SystemSettingFragment.class);
@@ -254,7 +254,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s6AnAddressTheClientCannotUseIsRefused() {
+    public void anAddressTheClientCannotUseIsRefused() {
         String address = UrlConstants.baseUrl;
         Activity login = PersonScreens.loginScreen();
         com.renvafen.utils.LogUtil2.logLevel = android.util.Log.VERBOSE;
@@ -276,7 +276,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s6ServerAddressFromTheLoginLogoReachesRetrofit() {
+    public void serverAddressFromTheLoginLogoReachesRetrofit() {
         String address = UrlConstants.baseUrl;
         Activity login = PersonScreens.loginScreen();
         // The screen is a debug one: the logo opens it only while logging is on.
@@ -311,7 +311,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void s7VideoHelpListsTheGuideVideosAndPlaysOne() {
+    public void videoHelpListsTheGuideVideosAndPlaysOne() {
         Activity main = PersonScreens.settings(PHONE, PASSWORD);
         click(screen(main, SettingFragment.class), R.id.setting_help);
         WebViewFragment page = screen(main, WebViewFragment.class);

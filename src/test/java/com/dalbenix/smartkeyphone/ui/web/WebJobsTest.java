@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.OkHttpClient;
 
-/** W1–W4: a server page in the app, and what its script asks the app through "appInstance". */
+/** A server page in the app, and what its script asks the app through "appInstance". */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -88,7 +88,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void w1TheServerPageIsShownAndItsTitleDrivesTheTitleBar() throws Exception {
+    public void theServerPageIsShownAndItsTitleDrivesTheTitleBar() throws Exception {
         WebViewFragment web = merchants();
         String page = get(UrlConstants.merchantUrl);
         assertTrue(page.contains("<title>周边服务</title>"));
@@ -107,7 +107,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void w1ADetailPagesShareSharesThePageShown() {
+    public void aDetailPagesShareSharesThePageShown() {
         WebViewFragment web = merchants();
         // a link on the page leads to a shop's 详情 page
         String detail = UrlConstants.shopDetailUrl + "sh2";
@@ -131,7 +131,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void w2ThePageCallsTextsAndOpensUsersAndGroups() {
+    public void thePageCallsTextsAndOpensUsersAndGroups() {
         WebViewFragment web = merchants();
         web.jsObject.doChat("{\"messageNO\":\"Az_phone\",\"tabphone\":\"075586001003\"}");
         idle();
@@ -155,7 +155,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void w3AFormGetsADateAPlaceAndAPhoto() throws Exception {
+    public void aFormGetsADateAPlaceAndAPhoto() throws Exception {
         WebViewFragment web = merchants();
         web.jsObject.doTimePicker();
         idle();
@@ -183,7 +183,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void w4APagePaysOnlyThroughTheWalletHere() {
+    public void aPagePaysOnlyThroughTheWalletHere() {
         WebViewFragment web = merchants();
         web.jsObject.doWxPay("{\"prepayid\":\"pay1\"}");
         assertTrue(toastSays("您还未安装微信客户端,或当前版本不支持支付!"));
