@@ -94,7 +94,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h13VoiceCallFromTheChatSavesTheCallRecordWithThePeer() {
+    public void voiceCallFromTheChatSavesTheCallRecordWithThePeer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity main = chatWith("u9", "体验用户");
         ChatFragment chat = (ChatFragment) top(main);
@@ -119,7 +119,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h14ASecondVideoCallOpensAfterAConnectedOne() {
+    public void aSecondVideoCallOpensAfterAConnectedOne() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Activity main = chatWith("indoorIN0101", "101室内机");
         ChatFragment chat = (ChatFragment) top(main);
@@ -138,7 +138,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h14AConnectedVideoCallIsStillOnAMinuteLater() {
+    public void aConnectedVideoCallIsStillOnAMinuteLater() {
         ActivityController<VideoCallActivity> controller = indoorVideoCall();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
         waitFor(() -> false, 1000);
@@ -149,7 +149,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h14ACameraTurnedOffStaysOffWhenTheUserComesBackToTheCall() {
+    public void aCameraTurnedOffStaysOffWhenTheUserComesBackToTheCall() {
         ActivityController<VideoCallActivity> controller = indoorVideoCall();
         click(controller.get().findViewById(R.id.ll_video_camera_close));
         List<EMCallStateChangeListener.CallState> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -165,7 +165,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h14APhoneCallThatEndsAfterTheVideoCallDoesNotCrashTheApp() {
+    public void aPhoneCallThatEndsAfterTheVideoCallDoesNotCrashTheApp() {
         ActivityController<VideoCallActivity> controller = indoorVideoCall();
         // the phone rings during the video call; the user hangs up the video call to take it
         TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
@@ -181,7 +181,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h13AConnectedVoiceCallIsStillOnAMinuteLater() {
+    public void aConnectedVoiceCallIsStillOnAMinuteLater() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Activity main = chatWith("indoorIN0101", "101室内机");
         ((View) field(field(top(main), "titleBar"), "rightImage")).performClick();
@@ -196,7 +196,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h6MuteMovesTheFriendIntoTheBlacklistAndH12TakesItOut() throws Exception {
+    public void muteMovesTheFriendIntoTheBlacklistAndTheBlacklistTakesItOut() throws Exception {
         Activity main = chatWith("u2", "小李");
         ChatFragment chat = (ChatFragment) top(main);
         ((View) field(field(chat, "titleBar"), "rightImage2")).performClick();
@@ -226,7 +226,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void c7AGroupHandedToAMemberIsLeftByItsFormerOwner() {
+    public void aGroupHandedToAMemberIsLeftByItsFormerOwner() {
         // 李四 owns 绿洲读书会 (g2), with 体验用户 in it
         EMClient.getInstance().logout(false, quiet());
         waitFor(() -> EMClient.getInstance().getCurrentUser() == null, 5000);
@@ -251,7 +251,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void c7AFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
+    public void aFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
         Activity main = contactsWith("u2", "小李");
         GroupDetailsFragment details = groupDetails(main, "阳光花园羽毛球群");
         android.widget.GridView grid = (android.widget.GridView) details.getView().findViewById(R.id.gv_group_member);
@@ -267,7 +267,7 @@ public class ChatScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void h15AFriendsDetailsRowsFollowHimHomeBlacklistHimAndOpenTheRemark() throws Exception {
+    public void aFriendsDetailsRowsFollowHimHomeBlacklistHimAndOpenTheRemark() throws Exception {
         Activity main = contactsWith("u9", "体验用户");
         android.os.Bundle args = new android.os.Bundle();
         args.putString("easeId", "ease_u9");
@@ -319,7 +319,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h3ALocationPickedOnTheMapIsSentAndItsBubbleShowsTheMap() {
+    public void aLocationPickedOnTheMapIsSentAndItsBubbleShowsTheMap() {
         Activity main = chatWith("u9", "体验用户");
         ChatFragment chat = (ChatFragment) top(main);
         extendItem(chat, 3).performClick();
@@ -354,7 +354,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h3AnOfficePickedOnItsTabAfterAnotherPlaceIsTheOneSent() {
+    public void anOfficePickedOnItsTabAfterAnotherPlaceIsTheOneSent() {
         Activity main = chatWith("u9", "体验用户");
         extendItem((ChatFragment) top(main), 3).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -372,7 +372,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h2AGroupActivityNobodyLikedYetCountsOneLikeOnTheFirst() throws Exception {
+    public void aGroupActivityNobodyLikedYetCountsOneLikeOnTheFirst() throws Exception {
         // 李四 shares a group activity, with no likes on it yet, in a group with the user
         loggedInAs("ease_u2");
         String groupId = EMClient.getInstance().groupManager()
@@ -404,7 +404,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h4AVideoOfThreeGigabytesIsNotSent() throws Exception {
+    public void aVideoOfThreeGigabytesIsNotSent() throws Exception {
         Videos.path = java.io.File.createTempFile("film", ".mp4").getAbsolutePath();
         Videos.size = 3L << 30;
         try {
@@ -461,7 +461,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h4APickedVideoIsSentWithItsThumbnail() throws Exception {
+    public void aPickedVideoIsSentWithItsThumbnail() throws Exception {
         java.io.File clip = java.io.File.createTempFile("clip", ".mp4");
         Videos.path = clip.getAbsolutePath();
         // what the device's decoder reads of the clip: 32x32, 8 s, its middle frame
@@ -485,7 +485,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h10AFriendRequestIsAgreedToFromTheApplicationsList() throws Exception {
+    public void aFriendRequestIsAgreedToFromTheApplicationsList() throws Exception {
         // 李四 asks while this phone is logged out
         loggedInAs("ease_u2");
         EMClient.getInstance().contactManager().addContact("ease_u1", "我是李四");
@@ -503,7 +503,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h10AnApplicationToJoinMyGroupIsAgreedToFromTheApplicationsList() throws Exception {
+    public void anApplicationToJoinMyGroupIsAgreedToFromTheApplicationsList() throws Exception {
         // 体验用户 asks to join the user's group g1 while this phone is logged out
         loggedInAs("ease_u9");
         EMClient.getInstance().groupManager().applyJoinToGroup("g1", "我也打球");
@@ -519,7 +519,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h10AGroupInvitationIsAgreedToFromTheApplicationsList() throws Exception {
+    public void aGroupInvitationIsAgreedToFromTheApplicationsList() throws Exception {
         // the user has turned off joining groups on invitation (系统设置), as SystemSettingFragment does
         AppSettings.getInstance().setAutoAcceptGroupInvitation(false);
         EMClient.getInstance().getOptions().setAutoAcceptGroupInvitation(false);
@@ -565,7 +565,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h11PropertyStaffDirectoryListsTheStaffOfMyCommunity() {
+    public void propertyStaffDirectoryListsTheStaffOfMyCommunity() {
         Activity main = contacts();
         ((View) field(top(main), "headerView")).findViewById(R.id.property_item).performClick();
         assertTrue(waitFor(() -> top(main) instanceof PropertyFragment, 10000));
@@ -625,7 +625,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h5AGroupChatShowsTheGroupsNameAndItsMembersNames() throws Exception {
+    public void aGroupChatShowsTheGroupsNameAndItsMembersNames() throws Exception {
         // 李四 made a group with the user in it and wrote there while this phone was logged out
         loggedInAs("ease_u2");
         String groupId = EMClient.getInstance().groupManager()
@@ -649,7 +649,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void h8AGroupTheServerListsOpensItsChatAndTakesAText() {
+    public void aGroupTheServerListsOpensItsChatAndTakesAText() {
         Activity main = contacts();
         android.support.v7.widget.RecyclerView list = groups(main);
         View[] row = new View[1];
@@ -666,7 +666,7 @@ public class ChatScreensTest {
     }
 
     @Test
-    public void c7MyGroupsScrolledToTheBottomListEachGroupOnce() {
+    public void myGroupsScrolledToTheBottomListEachGroupOnce() {
         // the user is in twelve groups more than the first page's ten
         synchronized (server) {
             for (int i = 1; i <= 12; i++) {

@@ -117,7 +117,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void c1ContactListShowsFriendsFromTheServerAndReloadsOnContactChange() {
+    public void contactListShowsFriendsFromTheServerAndReloadsOnContactChange() {
         friends("u1", "u9");
         Activity main = contacts();
         ContactListFragment list = (ContactListFragment) top(main);
@@ -137,9 +137,9 @@ public class ContactJobsTest {
         assertEquals("ease_u9", top(main).getArguments().getString("easeId"));
     }
 
-    /** Issue 34.3: after 安全退出 the next account's 通讯录 lists its own friends, none of the first's. */
+    /** After 安全退出 the next account's 通讯录 lists its own friends, none of the first's. */
     @Test
-    public void c1TheNextAccountsContactsListNoneOfTheFirstAccountsFriends() {
+    public void theNextAccountsContactsListNoneOfTheFirstAccountsFriends() {
         friends("u1", "u9");
         friends("u2", "u1");
         Activity main = messages(PHONE);
@@ -159,7 +159,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void h9AddContactByPhoneSendsTheFriendRequest() {
+    public void addContactByPhoneSendsTheFriendRequest() {
         Activity main = contacts();
         View plus = (View) field(((ContactListFragment) top(main)).titleBar, "rightImage2");
         plus.performClick();
@@ -182,7 +182,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void h9SearchingMyOwnPhoneIsRefused() {
+    public void searchingMyOwnPhoneIsRefused() {
         Activity main = contacts();
         ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
         assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
@@ -197,7 +197,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void c3CustomerServiceOpensTheServiceChat() {
+    public void customerServiceOpensTheServiceChat() {
         Activity main = contacts();
         header(main, R.id.customer_item);
         assertTrue(waitFor(() -> top(main) instanceof CustomerServiceFragment, 10000));
@@ -209,7 +209,7 @@ public class ContactJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void h2ChatSendsATextMessageAndThePeerReadsIt() {
+    public void chatSendsATextMessageAndThePeerReadsIt() {
         friends("u1", "u2");
         Activity main = contacts();
         chat(main, "小李");
@@ -265,7 +265,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void h8CreateGroupStoresItAndListsIt() {
+    public void createGroupStoresItAndListsIt() {
         Activity main = contacts();
         header(main, R.id.group_item);
         assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
@@ -293,7 +293,7 @@ public class ContactJobsTest {
 
     /** Each text typed in 群聊's search box is matched against every group, those a refresh brought in too. */
     @Test
-    public void h8GroupSearchMatchesEveryGroupNotOnlyTheLastMatches() {
+    public void groupSearchMatchesEveryGroupNotOnlyTheLastMatches() {
         View groups = groups(contacts());
         View list = groups.findViewById(R.id.rv_my_group);
         com.google.gson.JsonArray members = server.find("groups", "groupId", "g2").getAsJsonArray("memberIds");
@@ -313,7 +313,7 @@ public class ContactJobsTest {
 
     /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
     @Test
-    public void h8TheGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
+    public void theGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
         View groups = groups(contacts());
         View list = groups.findViewById(R.id.rv_my_group);
         com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
@@ -329,7 +329,7 @@ public class ContactJobsTest {
 
     /** 搜索群 for a name no group has, after a search that found one, lists that group no more. */
     @Test
-    public void h8AGroupSearchThatFindsNoneListsNoGroupOfTheSearchBefore() {
+    public void aGroupSearchThatFindsNoneListsNoGroupOfTheSearchBefore() {
         Activity main = contacts();
         header(main, R.id.group_item);
         assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));
@@ -351,7 +351,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void c9RemarkIsSavedOnTheServerAndRefusedForAStranger() {
+    public void remarkIsSavedOnTheServerAndRefusedForAStranger() {
         View remark = remarkScreen();
         EditText input = ((com.dalbenix.smartkeyphone.widget.ChangeUserInfoEdit) remark.findViewById(R.id.cv_edit_input_remark)).getInputEdit();
         // no longer a friend (体验用户 ended it on his phone): the server refuses and nothing is stored
@@ -380,7 +380,7 @@ public class ContactJobsTest {
 
     /** Retrying the very remark that the server refused once sends it again and saves it. */
     @Test
-    public void c9ARemarkRefusedOnceIsSavedWhenSentAgain() {
+    public void aRemarkRefusedOnceIsSavedWhenSentAgain() {
         View remark = remarkScreen();
         ((com.dalbenix.smartkeyphone.widget.ChangeUserInfoEdit) remark.findViewById(R.id.cv_edit_input_remark)).getInputEdit().setText("邻居老王");
         server.list("friends").remove(server.find("friends", "friendId", "u9"));
@@ -393,7 +393,7 @@ public class ContactJobsTest {
 
     /** A friend found by the search box is the one that its long-press menu deletes. */
     @Test
-    public void c6DeletingAFriendFoundBySearchDeletesThatFriend() {
+    public void deletingAFriendFoundBySearchDeletesThatFriend() {
         friends("u1", "u2");
         friends("u1", "u9");
         Activity main = contacts();
@@ -425,7 +425,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void c2FindNeighboursListsTheCommunitysUsersAndOpensOne() {
+    public void findNeighboursListsTheCommunitysUsersAndOpensOne() {
         Activity main = contacts();
         header(main, R.id.neighbor_item);
         assertTrue(waitFor(() -> top(main) instanceof FindNeighborFragment, 10000));
@@ -441,7 +441,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void c4IndoorUnitsListTheUnitOfMyRoomAndItsDetailOpensTheChat() {
+    public void indoorUnitsListTheUnitOfMyRoomAndItsDetailOpensTheChat() {
         Activity main = contacts();
         header(main, R.id.indoor_item);
         assertTrue(waitFor(() -> top(main) instanceof IndoorListFragment, 10000));
@@ -459,7 +459,7 @@ public class ContactJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void c8GroupQRCodeIsDrawnForTheGroup() {
+    public void groupQRCodeIsDrawnForTheGroup() {
         Activity main = contacts();
         BaseFragment details = groupDetails(main);
         // a finger drags the page up to 群二维码 and taps it
@@ -473,7 +473,7 @@ public class ContactJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void h7AChatBackgroundPickedInTheGroupDetailsFillsTheChatBehindItsMessages() throws Exception {
+    public void aChatBackgroundPickedInTheGroupDetailsFillsTheChatBehindItsMessages() throws Exception {
         Activity main = contacts();
         BaseFragment details = groupDetails(main);
         java.io.File picture = new java.io.File(main.getCacheDir(), "background.png");
@@ -503,7 +503,7 @@ public class ContactJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void h7SearchingTheGroupsMessagesForNoMatchSaysNoneWasFound() {
+    public void searchingTheGroupsMessagesForNoMatchSaysNoneWasFound() {
         Activity main = contacts();
         BaseFragment details = groupDetails(main);
         scrollToAndTap(details.getView(), details.getView().findViewById(R.id.rl_search_group_message));
@@ -573,7 +573,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void c10PickedPhoneBookContactFillsTheRefillNumber() {
+    public void pickedPhoneBookContactFillsTheRefillNumber() {
         Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
         Activity main = contacts();
         top(main).start(new com.dalbenix.smartkeyphone.ui.index.PhoneRefillFragment());
@@ -589,7 +589,7 @@ public class ContactJobsTest {
     }
 
     @Test
-    public void h5ForwardAMessageToAFriend() {
+    public void forwardAMessageToAFriend() {
         friends("u1", "u2");
         friends("u1", "u9");
         Activity main = contacts();
