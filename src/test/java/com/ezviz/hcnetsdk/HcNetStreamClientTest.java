@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// A plain Application until YDJApplication is in the build (issue Start).
+// A plain Application until YDJApplication is in the build.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class HcNetStreamClientTest {

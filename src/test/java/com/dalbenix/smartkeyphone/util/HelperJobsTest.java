@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-// A plain Application until YDJApplication is in the build (issue Start).
+// A plain Application until YDJApplication is in the build.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class HelperJobsTest {

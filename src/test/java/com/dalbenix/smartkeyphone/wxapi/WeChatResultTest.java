@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-// A plain Application until YDJApplication is in the build (issue Start).
+// A plain Application until YDJApplication is in the build.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class WeChatResultTest {
