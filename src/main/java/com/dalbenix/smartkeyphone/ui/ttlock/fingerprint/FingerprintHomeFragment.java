@@ -138,8 +138,8 @@ public class FingerprintHomeFragment extends MVPBaseFragment
             addPopup = new CustomPopupWindow(context)
                     .setPopupView(popupView)
                     .setArrowResource(R.drawable.ic_popup_arrow_up)
-                    .setHorizontalPosition(2)
-                    .setVerticalPosition(1)
+                    .setHorizontalPosition(CustomPopupWindow.HORIZONTAL_RIGHT)
+                    .setVerticalPosition(CustomPopupWindow.VERTICAL_BELOW)
                     .setOffsetX(ScreenAdapter.scaleWidth(15))
                     .setOffsetY(ScreenAdapter.scaleHeight(8));
 

@@ -197,8 +197,8 @@ public class ICCardHomeFragment extends MVPBaseFragment
             addPopup = new CustomPopupWindow(context)
                     .setContentLayout(contentView)
                     .setArrowDrawable(R.drawable.ic_popup_arrow_up)
-                    .setHorizontalGravity(2)
-                    .setVerticalGravity(1)
+                    .setHorizontalGravity(CustomPopupWindow.HORIZONTAL_RIGHT)
+                    .setVerticalGravity(CustomPopupWindow.VERTICAL_BELOW)
                     .setOffsetX(ScreenAdapter.scaleWidth(15))
                     .setOffsetY(ScreenAdapter.scaleHeight(8));
             ButterKnife.findById(contentView, R.id.tv_add_ic_card).setOnClickListener(ICCardHomeAddClickListener.create(this));

@@ -179,8 +179,8 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
 
             popupWindow = new CustomPopupWindow(context).setContentView(view)
                     .setArrowDrawable(R.drawable.ic_popup_arrow_up)
-                    .setArrowPosition(2)
-                    .setGravity(1)
+                    .setArrowPosition(CustomPopupWindow.HORIZONTAL_RIGHT)
+                    .setGravity(CustomPopupWindow.VERTICAL_BELOW)
                     .setOffsetX(ScreenAdapter.scaleWidth(15))
                     .setOffsetY(ScreenAdapter.scaleHeight(8));
 
