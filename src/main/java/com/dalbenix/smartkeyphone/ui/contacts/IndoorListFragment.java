@@ -221,7 +221,7 @@ public class IndoorListFragment extends MVPBaseFragment
    */
   void handlePickResult(int requestCode, Intent data) {
     List<File> fileList = new ArrayList<>();
-    if (requestCode == 3) {
+    if (requestCode == REQUEST_ALBUM) {
       LogUtil2.d("从相册选...............");
       if (data != null) {
         // The album result carries its chosen paths under "select_result".

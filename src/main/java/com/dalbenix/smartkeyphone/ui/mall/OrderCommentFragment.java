@@ -337,7 +337,7 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
 
         // Request code 3 means the album. Any other code is treated as a camera result and depends
         // on photoFile having been written.
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_ALBUM) {
             LogUtil2.log("从相册选...............");
             // 从相册选
             if (data != null) {

@@ -339,7 +339,7 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
      * photoFile.
      */
     void handlePhotoResult(int requestCode, Intent data) {
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_ALBUM) {
             LogUtil2.info("从相册选...............");
             ArrayList<String> selectList = null;
             if (data != null) {

@@ -328,7 +328,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
     final List<String> paths = new ArrayList<>();
     final List<File> files = new ArrayList<>();
     // Request code 3 is the album result. Any other code is treated as the camera result.
-    if (requestCode == 3) {  //从相册选
+    if (requestCode == REQUEST_ALBUM) {  //从相册选
       LogUtil2.i("从相册选...............");
       if (data != null) {
         List<String> list = data.getStringArrayListExtra("select_result");

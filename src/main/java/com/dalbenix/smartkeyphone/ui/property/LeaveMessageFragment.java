@@ -286,7 +286,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
         final List<String> paths = new ArrayList<>();
         final List<File> files = new ArrayList<>();
         // 3 is the album request; anything else comes from the camera
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_ALBUM) {
             LogUtil2.info("从相册选...............");
             if (data != null) {
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");

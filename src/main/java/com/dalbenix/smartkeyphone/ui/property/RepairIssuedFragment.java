@@ -303,7 +303,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
     void onPhotoResult(int requestCode, Intent data) {
         // Runs on a TaskExecutor thread. Request code 3 is the album result, and any other code is
         // handled as a camera shot.
-        if (requestCode == 3) {
+        if (requestCode == REQUEST_ALBUM) {
             /*相册选取*/
             LogUtil2.info("从相册选...............");
             if (data != null) {

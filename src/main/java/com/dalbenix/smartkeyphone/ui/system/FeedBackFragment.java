@@ -137,7 +137,7 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
 
     void onPhotoResult(final int requestCode, final Intent data) {
         // Request code 3 is the album. Any other request code is treated as a camera result.
-        if (requestCode == 3) { //从相册选
+        if (requestCode == REQUEST_ALBUM) { //从相册选
             LogUtil2.i("从相册选...............");
             if (data != null) {
                 ArrayList<String> datas = data.getStringArrayListExtra("select_result");
