@@ -1,5 +1,6 @@
 package com.dalbenix.smartkeyphone.ui.neighbor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -453,7 +454,7 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //分享到qq空间处理
-        if ((requestCode == 10103 || requestCode == 10104) && resultCode == -1) {
+        if ((requestCode == 10103 || requestCode == 10104) && resultCode == Activity.RESULT_OK) {
             Tencent.handleResultData(data, new ShareListener());
         }
         // Every result, share results included, is also passed to the background photo handling.
