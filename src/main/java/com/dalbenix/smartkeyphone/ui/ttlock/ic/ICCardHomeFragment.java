@@ -340,7 +340,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             cardAdapter = new ICCardListAdapter(context, cardList, R.layout.recycler_item_ttlock_ic_card_list_view);
             // 设置布局管理器
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvIcCard.setLayoutManager(manager);
             // 设置RecyclerView的分割线
             Resources res = activity.getResources();
