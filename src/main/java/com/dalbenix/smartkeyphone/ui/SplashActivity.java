@@ -92,17 +92,17 @@ public class SplashActivity extends Activity {
                     animation.setAnimationListener(new Animation.AnimationListener() {
 
                         @Override
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
                         // The ad becomes clickable and the countdown starts only after the enter
                         // animation ends.
                         @Override
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                             ivAdvertiseImg.setOnClickListener(SplashClickListener.create(SplashActivity.this));
                             handler.sendEmptyMessage(0);
                         }

@@ -98,11 +98,11 @@ public class WelcomeActivity extends Activity {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -128,26 +128,26 @@ public class WelcomeActivity extends Activity {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pageViews.get(arg1));
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pageViews.get(position));
             // 2 is the last of the three pages. Adding a page means moving this index.
-            if (arg1 == 2) {
+            if (position == 2) {
                 // 初始化开始体验按钮
-                arg0.findViewById(R.id.iv_app_start)
+                container.findViewById(R.id.iv_app_start)
                         .setOnClickListener(WelcomeClickListener.create(this));
             }
-            return pageViews.get(arg1);
+            return pageViews.get(position);
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity works because instantiateItem returns the page view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         /**
