@@ -19,7 +19,7 @@ final class AccountBalanceActionListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        fragment.goToSetPayPwd(arg0);
+    public void onClick(View view) {
+        fragment.goToSetPayPwd(view);
     }
 }

@@ -19,7 +19,7 @@ final class AccountBalanceClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        fragment.onBackClick(arg0);
+    public void onClick(View view) {
+        fragment.onBackClick(view);
     }
 }

@@ -15,7 +15,7 @@ final class ChequeAccountClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        fragment.onBackClick(arg0);
+    public void onClick(View view) {
+        fragment.onBackClick(view);
     }
 }

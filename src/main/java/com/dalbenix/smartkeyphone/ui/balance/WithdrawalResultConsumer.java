@@ -16,9 +16,9 @@ final class WithdrawalResultConsumer implements io.reactivex.functions.Consumer 
     }
 
     @Override
-    public void accept(Object arg0) throws Exception {
+    public void accept(Object enabled) throws Exception {
         // A non-Boolean item throws ClassCastException. A null item throws NullPointerException
         // when unboxed.
-        fragment.setSubmitEnabled((Boolean) arg0);
+        fragment.setSubmitEnabled((Boolean) enabled);
     }
 }

@@ -16,8 +16,8 @@ final class WithdrawalsCombiner implements io.reactivex.functions.BiFunction {
     }
 
     @Override
-    public Object apply(Object arg0, Object arg1) throws Exception {
+    public Object apply(Object price, Object account) throws Exception {
         // Both inputs must be CharSequence. Any other type throws ClassCastException.
-        return AccountWithdrawalsFragment.combineInputs(((CharSequence) arg0), ((CharSequence) arg1));
+        return AccountWithdrawalsFragment.combineInputs(((CharSequence) price), ((CharSequence) account));
     }
 }

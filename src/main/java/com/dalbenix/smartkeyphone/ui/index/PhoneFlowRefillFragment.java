@@ -329,8 +329,8 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
             // Runs off the main thread, so the label is updated through runOnUiThread. The
             // phoneAddress field is written here and read later by onItemClick. A null result
             // leaves the label unchanged, but the field becomes null.
-            void lookupAddress(CharSequence arg0) {
-                phoneAddress = CommonUtils.getPhoneLocation(context, arg0.toString());
+            void lookupAddress(CharSequence number) {
+                phoneAddress = CommonUtils.getPhoneLocation(context, number.toString());
                 LogUtil2.info("归属地>>>" + phoneAddress);
                 if (phoneAddress != null) {
                     phoneAddress = phoneAddress.replace("中国", "");

@@ -100,9 +100,9 @@ public class CallLauncher {
 	static public class PreviewSizeComparator implements Comparator
 	{
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			Size objA = (Size) arg0;
-			Size objB = (Size) arg1;
+		public int compare(Object o1, Object o2) {
+			Size objA = (Size) o1;
+			Size objB = (Size) o2;
 			return compareSize(objA, objB);
 		}
 		

@@ -18,7 +18,7 @@ final class ICCardAddBoolConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.updateSubmitState((Boolean) arg0);
+  public void accept(Object isEnabled) throws Exception {
+    fragment.updateSubmitState((Boolean) isEnabled);
   }
 }

@@ -17,7 +17,7 @@ final class ICCardAddValidator implements Function4 {
   }
 
   @Override
-  public Object apply(Object arg0, Object arg1, Object arg2, Object arg3) throws Exception {
-    return !arg0.toString().isEmpty() && ("1".equals(arg1.toString()) || !arg2.toString().isEmpty() && !arg3.toString().isEmpty());
+  public Object apply(Object name, Object status, Object start, Object end) throws Exception {
+    return !name.toString().isEmpty() && ("1".equals(status.toString()) || !start.toString().isEmpty() && !end.toString().isEmpty());
   }
 }

@@ -20,7 +20,7 @@ final class ICCardHomeDeleteConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.deleteCard((TTLockICCardList.ICCardList) arg0);
+  public void accept(Object card) throws Exception {
+    fragment.deleteCard((TTLockICCardList.ICCardList) card);
   }
 }
