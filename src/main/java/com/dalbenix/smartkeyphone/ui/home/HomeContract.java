@@ -24,15 +24,15 @@ public interface HomeContract {
 
         void resetView();
 
-        void showBuildingName(String str);
+        void showBuildingName(String errorMsg);
 
         void showBuildings(List<TUserBuilding> list);
 
-        void showCommunity(String str);
+        void showCommunity(String errorMsg);
 
-        void showError(String str);
+        void showError(String result);
 
-        void showGateInfo(String str);
+        void showGateInfo(String errorMsg);
 
         void showGateMachine(GateMachineByBuildingIdAndUserId gateMachineByBuildingIdAndUserId);
 
@@ -41,17 +41,17 @@ public interface HomeContract {
          * contrast, takes a single machine.
          */
         void showGateMachines(
-                List<GateMachineByBuildingIdAndUserId> list, String str);
+                List<GateMachineByBuildingIdAndUserId> list, String buildingId);
 
-        void showKeyStatus(String str);
+        void showKeyStatus(String errorMsg);
 
         void showLoading();
 
-        void showMessage(String str, String str2);
+        void showMessage(String errorMsg, String gateType);
 
-        void showPair(String str, String str2);
+        void showPair(String errorMsg, String buildingId);
 
-        void showUserInfo(String str);
+        void showUserInfo(String errorMsg);
 
         void showAdvertise(AdvertiseByPosition advertise);
 
@@ -65,8 +65,8 @@ public interface HomeContract {
 
         void showTitle(String title);
 
-        void showToast(String str);
+        void showToast(String errorMsg);
 
-        void showWarning(String str);
+        void showWarning(String errorMsg);
     }
 }

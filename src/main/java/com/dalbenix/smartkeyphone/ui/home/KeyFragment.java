@@ -831,8 +831,8 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     }
 
     @Override
-    public void showPair(String response, String str) {
-        LogUtil2.error(str + ": 该房间下的门口机数据获取失败......" + response);
+    public void showPair(String response, String buildingId) {
+        LogUtil2.error(buildingId + ": 该房间下的门口机数据获取失败......" + response);
     }
 
     @Override
