@@ -18,8 +18,8 @@ final class ConversationOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
+    public int compare(Object conversation, Object other) {
         // Elements that are not EMConversation throw ClassCastException.
-        return ForwardMessageActivity.compareByLastMessageTime((EMConversation) obj, (EMConversation) obj2);
+        return ForwardMessageActivity.compareByLastMessageTime((EMConversation) conversation, (EMConversation) other);
     }
 }

@@ -19,7 +19,7 @@ final class HomeConversationComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return ConversationListPresenter.compareByLastMessageTime((EMConversation) obj, (EMConversation) obj2);
+    public int compare(Object first, Object second) {
+        return ConversationListPresenter.compareByLastMessageTime((EMConversation) first, (EMConversation) second);
     }
 }

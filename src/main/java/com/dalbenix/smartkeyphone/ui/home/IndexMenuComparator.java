@@ -15,8 +15,8 @@ final class IndexMenuComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return IndexPresenter.compareMenus((IndexMenuList)obj, (IndexMenuList)obj2);
+    public int compare(Object first, Object second) {
+        return IndexPresenter.compareMenus((IndexMenuList)first, (IndexMenuList)second);
     }
 
     public static Comparator getInstance() {
