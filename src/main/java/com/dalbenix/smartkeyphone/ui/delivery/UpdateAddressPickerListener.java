@@ -18,7 +18,7 @@ final class UpdateAddressPickerListener implements OptionsPicker.OnOptionsSelect
     }
 
     @Override
-    public void onOptionsSelect(int i, int i2, int i3) {
-        this.fragment.applyRegionSelection(i, i2, i3);
+    public void onOptionsSelect(int options1, int options2, int options3) {
+        this.fragment.applyRegionSelection(options1, options2, options3);
     }
 }
