@@ -714,11 +714,11 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 				params.put("userid", UserDataManager.getCurrentUserId());
 				params.put("groupId", easeId);
 
-				Bundle bundle2 = new Bundle();
+				Bundle bundle = new Bundle();
 				// The activity page URL carries the current user id and this group id as query
 				// parameters.
-				bundle2.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.activityListUrl, params));
-				start(WebViewFragment.newInstance(bundle2));
+				bundle.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.activityListUrl, params));
+				start(WebViewFragment.newInstance(bundle));
 
 				break ;
 

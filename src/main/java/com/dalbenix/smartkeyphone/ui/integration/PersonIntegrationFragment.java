@@ -64,10 +64,10 @@ public class PersonIntegrationFragment extends MVPBaseFragment implements Wallet
             case R.id.ll_integration_exchange:                          // 积分兑换
                 Map<String, String> map = new ArrayMap<>();
                 map.put("userId", UserDataManager.getCurrentUserId());                  // 一并传入userId
-                Bundle bundle1 = new Bundle();
+                Bundle exchangeBundle = new Bundle();
                 // The exchange page receives the current userId through the built URL.
-                bundle1.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, map));
-                start(WebViewFragment.newInstance(bundle1));
+                exchangeBundle.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, map));
+                start(WebViewFragment.newInstance(exchangeBundle));
                 break;
         }
     }
