@@ -292,10 +292,10 @@ public class SwitchCityFragment extends BaseFragment implements AbsListView.OnSc
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int i) { }
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) { }
 
 	@Override
-	public void onScroll(AbsListView absListView, int i, int i1, int i2) { }
+	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) { }
 
 	@Override
 	public void onDestroyView() {
