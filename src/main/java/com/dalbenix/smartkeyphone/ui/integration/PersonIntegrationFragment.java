@@ -121,10 +121,10 @@ public class PersonIntegrationFragment extends MVPBaseFragment implements Wallet
         // Keeps up to two pages on each side of the current one, so switching tabs does not
         // rebuild them.
         vpIntegrationContent.setOffscreenPageLimit(2);
-        Bundle 积分 = getArguments();
+        Bundle arguments = getArguments();
         // Shows the passed count at once, or "0" when the key is absent, until showWallet replaces
         // it.
-        String integrationCount = 积分.getString("IntegrationCount", "0");
+        String integrationCount = arguments.getString("IntegrationCount", "0");
         tvIntegrationCount.setText(integrationCount);
 
 

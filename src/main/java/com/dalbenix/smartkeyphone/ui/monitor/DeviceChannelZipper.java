@@ -41,9 +41,9 @@ final class DeviceChannelZipper implements BiFunction<HttpResult<VideoCountInfo>
             channelResult.setStatus("SUCCESS");
         }
 
-        List<LCCommunityDevice> 设备信息列表 = result2.getData();
-        if (!ListUtil.isEmpty(设备信息列表)) {
-            LogUtil2.i("该小区设备ID列表>>>>>>" + JsonUtil.getInstance().toJson(设备信息列表));
+        List<LCCommunityDevice> communityDevices = result2.getData();
+        if (!ListUtil.isEmpty(communityDevices)) {
+            LogUtil2.i("该小区设备ID列表>>>>>>" + JsonUtil.getInstance().toJson(communityDevices));
             VideoCountInfo countInfo = result1.getData();
             if (countInfo != null) {
                 // The token is stored before the device request, so it is saved even when that
@@ -62,7 +62,7 @@ final class DeviceChannelZipper implements BiFunction<HttpResult<VideoCountInfo>
                         LCChannelEntity channel;
                         for (DeviceList.ResponseData.DevicesElement device : devices) {
                             String deviceIds = device.deviceId;
-                            for (LCCommunityDevice LCCommunityDevice : 设备信息列表) {
+                            for (LCCommunityDevice LCCommunityDevice : communityDevices) {
                                 List<DeviceList.ResponseData.DevicesElement.ChannelsElement> LCCommunityDeviceChannels = device.channels;
                                 // A device with no id or no channels is skipped against every
                                 // community entry.

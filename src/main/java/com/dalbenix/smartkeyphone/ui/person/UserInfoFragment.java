@@ -169,16 +169,16 @@ public class UserInfoFragment extends MVPBaseFragment implements UserInfoContrac
 
     @Override
     public boolean onBackPressedSupport() {
-        boolean 正常;
+        boolean consumed;
         // A back press is consumed here only when the picker exists and is showing;
         // otherwise the default back handling decides.
         if (birthdayPicker != null && birthdayPicker.isShowing()) {
             birthdayPicker.dismiss();
-            正常 = true;
+            consumed = true;
         } else {
-            正常 = super.onBackPressedSupport();
+            consumed = super.onBackPressedSupport();
         }
-        return 正常;
+        return consumed;
     }
 
     @OnClick({R.id.rl_set_user_name, R.id.rl_set_user_avatar, R.id.rl_set_user_phone, R.id
