@@ -33,18 +33,18 @@ final class DeviceChannelZipper implements BiFunction<HttpResult<VideoCountInfo>
     }
 
     @Override
-    public HttpResult<List<LCChannelEntity>> apply(HttpResult<VideoCountInfo> result1, HttpResult<List<LCCommunityDevice>> result2) throws Exception {
+    public HttpResult<List<LCChannelEntity>> apply(HttpResult<VideoCountInfo> countResult, HttpResult<List<LCCommunityDevice>> deviceResult) throws Exception {
         final HttpResult<List<LCChannelEntity>> channelResult = new HttpResult<>();
         // SUCCESS requires both inputs to succeed. The channel list below is built from whatever
         // data they carry, regardless of this status.
-        if (result1.isSuccess() && result2.isSuccess()) {
+        if (countResult.isSuccess() && deviceResult.isSuccess()) {
             channelResult.setStatus("SUCCESS");
         }
 
-        List<LCCommunityDevice> communityDevices = result2.getData();
+        List<LCCommunityDevice> communityDevices = deviceResult.getData();
         if (!ListUtil.isEmpty(communityDevices)) {
             LogUtil2.i("该小区设备ID列表>>>>>>" + JsonUtil.getInstance().toJson(communityDevices));
-            VideoCountInfo countInfo = result1.getData();
+            VideoCountInfo countInfo = countResult.getData();
             if (countInfo != null) {
                 // The token is stored before the device request, so it is saved even when that
                 // request returns no devices.
@@ -62,14 +62,14 @@ final class DeviceChannelZipper implements BiFunction<HttpResult<VideoCountInfo>
                         LCChannelEntity channel;
                         for (DeviceList.ResponseData.DevicesElement device : devices) {
                             String deviceIds = device.deviceId;
-                            for (LCCommunityDevice LCCommunityDevice : communityDevices) {
-                                List<DeviceList.ResponseData.DevicesElement.ChannelsElement> LCCommunityDeviceChannels = device.channels;
+                            for (LCCommunityDevice communityDevice : communityDevices) {
+                                List<DeviceList.ResponseData.DevicesElement.ChannelsElement> deviceChannels = device.channels;
                                 // A device with no id or no channels is skipped against every
                                 // community entry.
-                                if (deviceIds == null || ListUtil.isEmpty(LCCommunityDeviceChannels)) continue;
-                                if (deviceIds.equals(LCCommunityDevice.getDeviceIds())) {
-                                    for (DeviceList.ResponseData.DevicesElement.ChannelsElement channelsElement : LCCommunityDeviceChannels) {
-                                        List<LCCommunityDevice.ChannelIdArrayListBean> channelIdArrayList = LCCommunityDevice.getChannelIdArrayList();
+                                if (deviceIds == null || ListUtil.isEmpty(deviceChannels)) continue;
+                                if (deviceIds.equals(communityDevice.getDeviceIds())) {
+                                    for (DeviceList.ResponseData.DevicesElement.ChannelsElement channelsElement : deviceChannels) {
+                                        List<LCCommunityDevice.ChannelIdArrayListBean> channelIdArrayList = communityDevice.getChannelIdArrayList();
                                         if (ListUtil.isNotEmpty(channelIdArrayList)) {
                                             for (LCCommunityDevice.ChannelIdArrayListBean channelIdArrayListBean : channelIdArrayList) {
                                                 // Compared as text: the SDK channel id is converted
