@@ -12,12 +12,12 @@ final class GroupSelectCancelListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     
-    public static View.OnClickListener create(EZGroupSelectFragment p0) {
-        return new GroupSelectCancelListener(p0);
+    public static View.OnClickListener create(EZGroupSelectFragment fragment) {
+        return new GroupSelectCancelListener(fragment);
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onBackClick(p0);
+    public void onClick(View view) {
+        fragment.onBackClick(view);
     }
 }

@@ -13,12 +13,12 @@ final class GroupSelectConfirmListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     
-    public static View.OnClickListener create(EZGroupSelectFragment p0) {
-        return new GroupSelectConfirmListener(p0);
+    public static View.OnClickListener create(EZGroupSelectFragment fragment) {
+        return new GroupSelectConfirmListener(fragment);
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onSubmitClick(p0);
+    public void onClick(View view) {
+        fragment.onSubmitClick(view);
     }
 }

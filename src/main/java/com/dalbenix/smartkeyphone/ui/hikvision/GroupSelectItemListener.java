@@ -15,12 +15,12 @@ final class GroupSelectItemListener implements ListAdapter2.OnItemClickListener 
         this.fragment = fragment;
     }
     
-    public static ListAdapter2.OnItemClickListener create(EZGroupSelectFragment p0) {
-        return new GroupSelectItemListener(p0);
+    public static ListAdapter2.OnItemClickListener create(EZGroupSelectFragment fragment) {
+        return new GroupSelectItemListener(fragment);
     }
 
     @Override
-    public void onItemClick(View p0, int p1) {
-        fragment.onGroupItemClick(p0, p1);
+    public void onItemClick(View view, int position) {
+        fragment.onGroupItemClick(view, position);
     }
 }

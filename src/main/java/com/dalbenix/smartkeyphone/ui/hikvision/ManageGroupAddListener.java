@@ -8,16 +8,16 @@ import android.view.View;
 final class ManageGroupAddListener implements View.OnClickListener {
     private final EZManageGroupFragment fragment;
 
-    private ManageGroupAddListener(EZManageGroupFragment p0) {
-        this.fragment = p0;
+    private ManageGroupAddListener(EZManageGroupFragment fragment) {
+        this.fragment = fragment;
     }
     
-    public static View.OnClickListener create(EZManageGroupFragment p0) {
-       return new ManageGroupAddListener(p0);
+    public static View.OnClickListener create(EZManageGroupFragment fragment) {
+       return new ManageGroupAddListener(fragment);
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onAddGroupClick(p0);
+    public void onClick(View view) {
+        fragment.onAddGroupClick(view);
     }
 }

@@ -18,7 +18,7 @@ final class ManageGroupDeleteListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onDeleteClick(p0);
+    public void onClick(View view) {
+        fragment.onDeleteClick(view);
     }
 }

@@ -9,16 +9,16 @@ import android.view.View;
 final class ManageGroupEditListener implements View.OnClickListener {
     private final EZManageGroupFragment fragment;
 
-    private ManageGroupEditListener(EZManageGroupFragment p0) {
-        this.fragment = p0;
+    private ManageGroupEditListener(EZManageGroupFragment fragment) {
+        this.fragment = fragment;
     }
     
-    public static View.OnClickListener create(EZManageGroupFragment p0) {
-        return new ManageGroupEditListener(p0);
+    public static View.OnClickListener create(EZManageGroupFragment fragment) {
+        return new ManageGroupEditListener(fragment);
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onAddGroupClick(p0);
+    public void onClick(View view) {
+        fragment.onAddGroupClick(view);
     }
 }

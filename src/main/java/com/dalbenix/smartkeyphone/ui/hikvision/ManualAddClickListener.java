@@ -13,12 +13,12 @@ final class ManualAddClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     
-    public static View.OnClickListener create(EZManualAddFragment p0) {
-        return new ManualAddClickListener(p0);
+    public static View.OnClickListener create(EZManualAddFragment fragment) {
+        return new ManualAddClickListener(fragment);
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         fragment.pop();
     }
 }

@@ -13,12 +13,12 @@ final class RenameClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
     
-    public static View.OnClickListener create(EZGroupRenameFragment p0) {
-        return new RenameClickListener(p0);
+    public static View.OnClickListener create(EZGroupRenameFragment fragment) {
+        return new RenameClickListener(fragment);
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onBackClick(p0);
+    public void onClick(View view) {
+        fragment.onBackClick(view);
     }
 }

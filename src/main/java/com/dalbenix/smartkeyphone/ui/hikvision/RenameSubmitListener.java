@@ -11,17 +11,17 @@ final class RenameSubmitListener implements View.OnClickListener {
     private final EZGroupRenameFragment fragment;
     private final EditText text;
 
-    private RenameSubmitListener(EZGroupRenameFragment p0, EditText p1) {
-        this.fragment = p0;
-        this.text = p1;
+    private RenameSubmitListener(EZGroupRenameFragment fragment, EditText text) {
+        this.fragment = fragment;
+        this.text = text;
     }
     
-    public static View.OnClickListener create(EZGroupRenameFragment p0, EditText p1) {
-        return new RenameSubmitListener(p0, p1);
+    public static View.OnClickListener create(EZGroupRenameFragment fragment, EditText text) {
+        return new RenameSubmitListener(fragment, text);
     }
 
     @Override
-    public void onClick(View p0) {
-        fragment.onSaveClick(text, p0);
+    public void onClick(View view) {
+        fragment.onSaveClick(text, view);
     }
 }

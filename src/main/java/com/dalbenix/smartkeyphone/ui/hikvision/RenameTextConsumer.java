@@ -25,8 +25,8 @@ final class RenameTextConsumer implements Consumer {
         return new RenameTextConsumer(fragment);
     }
 
-    public static Consumer create(EZGroupRenameFragment p0) {
-        return new RenameTextConsumer(p0);
+    public static Consumer create(EZGroupRenameFragment fragment) {
+        return new RenameTextConsumer(fragment);
     }
 
     @Override
