@@ -12,8 +12,8 @@ final class MyCommunityClickListener implements View.OnClickListener {
     this.fragment = fragment;
   }
 
-  @Override public void onClick(View p0) {
-    fragment.onBackClick(p0);
+  @Override public void onClick(View view) {
+    fragment.onBackClick(view);
   }
 
   public static View.OnClickListener create(MyCommunityFragment fragment) {

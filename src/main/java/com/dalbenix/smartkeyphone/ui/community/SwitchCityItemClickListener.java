@@ -14,8 +14,8 @@ final class SwitchCityItemClickListener implements AdapterView.OnItemClickListen
     this.fragment = fragment;
   }
 
-  @Override public void onItemClick(AdapterView p0, View p1, int p2, long p3) {
-    fragment.onHotCityItemClick(p0, p1, p2, p3);
+  @Override public void onItemClick(AdapterView parent, View view, int position, long id) {
+    fragment.onHotCityItemClick(parent, view, position, id);
   }
 
   public static AdapterView.OnItemClickListener create(SwitchCityFragment fragment) {

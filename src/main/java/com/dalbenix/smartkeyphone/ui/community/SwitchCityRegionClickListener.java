@@ -14,8 +14,8 @@ final class SwitchCityRegionClickListener implements ListAdapter2.OnItemClickLis
     this.fragment = fragment;
   }
 
-  @Override public void onItemClick(View p0, int p1) {
-    fragment.onHistoryItemClick(p0, p1);
+  @Override public void onItemClick(View view, int position) {
+    fragment.onHistoryItemClick(view, position);
   }
 
   public static ListAdapter2.OnItemClickListener create(SwitchCityFragment fragment) {

@@ -13,8 +13,8 @@ final class SwitchCityTextConsumer implements Consumer {
     this.fragment = fragment;
   }
 
-  @Override public void accept(Object p0) throws Exception {
-    fragment.onSearchTextChanged((CharSequence) p0);
+  @Override public void accept(Object text) throws Exception {
+    fragment.onSearchTextChanged((CharSequence) text);
   }
 
   public static Consumer create(SwitchCityFragment fragment) {

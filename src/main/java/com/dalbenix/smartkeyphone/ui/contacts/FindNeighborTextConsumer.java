@@ -16,7 +16,7 @@ final class FindNeighborTextConsumer implements Consumer {
   /**
    * Items must be CharSequence; anything else throws ClassCastException.
    */
-  @Override public void accept(Object p0) throws Exception {
-    fragment.filterNeighbors((CharSequence) p0);
+  @Override public void accept(Object text) throws Exception {
+    fragment.filterNeighbors((CharSequence) text);
   }
 }

@@ -16,7 +16,7 @@ final class GroupMemberBackClickListener implements View.OnClickListener {
   /**
    * Despite the name, this forwards to onAddMemberClick, not to a back handler.
    */
-  @Override public void onClick(View p0) {
-    fragment.onAddMemberClick(p0);
+  @Override public void onClick(View view) {
+    fragment.onAddMemberClick(view);
   }
 }

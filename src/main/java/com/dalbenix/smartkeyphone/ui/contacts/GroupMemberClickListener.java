@@ -16,7 +16,7 @@ final class GroupMemberClickListener implements View.OnClickListener {
   /**
    * Forwards to onBackClick and holds a strong reference to the fragment.
    */
-  @Override public void onClick(View p0) {
-    fragment.onBackClick(p0);
+  @Override public void onClick(View view) {
+    fragment.onBackClick(view);
   }
 }

@@ -18,7 +18,7 @@ final class GroupMemberIndexConsumer implements Consumer {
     return instance;
   }
 
-  @Override public void accept(Object p0) throws Exception {
-    GroupMemberFragment.fillMemberIndex((MyGroupMemberListByGroupId) p0);
+  @Override public void accept(Object member) throws Exception {
+    GroupMemberFragment.fillMemberIndex((MyGroupMemberListByGroupId) member);
   }
 }

@@ -24,7 +24,7 @@ final class GroupMemberItemClickListener implements View.OnClickListener {
     return new GroupMemberItemClickListener(fragment, member);
   }
 
-  @Override public void onClick(View p0) {
-    fragment.transferOwner(member, p0);
+  @Override public void onClick(View view) {
+    fragment.transferOwner(member, view);
   }
 }

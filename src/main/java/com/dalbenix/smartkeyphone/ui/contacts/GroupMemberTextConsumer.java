@@ -13,8 +13,8 @@ final class GroupMemberTextConsumer implements Consumer {
     return new GroupMemberTextConsumer(fragment);
   }
 
-  @Override public void accept(Object p0) throws Exception {
+  @Override public void accept(Object text) throws Exception {
     // Items must be CharSequence; anything else throws ClassCastException.
-    fragment.onSearchTextChanged((CharSequence) p0);
+    fragment.onSearchTextChanged((CharSequence) text);
   }
 }

@@ -14,8 +14,8 @@ final class GroupMemberTouchListener implements View.OnTouchListener {
     return new GroupMemberTouchListener(fragment);
   }
 
-  @Override public boolean onTouch(View p0, MotionEvent p1) {
+  @Override public boolean onTouch(View v, MotionEvent event) {
     // The fragment's return value decides whether the touch is consumed.
-    return fragment.onListTouch(p0, p1);
+    return fragment.onListTouch(v, event);
   }
 }

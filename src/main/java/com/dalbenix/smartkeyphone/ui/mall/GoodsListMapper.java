@@ -19,7 +19,7 @@ final class GoodsListMapper implements Function {
     return new GoodsListMapper(fragment);
   }
 
-  @Override public Object apply(Object p1) throws Exception {
-    return fragment.findGoodBean((List) p1);
+  @Override public Object apply(Object filtered) throws Exception {
+    return fragment.findGoodBean((List) filtered);
   }
 }

@@ -24,7 +24,7 @@ final class GoodsPairConsumer implements Consumer {
     return new GoodsPairConsumer(fragment, bean);
   }
 
-  @Override public void accept(Object p1) throws Exception {
-    fragment.syncSameGoods(bean, (ShopHomeBean.GoodBean.GoodsListBean) p1);
+  @Override public void accept(Object goodsItem) throws Exception {
+    fragment.syncSameGoods(bean, (ShopHomeBean.GoodBean.GoodsListBean) goodsItem);
   }
 }

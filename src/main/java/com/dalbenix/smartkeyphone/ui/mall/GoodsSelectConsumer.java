@@ -19,7 +19,7 @@ final class GoodsSelectConsumer implements Consumer {
     return new GoodsSelectConsumer(fragment);
   }
 
-  @Override public void accept(Object p1) throws Exception {
-    fragment.showGoodsDetail((ShopHomeBean.GoodBean.GoodsListBean) p1);
+  @Override public void accept(Object item) throws Exception {
+    fragment.showGoodsDetail((ShopHomeBean.GoodBean.GoodsListBean) item);
   }
 }

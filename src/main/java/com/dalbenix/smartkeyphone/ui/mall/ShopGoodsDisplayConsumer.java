@@ -24,7 +24,7 @@ final class ShopGoodsDisplayConsumer implements Consumer {
     return new ShopGoodsDisplayConsumer(fragment, bean);
   }
 
-  @Override public void accept(Object p1) throws Exception {
-    fragment.selectGoodsAndShowDetails(bean, (ShopHomeBean.GoodBean.GoodsListBean) p1);
+  @Override public void accept(Object goodsItem) throws Exception {
+    fragment.selectGoodsAndShowDetails(bean, (ShopHomeBean.GoodBean.GoodsListBean) goodsItem);
   }
 }

@@ -19,7 +19,7 @@ final class ShopHomeListMapper implements Function {
     return new ShopHomeListMapper(fragment);
   }
 
-  @Override public Object apply(Object p1) throws Exception {
-    return fragment.flattenGoods((List) p1);
+  @Override public Object apply(Object data) throws Exception {
+    return fragment.flattenGoods((List) data);
   }
 }

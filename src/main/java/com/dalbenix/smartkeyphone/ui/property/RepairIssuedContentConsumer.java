@@ -14,7 +14,7 @@ final class RepairIssuedContentConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) throws Exception {
-        fragment.onAddressTextChanged((CharSequence) p1);
+    public void accept(Object text) throws Exception {
+        fragment.onAddressTextChanged((CharSequence) text);
     }
 }

@@ -14,7 +14,7 @@ final class RepairIssuedNameConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) throws Exception {
-        fragment.onNameTextChanged((CharSequence) p1);
+    public void accept(Object text) throws Exception {
+        fragment.onNameTextChanged((CharSequence) text);
     }
 }

@@ -14,7 +14,7 @@ final class RepairIssuedPhoneConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) throws Exception {
-        fragment.onPhoneTextChanged((CharSequence) p1);
+    public void accept(Object text) throws Exception {
+        fragment.onPhoneTextChanged((CharSequence) text);
     }
 }

@@ -11,8 +11,8 @@ final class GatewayAddCombiner implements Function3 {
   /**
    * Inputs must be CharSequences. The result is what GatewayAddResultConsumer casts to Boolean.
    */
-  @Override public Object apply(Object p0, Object p1, Object p2) throws Exception {
-    return !p0.toString().isEmpty() && !p1.toString().isEmpty() && !p2.toString().isEmpty();
+  @Override public Object apply(Object wifiName, Object wifiPwd, Object gatewayName) throws Exception {
+    return !wifiName.toString().isEmpty() && !wifiPwd.toString().isEmpty() && !gatewayName.toString().isEmpty();
   }
 
   public static Function3 getInstance() {

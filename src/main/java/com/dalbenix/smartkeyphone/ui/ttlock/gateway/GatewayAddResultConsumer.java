@@ -12,8 +12,8 @@ final class GatewayAddResultConsumer implements Consumer {
   /**
    * Expects the Boolean from GatewayAddCombiner. Any other type throws ClassCastException here.
    */
-  @Override public void accept(Object p0) throws Exception {
-    fragment.setSubmitEnabled((Boolean) p0);
+  @Override public void accept(Object enabled) throws Exception {
+    fragment.setSubmitEnabled((Boolean) enabled);
   }
 
   public static Consumer create(GatewayAddFragment fragment) {

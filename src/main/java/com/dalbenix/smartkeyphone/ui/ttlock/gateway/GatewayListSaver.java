@@ -15,8 +15,8 @@ final class GatewayListSaver implements Consumer {
    * Deleting before saving keeps rows from an earlier response from lingering. An empty list
    * leaves the table empty.
    */
-  @Override public void accept(Object p0) throws Exception {
-    TTLockGatewayList gatewayList = (TTLockGatewayList) p0;
+  @Override public void accept(Object response) throws Exception {
+    TTLockGatewayList gatewayList = (TTLockGatewayList) response;
     if (gatewayList.getList() == null) {
       return;
     }

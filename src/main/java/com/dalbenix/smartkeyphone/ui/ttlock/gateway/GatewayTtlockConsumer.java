@@ -26,9 +26,9 @@ final class GatewayTtlockConsumer implements Consumer {
   /**
    * The emitted item must be the Integer command type, or the cast throws.
    */
-  @Override public void accept(Object p0) throws Exception {
+  @Override public void accept(Object type) throws Exception {
     presenter.executeTtlockCommand(token,name,extra,
-        (Integer) p0);
+        (Integer) type);
   }
 
   public static Consumer create(GatewayHomePresenter presenter, String token,
