@@ -16,8 +16,8 @@ final class OrderBackCombineFunction implements Function3 {
   }
 
   @Override
-  public Object apply(Object object, Object object2, Object object3) throws Exception {
-    return this.fragment.canSubmit((CharSequence)object, (CharSequence)object2, (BackReasonAdapter)object3);
+  public Object apply(Object accountText, Object moneyText, Object adapter) throws Exception {
+    return this.fragment.canSubmit((CharSequence)accountText, (CharSequence)moneyText, (BackReasonAdapter)adapter);
   }
 
   public static Function3 create(OrderBackOnlineFragment orderBackOnlineFragment) {

@@ -18,7 +18,7 @@ final class AddFormValidator implements Function4 {
   }
 
   @Override
-  public java.lang.Object apply(java.lang.Object object, java.lang.Object object2, java.lang.Object object3, java.lang.Object object4) throws java.lang.Exception {
-    return FingerprintAddFragment.isFormValid((java.lang.CharSequence) object, (java.lang.CharSequence) object2, (java.lang.CharSequence) object3, (java.lang.CharSequence) object4);
+  public java.lang.Object apply(java.lang.Object name, java.lang.Object switchStatus, java.lang.Object effectiveDate, java.lang.Object expirationDate) throws java.lang.Exception {
+    return FingerprintAddFragment.isFormValid((java.lang.CharSequence) name, (java.lang.CharSequence) switchStatus, (java.lang.CharSequence) effectiveDate, (java.lang.CharSequence) expirationDate);
   }
 }
