@@ -9,27 +9,27 @@ import io.reactivex.functions.Consumer;
  * MonitorPresenter.handleResult.
  */
 final class MonitorResultConsumer implements Consumer {
-  private final String value1;
-  private final String value2;
-  private final int value3;
-  private final String value4;
-  private final String value5;
+  private final String token;
+  private final String deviceId;
+  private final int channelId;
+  private final String beginTime;
+  private final String endTime;
 
-  private MonitorResultConsumer(String value1, String value2, int value3, String value4, String value5) {
-    this.value1 = value1;
-    this.value2 = value2;
-    this.value3 = value3;
-    this.value4 = value4;
-    this.value5 = value5;
+  private MonitorResultConsumer(String token, String deviceId, int channelId, String beginTime, String endTime) {
+    this.token = token;
+    this.deviceId = deviceId;
+    this.channelId = channelId;
+    this.beginTime = beginTime;
+    this.endTime = endTime;
   }
 
-  public static Consumer create(String value1, String value2, int value3, String value4, String value5) {
-    return new MonitorResultConsumer(value1, value2, value3, value4, value5);
+  public static Consumer create(String token, String deviceId, int channelId, String beginTime, String endTime) {
+    return new MonitorResultConsumer(token, deviceId, channelId, beginTime, endTime);
   }
 
   @Override
   public void accept(Object result) throws Exception {
     // Every emitted item must be an HttpResult; any other type throws ClassCastException here.
-    MonitorPresenter.handleResult(this.value1, this.value2, this.value3, this.value4, this.value5, (HttpResult) result);
+    MonitorPresenter.handleResult(this.token, this.deviceId, this.channelId, this.beginTime, this.endTime, (HttpResult) result);
   }
 }
