@@ -174,7 +174,7 @@ public class FingerprintDetailsFragment extends MVPBaseFragment
 
     @Override
     public void onItemClick(View view, final int position) {
-        String title = (String) menuAdapter.getItem(position);
+        String title = menuAdapter.getItem(position);
         new AlertDialogBuilder(context)
                 .init()
                 .setTitle("温馨提示")

@@ -156,7 +156,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
             (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
         // menuInfo.position indexes gatewayAdapter. On success the list is refreshed from the
         // server.
-        TTLockGatewayList.GatewayList gateway = (TTLockGatewayList.GatewayList) gatewayAdapter.getItem(menuInfo.position);
+        TTLockGatewayList.GatewayList gateway = gatewayAdapter.getItem(menuInfo.position);
         String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         ((GatewayHomePresenter) presenter).deleteGateway(accessToken, gateway.getGatewayId(), System.currentTimeMillis());
         break;
@@ -282,7 +282,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
   }
 
   @Override public void onItemClick(View view, int position) {
-    TTLockGatewayList.GatewayList gateway = (TTLockGatewayList.GatewayList) gatewayAdapter.getItem(position);
+    TTLockGatewayList.GatewayList gateway = gatewayAdapter.getItem(position);
     Bundle args = new Bundle();
     args.putParcelable("gatewayInfo", gateway);
     start(GatewayDetailsFragment.newInstance(args));

@@ -452,7 +452,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
     @Override
     public void onItemClick(View view, int position) {
         // position indexes the inner card adapter, not the load-more wrapper.
-        selectedCard = (TTLockICCardList.ICCardList) cardAdapter.getItem(position);
+        selectedCard = cardAdapter.getItem(position);
         Bundle details = new Bundle();
         details.putParcelable("CardInfo", selectedCard);
         details.putParcelable("KeyInfo", keyInfo);
@@ -476,8 +476,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
                         (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
                 // The position comes from the menu info that ContextMenuRecyclerView supplies for
                 // the long-pressed row.
-                selectedCard = (TTLockICCardList.ICCardList)
-                        cardAdapter.getItem(menuInfo.position);
+                selectedCard = cardAdapter.getItem(menuInfo.position);
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
         }

@@ -217,7 +217,7 @@ public class KeyDetailsFragment extends MVPBaseFragment implements
     public void onItemClick(View view, int position) {
         // The label fills the confirm prompt; for example, "删除" gives "确定要删除吗?". The action runs
         // only when the user confirms.
-        String content = (String) menuAdapter.getItem(position);
+        String content = menuAdapter.getItem(position);
         new AlertDialogBuilder(activity)
                 .create()
                 .setTitle("温馨提示")

@@ -190,8 +190,7 @@ public class KeyManageFragment extends MVPBaseFragment<
     @Override
     public void onItemClick(View view, int position) {
         // This local shadows the field. The item is passed on under "keyInfo", not "KeyInfo".
-        TTLockAllKeyList.AllKeyList keyList = (TTLockAllKeyList.AllKeyList) adapter
-                .getItem(position);
+        TTLockAllKeyList.AllKeyList keyList = adapter.getItem(position);
 
         Bundle args = new Bundle();
         args.putParcelable("keyInfo", keyList);
@@ -250,8 +249,7 @@ public class KeyManageFragment extends MVPBaseFragment<
                                 .RecyclerContextMenuInfo) item.getMenuInfo();
                 // Adapter position of the row that was long-pressed.
                 int position = info.position;
-                TTLockAllKeyList.AllKeyList position2key = (TTLockAllKeyList.AllKeyList) adapter.getItem
-                        (position);
+                TTLockAllKeyList.AllKeyList position2key = adapter.getItem(position);
 
                 String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                 presenter.deleteKey(token, position2key.getKeyId(),

@@ -261,7 +261,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
 
     @Override
     public void onItemClick(View view, int position) {
-        TTLockKeyList.KeyList TTKeyInfo = (TTLockKeyList.KeyList) adapter.getItem(position);
+        TTLockKeyList.KeyList TTKeyInfo = adapter.getItem(position);
 
         String keyStatus = TTKeyInfo.getKeyStatus();
         long endDate = TTKeyInfo.getEndDate();
@@ -284,7 +284,7 @@ public class LockHomeFragment extends MVPBaseFragment implements ListAdapter2.On
             case R.id.delete_key:
                 ContextMenuRecyclerView.RecyclerContextMenuInfo info = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
 
-                selectedKey = (TTLockKeyList.KeyList) adapter.getItem(info.position);
+                selectedKey = adapter.getItem(info.position);
 
                 final String userType = selectedKey.getUserType();
                 if ("110301".equals(userType)) {

@@ -174,7 +174,7 @@ public class PwdDetailsFragment extends MVPBaseFragment implements ListAdapter2.
     @Override
     public void onItemClick(View v, int position) {
         // The clicked label is used both in the confirm message and as the key for performAction.
-        String action = (String) menuAdapter.getItem(position);
+        String action = menuAdapter.getItem(position);
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         builder.setup().
                 setTitle("温馨提示").

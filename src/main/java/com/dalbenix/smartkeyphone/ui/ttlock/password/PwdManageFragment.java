@@ -144,7 +144,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
                 isResetting = false;
                 loadingDialog.show("连接设备...");
                 ContextMenuRecyclerView.RecyclerContextMenuInfo info = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
-                selectedPwd = (TTLockAllPwdList.AllPwdList) pwdAdapter.getItem(info.position);
+                selectedPwd = pwdAdapter.getItem(info.position);
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
         }
@@ -365,7 +365,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
      */
     @Override
     public void onItemClick(View v, int position) {
-        selectedPwd = (TTLockAllPwdList.AllPwdList) pwdAdapter.getItem(position);
+        selectedPwd = pwdAdapter.getItem(position);
         isResetting = false;
         Bundle bundle = new Bundle();
         bundle.putParcelable("pwdInfo", selectedPwd);
