@@ -1,6 +1,5 @@
 package com.dalbenix.smartkeyphone.ui.system;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
@@ -556,7 +555,7 @@ public class SystemSettingFragment extends BaseFragment {
                         if(ConnectivityUtil.isNetworkAvailable(context)) {
                             ToastUtil.show(context, getString(R.string.message_server_unavailable));
                         } else {
-                            ActivityHelper.openNetworkSettings((Context) context);
+                            ActivityHelper.openNetworkSettings(context);
                         }
                     }
                 });

@@ -165,7 +165,7 @@ public class TTLockManager {
         public void onAddAdministrator(ExtendedBluetoothDevice bluetoothDevice, String lockVersion, String adminPs, String unlockKey, String adminKbPwd, String deletePwd, String pwdInfo, long timestamp, String aesKeyStr, int specialValue, String modelNum, String hardwareRevision, String firmwareRevision, Error error) {   //添加管理员(添加管理员后回调)
 
             // Battery capacity is cast to int only for this log line.
-            LogUtil2.i("添加管理员:" + error + ",lockVersion--->" + lockVersion + "电量------>" + (int) bluetoothDevice.getBatteryCapacity());
+            LogUtil2.i("添加管理员:" + error + ",lockVersion--->" + lockVersion + "电量------>" + bluetoothDevice.getBatteryCapacity());
 
             hideLoading();
 
