@@ -203,7 +203,7 @@ public class DeliveryTimeDialog implements ListAdapter2.OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Tapping the entry that is already selected does nothing and leaves the dialog open.
         if (selectedIndex != position) {
-            ShopSwitchDeliveryTime time = (ShopSwitchDeliveryTime) adapter.getItem(position);
+            ShopSwitchDeliveryTime time = adapter.getItem(position);
             if (time != null && listener != null) {
                 //设置上一个条目设置为非选中，点击条目设置为选中
                 adapter.deselect(selectedIndex);

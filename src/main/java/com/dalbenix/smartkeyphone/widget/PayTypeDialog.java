@@ -125,7 +125,7 @@ public class PayTypeDialog implements ListAdapter2.OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        CommonSwitchPay payType = (CommonSwitchPay) adapter.getItem(position);
+        CommonSwitchPay payType = adapter.getItem(position);
         if (payType != null && listener != null) {
             // The dialog is dismissed before the listener runs. Nothing happens when the item is
             // null or no listener is set.

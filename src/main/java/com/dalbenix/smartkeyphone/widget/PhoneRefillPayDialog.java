@@ -274,7 +274,7 @@ public class PhoneRefillPayDialog implements ListAdapter2.OnItemClickListener {
     public void onItemClick(View view, int position) {
         // Picking a row only updates the label and returns to the info pane. The pay type is read
         // from that label when the pay button is pressed.
-        CommonSwitchPay pay = (CommonSwitchPay) payWayAdapter.getItem(position);
+        CommonSwitchPay pay = payWayAdapter.getItem(position);
         payWayText.setText(pay.getName());
         showPayInfo();
     }

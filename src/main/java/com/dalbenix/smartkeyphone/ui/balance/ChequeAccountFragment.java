@@ -174,7 +174,7 @@ public class ChequeAccountFragment extends MVPBaseFragment implements ListAdapte
      */
     @Override
     public void onItemClick(View view, int position) {
-        MyChequeAccount selectedAccount = (MyChequeAccount) this.adapter.getItem(position);
+        MyChequeAccount selectedAccount = this.adapter.getItem(position);
         // Marks the row as chosen before returning.
         selectedAccount.setSelected(true);
         this.adapter.notifyDataSetChanged();

@@ -186,7 +186,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
 
     @Override
     public void onItemClick(View view, int position) {
-        MyDeliveryShippingList shipping = (MyDeliveryShippingList) adapter.getItem(position);
+        MyDeliveryShippingList shipping = adapter.getItem(position);
         // A null item opens nothing.
         if (shipping != null) {
             Bundle bundle = new Bundle();

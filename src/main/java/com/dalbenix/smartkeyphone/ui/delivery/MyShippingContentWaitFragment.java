@@ -476,7 +476,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
     public void onItemClick(View view, int position) {
         // The click listener sits on the inner adapter, so position is resolved there rather than
         // in the load-more wrapper.
-        MyDeliveryShippingList shippingInfo = (MyDeliveryShippingList) shippingAdapter.getItem(position);
+        MyDeliveryShippingList shippingInfo = shippingAdapter.getItem(position);
         if (shippingInfo == null) return;
         Bundle bundle = new Bundle();
         bundle.putParcelable("ShippingInfo", shippingInfo);

@@ -418,7 +418,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
      * @param position
      */
     void onItemCheck(View view, int position) {
-        LifePayEstateEntity item = (LifePayEstateEntity) adapter.getItem(position);
+        LifePayEstateEntity item = adapter.getItem(position);
         if (item.isSelected()) {
             item.setSelected(false);
         } else {

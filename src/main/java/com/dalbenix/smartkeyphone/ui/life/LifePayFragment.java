@@ -237,7 +237,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     void onAlipayItemClick(PayCategoryAdapter adapter2, View v, int position) {
-        PayCategoryBean bean = (PayCategoryBean) adapter2.getItem(position);
+        PayCategoryBean bean = adapter2.getItem(position);
         // Dispatches on the icon resource rather than the position, so each item keeps
         // its subBizType if the arrays are reordered.
         switch (bean.getImage()) {
@@ -269,7 +269,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     void onRoomSelected(View v, int pos) {
-        TUserBuilding building = (TUserBuilding) roomAdapter.getItem(pos);
+        TUserBuilding building = roomAdapter.getItem(pos);
         // Entries without a nick name are ignored and the list stays open.
         if (building == null || building.getBuildingNickName() == null) return;
         tvEstatePayRoom.setText(building.getBuildingNickName());
@@ -283,7 +283,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
             //获取生活缴费类型
             LifePayTypePresenter payTypePresenter = (LifePayTypePresenter) presenter;
             payTypePresenter.loadPayTypes(communityId);
-            TUserBuilding votedRoom = (TUserBuilding) roomAdapter.getItem(selectedRoomIndex);
+            TUserBuilding votedRoom = roomAdapter.getItem(selectedRoomIndex);
             votedRoom.setSelected(false);
             building.setSelected(true);
             selectedRoomIndex = pos;
@@ -314,7 +314,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
     public void onItemClick(View view, int position) {
         // The room name is taken from the label as displayed; the ids belong to the room chosen
         // last.
-        LifePayTypeEntity payType = (LifePayTypeEntity) payTypeAdapter.getItem(position);
+        LifePayTypeEntity payType = payTypeAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putString("buildingId", buildingId);
         bundle.putString("buildingName", tvEstatePayRoom.getText().toString());

@@ -153,7 +153,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
     }
 
     void onRecordItemClick(View v, int pos) {
-        LifePayRecordList item = (LifePayRecordList) recordAdapter.getItem(pos);
+        LifePayRecordList item = recordAdapter.getItem(pos);
         Bundle bundle = new Bundle();
         bundle.putParcelable("payInfo", item);
         start(BillDetailsFragment.newInstance(bundle), 2);

@@ -191,7 +191,7 @@ public class NoticeListFragment extends MVPBaseFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        PagingAnnouncement announcement = (PagingAnnouncement) adapter.getItem(position);
+        PagingAnnouncement announcement = adapter.getItem(position);
         // Clicks for which no announcement is returned are ignored.
         if (announcement != null) {
 

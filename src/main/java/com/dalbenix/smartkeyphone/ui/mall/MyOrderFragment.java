@@ -139,7 +139,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     @Override
     public void onItemClick(View view, int position) {
         // A row click behaves like the order button and opens the detail screen.
-        showReceived((MyOrderListBean) adapter.getItem(position));
+        showReceived(adapter.getItem(position));
     }
 
     @Override

@@ -310,7 +310,7 @@ public class OrderBackOnlineFragment extends BaseFragment {
     }
 
     void onReasonClick(View view, int position) {
-        OrderBackOnlineReason reason = (OrderBackOnlineReason) reasonAdapter.getItem(position);
+        OrderBackOnlineReason reason = reasonAdapter.getItem(position);
         if (reason != null) {
             if (reason.isSelected()) {
                 reason.setSelected(false);
@@ -335,7 +335,7 @@ public class OrderBackOnlineFragment extends BaseFragment {
     }
 
     void onGoodsClick(List list, View view, int position) {
-        ShopOrderDetailsByOrderId.GoodsListBean goodsListBean = (ShopOrderDetailsByOrderId.GoodsListBean) goodsAdapter.getItem(position);
+        ShopOrderDetailsByOrderId.GoodsListBean goodsListBean = goodsAdapter.getItem(position);
         if (goodsListBean != null) {
             if (goodsListBean.isSelected()) {
                 goodsListBean.setSelected(false);

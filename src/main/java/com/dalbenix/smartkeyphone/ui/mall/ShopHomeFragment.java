@@ -851,7 +851,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
     }
 
     void onGoodsItemClick(View view, int position) {
-        selectedGoods = (ShopHomeBean.GoodBean.GoodsListBean) goodsAdapter.getItem(position);
+        selectedGoods = goodsAdapter.getItem(position);
         if (selectedGoods != null && !selectedGoods.isClassifyTitle()) {
             showGoodsDetails(selectedGoods);
         }
@@ -934,7 +934,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
     }
 
     void onSearchItemClick(View view, int position) {
-        selectedGoods = (ShopHomeBean.GoodBean.GoodsListBean) searchAdapter.getItem(position);
+        selectedGoods = searchAdapter.getItem(position);
         llShopHomeSearch.setVisibility(View.GONE);
         hideSoftInput();
         showGoodsDetails(selectedGoods);
@@ -1083,7 +1083,7 @@ public class ShopHomeFragment extends MVPBaseFragment<ShopHomePresenter> impleme
      */
     @Override
     public void onItemClick(View view, int position) {
-        ShopHomeBean.GoodBean item = (ShopHomeBean.GoodBean) classifyAdapter.getItem(position);
+        ShopHomeBean.GoodBean item = classifyAdapter.getItem(position);
         if (item != null && item.getGoodsTypeName() != null
                 && !CommonUtils.isListEmpty(allGoods) && position != selectedClassify) {
             classifyAdapter.deselectItem(selectedClassify);

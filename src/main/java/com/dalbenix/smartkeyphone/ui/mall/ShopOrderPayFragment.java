@@ -226,7 +226,7 @@ public class ShopOrderPayFragment extends MVPBaseFragment<OrderListPresenter>
     }
 
     @Override public void onItemClick(View view, int position) {
-        ShopSwitchPayType payType = (ShopSwitchPayType) payTypeAdapter.getItem(position);
+        ShopSwitchPayType payType = payTypeAdapter.getItem(position);
         if (payType == null) return;
         // A second tap on the current choice changes nothing.
         if (position == selectedPosition) return;
