@@ -87,7 +87,7 @@ public class NeighborActionGridAdapter extends CommonAdapter<NeighborActionByUse
 
             // position indexes the visible list, so the label is read from labelAdapter, not from
             // allLabels.
-            NeighborActionLabel label = (NeighborActionLabel) labelAdapter.getItem(position);
+            NeighborActionLabel label = labelAdapter.getItem(position);
             label.setSelected(true);
             selectedPosition = position;
             listener.onLabelSelected(label);

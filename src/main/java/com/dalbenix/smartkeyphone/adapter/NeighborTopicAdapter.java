@@ -129,7 +129,7 @@ public class NeighborTopicAdapter extends CommonAdapter<TopicByUser> {
             }
 
             // The label comes from the label adapter, so the position indexes what is on screen.
-            PostBoard currLabel = (PostBoard) labelAdapter.getItem(position);
+            PostBoard currLabel = labelAdapter.getItem(position);
             currLabel.setSelected(true);
             selectedLabel = position;
             listener.onPostBoardSelected(currLabel);

@@ -209,7 +209,7 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
      * same selectCommunity path.
      */
     void onMyCommunityItemClick(View v, int position) {
-        EaseUser.UserCommunityListBean itemResult = (EaseUser.UserCommunityListBean) myCommunityAdapter.getItem(position);
+        EaseUser.UserCommunityListBean itemResult = myCommunityAdapter.getItem(position);
         if (itemResult != null) {
             fromSearch = false;
             CityCommunityBean.CommunitysBean commBean = new CityCommunityBean.CommunitysBean();
@@ -308,7 +308,7 @@ public class SwitchCommunityFragment extends MVPBaseFragment implements ListAdap
     @Override
     public void onItemClick(final View view, final int position) {
         // An area tap reloads communities by area id, through the same call used for a city code.
-        CityCommunityBean.AreasBean areaResult = (CityCommunityBean.AreasBean) regionAdapter.getItem(position);
+        CityCommunityBean.AreasBean areaResult = regionAdapter.getItem(position);
         if (areaResult != null) {
             ((CommunityPresenter) presenter).loadCommunities(areaResult.getId());
         }

@@ -274,7 +274,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
     public void onItemClick(View view, int position) {
         // The position may refer to the filtered list, so the item is read through the adapter and
         // checked for null.
-        EaseUser value = (EaseUser) adapter.getItem(position);
+        EaseUser value = adapter.getItem(position);
         if(value != null) {
             Bundle args = new Bundle();
             args.putString("userId",value.getTUserId());

@@ -312,7 +312,7 @@ public class IndoorListFragment extends MVPBaseFragment
   @Override
   public void onItemClick(View view, int position) {
     // The key "IndoorInfo" must match the one IndoorDetailFragment reads.
-    IndoorListByUserId indoor = (IndoorListByUserId) adapter.getItem(position);
+    IndoorListByUserId indoor = adapter.getItem(position);
     if (indoor!=null){
       Bundle bundle=new Bundle();
       bundle.putParcelable("IndoorInfo",indoor);

@@ -849,7 +849,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 .login(username, address, password, receiverId, key)
                 .doOnNext(result -> {
                     // 恢复之前选中的小区并保存用户信息
-                    EaseUser data = (EaseUser) result.getData();
+                    EaseUser data = result.getData();
                     if (data != null) {
                         List<EaseUser.UserCommunityListBean> userCommunityList = data.getUserCommunityList();
                         EaseUser.UserCommunityListBean selected = UserDataManager.getSelectedCommunity();

@@ -211,7 +211,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
     public void onItemClick(View view, int position) {
         // Shifted by one because the single header view added in initAdapter occupies the first
         // row.
-        NeighborActionByUserId actionEntity= (NeighborActionByUserId) adapter.getItem(position-1);
+        NeighborActionByUserId actionEntity= adapter.getItem(position-1);
             // Items without a detail url are not opened.
             if (actionEntity!=null&&actionEntity.getDetailUrl()!=null) {
                 Bundle bundle=new Bundle();

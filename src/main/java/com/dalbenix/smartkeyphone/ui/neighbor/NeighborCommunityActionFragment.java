@@ -312,7 +312,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
     public void onItemClick(View view, int position) {
         // Position 0 belongs to the label header added in initAdapter, so list items are offset by
         // one.
-        NeighborActionByUserId action = (NeighborActionByUserId) actionAdapter.getItem(position - 1); // 去掉头部
+        NeighborActionByUserId action = actionAdapter.getItem(position - 1); // 去掉头部
         if (action != null) {
             Bundle args = new Bundle();
             args.putString("title", "小区活动详情");

@@ -297,7 +297,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
     @Override
     public void onItemClick(View view, int position) {
         // This list has no header view, so the adapter position maps straight to the item.
-        RecommendedGroups.FriendGroupsBean group = (RecommendedGroups.FriendGroupsBean) groupAdapter.getItem(position);
+        RecommendedGroups.FriendGroupsBean group = groupAdapter.getItem(position);
         if (group != null) {
             LogUtil2.debug("群组名称: " + group.getGroupName());
             showGroupPopup(view, group);

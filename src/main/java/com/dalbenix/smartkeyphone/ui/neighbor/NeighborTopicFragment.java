@@ -592,7 +592,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     void onBoardItemClick(BoardAdapter adapter, View view, int position) {
         // Dismissing first runs restoreWindowAlpha before the next fragment starts.
         boardPopup.dismiss();
-        PostBoard board = (PostBoard) adapter.getItem(position);
+        PostBoard board = adapter.getItem(position);
         if (board != null) {
             Bundle args = new Bundle();
             args.putString("BoardId", board.getId());
@@ -629,7 +629,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         LogUtil2.d("点击了帖子 : " + position);
         // Position 0 of the adapter chain is the header view added in setupAdapter, so subtracting
         // 1 gives the index into topicList. Position 1 maps to item 0.
-        TopicByUser topic = (TopicByUser) topicAdapter.getItem(position - 1);
+        TopicByUser topic = topicAdapter.getItem(position - 1);
         // Only topics with an action URL open the detail page; others are ignored.
         if (topic != null && topic.getActionURl() != null) {
             Bundle args = new Bundle();

@@ -258,7 +258,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
 
     @Override
     public void onItemClick(View v, int position) {
-        EaseUser item = (EaseUser) myFansAdapter.getItem(position);
+        EaseUser item = myFansAdapter.getItem(position);
         // Rows without an EaseMob id do nothing on click. buildingName is always sent empty from
         // here.
         if (item != null && item.getTEaseMobID() != null) {

@@ -117,7 +117,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
                         .getMenuInfo();
                 String currentUserId = UserDataManager.getCurrentUserId();
                 // The position comes from the context menu info and indexes the unwrapped adapter.
-                EaseUser user = (EaseUser) myFollowAdapter.getItem(menuInfo.position);
+                EaseUser user = myFollowAdapter.getItem(menuInfo.position);
                 ((FriendListPresenter) presenter).removeFriend(currentUserId, user.getTUserId(), "1");
                 break;
         }
@@ -229,7 +229,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
 
     @Override
     public void onItemClick(View v, int position) {
-        EaseUser item = (EaseUser) myFollowAdapter.getItem(position);
+        EaseUser item = myFollowAdapter.getItem(position);
         // Rows without an EaseMob id do nothing on click. buildingName is always empty here.
         if (item != null && item.getTEaseMobID() != null) {
             Bundle bundle = new Bundle();

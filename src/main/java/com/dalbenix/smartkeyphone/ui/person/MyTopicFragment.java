@@ -256,13 +256,13 @@ public class MyTopicFragment extends MVPBaseFragment
     @Override
     public void onItemClick(View v, int position) {
         LogUtil2.d("点击了： " + position);
-        TopicByUser topic = (TopicByUser) adapter.getItem(position);
+        TopicByUser topic = adapter.getItem(position);
         if (topic == null || topic.getActionURl() == null) {
             return;
         }
         Bundle args = new Bundle();
         String iconUrl = CommonUtils.isListNotEmpty(topic.getImgeUrlList()) ?
-                (String) topic.getImgeUrlList().get(0) : null;
+                topic.getImgeUrlList().get(0) : null;
         args.putString("PhotoUrl", iconUrl);
         args.putString("url", topic.getActionURl());
         args.putString("title", topic.getPostName());
