@@ -68,7 +68,7 @@ public class ChatMapTabFragment extends BaseFragment implements ChatBaiduMapActi
 	}
 
 	void onItemClick2(View view, int position){
-		MapSearchItem selectedItem = (MapSearchItem) adapter.getItem(position);
+		MapSearchItem selectedItem = adapter.getItem(position);
 		if (selectedItem != null) {
 			// The old row is cleared before the new one is marked, so only one row shows as
 			// selected.

@@ -200,7 +200,7 @@ public class EZDeviceSettingFragment extends MVPBaseFragment<DeviceSettingPresen
     void onVideoItemClick(View view, int position) {
         // The listener is attached only in showVideoList, so videoAdapter is set whenever this
         // runs.
-        EZMonitorVideoEntity.ListBean.VideoBean video = (EZMonitorVideoEntity.ListBean.VideoBean) videoAdapter.getItem(position);
+        EZMonitorVideoEntity.ListBean.VideoBean video = videoAdapter.getItem(position);
         Bundle infoBundle = new Bundle();
         // Cameras use the "video_data" key, while the device row uses "device_data", when opening
         // the same info page.

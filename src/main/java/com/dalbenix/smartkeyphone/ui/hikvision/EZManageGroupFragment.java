@@ -119,7 +119,7 @@ public class EZManageGroupFragment extends MVPBaseFragment<GroupManagePresenter>
         ContextMenuRecyclerView.RecyclerContextMenuInfo info = (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
         // The selection is stored before any dialog or child fragment opens, because the result
         // arrives in a later callback.
-        selectedGroup = (EZMonitorGroupEntity.GroupListBean) groupAdapter.getItem(info.position);
+        selectedGroup = groupAdapter.getItem(info.position);
 
         switch (item.getItemId()) {
             case R.id.ez_monitor_group_rename:

@@ -83,8 +83,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
      * The position indexes searchResultAdapter, whose items are cast to VideoBean.
      */
     void onResultItemClick(View view, int position) {
-        EZMonitorVideoEntity.ListBean.VideoBean video = (EZMonitorVideoEntity.ListBean.VideoBean)
-                searchResultAdapter.getItem(position);
+        EZMonitorVideoEntity.ListBean.VideoBean video = searchResultAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("video_data", video);
         start(EZMonitorPlayFragment.newInstance(bundle));
@@ -111,7 +110,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
      * the search button.
      */
     void onHistoryItemClick(MonitorItemEntity adapter, View view, int position) {
-        String keyword = (String) adapter.getItem(position);
+        String keyword = adapter.getItem(position);
         llSearchHistory.setVisibility(View.GONE);
         loadingDialog.show("搜索中...");
         ((EZMonitorSearchPresenter) presenter).search(keyword, deviceList);

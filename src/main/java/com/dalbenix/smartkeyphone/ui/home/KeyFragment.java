@@ -917,7 +917,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     }
 
     static void onIndexItemClick(IndexBoardAdapter adapter, View view, int position) {
-        IndexMenuList board = (IndexMenuList) adapter.getItem(position);
+        IndexMenuList board = adapter.getItem(position);
         Bundle bundle = new Bundle();
         switch (board.getImage()) {
             case R.drawable.ic_index_board_beginner_guide:
@@ -1352,7 +1352,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
      */
     void onNoticeItemClick(View view, int pos) {
 
-        FindBestNewNotice notice = (FindBestNewNotice) noticeAdapter.getItem(pos);
+        FindBestNewNotice notice = noticeAdapter.getItem(pos);
         // Default notices have no details URL, so clicking them does nothing.
         if (notice != null && notice.getDetailsUrl() != null) {
             Bundle bundle = new Bundle();
@@ -1935,7 +1935,7 @@ public class KeyFragment extends MVPSkinFragment<IndexPresenter> implements Sens
     }
 
     void onIndexMenuClick(View view, int pos) {
-        IndexMenuList menu = (IndexMenuList) menuAdapter.getItem(pos);
+        IndexMenuList menu = menuAdapter.getItem(pos);
         if (menu != null) {
             Bundle bundle = new Bundle();
 

@@ -341,7 +341,7 @@ public class LifeFragment extends MVPBaseFragment implements ViewPager.OnPageCha
     }
 
     void onQuickServiceItemClick(View view,int position) {
-        LifeHomeData.ServiceBean item = (LifeHomeData.ServiceBean) quickServiceAdapter.getItem(position);
+        LifeHomeData.ServiceBean item = quickServiceAdapter.getItem(position);
         // A switch on a null String throws, so items without a title are ignored.
         if (item == null || item.getTitle() == null) return;
         // Opening a service requires at least one community. Otherwise the dialog's confirm button

@@ -87,7 +87,7 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
 
     @Override
     public void onItemClick(View view, int position) {
-        AdvertiseByPosition.Y6Bean advertise = (AdvertiseByPosition.Y6Bean) adapter.getItem(position);
+        AdvertiseByPosition.Y6Bean advertise = adapter.getItem(position);
         if (advertise != null) {
             // Entries without a URL are ignored on click.
             if (advertise.getUrl() != null) {

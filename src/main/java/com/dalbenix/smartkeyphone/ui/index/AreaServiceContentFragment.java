@@ -331,7 +331,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
 
     @Override
     public void onItemClick(View view, int position) {
-        ShopListByTypeId item = (ShopListByTypeId) shopAdapter.getItem(position);
+        ShopListByTypeId item = shopAdapter.getItem(position);
         if (item != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("AreaServiceItem", item);

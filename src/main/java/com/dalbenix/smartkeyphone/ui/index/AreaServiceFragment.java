@@ -189,7 +189,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
     }
 
     void onMenuItemClick(View view, int position) {
-        IndexMenuList item = (IndexMenuList) menuAdapter.getItem(position);
+        IndexMenuList item = menuAdapter.getItem(position);
         if (item != null) {
             switch (item.getImage()) {
                 case R.drawable.ic_area_service_call_property:
@@ -269,7 +269,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
 
     @Override
     public void onItemClick(View view, int position) {
-        AreaRepairListBean item = (AreaRepairListBean) repairAdapter.getItem(position);
+        AreaRepairListBean item = repairAdapter.getItem(position);
         if (item != null) {
             // Items without a detail URL do nothing when tapped. The current user id is appended
             // as "shopUid" before the web page opens.

@@ -277,7 +277,7 @@ public class DeliveryHomeFragment extends MVPBaseFragment implements ListAdapter
         // Items with no send part are ignored. The send part is turned into MyDeliveryShippingList
         // by a Gson JSON round trip, so only fields with matching names carry over. A parse
         // failure is printed and the click does nothing.
-        TheLatestExpress theLatestExpress = (TheLatestExpress) deliveryAdapter.getItem(position);
+        TheLatestExpress theLatestExpress = deliveryAdapter.getItem(position);
         if (theLatestExpress != null) {
             TheLatestExpress.SendBean sendBean = theLatestExpress.getSend();
             if (sendBean != null) {

@@ -140,7 +140,7 @@ public class IndexMenuMoreFragment extends BaseFragment implements ListAdapter2.
     public void onItemClick(View view, int position) {
         // Items are told apart by icon resource id, not by name, so each menu entry needs a
         // distinct image. Entries without a name do nothing when tapped.
-        IndexMenuList iml = (IndexMenuList) menuAdapter.getItem(position);
+        IndexMenuList iml = menuAdapter.getItem(position);
         if (iml == null || iml.getName() == null) {
             return;
         }

@@ -125,7 +125,7 @@ public class KeyManagementFragment extends BaseFragment
 
     @Override
     public void onItemClick(View view, int position) {
-        IndexMenuList iml = (IndexMenuList) adapter.getItem(position);
+        IndexMenuList iml = adapter.getItem(position);
         if (iml != null) {
             Bundle bundle = new Bundle();
             // Dispatch is by icon resource id, so each image in menuImages must stay distinct.

@@ -380,7 +380,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
         if (phoneNumber.isEmpty()) {
             ToastUtil.showFailure(context, "请输入手机号码!");
         } else if (ListUtil.isPhoneNumber(phoneNumber)) {
-            PhoneBillFlowRefill refillInfo = (PhoneBillFlowRefill) adapter.getItem(position);
+            PhoneBillFlowRefill refillInfo = adapter.getItem(position);
             refillInfo.setSelected(true);
             refillInfo.setPhoneNumber(phoneNumber);
             refillInfo.setPhoneAddress(phoneAddress);

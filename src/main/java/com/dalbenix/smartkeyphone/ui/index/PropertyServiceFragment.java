@@ -193,7 +193,7 @@ public class PropertyServiceFragment extends BaseFragment implements ListAdapter
     @Override
     public void onItemClick(View view, int position) {
         // A null item is ignored.
-        IndexMenuList item = (IndexMenuList) menuAdapter.getItem(position);
+        IndexMenuList item = menuAdapter.getItem(position);
         if (item != null) {
             Bundle bundle = new Bundle();
             switch (item.getName()) {

@@ -212,7 +212,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
 
     @Override
     public void onItemClick(View view, int position) {
-        BuildListByCommunityId mRoomListByCommunityIdBaen = (BuildListByCommunityId) adapter.getItem(position);
+        BuildListByCommunityId mRoomListByCommunityIdBaen = adapter.getItem(position);
         if (mRoomListByCommunityIdBaen != null) {
             openBuilding(mRoomListByCommunityIdBaen);
         }

@@ -189,7 +189,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onItemClick(View v, int position) {
-        LCMonitorRecord info = (LCMonitorRecord) adapter.getItem(position);
+        LCMonitorRecord info = adapter.getItem(position);
         Bundle bundle = new Bundle();
         // Passes the same type on so playback uses the matching source.
         bundle.putInt("Type",recordType);

@@ -249,7 +249,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onItemClick(View view, int position) {
-        HicomplaintListBean complaintBean = (HicomplaintListBean) complaintAdapter.getItem(position);
+        HicomplaintListBean complaintBean = complaintAdapter.getItem(position);
         if (complaintBean != null) {
             String url = complaintBean.getDetails();
             if (url != null) {

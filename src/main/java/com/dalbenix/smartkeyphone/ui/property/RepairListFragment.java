@@ -244,7 +244,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
     @Override
     public void onItemClick(View view, int position) {
         // Only items with a details URL react to a click, and that URL opens in WebViewFragment.
-        MyRepairList.HiygjrepairlistBean repairList = (MyRepairList.HiygjrepairlistBean) repairListAdapter.getItem(position);
+        MyRepairList.HiygjrepairlistBean repairList = repairListAdapter.getItem(position);
         if (repairList != null && repairList.getRepairDetails() != null) {
             Bundle args = new Bundle();
             args.putString("url", repairList.getRepairDetails());

@@ -196,7 +196,7 @@ public class SignHomeFragment extends MVPBaseFragment
     @Override
     public void onItemClick(View view, int position) {
         //日历item
-        SignCalendar calendarItem = (SignCalendar) calendarAdapter.getItem(position);
+        SignCalendar calendarItem = calendarAdapter.getItem(position);
         if (calendarItem == null) return;
         //今天
         int today = Calendar.getInstance().get(Calendar.DATE);
