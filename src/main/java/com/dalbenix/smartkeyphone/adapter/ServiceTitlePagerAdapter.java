@@ -42,8 +42,7 @@ public class ServiceTitlePagerAdapter extends FragmentStatePagerAdapter {
         Bundle bundle = new Bundle();
         bundle.putString("typeId", bean.getId());
         bundle.putString("communityId", communityId);
-        AreaRepairListFragment listFragment = AreaRepairListFragment.newInstance(bundle);
-        return listFragment;
+        return AreaRepairListFragment.newInstance(bundle);
 
     }
 

@@ -32,7 +32,6 @@ public class ColorBlender {
 
 		// The channels are packed back in ARGB order. With alpha in the top byte, opaque colors
 		// come out as negative ints.
-		int color=a << 24 | r << 16 | g << 8 | b;
-		return color;
+		return a << 24 | r << 16 | g << 8 | b;
 	}
 }

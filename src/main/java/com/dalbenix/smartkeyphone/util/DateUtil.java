@@ -33,8 +33,7 @@ public class DateUtil {
         Calendar aCalendar = Calendar.getInstance();
         aCalendar.set(Calendar.DATE, 1);
         aCalendar.roll(Calendar.DATE, -1);
-        int maxDate = aCalendar.get(Calendar.DATE);
-        return maxDate;
+        return aCalendar.get(Calendar.DATE);
     }
 
     public static String formatTime(long time) {
@@ -56,8 +55,7 @@ public class DateUtil {
      */
     public static int getCurrentMonth() {
         Calendar ca = Calendar.getInstance();
-        int month = ca.get(Calendar.MONTH) + 1;
-        return month;
+        return ca.get(Calendar.MONTH) + 1;
     }
 
     public static String formatDateTime(long time) {

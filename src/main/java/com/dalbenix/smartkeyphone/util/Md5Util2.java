@@ -16,8 +16,7 @@ public class Md5Util2 {
      */
     public static String shortMd5(String originalString) {
         String md5String = md5(originalString);
-        String md5 = md5String.substring(0, 16).toUpperCase();
-        return md5;
+        return md5String.substring(0, 16).toUpperCase();
     }
 
     /**

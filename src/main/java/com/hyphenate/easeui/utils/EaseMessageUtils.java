@@ -234,7 +234,6 @@ public class EaseMessageUtils {
     isIgnoreNotification(EMMessage message) {
         // A missing attribute counts as false, so a notification is shown unless the message sets
         // the flag.
-        boolean isIgnoreNotification = message.getBooleanAttribute("em_ignore_notification", false);
-        return isIgnoreNotification;
+        return message.getBooleanAttribute("em_ignore_notification", false);
     }
 }

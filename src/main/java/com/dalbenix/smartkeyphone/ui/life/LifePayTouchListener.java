@@ -19,8 +19,7 @@ final class LifePayTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Returns the fragment's result as is; true consumes the touch, so the view's own touch
         // handling is skipped.
-        boolean bool = fragment.onRecyclerTouch(view, motionEvent);
-        return bool;
+        return fragment.onRecyclerTouch(view, motionEvent);
     }
 
 }

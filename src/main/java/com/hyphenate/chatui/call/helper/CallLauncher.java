@@ -89,8 +89,7 @@ public class CallLauncher {
 
 	static public List<Size> getPreviewSizes(Camera camera)
 	{
-		List<Size> currentSizes = camera.getParameters().getSupportedPreviewSizes();
-		return currentSizes;
+		return camera.getParameters().getSupportedPreviewSizes();
 	}
 	
 	/**
