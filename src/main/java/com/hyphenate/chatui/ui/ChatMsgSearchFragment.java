@@ -144,8 +144,7 @@ public class ChatMsgSearchFragment extends BaseFragment {
     }
 
     private void startSearch() {
-        String st10 = getString(R.string.searching);
-        loadingDialog.show(st10);
+        loadingDialog.show(getString(R.string.searching));
         searchQuery = etSearch.getText()
                 .toString();
         // the database search runs off the UI thread

@@ -292,8 +292,7 @@ public class ChatSettingFragment extends MVPBaseFragment implements ChatSearchCo
 
     void clearMessages(int index) {
         try {
-            String st2 = getResources().getString(R.string.are_empty_group_of_news);
-            loadingDialog.show(st2);
+            loadingDialog.show(getResources().getString(R.string.are_empty_group_of_news));
             // Passing true also deletes the stored messages. Only a true return counts as success.
             if (EMClient.getInstance()
                     .chatManager()

@@ -410,8 +410,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     void onAddMembersFailed(Exception e) {
         loadingDialog.hideLoading();
-        String string = getString(R.string.Add_group_members_fail);
-        ToastUtil.showToast(context, string + e.getMessage());
+        ToastUtil.showToast(context, getString(R.string.Add_group_members_fail) + e.getMessage());
     }
 
     /**
@@ -604,8 +603,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
      * showMessageWithTitle.
      */
     void onDissolveGroupClick(int which) {
-        String string = getString(R.string.chatting_is_dissolution);
-        loadingDialog.showLoading(string);
+        loadingDialog.showLoading(getString(R.string.chatting_is_dissolution));
         dissolveGroup();
     }
 
@@ -813,8 +811,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     void showDeleteFailure(HyphenateException e) {
         loadingDialog.hideLoading();
-        String string = getResources().getString(R.string.Delete_failed);
-        ToastUtil.showToast(context, string + e.getMessage());
+        ToastUtil.showToast(context, getResources().getString(R.string.Delete_failed) + e.getMessage());
     }
 
     /**
@@ -852,8 +849,7 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
 
     void showDissolveFailure(Exception e) {
         loadingDialog.hideLoading();
-        String string = getString(R.string.Dissolve_group_chat_tofail);
-        ToastUtil.showToast(context, string + e.getMessage());
+        ToastUtil.showToast(context, getString(R.string.Dissolve_group_chat_tofail) + e.getMessage());
     }
 
     /**
