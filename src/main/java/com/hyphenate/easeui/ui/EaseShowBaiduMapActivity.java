@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
@@ -89,8 +88,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
                 .zIndex(4).draggable(true);
         baiduMap.addOverlay(option);
         // Zooms to 17 on the marker, closer than the initial zoom of 15.
-        MapStatusUpdate u5 = MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17.0f);
-        baiduMap.animateMapStatus(u5);
+        baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17.0f));
     }
 
     @Override
@@ -159,8 +157,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
         double longitude = intent.getDoubleExtra("longitude", 0);
         baiduMap = mapView.getMap();
 
-        MapStatusUpdate u5 = MapStatusUpdateFactory.zoomTo(15f);
-        baiduMap.setMapStatus(u5);
+        baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15f));
 
         enableLongClick();
 
@@ -171,8 +168,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
             baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(locationMode, true, null));
             initLocationClient();
         } else {
-            LatLng ll = new LatLng(latitude, longitude);
-            showLocationMarker(ll);
+            showLocationMarker(new LatLng(latitude, longitude));
         }
 
         // 注册 SDK 广播监听者
@@ -218,8 +214,7 @@ public class EaseShowBaiduMapActivity extends EaseBaseActivity {
                             .draggable(true);
 
                     baiduMap.addOverlay(option);
-                    MapStatusUpdate u5 = MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17.0f);
-                    baiduMap.animateMapStatus(u5);
+                    baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(convertLatLng, 17.0f));
                 }
             }
 
