@@ -53,7 +53,7 @@ public abstract class MVPBaseFragment<T extends BasePresenter> extends BaseFragm
      */
     protected void showLoadFailed(LoadMoreAdapter mLoadMoreAdapter) {
         if (null != mLoadMoreAdapter) {
-            mLoadMoreAdapter.setState(1);
+            mLoadMoreAdapter.setState(LoadMoreAdapter.STATE_ERROR);
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class MVPBaseFragment<T extends BasePresenter> extends BaseFragm
      */
     protected void showEmpty(LoadMoreAdapter mLoadMoreAdapter) {
         if (null != mLoadMoreAdapter) {
-            mLoadMoreAdapter.setState(2);
+            mLoadMoreAdapter.setState(LoadMoreAdapter.STATE_NO_MORE);
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class MVPBaseFragment<T extends BasePresenter> extends BaseFragm
      */
     protected void showLoading(LoadMoreAdapter mLoadMoreAdapter) {
         if (null != mLoadMoreAdapter) {
-            mLoadMoreAdapter.setState(0);
+            mLoadMoreAdapter.setState(LoadMoreAdapter.STATE_LOAD_MORE);
         }
     }
 
