@@ -151,7 +151,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(wallets)) {
-            flLoadingData.setStatus(4);
+            flLoadingData.setStatus(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
 
@@ -163,14 +163,14 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(wallets)) {
-            flLoadingData.setStatus(2);
+            flLoadingData.setStatus(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRefreshData() {
 
-        flLoadingData.setStatus(1);
+        flLoadingData.setStatus(LoadingDataView.STATE_LOADING);
         loadingMore = false;
         lastId = "0";
         ((IntegrationPresenter) presenter).loadWalletDetails(userId, "10", lastId, type);
@@ -239,7 +239,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(wallets)) {
-            flLoadingData.setStatus(2);
+            flLoadingData.setStatus(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -251,7 +251,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
     public void showWalletDetails(List<MyWalletDetail> details) {
         prLayout.finishRefresh();
         if (CommonUtils.isListNotEmpty(details)) {
-            flLoadingData.setStatus(5);
+            flLoadingData.setStatus(LoadingDataView.STATE_CONTENT);
 
             if (loadingMore) {
                 wallets.addAll(details);
@@ -267,7 +267,7 @@ public class AccountBalanceClassifyFragment extends MVPBaseFragment implements L
             if (loadingMore) {
                 showEmpty(wrapperAdapter);
             } else {
-                flLoadingData.setStatus(3);
+                flLoadingData.setStatus(LoadingDataView.STATE_EMPTY);
             }
         }
     }

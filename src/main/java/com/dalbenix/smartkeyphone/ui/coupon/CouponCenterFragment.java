@@ -158,7 +158,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
     public void onRefreshData() {
         // Retries with the current lastAutoId, so after a failed load-more the retry resumes from
         // the same cursor.
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         ((CouponPresenter) presenter).loadShopCoupons(UserDataManager.getCurrentUserId(), 10, lastAutoId);
     }
 
@@ -169,7 +169,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
         showEmpty(wrappedAdapter);
         // The full-screen state is shown only when no coupons are on screen; otherwise the list
         // stays and only the footer changes.
-        if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(4);
+        if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError(activity);
     }
 
@@ -178,7 +178,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
         loadingDialog.dismiss();
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
-        if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(2);
+        if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
         LogUtil2.i("可领取优惠券列表>>>>" + JsonUtil.getInstance().toJson(data));
         prLayout.finishRefresh();
         if (ListUtil.isNotEmpty(data)) {
-            flLoadingData.setLoadState(5);
+            flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
             // Load-more appends to the list, while any other load clears it first and resets the
             // load-more footer.
             if (isLoadingMore) {
@@ -249,7 +249,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
             else {
                 coupons.clear();
                 if (wrappedAdapter != null) wrappedAdapter.notifyDataSetChanged();
-                flLoadingData.setLoadState(3);
+                flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -259,7 +259,7 @@ public class CouponCenterFragment extends MVPBaseFragment implements LoadingData
         LogUtil2.e("获取领取优惠券列表失败>>>>>>" + errorMsg);
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
-        if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(2);
+        if (ListUtil.isEmpty(coupons)) flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override

@@ -103,20 +103,20 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
     @Override
     public void onRefreshData() {
         // Sets state 1, then repeats the request made on first show.
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         ((CouponPresenter) presenter).loadUserCoupons(UserDataManager.getCurrentUserId(), "1");
     }
 
     @Override
     public void onNetworkFailure() {
         // There is no check for items on screen: any failure switches the whole view to a state.
-        flLoadingData.setLoadState(4);
+        flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError(activity);
     }
 
     @Override
     public void onServerFailure() {
-        flLoadingData.setLoadState(2);
+        flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -138,10 +138,10 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
         LogUtil2.i("过期优惠券列表>>>>" + JsonUtil.getInstance().toJson(data));
         // An empty result leaves the adapter untouched and only changes the state view.
         if (ListUtil.isNotEmpty(data)) {
-            flLoadingData.setLoadState(5);
+            flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
             refreshList(data);
         } else {
-            flLoadingData.setLoadState(3);
+            flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -149,7 +149,7 @@ public class CouponOverdueFragment extends MVPBaseFragment implements LoadingDat
     public void onListFailed(String errorMsg) {
         LogUtil2.e("获取过期优惠券列表失败>>>>>>" + errorMsg);
         // A list failure and a server failure both end in state 2.
-        flLoadingData.setLoadState(2);
+        flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override

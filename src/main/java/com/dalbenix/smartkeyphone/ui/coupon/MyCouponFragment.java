@@ -131,20 +131,20 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         ((CouponPresenter) presenter).loadUserCoupons(UserDataManager.getCurrentUserId(), null);
     }
 
     @Override
     public void onNetworkFailure() {
         // There is no check for items on screen: any failure switches the whole view to a state.
-        flLoadingData.setLoadState(4);
+        flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError(activity);
     }
 
     @Override
     public void onServerFailure() {
-        flLoadingData.setLoadState(2);
+        flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     void onBackClick(View view) {
@@ -155,13 +155,13 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
     public void onListLoaded(List<CouponEntity> data) {
         LogUtil2.i("优惠券列表>>>>" + JsonUtil.getInstance().toJson(data));
         if (ListUtil.isNotEmpty(data)) {
-            flLoadingData.setLoadState(5);
+            flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
             coupons.clear();
             coupons.addAll(data);
             refreshList(coupons);
         } else {
             // An empty result keeps the old coupons and adapter; only the state view changes.
-            flLoadingData.setLoadState(3);
+            flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -169,7 +169,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
     public void onListFailed(String errorMsg) {
         LogUtil2.e("获取优惠券列表失败>>>>>>" + errorMsg);
         // A list failure and a server failure both end in state 2.
-        flLoadingData.setLoadState(2);
+        flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override

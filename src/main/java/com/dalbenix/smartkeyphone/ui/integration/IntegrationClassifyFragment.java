@@ -155,7 +155,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
         // Null or empty pages land here. During load more they mean the end of the data; otherwise
         // state 3, the empty view, is shown.
         if (CommonUtils.isListNotEmpty(integrationRecordAppEntityList)) {
-            flLoadingData.setLoadingState(5);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {                                            // 加载更多
                 records.addAll(integrationRecordAppEntityList);
             } else {                                                    // 刷新
@@ -169,7 +169,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
             if (loadingMore) {                                            // 加载更多（已到最后一页）
                 showEmpty(loadMoreAdapter);
             } else {                                                    // 当前页面为空（提示空视图）
-                flLoadingData.setLoadingState(3);
+                flLoadingData.setLoadingState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -200,7 +200,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
         // nothing is listed.
         showLoadFailed(loadMoreAdapter);
         if (CommonUtils.isListEmpty(records)) {
-            flLoadingData.setLoadingState(4);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -210,14 +210,14 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
         prLayout.finishRefresh();
         showLoadFailed(loadMoreAdapter);
         if (CommonUtils.isListEmpty(records)) {
-            flLoadingData.setLoadingState(2);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRefreshData() {
         // Unlike onReload, this retry path sets loading state 1 before requesting again.
-        flLoadingData.setLoadingState(1);
+        flLoadingData.setLoadingState(LoadingDataView.STATE_LOADING);
         loadingMore = false;
         lastAutoId = "0";
         ((IntegrationPresenter) presenter).requestIntegrationDetail(userId, "10", lastAutoId, false, type, true);
@@ -228,7 +228,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
         prLayout.finishRefresh();
         showLoadFailed(loadMoreAdapter);
         if (CommonUtils.isListEmpty(records)) {
-            flLoadingData.setLoadingState(2);                     // 提示错误
+            flLoadingData.setLoadingState(LoadingDataView.STATE_SERVER_ERROR);                     // 提示错误
         }
     }
 }

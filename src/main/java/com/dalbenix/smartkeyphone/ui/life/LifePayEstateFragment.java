@@ -210,7 +210,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
         // The loading view's state is changed only when nothing is listed, so a failed refresh
         // keeps the bills already shown.
         if (CommonUtils.isListEmpty(estateList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
@@ -219,7 +219,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
     @Override
     public void onServerFailure() {
         if (CommonUtils.isListEmpty(estateList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
         loadingDialog.dismiss();
     }
@@ -227,7 +227,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
     @Override
     public void onRefreshData() {
         // 刷新数据
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((LifePayEstatePresenter) presenter).searchEstates(buildingId, subjectId);
     }
 
@@ -271,7 +271,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
                     // 支付成功，重新获取数据
                     ToastUtil.showSuccess(context, "支付成功!");
                     if (flLoadingData == null) break;
-                    flLoadingData.setState(1);
+                    flLoadingData.setState(LoadingDataView.STATE_LOADING);
                     ((LifePayEstatePresenter) presenter).searchEstates(buildingId, subjectId);
                     break;
                 case 2:
@@ -431,7 +431,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
     @Override
     public void onLoadFailure(String message) {
         if (CommonUtils.isListEmpty(estateList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
         ToastUtil.showToast(context, message == null ? "获取缴费信息失败，请稍后再试!" : message);
     }
@@ -465,7 +465,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
         LogUtil2.info("缴费账单列表>>>>>>" + JsonUtil.getInstance().toJson(list));
         // An empty result empties estateList too, so no earlier bill stays in the total.
         if (CommonUtils.isListNotEmpty(list)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             estateList.clear();
             estateList.addAll(list);
             setupAdapter(estateList);
@@ -478,7 +478,7 @@ public class LifePayEstateFragment extends MVPBaseFragment implements LoadingDat
             estateList.clear();
             setupAdapter(estateList);
             calculateTotal();
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 

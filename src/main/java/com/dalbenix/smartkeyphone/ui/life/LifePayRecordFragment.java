@@ -166,7 +166,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
         // The full-page error state is shown only when nothing has loaded yet; otherwise the
         // loaded records stay visible.
         if (CommonUtils.isListEmpty(records)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -174,7 +174,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
     public void onLoadSuccess(List<LifePayRecordList> payRecordList) {
         prLayout.finishRefresh();
         if (CommonUtils.isListNotEmpty(payRecordList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // A load-more page is appended. A first load or refresh replaces the list and resets
             // the load-more footer.
             if (loadingMore) {
@@ -195,7 +195,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
                 if (wrapperAdapter != null) {
                     wrapperAdapter.notifyDataChanged();
                 }
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -216,7 +216,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(records)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError(activity);
     }
@@ -226,7 +226,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(records)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -243,7 +243,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         LifePayRecordPresenter recordPresenter = (LifePayRecordPresenter) presenter;
         // Reuses the current lastAutoId and loadingMore flag, so it repeats whichever request

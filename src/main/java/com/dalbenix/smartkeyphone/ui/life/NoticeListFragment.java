@@ -105,7 +105,7 @@ public class NoticeListFragment extends MVPBaseFragment
             // The full-screen state appears only when nothing is listed. Items already on screen
             // stay visible, and only the footer changes.
             if (CommonUtils.isListEmpty(announcements)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.showNetworkError(context);
         }
@@ -117,7 +117,7 @@ public class NoticeListFragment extends MVPBaseFragment
             prLayout.finishRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(announcements)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -142,7 +142,7 @@ public class NoticeListFragment extends MVPBaseFragment
     @Override
     public void onRefreshData() {
         // Retry keeps the current lastAutoId, so it asks again for the page that failed.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((NoticeListPresenter) presenter).requestAnnouncements(userId, 5, lastAutoId, null, communityId);
     }
 
@@ -208,7 +208,7 @@ public class NoticeListFragment extends MVPBaseFragment
             prLayout.finishRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(announcements)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -222,7 +222,7 @@ public class NoticeListFragment extends MVPBaseFragment
             if (CommonUtils.isListNotEmpty(list)) {
 
                 LogUtil2.d("公告列表大小: " + list.size());
-                flLoadingData.setState(5);
+                flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 // Load more appends to the list. Any other load clears and refills it, then
                 // refreshes the wrapper.
                 if (loadingMore) {
@@ -240,7 +240,7 @@ public class NoticeListFragment extends MVPBaseFragment
                 if (loadingMore) {
                     showEmpty(wrapperAdapter);
                 } else {
-                    flLoadingData.setState(3);
+                    flLoadingData.setState(LoadingDataView.STATE_EMPTY);
                 }
             }
         }

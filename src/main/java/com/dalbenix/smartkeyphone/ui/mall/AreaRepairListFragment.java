@@ -134,7 +134,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
         // Only switches the loading view when nothing is listed, so rows already shown stay
         // visible.
         if (CommonUtils.isListEmpty(dataList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError(context);
     }
@@ -144,14 +144,14 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(dataList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRetry() {
         // Repeats the last request with the current pageNum and isLoadMore unchanged.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String currentUserId = UserDataManager.getCurrentUserId();
         ((AreaRepairPresenter) presenter).loadAreaRepairList(currentUserId,
                 communityId, typeId, String.valueOf(pageNum), "5");
@@ -174,7 +174,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
         showEmpty(wrapperAdapter);
         // Same handling as a server failure: an existing list is kept.
         if (CommonUtils.isListEmpty(dataList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -186,7 +186,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
         // empty result ends paging through the footer in load-more mode, or shows an empty state
         // otherwise. isLoadMore is reset only by pull-to-refresh.
         if (CommonUtils.isListNotEmpty(areaRepairList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (isLoadMore) {
                 dataList.addAll(areaRepairList);
             } else {
@@ -198,7 +198,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
         } else if (isLoadMore) {
             showEmpty(wrapperAdapter);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
 
     }

@@ -256,7 +256,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
 
     @Override
     public void showDetails(final ShopOrderDetailsByOrderId orderDetails) {
-        flLoadingData.setState(5);
+        flLoadingData.setState(LoadingDataView.STATE_CONTENT);
 
         orderDetail = orderDetails;
 
@@ -348,7 +348,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
         // The loading view changes only when nothing has loaded yet. A failed refresh after a
         // successful load keeps the shown details.
         if (orderDetail == null)
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError(context);
     }
 
@@ -356,12 +356,12 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
     public void onServerFailure() {
         // As with network failure, an already shown order stays on screen.
         if (orderDetail == null)
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         presenter.loadOrderDetails(orderId);
     }
 
@@ -397,7 +397,7 @@ public class MyOrderDetailsContentFragment extends MVPBaseFragment<ShopOrderPres
 
     @Override
     public void showLoading() {
-        flLoadingData.setState(2);
+        flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override

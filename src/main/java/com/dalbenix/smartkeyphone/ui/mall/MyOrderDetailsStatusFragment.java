@@ -121,7 +121,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
         prLayout.finishRefresh();
         // Rows already on screen are kept; the error state only replaces an empty list.
         if (CommonUtils.isListEmpty(orderList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -131,7 +131,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
      */
     void loadOrders(List<MyOrderStatusList> data) throws Exception {
         prLayout.finishRefresh();
-        flLoadingData.setState(5);
+        flLoadingData.setState(LoadingDataView.STATE_CONTENT);
         orderList.clear();
         orderList.addAll(data);
 
@@ -142,7 +142,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
     public void onServerFailure() {
         prLayout.finishRefresh();
         if (CommonUtils.isListEmpty(orderList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -151,7 +151,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
         prLayout.finishRefresh();
         if (CommonUtils.isListEmpty(orderList)) {
             // Full-page network state only when nothing is shown.
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         // The network error prompt appears even when old rows stay visible.
         ActivityHelper.showNetworkError((Context) activity);
@@ -160,7 +160,7 @@ public class MyOrderDetailsStatusFragment extends MVPBaseFragment implements Loa
     @Override
     public void onRefreshData() {
         // Switch the view to its loading state before requesting again.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((ShopOrderPresenter) presenter).loadStatusList(orderId);
     }
 

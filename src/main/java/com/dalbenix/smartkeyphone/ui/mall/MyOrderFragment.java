@@ -167,7 +167,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         ((OrderListPresenter) presenter).loadMyOrderList(userId, pageIndex, "10");
     }
@@ -219,7 +219,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         prLayout.finishRefresh();
         showEmpty(pageAdapter);
         if (CommonUtils.isListEmpty(orderList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -228,7 +228,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         prLayout.finishRefresh();
         showEmpty(pageAdapter);
         if (CommonUtils.isListEmpty(orderList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -237,7 +237,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
         prLayout.finishRefresh();
         showEmpty(pageAdapter);
         if (CommonUtils.isListEmpty(orderList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
 
         ActivityHelper.showNetworkError((Context) activity);
@@ -247,7 +247,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
     public void showOrders(List<MyOrderListBean> data) {
         prLayout.finishRefresh();
         if (CommonUtils.isListNotEmpty(data)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // Load-more appends the new page, while a refresh replaces all rows and resets the
             // footer.
             if (isLoadingMore) {
@@ -269,7 +269,7 @@ public class MyOrderFragment extends MVPBaseFragment implements ListAdapter2.OnI
                 if (pageAdapter != null) {
                     pageAdapter.notifyDataChanged();
                 }
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

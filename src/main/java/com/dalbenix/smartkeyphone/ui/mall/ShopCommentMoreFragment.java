@@ -115,7 +115,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
         // The full-screen state is set only when nothing is shown, so comments already loaded stay
         // visible.
         if (CommonUtils.isListEmpty(comments)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError(context);
     }
@@ -125,14 +125,14 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
         prLayout.finishRefresh();
         showEmpty(headerAdapter);
         if (CommonUtils.isListEmpty(comments)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRefreshData() {
         // Retries with the current lastAutoId rather than resetting it.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((CommentListPresenter) presenter).loadComments(goodsId, 10, lastAutoId);
     }
 
@@ -188,7 +188,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
         prLayout.finishRefresh();
         showEmpty(headerAdapter);
         if (CommonUtils.isListEmpty(comments)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -198,7 +198,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
         // A non-empty first page replaces the list. A non-empty later page appends. An empty later
         // page ends paging through the footer. An empty first page shows the empty state.
         if (CommonUtils.isListNotEmpty(commentList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 comments.addAll(commentList);
             } else {
@@ -211,7 +211,7 @@ public class ShopCommentMoreFragment extends MVPBaseFragment implements LoadingD
             if (loadingMore) {
                 showEmpty(headerAdapter);
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
