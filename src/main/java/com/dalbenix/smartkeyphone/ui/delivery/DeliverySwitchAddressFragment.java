@@ -117,7 +117,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
         // Error states show only when nothing is listed yet; a list that is already filled stays
         // visible.
         if (CommonUtils.isListEmpty(addressList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNoNetwork(activity);
     }
@@ -125,7 +125,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
     @Override
     public void onServerFailure() {
         if (CommonUtils.isListEmpty(addressList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -198,14 +198,14 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
                 addressList.clear();
             }
             addressList.addAll(jsonBeanList);
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             showAddressList(addressList);
         } else {//当前用户还未维护过地址数据
             addressList.clear();
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -237,7 +237,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         presenter.loadAddress(userId);
     }
@@ -296,7 +296,7 @@ public class DeliverySwitchAddressFragment extends MVPBaseFragment<DeliveryAddre
     @Override
     public void showEmpty() {
         if (CommonUtils.isListEmpty(addressList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 }

@@ -142,7 +142,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (CommonUtils.isListEmpty(recipients)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
 
     }
@@ -153,7 +153,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         showEmpty(wrappedAdapter);
 
         if (CommonUtils.isListEmpty(recipients)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError(context);
     }
@@ -164,7 +164,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         showEmpty(wrappedAdapter);
 
         if (CommonUtils.isListEmpty(recipients)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -187,7 +187,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
     public void onRefreshData() {
         // Once the views are unbound, a refresh request does nothing.
         if (flLoadingData != null) {
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             loadingMore = false;
             pageIndex = "0";
             String phone = UserDataManager.getCurrentPhone();
@@ -243,7 +243,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
         prLayout.finishRefresh();
         List<MyDeliveryRecipientList.JsonBean> json = recipientList.getJson();
         if (CommonUtils.isListNotEmpty(json)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 recipients.addAll(json);
             } else {
@@ -259,7 +259,7 @@ public class MyRecipientContentFragment extends MVPBaseFragment implements ListA
                 showEmpty(wrappedAdapter);
             } else {
 
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
 
         }

@@ -119,7 +119,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (CommonUtils.isListEmpty(shippingList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
 
     }
@@ -130,7 +130,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         showEmpty(wrappedAdapter);
 
         if (CommonUtils.isListEmpty(shippingList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError(context);
     }
@@ -141,7 +141,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
         showEmpty(wrappedAdapter);
 
         if (CommonUtils.isListEmpty(shippingList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -164,7 +164,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
     public void onRefreshData() {
         // Once the views are unbound, a refresh request does nothing.
         if (flLoadingData != null) {
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             loadingMore = false;
             pageIndex = "0";
             String userId = UserDataManager.getCurrentUserId();
@@ -205,7 +205,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
     public void showList(List<MyDeliveryShippingList> list) {
         prLayout.finishRefresh();
         if (CommonUtils.isListNotEmpty(list)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 shippingList.addAll(list);
             } else {
@@ -220,7 +220,7 @@ public class MyShippingContentSendFragment extends MVPBaseFragment implements Li
                 showEmpty(wrappedAdapter);
             } else {
 
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
 
         }

@@ -179,7 +179,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         showLoadFailed(wrapperAdapter);
         // Rows already shown stay; state 4 replaces them only when the list is empty.
         if (CommonUtils.isListEmpty(shippingList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.openNetworkSettings(context);
     }
@@ -190,7 +190,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showLoadFailed(wrapperAdapter);
         if (CommonUtils.isListEmpty(shippingList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -210,7 +210,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         // flLoadingData is null once views are unbound; otherwise state 1 is shown and the cursor
         // reset before a fresh first-page load.
         if (flLoadingData != null) {
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             loadingMore = false;
             lastAutoId = "0";
             String usrId = UserDataManager.getCurrentUserId();
@@ -224,7 +224,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
 
         prLayout.finishRefresh();
         if (CommonUtils.isListNotEmpty(list)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // A load-more page is appended; any other response replaces the whole list and re-arms
             // the load-more footer.
             if (loadingMore) {
@@ -243,7 +243,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
             } else {
                 shippingList.clear();
                 showShippingList(shippingList);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
 
         }
@@ -396,7 +396,7 @@ public class MyShippingContentWaitFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showLoadFailed(wrapperAdapter);
         if (CommonUtils.isListEmpty(shippingList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 

@@ -110,7 +110,7 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
     @Override
     public void onRefreshData() {
         // The loading view is switched to state 1 before the retry request goes out.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         ((AdvertisePresenter) presenter).loadAdvertise(userId, "Y6", null);
     }
@@ -121,7 +121,7 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
         // Ads that are already shown stay visible after a failed refresh. The error state replaces
         // only an empty list.
         if (CommonUtils.isListEmpty(advertiseList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -129,7 +129,7 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
     public void onNetworkFailure() {
         prLayout.finishRefresh();
         if (CommonUtils.isListEmpty(advertiseList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -147,13 +147,13 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
                 }
             }
             if (CommonUtils.isListNotEmpty(advertiseList)) {
-                flLoadingData.setState(5);
+                flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 setupAdapter(advertiseList);
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -161,7 +161,7 @@ public class AdvertiseContentFragment extends MVPBaseFragment implements ListAda
     public void onAdvertiseEmpty() {
         prLayout.finishRefresh();
         if (CommonUtils.isListEmpty(advertiseList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 

@@ -177,7 +177,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(shopList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -195,7 +195,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(shopList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -204,7 +204,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(shopList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -212,7 +212,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
     public void onRefreshData() {
         // This reuses the current pageNumber and isLoadingMore. Unlike onReload, it does not reset
         // them.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
 
         String userId = UserDataManager.getCurrentUserId();
         ((ShopListPresenter) presenter).loadShopList(userId, communityId, typeId, String.valueOf(pageNumber)
@@ -270,7 +270,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
             prLayout.stopRefresh();
         }
         if (CommonUtils.isListNotEmpty(shopListByTypeId)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (isLoadingMore) {
                 shopList.addAll(shopListByTypeId);
             } else {
@@ -286,7 +286,7 @@ public class AreaServiceContentFragment extends MVPBaseFragment implements ListA
             if (isLoadingMore) {
                 showEmpty(wrapperAdapter);
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

@@ -129,7 +129,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
         // The whole list is logged as JSON before it is checked, so an empty list is logged too.
         LogUtil2.log("宅急修>>>" + JsonUtil.getInstance().toJson(repairList));
         if (CommonUtils.isListNotEmpty(repairList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // The contents are copied into the field list instead of swapping references, because
             // the adapter keeps a reference to this.repairList.
             this.repairList.clear();
@@ -138,7 +138,7 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
         } else {
             // An empty result switches to state 3 even if older items are still held in
             // repairList.
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -147,14 +147,14 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
         // The error state is shown only while nothing is listed, so items already loaded stay
         // visible.
         if (CommonUtils.isListEmpty(repairList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onNetworkFailure() {
         if (CommonUtils.isListEmpty(repairList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -162,13 +162,13 @@ public class AreaServiceFragment extends MVPBaseFragment implements ListAdapter2
     @Override
     public void onServerFailure() {
         if (CommonUtils.isListEmpty(repairList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         ((AreaRepairPresenter) presenter).loadRepairList(userId, communityId);
     }

@@ -124,7 +124,7 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
         // Ends the refresh spinner before the list is shown, whether the load came from entry or
         // from a pull.
         prLayout.finishRefresh();
-        flLoadingData.setState(5);
+        flLoadingData.setState(LoadingDataView.STATE_CONTENT);
         showRecordList(recordList);
     }
 }

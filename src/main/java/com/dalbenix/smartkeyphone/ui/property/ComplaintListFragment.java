@@ -140,7 +140,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
         // The state view changes only when nothing is loaded, so a failed later page keeps the
         // items already shown.
         if (CommonUtils.isListEmpty(complaintList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNoNetwork(activity);
     }
@@ -150,7 +150,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
         prLayout.stopRefreshing();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(complaintList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -212,7 +212,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
     @Override
     public void onRefreshData() {
         // Retries with the current lastItemId and loadingMore, unlike onReload.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String tUserId = UserDataManager.getCurrentUserId();
         ((ComplaintListPresenter) presenter).loadComplaints(tUserId,
                 communityId, "10", lastItemId, null);
@@ -243,7 +243,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
         prLayout.stopRefreshing();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(complaintList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -265,7 +265,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
         prLayout.stopRefreshing();
         List<HicomplaintListBean> dataList = myComplaintList.getHicomplaintList();
         if (CommonUtils.isListNotEmpty(dataList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 complaintList.addAll(dataList);
             } else {
@@ -280,7 +280,7 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
             if (loadingMore) {
                 ToastUtil.showToast(context, "没有更多数据了!");
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

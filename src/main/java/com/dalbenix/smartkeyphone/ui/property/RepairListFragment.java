@@ -125,7 +125,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
             prLayout.finishRefresh();
             showLoadFailed(loadingAdapter);
             if (CommonUtils.isListEmpty(repairList)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.showNetworkError(activity);
         }
@@ -137,7 +137,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
             prLayout.finishRefresh();
             showLoadFailed(loadingAdapter);
             if (CommonUtils.isListEmpty(repairList)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -190,7 +190,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
     @Override
     public void onRefreshData() {
         // Retrying from the loading view reuses the current lastAutoId.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         ((RepairListPresenter) presenter).loadRepairList(userId, communityId, 10 + "", lastAutoId, null, null);
     }
@@ -264,7 +264,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
             prLayout.finishRefresh();
             List<MyRepairList.HiygjrepairlistBean> hiygjrepairlist = repairList.getHiygjrepairlist();
             if (CommonUtils.isListNotEmpty(hiygjrepairlist)) {
-                flLoadingData.setState(5);
+                flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 if (loadingMore) {
                     this.repairList.addAll(hiygjrepairlist);
                 } else {
@@ -280,7 +280,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
                 if (loadingMore) {
                     showEmpty(loadingAdapter);
                 } else {
-                    flLoadingData.setState(3);
+                    flLoadingData.setState(LoadingDataView.STATE_EMPTY);
                 }
             }
         }
@@ -292,7 +292,7 @@ public class RepairListFragment extends MVPBaseFragment implements ListAdapter2.
             prLayout.finishRefresh();
             showLoadFailed(loadingAdapter);
             if (CommonUtils.isListEmpty(repairList)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
