@@ -70,7 +70,7 @@ public class BlacklistFragment extends BaseFragment {
                             // When the last entry goes, the view switches to state 3, the same
                             // state initData sets when there is no blacklist.
                             if (CommonUtils.isListEmpty(blackList)) {
-                                flLoadingData.setState(3);
+                                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
                             }
                         }
                     });
@@ -126,12 +126,12 @@ public class BlacklistFragment extends BaseFragment {
         blackList = EMClient.getInstance().contactManager().getBlackListUsernames();
         if (blackList != null && blackList.size() > 0) {
             Collections.sort(blackList);
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
 
             adapter = new UserNameAdapter(context, blackList, R.layout.ease_row_black_list_item);
             lvBlackList.setAdapter(adapter);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 

@@ -107,7 +107,7 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
 
     void showLoadError() {
         if (flLoadingData != null) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -144,7 +144,7 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
 
     void showEmptyData() {
         if (flLoadingData != null) {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -162,7 +162,7 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
 
     void showContent() {
         if (flLoadingData != null) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             lvGroupBlacklist.setAdapter(adapter);
         }
     }
@@ -181,7 +181,7 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
         if (adapter != null) {
             adapter.remove(name);
             if (ListUtil.isNotEmpty(blockedUsers) && flLoadingData != null) {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

@@ -103,7 +103,7 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
                     .subscribe(this::showInvites);
         } else {
             // A null or empty list never builds an adapter; only the loading view status changes.
-            flLoadingData.setStatus(3);
+            flLoadingData.setStatus(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -114,7 +114,7 @@ public class NewFriendsMsgFragment extends MVPBaseFragment implements InviteCont
      */
     void showInvites(List<InviteMessage> inviteMessageList) throws Exception {
         // The status is switched before the adapter is attached.
-        flLoadingData.setStatus(5);
+        flLoadingData.setStatus(LoadingDataView.STATE_CONTENT);
         // The adapter gets the presenter so rows can start accept calls; the cast relies on
         // createPresenter returning newPresenter(), which builds an InvitePresenter.
         adapter = new InviteAdapter(context, inviteMessageList, R.layout.em_row_invite_msg, (InvitePresenter) presenter);

@@ -90,12 +90,12 @@ public class PropertyFragment extends BaseFragment implements TextWatcher, Adapt
                     ? first.getCommunityName().compareTo(second.getCommunityName())
                     : first.getCommunityName().compareTo(second.getCommunityName())
                     : first.getCommunityName() != null ? -1 : second.getCommunityName() != null ? 1 : 0);
-            flLoadingData.setStatus(5);
+            flLoadingData.setStatus(LoadingDataView.STATE_CONTENT);
             showUserList(userList);
             // The watcher is attached only when there is data, so an empty screen never filters.
             etSearch.addTextChangedListener(this);
         } else {
-            flLoadingData.setStatus(3);
+            flLoadingData.setStatus(LoadingDataView.STATE_EMPTY);
         }
     }
 

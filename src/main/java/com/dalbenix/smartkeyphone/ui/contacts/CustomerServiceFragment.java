@@ -122,7 +122,7 @@ public class CustomerServiceFragment extends MVPBaseFragment implements AdapterV
     @Override
     public void onRefreshData() {
         // The loading view is switched to state 1 before the request is repeated.
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         ((CustomerServicePresenter) presenter).loadCustomerServices("1");
     }
 
@@ -130,7 +130,7 @@ public class CustomerServiceFragment extends MVPBaseFragment implements AdapterV
     public void onNetworkFailure() {
         // Views may already be unbound when this arrives, so the whole update is skipped then.
         if (flLoadingData != null) {
-            flLoadingData.setLoadState(4);
+            flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
             prLayout.finishRefresh();
             ActivityHelper.showNetworkError(context);
             // Any list already shown stays, and the adapter is only refreshed.
@@ -143,7 +143,7 @@ public class CustomerServiceFragment extends MVPBaseFragment implements AdapterV
     @Override
     public void onServerFailure() {
         if (flLoadingData != null) {
-            flLoadingData.setLoadState(2);
+            flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
             prLayout.finishRefresh();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class CustomerServiceFragment extends MVPBaseFragment implements AdapterV
     @Override
     public void showError(String msg) {
         if (flLoadingData != null) {
-            flLoadingData.setLoadState(2);
+            flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
             LogUtil2.logError("获取在线客服列表失败>>>>>>>" + msg);
             prLayout.finishRefresh();
         }
@@ -164,13 +164,13 @@ public class CustomerServiceFragment extends MVPBaseFragment implements AdapterV
     public void showCustomerServices(List<CustomerServicesByType> list) {
         if (flLoadingData != null) {
             // State 5 is set first, then replaced by 3 when the list is null or empty.
-            flLoadingData.setLoadState(5);
+            flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
             LogUtil2.logInfo("获取在线客服列表成功........");
             prLayout.finishRefresh();
             if (CommonUtils.isListNotEmpty(list)) {
                 showCustomerServices2(list);
             } else {
-                flLoadingData.setLoadState(3);
+                flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

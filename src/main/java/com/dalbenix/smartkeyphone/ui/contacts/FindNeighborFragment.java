@@ -195,7 +195,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
             // The full-view state is set only when nothing is loaded, so a list that is already
             // shown stays visible after a failed refresh or page.
             if (CommonUtils.isListEmpty(neighbors)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.toastNetworkError(context);
         }
@@ -207,7 +207,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
             prLayout.stopRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(neighbors)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -218,7 +218,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
             prLayout.stopRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(neighbors)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -249,7 +249,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
             prLayout.stopRefresh();
             if(CommonUtils.isListNotEmpty(neighbors)) {
                 LogUtil2.debug("邻居列表大小: " + neighbors.size());
-                flLoadingData.setState(5);
+                flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 if(loadingMore) {
                     this.neighbors.addAll(neighbors);
                 } else {
@@ -264,7 +264,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
                 if(loadingMore) {
                     showEmpty(wrapperAdapter);
                 } else {
-                    flLoadingData.setState(3);
+                    flLoadingData.setState(LoadingDataView.STATE_EMPTY);
                 }
             }
         }
@@ -343,7 +343,7 @@ public class FindNeighborFragment extends MVPBaseFragment implements ListAdapter
      */
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((FindNeighborPresenter) presenter).loadNumOfPeople(communityId);
         ((FindNeighborPresenter) presenter).loadNeighbors(userId, communityId, lastAutoId, 10);
     }

@@ -190,7 +190,7 @@ public class GroupMemberFragment
             // Keep the list on screen if members were already loaded; only an empty list switches
             // to state 4.
             if (CommonUtils.isListEmpty(memberList)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.showNetworkError(context);
         }
@@ -200,7 +200,7 @@ public class GroupMemberFragment
     public void onServerFailure() {
         loadingDialog.dismiss();
         if (flLoadingData != null && CommonUtils.isListEmpty(memberList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -213,7 +213,7 @@ public class GroupMemberFragment
     @Override
     public void onRefreshData() {
         // Show state 1 before the reload request is sent.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((GroupMemberPresenter) presenter).loadGroupMembers(groupId);
     }
 
@@ -227,7 +227,7 @@ public class GroupMemberFragment
             presenter.loadGroupMembers(groupId);
             flLoadingData.setOnRefreshDataListener(this);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -238,7 +238,7 @@ public class GroupMemberFragment
     @Override
     public void showMessage(String msg) {
         if (flLoadingData != null && CommonUtils.isListEmpty(memberList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -259,7 +259,7 @@ public class GroupMemberFragment
             // one element.
             sortMembers(memberList);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -321,7 +321,7 @@ public class GroupMemberFragment
 
         // The sort finishes asynchronously, so the view may already be unbound here.
         if (flLoadingData != null) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
 
             // The adapter wraps the sorted list, not memberList.
             memberAdapter = new GroupMemberAdapter(context, sortedList, R.layout.list_item_group_member_view);

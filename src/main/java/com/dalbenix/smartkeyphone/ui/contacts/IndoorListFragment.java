@@ -123,7 +123,7 @@ public class IndoorListFragment extends MVPBaseFragment
   public void onNetworkFailure() {
     // Fields can be null here because a load may finish after onDestroyView has unbound the views.
     if (flLoadingData != null) {
-      flLoadingData.setState(4);
+      flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
       ActivityHelper.openNetworkSettings(context);
     }
   }
@@ -131,7 +131,7 @@ public class IndoorListFragment extends MVPBaseFragment
   @Override
   public void onServerFailure() {
     if (flLoadingData != null) {
-      flLoadingData.setState(2);
+      flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
   }
 
@@ -153,7 +153,7 @@ public class IndoorListFragment extends MVPBaseFragment
 
   @Override
   public void onRefreshData() {
-    flLoadingData.setState(1);
+    flLoadingData.setState(LoadingDataView.STATE_LOADING);
     String userId = UserDataManager.getCurrentUserId();
     ((IndoorListPresenter) presenter).loadIndoorList(userId);
   }
@@ -342,7 +342,7 @@ public class IndoorListFragment extends MVPBaseFragment
   @Override
   public void onLoadError(String message) {
     if (flLoadingData != null) {
-      flLoadingData.setState(2);
+      flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
   }
 
@@ -351,11 +351,11 @@ public class IndoorListFragment extends MVPBaseFragment
     if (flLoadingData != null) {
       // When the list is empty, only the state changes. The old adapter stays attached to the
       // RecyclerView.
-      flLoadingData.setState(5);
+      flLoadingData.setState(LoadingDataView.STATE_CONTENT);
       if (CommonUtils.isListNotEmpty(indoorList)) {
         showIndoorList2(indoorList);
       } else {
-        flLoadingData.setState(3);
+        flLoadingData.setState(LoadingDataView.STATE_EMPTY);
       }
     }
   }

@@ -124,7 +124,7 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
         // A result that arrives after the view is destroyed finds lvContact null and is dropped.
         if (lvContact != null) {
             if (!CommonUtils.isListEmpty(list)) {
-                flLoadingData.setState(5);
+                flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 // The sidebar is hooked to the list before the adapter is set.
                 easeSidebar.setListView(lvContact);
                 // 显示联系人列表
@@ -133,7 +133,7 @@ public class PhoneContactFragment extends BaseFragment implements AdapterView.On
                 lvContact.setOnItemClickListener(this);
             } else {
                 // A null or empty list only changes the loading view state.
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

@@ -112,7 +112,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
         // empty state.
         if(CommonUtils.isListNotEmpty(list)){
             LogUtil2.info("获取第 "+pageNo+" 页睦邻圈活动成功+.............大小： "+list.size());
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
 
             if (loadingMore) {
                 actionList.addAll(list);
@@ -127,7 +127,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
             if (loadingMore) {
                 showEmpty(wrappedAdapter);
             } else {
-               flLoadingData.setState(6);
+               flLoadingData.setState(LoadingDataView.STATE_EMPTY_RETRY);
             }
         }
     }
@@ -141,7 +141,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
         // The error state covers the screen only when nothing is shown yet; otherwise the existing
         // list stays visible.
         if (CommonUtils.isListEmpty(actionList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -155,7 +155,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
             // request, so items from the old label do not remain.
             labelId = "all".equals(label.getId())
                     ? null : label.getId();
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             pageNo = 1;
             loadingMore = false;
             actionList.clear();
@@ -196,7 +196,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         // Retries the action request if labels are already there, otherwise starts over from the
         // labels.
         if(CommonUtils.isListNotEmpty(labelList)){
@@ -234,7 +234,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
     @Override
     public void showMessage(String text) {
         LogUtil2.info("获取睦邻圈活动标签列表失败>>>>>>>>>"+text);
-        flLoadingData.setState(2);
+        flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
         if (CommonUtils.isListEmpty(actionList)) {
             // Network failure uses state 4 and a network error message; server failure below uses
             // state 2 with no message.
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -255,7 +255,7 @@ public class NeighborActionFragment extends MVPBaseFragment<UserActionPresenter>
         prLayout.finishRefresh();
         showLoadFailed(wrappedAdapter);
         if (CommonUtils.isListEmpty(actionList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 

@@ -133,7 +133,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         // then the reload is skipped.
         if (presenter != null && flLoadingData != null) {
             pageNo = 1; // 重头开始
-            flLoadingData.setState(1); // 加载中状态
+            flLoadingData.setState(LoadingDataView.STATE_LOADING); // 加载中状态
             actionList.clear(); // 清空数据
             initAdapter(actionList);
             loadingMore = false; // 重置加载更多标识
@@ -229,7 +229,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         // Existing items stay visible on failure. The loading view's error state is shown only
         // when nothing has been loaded yet.
         if (CommonUtils.isListEmpty(actionList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.dismissLoading((Context) activity);
     }
@@ -239,13 +239,13 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter); // 去除footer
         if (CommonUtils.isListEmpty(actionList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRetry() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         // If the labels were never loaded, the retry starts over from the labels. Otherwise it
         // re-requests the current pageNo with the current label filter.
         if (CommonUtils.isListNotEmpty(labelList)) {
@@ -259,7 +259,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
     @Override
     public void showErrorMessage(String errorMsg) {
         LogUtil2.debug("获取睦邻圈活动标签列表失败>>>>>>>>>" + errorMsg);
-        flLoadingData.setState(2);
+        flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         if (label != null) {
             LogUtil2.debug("板块名称: " + label.getName() + "  板块id: " + label.getId());
             labelId = "all".equals(label.getId()) ? null : label.getId();
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             pageNo = 1;
             loadingMore = false;
             // A label switch clears the list and resets paging before the request. The old
@@ -344,7 +344,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(actionList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -353,7 +353,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
         prLayout.stopRefresh(); // 不管有没有数据都要关闭刷新
         if (CommonUtils.isListNotEmpty(actions)) {
             LogUtil2.debug("获取第 " + pageNo + " 页睦邻圈小区活动成功+.............大小： " + actions.size());
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // A load-more appends. A first load or refresh replaces the list and resets the
             // load-more footer.
             if (loadingMore) {
@@ -370,7 +370,7 @@ public class NeighborCommunityActionFragment extends MVPBaseFragment implements 
             if (loadingMore) { // 加载更多
                 showEmpty(wrapperAdapter);
             } else { // 空数据
-                flLoadingData.setState(6);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY_RETRY);
             }
         }
     }

@@ -214,7 +214,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter); // 去除footer
         if (CommonUtils.isListEmpty(groups)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.dismissLoading((Context) activity);
     }
@@ -224,7 +224,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter); // 去除footer
         if (CommonUtils.isListEmpty(groups)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -232,7 +232,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
     public void onRetry() {
         // The retry reuses the current cursor and loadingMore flag, so a failed load-more asks for
         // the same page again.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String userId = UserDataManager.getCurrentUserId();
         ((NeighborGroupPresenter) presenter)
                 .loadRecommendedGroups(userId, "10", recommendedTime, "1", true);
@@ -321,7 +321,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         // An empty result during load-more only updates the footer. During a first load or
         // refresh, it switches the loading view to its empty state.
         if (CommonUtils.isListNotEmpty(temp)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 groups.addAll(temp);
             } else {
@@ -334,7 +334,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
             if (loadingMore) { // 加载更多
                 showEmpty(wrapperAdapter);
             } else { // 空数据
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -345,7 +345,7 @@ public class NeighborInterestGroupFragment extends MVPBaseFragment implements Li
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(groups)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 

@@ -200,7 +200,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             return;
         }
         // 当前页索引为0 准备重新加载数据
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         topicList.clear();
         setupAdapter(topicList);
         loadingMore = false;
@@ -333,7 +333,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     @Override
     public void onRefreshData() {
         // Retrying reuses the current lastTopicId, so the page that failed is requested again.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         // 已有板块则重新加载帖子，否则重新加载话题板块
         if (CommonUtils.isListNotEmpty(boardList)) {
             ((NeighborTopicPresenter) presenter).loadTopics(currentUser.getTUserId(), "10", lastTopicId, null,
@@ -655,7 +655,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         // A full-page error is shown only when nothing is listed; otherwise the loaded topics stay
         // visible.
         if (CommonUtils.isListEmpty(topicList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -674,7 +674,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
             if (presenter == null) {
                 return;
             }
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             loadingMore = false;
             lastTopicId = 0;
             topicList.clear();
@@ -696,7 +696,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     public void onPostBoardFailed() {
         LogUtil2.e("获取帖子板块集合失败.....");
         // 显示加载失败界面
-        flLoadingData.setState(2);
+        flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -713,7 +713,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         }
         if (CommonUtils.isListNotEmpty(topicList)) {
             LogUtil2.d("获取到的帖子列表大小: " + topicList.size());
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 this.topicList.addAll(topicList);
             } else {
@@ -749,7 +749,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
                 showEmpty(headerAdapter);
             } else {
                 // 显示无数据刷新界面
-                flLoadingData.setState(6);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY_RETRY);
             }
         }
     }
@@ -779,7 +779,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         prLayout.stopRefresh();
         showEmpty(headerAdapter);
         if (CommonUtils.isListEmpty(topicList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -790,7 +790,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
         showEmpty(headerAdapter);
         if (CommonUtils.isListEmpty(topicList)) {
             // Same rule as the other failures, with the network-specific state.
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         // 提示失败
         ActivityHelper.showNetworkError((Context) activity);

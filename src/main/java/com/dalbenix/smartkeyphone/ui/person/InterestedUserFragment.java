@@ -90,7 +90,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
     public void showUsers(List<EaseUser> users) {
         prLayout.stopRefresh();
         if (CommonUtils.isListNotEmpty(users)) {
-            flLoadingData.setLoadingState(5);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 this.users.addAll(users);
             } else {
@@ -103,7 +103,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
             if (loadingMore) {
                 showEmpty(wrapperAdapter);
             } else {
-                flLoadingData.setLoadingState(3);
+                flLoadingData.setLoadingState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -142,7 +142,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(users)) {
-            flLoadingData.setLoadingState(2);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -152,7 +152,7 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(users)) {
-            flLoadingData.setLoadingState(4);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -163,13 +163,13 @@ public class InterestedUserFragment extends MVPBaseFragment implements LoadingDa
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(users)) {
-            flLoadingData.setLoadingState(2);
+            flLoadingData.setLoadingState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setLoadingState(1);
+        flLoadingData.setLoadingState(LoadingDataView.STATE_LOADING);
         ((UserSearchPresenter) presenter).searchUsers(UserDataManager.getCurrentUserId(), 10, lastAutoId);
     }
 

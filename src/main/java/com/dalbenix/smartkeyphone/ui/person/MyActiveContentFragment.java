@@ -99,7 +99,7 @@ public class MyActiveContentFragment extends MVPBaseFragment
             // The failure state replaces the content only while nothing has loaded. Rows already
             // on screen stay visible.
             if(CommonUtils.isListEmpty(activeList)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.showNetworkError((Context) activity);
         }
@@ -109,7 +109,7 @@ public class MyActiveContentFragment extends MVPBaseFragment
     public void onServerFailure() {
         if(null != flLoadingData) {
             if(CommonUtils.isListEmpty(activeList)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -118,7 +118,7 @@ public class MyActiveContentFragment extends MVPBaseFragment
     public void onRefreshData() {
         // A retry reloads only while the list is empty. Once rows exist, this call does nothing.
         if(CommonUtils.isListEmpty(activeList)) {
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             String uid = UserDataManager.getCurrentUserId();
             ((MyActivePresenter) presenter).loadActives(uid, type);
         }
@@ -139,7 +139,7 @@ public class MyActiveContentFragment extends MVPBaseFragment
     public void onLoadFailure() {
         if(null != flLoadingData) {
             if(CommonUtils.isListEmpty(activeList)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -176,14 +176,14 @@ public class MyActiveContentFragment extends MVPBaseFragment
     public void onActivesLoaded(List<MyActivesList> activeList) {
         if(null != flLoadingData) {
             // State 5 is set first and is then replaced by state 3 when the result is empty.
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if(CommonUtils.isListNotEmpty(activeList)) {
                 // New rows are appended to the current list. The RecyclerView is set up only once
                 // a load returns rows.
                 this.activeList.addAll(activeList);
                 initRecyclerView();
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

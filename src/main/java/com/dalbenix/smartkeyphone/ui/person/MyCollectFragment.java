@@ -143,7 +143,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
         // The failure state covers the screen only when no rows are shown. Otherwise the load-more
         // footer shows the failure.
         if(CommonUtils.isListEmpty(collectList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -154,7 +154,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
         prLayout.stopRefresh();
         showLoadFailed(wrapperAdapter);
         if(CommonUtils.isListEmpty(collectList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -162,7 +162,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
     public void onRefreshData() {
         // A retry sends the current lastAutoId. That is "0" unless a later page was requested
         // before.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String uid = UserDataManager.getCurrentUserId();
         ((MyCollectPresenter) presenter).loadCollectList(uid,10,lastAutoId);
     }
@@ -262,7 +262,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
         prLayout.stopRefresh();
         showLoadFailed(wrapperAdapter);
         if(CommonUtils.isListEmpty(collectList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -271,7 +271,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
         prLayout.stopRefresh();
         // An empty page shows the no-more footer during load more, and the empty state otherwise.
         if (CommonUtils.isListNotEmpty(mycollectList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if(isLoadMore) {
                 collectList.addAll(mycollectList);
             }else{
@@ -291,7 +291,7 @@ public class MyCollectFragment extends MVPBaseFragment implements ListAdapter2.O
                 if (null != wrapperAdapter) {
                     wrapperAdapter.notifyDataSetChanged();
                 }
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
 
         }

@@ -148,7 +148,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
         // Shows the full-screen error only when nothing is listed yet, so rows already loaded stay
         // visible.
         if (CommonUtils.isListEmpty(fans))
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError((Context) activity);
     }
 
@@ -158,14 +158,14 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(fans))
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
     public void onRefreshData() {
         // Reuses the current lastId and loadingMore, so it repeats whichever page was last
         // requested.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String currentUserId = UserDataManager.getCurrentUserId();
         ((UserSearchPresenter) presenter).loadUsers(currentUserId, 10, lastId);
     }
@@ -191,7 +191,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
         // An empty page means the end of the list when loading more, or no fans at all on a first
         // load.
         if (CommonUtils.isListNotEmpty(users)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 fans.addAll(users);
             } else {
@@ -205,7 +205,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
             if (loadingMore) {
                 showEmpty(wrapperAdapter);
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -228,7 +228,7 @@ public class MyFansFragment extends MVPBaseFragment implements ListAdapter2.OnIt
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(fans))
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         showEmpty(wrapperAdapter);
         // Shows the full-screen error only while no follow is listed, so loaded rows stay visible.
         if (CommonUtils.isListEmpty(follows))
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError((Context) activity);
     }
 
@@ -155,13 +155,13 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(follows))
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
     public void onRefreshData() {
         // Reuses the current lastId and loadingMore, repeating the last requested page.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String currentUserId = UserDataManager.getCurrentUserId();
         ((FriendListPresenter) presenter).loadFriends(currentUserId, 10, lastId);
     }
@@ -183,7 +183,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(follows))
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         // An empty page means the end of the list when loading more, or no follows at all on a
         // first load.
         if (CommonUtils.isListNotEmpty(friends)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 follows.addAll(friends);
             } else {
@@ -266,7 +266,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
             } else {
                 follows.clear();
                 initMyFollowList(follows);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

@@ -95,7 +95,7 @@ public class MyTopicFragment extends MVPBaseFragment
         if (flLoadingData != null) {
             prLayout.stopRefresh();
             if (CommonUtils.isListNotEmpty(topicInfos)) {
-                flLoadingData.setState(5);
+                flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 LogUtil2.d("帖子列表大小: " + topicInfos.size());
                 if (isLoadingMore) {  //是否是加载更多，如果是，添加到原列表
                     topics.addAll(topicInfos);
@@ -109,7 +109,7 @@ public class MyTopicFragment extends MVPBaseFragment
                 if (isLoadingMore) {
                     showEmpty(wrapperAdapter);
                 } else {
-                    flLoadingData.setState(3);
+                    flLoadingData.setState(LoadingDataView.STATE_EMPTY);
                 }
             }
         }
@@ -127,7 +127,7 @@ public class MyTopicFragment extends MVPBaseFragment
             prLayout.stopRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(topics)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.showNetworkError(context);
         }
@@ -139,14 +139,14 @@ public class MyTopicFragment extends MVPBaseFragment
             prLayout.stopRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(topics)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         if (isLoadingMore) {    //加载更多
             ((NeighborTopicPresenter) presenter).loadTopics(userId, "5",
                     lastAutoId, "1", null, null);
@@ -276,7 +276,7 @@ public class MyTopicFragment extends MVPBaseFragment
             prLayout.stopRefresh();
             showEmpty(wrapperAdapter);
             if (CommonUtils.isListEmpty(topics)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
