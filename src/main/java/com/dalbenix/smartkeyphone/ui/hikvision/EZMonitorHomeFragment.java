@@ -208,7 +208,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
             showGroupPages(groupList);
         } else {
             // 显示暂无监控设备
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -217,7 +217,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
 
         LogUtil2.error("获取分组失败>>>>>" + msg);
         // 显示加载失败，点击重试
-        flLoadingData.setState(2);
+        flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
 
         if (ListUtil.isEmpty(groupList)) {
             // 显示加载失败，点击重试
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -238,7 +238,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
 
         if (ListUtil.isEmpty(groupList)) {
             // 显示点击刷新界面
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
 
         ActivityHelper.showNetworkError(context);
@@ -305,7 +305,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
 
     private void showGroupPages(List<EZMonitorGroupEntity.GroupListBean> groups) {
 
-        flLoadingData.setState(5);
+        flLoadingData.setState(LoadingDataView.STATE_CONTENT);
 
         // The adapter is created once. Later calls replace the groups and notify the pager.
         if (pagerAdapter == null) {
@@ -336,7 +336,7 @@ public class EZMonitorHomeFragment extends MVPBaseFragment<EZMonitorHomePresente
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         presenter.loadGroups(communityId);
     }
 

@@ -120,7 +120,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         onReload();
     }
 
@@ -190,7 +190,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         // The full-screen state replaces the content only when nothing is shown yet. An existing
         // list stays visible.
         if (ListUtil.isEmpty(videoList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError(context);
     }
@@ -200,13 +200,13 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         prLayout.stopRefresh();
         showEmpty(recyclerAdapter);
         if (ListUtil.isEmpty(videoList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
     public void reloadDevices() {
         if (groupInfo != null) {
-            flLoadingData.setState(1);
+            flLoadingData.setState(LoadingDataView.STATE_LOADING);
             loadingMore = false;
             pageNo = 1;
             ((EZMonitorHomePresenter) presenter).loadVideoList(groupInfo.getId(), pageNo);
@@ -221,7 +221,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         // With items already on screen, the error goes to a toast instead of replacing the list. A
         // null error falls back to a fixed message.
         if (ListUtil.isEmpty(videoList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, error == null ? "获取摄像头列表失败!" : error);
         }
@@ -305,7 +305,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
         prLayout.stopRefresh();
         List<EZMonitorVideoEntity.ListBean> list = entity.getList();
         if (ListUtil.isNotEmpty(list)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // A load-more page is appended. A refresh clears the held list first and resets the
             // wrapper's load-more state.
             if (loadingMore) {
@@ -323,7 +323,7 @@ public class EZMonitorListFragment extends MVPBaseFragment implements
             if (loadingMore) {
                 showEmpty(recyclerAdapter);
             } else {
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

@@ -230,7 +230,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
         if (flLoadingData != null) {
             prLayout.finishRefresh();
             if (CommonUtils.isListNotEmpty(mRoomListByCommunityIdBaens)) {
-                this.flLoadingData.setState(5);
+                this.flLoadingData.setState(LoadingDataView.STATE_CONTENT);
                 //加载更多
                 if (isLoadingMore) {
                     buildings.addAll(mRoomListByCommunityIdBaens);
@@ -249,7 +249,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
                 if (isLoadingMore) {
                     showEmpty(loadMoreAdapter);
                 } else {
-                    flLoadingData.setState(3);
+                    flLoadingData.setState(LoadingDataView.STATE_EMPTY);
                 }
             }
         }
@@ -263,7 +263,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
             // The error view replaces the list only when nothing has been loaded yet. Otherwise
             // the rows stay and just the footer hides.
             if (CommonUtils.isListEmpty(buildings)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -274,7 +274,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
             prLayout.finishRefresh();
             showLoadFailed(loadMoreAdapter);
             if (CommonUtils.isListEmpty(buildings)) {
-                flLoadingData.setState(2);
+                flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
             }
         }
     }
@@ -285,7 +285,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
             prLayout.finishRefresh();
             showLoadFailed(loadMoreAdapter);
             if (CommonUtils.isListEmpty(buildings)) {
-                flLoadingData.setState(4);
+                flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
             }
             ActivityHelper.hideLoading(context);
         }
@@ -294,7 +294,7 @@ public class KeyApplySwitchFragment extends MVPBaseFragment implements ListAdapt
     @Override
     public void onRefreshData() {
         // Retrying from the loading view reloads the current pageIndex.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         loadBuildings();
     }
 

@@ -132,7 +132,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     public void onNetworkFailure() {
         // 数据加载异常界面
         if (flLoadingData != null) {
-            flLoadingData.setLoadState(4);
+            flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         loadingDialog.dismiss();
         // A network failure closes the whole hosting activity, not just this fragment.
@@ -158,7 +158,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
             return;
         }
         // 加载完成
-        flLoadingData.setLoadState(5);
+        flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
         // 绑定数据
         if (users != null) {
             userMap.put(curBuildingId, users);
@@ -191,7 +191,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     @Override
     public void onRefreshData() {
         // 显示加载动画
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         loadBuildings();
     }
 
@@ -264,7 +264,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
             }
         }  else {
             // With no buildings no request is sent, so showUsers never runs.
-            flLoadingData.setLoadState(3);
+            flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
         }
     }
 

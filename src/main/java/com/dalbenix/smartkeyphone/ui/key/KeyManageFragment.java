@@ -72,7 +72,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
                 ((KeyManagePresenter) presenter).loadRoomUsers(userId, building.getBuildingId(), building.getOwner(), building.getBuildingNickName());
             }
         } else {
-            flLoadingData.showCount(3);
+            flLoadingData.showCount(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -216,7 +216,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
 
     @Override
     public void onNetworkFailure() {
-        flLoadingData.showCount(4);
+        flLoadingData.showCount(LoadingDataView.STATE_NETWORK_ERROR);
         loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
     }
@@ -239,7 +239,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
 
     @Override
     public void onRefreshData() {
-        flLoadingData.showCount(1);
+        flLoadingData.showCount(LoadingDataView.STATE_LOADING);
         loadBuildingUsers();
     }
 
@@ -384,7 +384,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
     public void showRoomUsers(List<TUserByBuildingIdAndOwner> users, String buildingId) {
         if (flLoadingData == null) return;
 
-        flLoadingData.showCount(5);    //加载完数据
+        flLoadingData.showCount(LoadingDataView.STATE_CONTENT);    //加载完数据
         if (users == null) return;
 
         LogUtil2.d("获取房间用户信息成功.........." + "房间用户大小: " + users.size());

@@ -117,7 +117,7 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
         // The error state only replaces an empty screen. If alarms are already listed, they stay
         // visible after a failed refresh.
         if (CommonUtils.isListEmpty(alarmList))
-            flLoadingData.setLoadState(2);
+            flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
         // This follows the same rule as the records failure: a list that is already shown is kept.
         // The network error message is shown in every case.
         if (CommonUtils.isListEmpty(alarmList))
-            flLoadingData.setLoadState(4);
+            flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError(context);
     }
 
@@ -134,7 +134,7 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
     public void onServerFailure() {
         loadingDialog.dismiss();
         if (CommonUtils.isListEmpty(alarmList))
-            flLoadingData.setLoadState(2);
+            flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     /**
@@ -182,11 +182,11 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
         // cleared.
         alarmList.clear();
         if (ListUtil.isNotEmpty(alarms)) {
-            flLoadingData.setLoadState(5);
+            flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
             alarmList.addAll(alarms);
             refreshAlarmList(alarmList);
         } else {
-            flLoadingData.setLoadState(3);
+            flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
             refreshAlarmList(alarmList);
         }
     }
@@ -244,7 +244,7 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
     public void onRefreshData() {
         // A retry queries the same day as the last request, using the startTime and endTime that
         // are already stored. It needs channelInfo to be set.
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         String token = LeChangePrefs.getInstance().getString("LeChange_token");
         presenter.getAlarmMessages(token, channelInfo.getDeviceId(), channelInfo.getChannelId(), startTime, endTime, 10, 0);
     }
@@ -310,7 +310,7 @@ public class AlarmMessageFragment extends MVPBaseFragment<MonitorPresenter> impl
      */
     void loadAlarmsForDate(Date date) {
         LogUtil2.logInfo("选择的时间：　" + date.getTime());
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         startTime = DateUtil.formatDate(date) + " 00:00:00";
         endTime = DateUtil.formatDate(date) + " 23:59:59";
         String token = LeChangePrefs.getInstance().getString("LeChange_token");

@@ -109,7 +109,7 @@ public class MonitorHomeFragment extends MVPBaseFragment
         // The error state replaces the list only when nothing is loaded yet. If channels are
         // already shown they stay, and only a toast appears.
         if (CommonUtils.isListEmpty(channels)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -118,7 +118,7 @@ public class MonitorHomeFragment extends MVPBaseFragment
     public void onServerFailure() {
         prLayout.finishRefresh();
         if (CommonUtils.isListEmpty(channels)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -128,7 +128,7 @@ public class MonitorHomeFragment extends MVPBaseFragment
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         ((MonitorPresenter) presenter).loadChannels(communityId);
     }
 
@@ -254,7 +254,7 @@ public class MonitorHomeFragment extends MVPBaseFragment
         // A text result is handled like a server failure: the refresh is ended and an error state
         // is shown only if the list is empty.
         if (CommonUtils.isListEmpty(channels)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -267,11 +267,11 @@ public class MonitorHomeFragment extends MVPBaseFragment
         // channels.
         channels.clear();
         if (ListUtil.isNotEmpty(entity)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             channels.addAll(entity);
             showChannels(channels);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             if (adapter != null) {
                 adapter.refresh();
             }

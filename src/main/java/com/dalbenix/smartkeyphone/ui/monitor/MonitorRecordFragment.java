@@ -70,7 +70,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
      */
     void onDateSelected(Date date) {
         LogUtil2.d("选择的时间：　" + date.getTime());
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         beginTime = DateUtil.formatDate(date) + " 00:00:00";
         endTime = DateUtil.formatDate(date) + " 23:59:59";
         loadRecords();
@@ -145,7 +145,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         loadRecords();
     }
 
@@ -154,7 +154,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
         // Records already shown stay visible; state 4 replaces them only when nothing has loaded.
         // The error toast is shown either way.
         if (CommonUtils.isListEmpty(list)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         ActivityHelper.showNetworkError((Context) activity);
     }
@@ -162,7 +162,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     @Override
     public void onServerFailure() {
         if (CommonUtils.isListEmpty(list)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -204,11 +204,11 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
         // Clearing first means an empty result leaves no stale records behind state 3.
         list.clear();
         if (ListUtil.isNotEmpty(records)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             list.addAll(records);
             showRecords(list);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             showRecords(list);
         }
     }
@@ -218,11 +218,11 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
         LogUtil2.d("云端录像列表>>>>>" + JsonUtil.getInstance().toJson(records));
         list.clear();
         if (ListUtil.isNotEmpty(records)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             list.addAll(records);
             showRecords(list);
         } else {
-            flLoadingData.setState(3);
+            flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             showRecords(list);
         }
     }
@@ -231,7 +231,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     public void onLocalRecordsFailure(String errorCode) {
         LogUtil2.e("错误信息>>>>>" + errorCode);
         if (CommonUtils.isListEmpty(list)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -265,7 +265,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
     public void onCloudRecordsFailure(String error) {
         LogUtil2.e("错误信息>>>>>" + error);
         if (CommonUtils.isListEmpty(list)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 

@@ -326,7 +326,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
     @Override
     public void onRefreshData() {
         // Retries the current page rather than page 1.
-        flLoadingData.setStatus(1);
+        flLoadingData.setStatus(LoadingDataView.STATE_LOADING);
         String accessTokenValue = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         ((FingerprintPresenter) presenter).loadFingerprints(accessTokenValue, lockKey.getLockId(), page, 10, System.currentTimeMillis());
     }
@@ -339,7 +339,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         // This local list shadows the field; this.fingerprints is the list the adapter shows.
         List<TTLockFingerprint.FingerprintList> fingerprints = fingerprint.getList();
         if (ListUtil.isNotEmpty(fingerprints)) {
-            flLoadingData.setStatus(5);
+            flLoadingData.setStatus(LoadingDataView.STATE_CONTENT);
             // Load-more appends. A fresh load replaces the contents and resets the load-more
             // footer.
             if (loadingMore) {
@@ -360,7 +360,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
                 if (loadMoreAdapter != null) {
                     loadMoreAdapter.notifyDataChanged();
                 }
-                flLoadingData.setStatus(3);
+                flLoadingData.setStatus(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -372,7 +372,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         // The full-screen error is shown only when nothing is listed yet. Otherwise a toast keeps
         // the rows visible, with a default text for a null message.
         if (ListUtil.isEmpty(fingerprints)) {
-            flLoadingData.setStatus(2);
+            flLoadingData.setStatus(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, message == null ? "获取指纹列表失败!" : message);
         }
@@ -441,7 +441,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showLoadFailed(loadMoreAdapter);
         if (ListUtil.isEmpty(fingerprints)) {
-            flLoadingData.setStatus(4);
+            flLoadingData.setStatus(LoadingDataView.STATE_NETWORK_ERROR);
         }
         loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
@@ -452,7 +452,7 @@ public class FingerprintHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showLoadFailed(loadMoreAdapter);
         if (ListUtil.isEmpty(fingerprints)) {
-            flLoadingData.setStatus(2);
+            flLoadingData.setStatus(LoadingDataView.STATE_SERVER_ERROR);
         }
         loadingDialog.dismiss();
     }

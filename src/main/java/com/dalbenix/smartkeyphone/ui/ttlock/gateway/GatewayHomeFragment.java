@@ -234,7 +234,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
     prLayout.finishRefresh();
     List<TTLockGatewayList.GatewayList> gateways = response.getList();
     if (ListUtil.isNotEmpty(gateways)) {
-      flLoadingData.setState(5);
+      flLoadingData.setState(LoadingDataView.STATE_CONTENT);
 
       if (loadingMore) {
         this.gateways.addAll(gateways);
@@ -253,7 +253,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
       } else {
         this.gateways.clear();
         showGateways(this.gateways);
-        flLoadingData.setState(3);
+        flLoadingData.setState(LoadingDataView.STATE_EMPTY);
       }
     }
   }
@@ -267,7 +267,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
     showEmpty(wrappedAdapter);
 
     if (ListUtil.isEmpty(gateways)) {
-      flLoadingData.setState(2);
+      flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     } else {
       ActivityHelper.showToast(context, message == null ? "获取网关列表失败!" : message);
     }
@@ -301,7 +301,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
    * Retries with the current page and loadingMore as they are; it does not reset to page 1.
    */
   @Override public void onRefreshData() {
-    flLoadingData.setState(1);
+    flLoadingData.setState(LoadingDataView.STATE_LOADING);
     String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
     ((GatewayHomePresenter) presenter).loadGatewayList(accessToken, page, 10, System.currentTimeMillis());
   }
@@ -315,7 +315,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
     showEmpty(wrappedAdapter);
 
     if (ListUtil.isEmpty(gateways)) {
-      flLoadingData.setState(4);
+      flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
     }
 
     loadingDialog.dismissLoading();
@@ -327,7 +327,7 @@ public class GatewayHomeFragment extends MVPBaseFragment implements
     showEmpty(wrappedAdapter);
 
     if (ListUtil.isEmpty(gateways)) {
-      flLoadingData.setState(2);
+      flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     loadingDialog.dismissLoading();

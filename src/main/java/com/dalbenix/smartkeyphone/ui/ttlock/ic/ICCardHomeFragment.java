@@ -232,7 +232,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
     @Override
     public void onRefreshData() {
         // Retries with the current pageNo, so a failed load-more retries that same page.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         // 获取token
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         // 去获取IC卡列表
@@ -250,7 +250,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         List<TTLockICCardList.ICCardList> tempCards = cardList.getList();
         if (ListUtil.isNotEmpty(tempCards)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 cards.addAll(tempCards);
             } else {
@@ -267,7 +267,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
                 // 没有加载到数据
                 cards.clear();
                 showCards(cards);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -277,7 +277,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (ListUtil.isEmpty(cards)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, (errorMsg == null) ?
                     "获取IC卡列表失败!" : errorMsg);
@@ -488,7 +488,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (ListUtil.isEmpty(cards)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         // Also closes any delete or clear progress dialog, because those requests fail through
         // this callback too.
@@ -501,7 +501,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (ListUtil.isEmpty(cards)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
         activity.hideLoading();
     }

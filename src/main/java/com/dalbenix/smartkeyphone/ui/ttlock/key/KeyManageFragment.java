@@ -202,7 +202,7 @@ public class KeyManageFragment extends MVPBaseFragment<
      */
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         presenter.loadKeyList(token, keyList.getLockId(), page, 10,
                 System.currentTimeMillis());
@@ -343,7 +343,7 @@ public class KeyManageFragment extends MVPBaseFragment<
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(keys)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
 
         loadingDialog.dismiss();
@@ -355,7 +355,7 @@ public class KeyManageFragment extends MVPBaseFragment<
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(keys)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
 
         loadingDialog.dismiss();
@@ -373,7 +373,7 @@ public class KeyManageFragment extends MVPBaseFragment<
 
         List<TTLockAllKeyList.AllKeyList> keyList = allKeyList.getList();
         if (ListUtil.isNotEmpty(keyList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 keys.addAll(keyList);
             } else {
@@ -389,7 +389,7 @@ public class KeyManageFragment extends MVPBaseFragment<
             } else {
                 keys.clear();
                 setupKeyList(keys);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -403,7 +403,7 @@ public class KeyManageFragment extends MVPBaseFragment<
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(keys)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, msg == null ? "加载失败!" : msg);
         }

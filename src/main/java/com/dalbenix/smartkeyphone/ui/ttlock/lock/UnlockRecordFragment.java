@@ -134,7 +134,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
         prLayout.finishRefresh();
         showLoadFailed(wrapperAdapter);
         if (ListUtil.isEmpty(recordList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
 
         ActivityHelper.showNetworkError((Context) activity);
@@ -145,7 +145,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
         prLayout.finishRefresh();
         showLoadFailed(wrapperAdapter);
         if (ListUtil.isEmpty(recordList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
     }
 
@@ -185,7 +185,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String accessToken = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         ((UnlockRecordPresenter) presenter).loadUnlockRecords(accessToken, lockId, pageNumber, 10, System.currentTimeMillis());
     }
@@ -253,7 +253,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
         // refresh). An empty page ends paging when loading more, otherwise it shows the empty
         // state.
         if (ListUtil.isNotEmpty(recordList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 this.recordList.addAll(recordList);
             }else{
@@ -268,7 +268,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
             if (loadingMore) {
                 showEmpty(wrapperAdapter);
             }else{
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -279,7 +279,7 @@ public class UnlockRecordFragment extends MVPBaseFragment implements LoadingData
         prLayout.finishRefresh();
         showLoadFailed(wrapperAdapter);
         if (ListUtil.isEmpty(recordList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }else{
             ActivityHelper.showToast(context, message == null ? "加载失败!" : message);
         }

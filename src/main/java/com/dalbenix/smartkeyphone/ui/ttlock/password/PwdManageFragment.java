@@ -171,7 +171,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(pwdList)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
@@ -182,7 +182,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
         prLayout.stopRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(pwdList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
         loadingDialog.dismiss();
     }
@@ -250,7 +250,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
      */
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         ((PwdManagePresenter) presenter).loadPwdList(token, keyInfo.getLockId(),
                 pageNum, 10, System.currentTimeMillis());
@@ -379,7 +379,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
         prLayout.stopRefresh();
         List<TTLockAllPwdList.AllPwdList> pwdArrayList = pwdList.getList();
         if (ListUtil.isNotEmpty(pwdArrayList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             // Both branches keep the same list instance the adapter holds; clear followed by
             // addAll is deliberate.
             if (isLoadingMore) {
@@ -398,7 +398,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
             } else {
                 this.pwdList.clear();
                 showPwdList(this.pwdList);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -410,7 +410,7 @@ public class PwdManageFragment extends MVPBaseFragment implements ListAdapter2.O
         // A full-page state is used only when nothing is listed yet. Otherwise the existing items
         // stay and a toast is shown.
         if (ListUtil.isEmpty(pwdList)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, msg == null ? "加载失败!" : msg);
         }
