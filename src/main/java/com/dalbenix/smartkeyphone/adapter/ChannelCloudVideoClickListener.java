@@ -5,26 +5,27 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.LCChannelEntity;
 
 /**
- * Click listener for a channel row's third action; captures the flag and entity at bind time.
+ * Click listener for a channel row's cloud-video shortcut; captures the flag and entity at bind
+ * time.
  */
-final class ChannelThirdClickListener implements View.OnClickListener {
+final class ChannelCloudVideoClickListener implements View.OnClickListener {
     private final MonitorChannelAdapter owner;
     private final boolean flag;
     private final LCChannelEntity entity;
 
-    private ChannelThirdClickListener(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
+    private ChannelCloudVideoClickListener(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
         this.owner = owner;
         this.flag = flag;
         this.entity = entity;
     }
 
     public static View.OnClickListener create(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
-        return new ChannelThirdClickListener(owner, flag, entity);
+        return new ChannelCloudVideoClickListener(owner, flag, entity);
     }
 
     @Override
     public void onClick(View view) {
-        // Passes the captured values to the adapter's local-video handler.
-        owner.onLocalVideoClick(flag, entity, view);
+        // Passes the captured values to the adapter's cloud-video handler.
+        owner.onCloudVideoClick(flag, entity, view);
     }
 }

@@ -5,26 +5,27 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.LCChannelEntity;
 
 /**
- * Click listener for a channel row's first action; captures the flag and entity at bind time.
+ * Click listener for a channel row's settings shortcut; captures the flag and entity at bind
+ * time.
  */
-final class ChannelFirstClickListener implements View.OnClickListener {
+final class ChannelSettingClickListener implements View.OnClickListener {
     private final MonitorChannelAdapter owner;
     private final boolean flag;
     private final LCChannelEntity entity;
 
-    private ChannelFirstClickListener(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
+    private ChannelSettingClickListener(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
         this.owner = owner;
         this.flag = flag;
         this.entity = entity;
     }
 
     public static View.OnClickListener create(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
-        return new ChannelFirstClickListener(owner, flag, entity);
+        return new ChannelSettingClickListener(owner, flag, entity);
     }
 
     @Override
     public void onClick(View view) {
-        // Forwards the bound flag and entity to the adapter's alarm-message handler.
-        owner.onAlarmMessageClick(flag, entity, view);
+        // Passes the captured values to the adapter's settings handler.
+        owner.onSettingClick(flag, entity, view);
     }
 }

@@ -5,26 +5,27 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.LCChannelEntity;
 
 /**
- * Click listener for a channel row's fourth action; captures the flag and entity at bind time.
+ * Click listener for a channel row's alarm-message shortcut; captures the flag and entity at bind
+ * time.
  */
-final class ChannelFourthClickListener implements View.OnClickListener {
+final class ChannelAlarmMessageClickListener implements View.OnClickListener {
     private final MonitorChannelAdapter owner;
     private final boolean flag;
     private final LCChannelEntity entity;
 
-    private ChannelFourthClickListener(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
+    private ChannelAlarmMessageClickListener(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
         this.owner = owner;
         this.flag = flag;
         this.entity = entity;
     }
 
     public static View.OnClickListener create(MonitorChannelAdapter owner, boolean flag, LCChannelEntity entity) {
-        return new ChannelFourthClickListener(owner, flag, entity);
+        return new ChannelAlarmMessageClickListener(owner, flag, entity);
     }
 
     @Override
     public void onClick(View view) {
-        // Passes the captured values to the adapter's settings handler.
-        owner.onSettingClick(flag, entity, view);
+        // Forwards the bound flag and entity to the adapter's alarm-message handler.
+        owner.onAlarmMessageClick(flag, entity, view);
     }
 }
