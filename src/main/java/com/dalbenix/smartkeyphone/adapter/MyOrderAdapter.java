@@ -118,9 +118,9 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean> {
         holder.setVisible(R.id.ll_bottom_divider, position != mDatas.size() - 1);
 
         holder.setOnClickListener(R.id.rl_order_shop_info, ShopClickListener.create(this, entity));
-        holder.setOnClickListener(R.id.tv_order_again, MyOrderFirstActionListener.create(this, entity));
-        holder.setOnClickListener(R.id.tv_order_wait_pay, MyOrderSecondActionListener.create(this, entity));
-        holder.setOnClickListener(R.id.tv_order_comment, MyOrderThirdActionListener.create(this, entity));
+        holder.setOnClickListener(R.id.tv_order_again, MyOrderAgainClickListener.create(this, entity));
+        holder.setOnClickListener(R.id.tv_order_wait_pay, MyOrderPayClickListener.create(this, entity));
+        holder.setOnClickListener(R.id.tv_order_comment, MyOrderCommentClickListener.create(this, entity));
     }
 
 

@@ -5,21 +5,21 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 
 /**
- * Routes a row's third action to MyOrderAdapter.onOrderClick, carrying the order captured when
+ * Routes a row's 评价 button to MyOrderAdapter.onOrderClick, carrying the order captured when
  * bound.
  */
-final class MyOrderThirdActionListener implements View.OnClickListener {
+final class MyOrderCommentClickListener implements View.OnClickListener {
 
     private final MyOrderAdapter owner;
     private final MyOrderListBean item;
 
-    private MyOrderThirdActionListener(MyOrderAdapter owner, MyOrderListBean item) {
+    private MyOrderCommentClickListener(MyOrderAdapter owner, MyOrderListBean item) {
         this.owner = owner;
         this.item = item;
     }
 
     public static View.OnClickListener create(MyOrderAdapter owner, MyOrderListBean item) {
-        return new MyOrderThirdActionListener(owner, item);
+        return new MyOrderCommentClickListener(owner, item);
     }
 
     @Override

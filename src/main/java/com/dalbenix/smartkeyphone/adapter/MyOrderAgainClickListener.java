@@ -5,25 +5,25 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 
 /**
- * Routes a row's second action button to MyOrderAdapter.onPayClick, carrying the order captured
+ * Routes a row's 再来一单 button to MyOrderAdapter.onCancelClick, carrying the order captured
  * when bound.
  */
-final class MyOrderSecondActionListener implements View.OnClickListener {
+final class MyOrderAgainClickListener implements View.OnClickListener {
 
     private final MyOrderAdapter owner;
     private final MyOrderListBean item;
 
-    private MyOrderSecondActionListener(MyOrderAdapter owner, MyOrderListBean item) {
+    private MyOrderAgainClickListener(MyOrderAdapter owner, MyOrderListBean item) {
         this.owner = owner;
         this.item = item;
     }
 
     public static View.OnClickListener create(MyOrderAdapter owner, MyOrderListBean item) {
-        return new MyOrderSecondActionListener(owner, item);
+        return new MyOrderAgainClickListener(owner, item);
     }
 
     @Override
     public void onClick(View view) {
-        owner.onPayClick(item, view);
+        owner.onCancelClick(item, view);
     }
 }

@@ -5,25 +5,25 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 
 /**
- * Routes a row's first action button to MyOrderAdapter.onCancelClick, carrying the order captured
+ * Routes a row's 去支付 button to MyOrderAdapter.onPayClick, carrying the order captured
  * when bound.
  */
-final class MyOrderFirstActionListener implements View.OnClickListener {
+final class MyOrderPayClickListener implements View.OnClickListener {
 
     private final MyOrderAdapter owner;
     private final MyOrderListBean item;
 
-    private MyOrderFirstActionListener(MyOrderAdapter owner, MyOrderListBean item) {
+    private MyOrderPayClickListener(MyOrderAdapter owner, MyOrderListBean item) {
         this.owner = owner;
         this.item = item;
     }
 
     public static View.OnClickListener create(MyOrderAdapter owner, MyOrderListBean item) {
-        return new MyOrderFirstActionListener(owner, item);
+        return new MyOrderPayClickListener(owner, item);
     }
 
     @Override
     public void onClick(View view) {
-        owner.onCancelClick(item, view);
+        owner.onPayClick(item, view);
     }
 }
