@@ -61,7 +61,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationContrac
         io.reactivex.Observable.just(new ArrayList<EMConversation>())
                 .doOnNext(NonGateListConsumer.create(this))
                 .compose(RxSchedulers.ioMainSingle())
-                .subscribe(HomeSecondListConsumer.of(this));
+                .subscribe(NonGateListShowConsumer.of(this));
     }
 
     void showNonGateList(List local) throws Exception {

@@ -8,15 +8,15 @@ import java.util.List;
  * Routes the emitted list to showNonGateList rather than showGateList. The same unchecked List
  * cast applies, so other types throw ClassCastException.
  */
-final class HomeSecondListConsumer implements Consumer {
+final class NonGateListShowConsumer implements Consumer {
     private final ConversationListPresenter presenter;
 
-    private HomeSecondListConsumer(ConversationListPresenter conversationListPresenter) {
+    private NonGateListShowConsumer(ConversationListPresenter conversationListPresenter) {
         this.presenter = conversationListPresenter;
     }
 
     public static Consumer of(ConversationListPresenter conversationListPresenter) {
-        return new HomeSecondListConsumer(conversationListPresenter);
+        return new NonGateListShowConsumer(conversationListPresenter);
     }
 
     @Override
