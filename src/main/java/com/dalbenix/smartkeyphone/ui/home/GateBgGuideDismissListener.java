@@ -5,13 +5,13 @@ import android.widget.PopupWindow;
 
 /**
  * Keeps the LayoutParams given at creation. When the popup closes, for whatever reason, it hands
- * that same object to restoreAlphaDismiss.
+ * that same object to restoreAlpha.
  */
-final class KeyFragmentDismissSecondListener implements PopupWindow.OnDismissListener {
+final class GateBgGuideDismissListener implements PopupWindow.OnDismissListener {
     private final KeyFragment keyFragment;
     private final WindowManager.LayoutParams layoutParams;
 
-    private KeyFragmentDismissSecondListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+    private GateBgGuideDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
         this.keyFragment = keyFragment;
         this.layoutParams = layoutParams;
     }
@@ -21,6 +21,6 @@ final class KeyFragmentDismissSecondListener implements PopupWindow.OnDismissLis
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
-        return new KeyFragmentDismissSecondListener(keyFragment, layoutParams);
+        return new GateBgGuideDismissListener(keyFragment, layoutParams);
     }
 }
