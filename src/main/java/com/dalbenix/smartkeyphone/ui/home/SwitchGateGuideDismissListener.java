@@ -7,11 +7,11 @@ import android.widget.PopupWindow;
  * Keeps the LayoutParams captured at creation. On any dismiss it passes that same object to
  * restoreAlphaAndSaveGuide, so edits made after creation apply there.
  */
-final class KeyFragmentThirdDismissListener implements PopupWindow.OnDismissListener {
+final class SwitchGateGuideDismissListener implements PopupWindow.OnDismissListener {
     private final KeyFragment keyFragment;
     private final WindowManager.LayoutParams layoutParams;
 
-    private KeyFragmentThirdDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+    private SwitchGateGuideDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
         this.keyFragment = keyFragment;
         this.layoutParams = layoutParams;
     }
@@ -21,6 +21,6 @@ final class KeyFragmentThirdDismissListener implements PopupWindow.OnDismissList
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
-        return new KeyFragmentThirdDismissListener(keyFragment, layoutParams);
+        return new SwitchGateGuideDismissListener(keyFragment, layoutParams);
     }
 }
