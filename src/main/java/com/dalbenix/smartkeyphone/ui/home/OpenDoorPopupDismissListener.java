@@ -5,13 +5,13 @@ import android.widget.PopupWindow;
 
 /**
  * Keeps the LayoutParams given at creation. On dismiss it hands that same object, not a copy, to
- * restoreAlphaAndClear, so changes made after creation show there.
+ * restoreAlphaAndCancelTimers, so changes made after creation show there.
  */
-final class KeyFragmentDismissListener implements PopupWindow.OnDismissListener {
+final class OpenDoorPopupDismissListener implements PopupWindow.OnDismissListener {
     private final KeyFragment keyFragment;
     private final WindowManager.LayoutParams layoutParams;
 
-    private KeyFragmentDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+    private OpenDoorPopupDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
         this.keyFragment = keyFragment;
         this.layoutParams = layoutParams;
     }
@@ -21,6 +21,6 @@ final class KeyFragmentDismissListener implements PopupWindow.OnDismissListener 
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
-        return new KeyFragmentDismissListener(keyFragment, layoutParams);
+        return new OpenDoorPopupDismissListener(keyFragment, layoutParams);
     }
 }
