@@ -5,13 +5,13 @@ import android.widget.PopupWindow;
 
 /**
  * Keeps the LayoutParams given at creation. On any dismiss it passes that same object to
- * restorePasswordAlpha, so later edits to it are visible there.
+ * restoreAlphaAndCancelCountdown, so later edits to it are visible there.
  */
-final class KeyFragmentPopupDismissListener implements PopupWindow.OnDismissListener {
+final class PasswordPopupDismissListener implements PopupWindow.OnDismissListener {
     private final KeyFragment keyFragment;
     private final WindowManager.LayoutParams layoutParams;
 
-    private KeyFragmentPopupDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
+    private PasswordPopupDismissListener(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
         this.keyFragment = keyFragment;
         this.layoutParams = layoutParams;
     }
@@ -21,6 +21,6 @@ final class KeyFragmentPopupDismissListener implements PopupWindow.OnDismissList
     }
 
     public static PopupWindow.OnDismissListener create(KeyFragment keyFragment, WindowManager.LayoutParams layoutParams) {
-        return new KeyFragmentPopupDismissListener(keyFragment, layoutParams);
+        return new PasswordPopupDismissListener(keyFragment, layoutParams);
     }
 }
