@@ -6,10 +6,10 @@ import android.view.View;
  * Routes each click to keyFragment.dismissPasswordPopup. The held fragment stays reachable as long
  * as the clicked view keeps this listener.
  */
-final class KeyFragmentThirdClickListener implements View.OnClickListener {
+final class PasswordPopupCloseListener implements View.OnClickListener {
     private final KeyFragment keyFragment;
 
-    private KeyFragmentThirdClickListener(KeyFragment keyFragment) {
+    private PasswordPopupCloseListener(KeyFragment keyFragment) {
         this.keyFragment = keyFragment;
     }
     @Override // android.view.View.OnClickListener
@@ -18,6 +18,6 @@ final class KeyFragmentThirdClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(KeyFragment keyFragment) {
-        return new KeyFragmentThirdClickListener(keyFragment);
+        return new PasswordPopupCloseListener(keyFragment);
     }
 }
