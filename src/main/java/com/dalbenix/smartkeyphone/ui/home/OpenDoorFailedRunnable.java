@@ -4,10 +4,10 @@ package com.dalbenix.smartkeyphone.ui.home;
  * Calls onOpenDoorFailed on whatever thread runs it. The fragment stays reachable until this
  * runnable is released.
  */
-final class KeyFragmentThirdRunnable implements Runnable {
+final class OpenDoorFailedRunnable implements Runnable {
     private final KeyFragment keyFragment;
 
-    private KeyFragmentThirdRunnable(KeyFragment keyFragment) {
+    private OpenDoorFailedRunnable(KeyFragment keyFragment) {
         this.keyFragment = keyFragment;
     }
 
@@ -17,6 +17,6 @@ final class KeyFragmentThirdRunnable implements Runnable {
     }
 
     public static Runnable create(KeyFragment keyFragment) {
-        return new KeyFragmentThirdRunnable(keyFragment);
+        return new OpenDoorFailedRunnable(keyFragment);
     }
 }

@@ -4,10 +4,10 @@ package com.dalbenix.smartkeyphone.ui.home;
  * Calls onOpenDoorSucceeded on whatever thread runs it. The fragment stays reachable until this
  * runnable is released.
  */
-final class KeyFragmentSecondRunnable implements Runnable {
+final class OpenDoorSucceededRunnable implements Runnable {
     private final KeyFragment keyFragment;
 
-    private KeyFragmentSecondRunnable(KeyFragment keyFragment) {
+    private OpenDoorSucceededRunnable(KeyFragment keyFragment) {
         this.keyFragment = keyFragment;
     }
     @Override // java.lang.Runnable
@@ -16,6 +16,6 @@ final class KeyFragmentSecondRunnable implements Runnable {
     }
 
     public static Runnable create(KeyFragment keyFragment) {
-        return new KeyFragmentSecondRunnable(keyFragment);
+        return new OpenDoorSucceededRunnable(keyFragment);
     }
 }
