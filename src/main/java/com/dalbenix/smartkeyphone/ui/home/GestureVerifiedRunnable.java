@@ -4,10 +4,10 @@ package com.dalbenix.smartkeyphone.ui.home;
  * Calls onGestureVerified on whatever thread runs it. The fragment stays reachable until this
  * runnable is released.
  */
-final class KeyFragmentRunnable implements Runnable {
+final class GestureVerifiedRunnable implements Runnable {
     private final KeyFragment keyFragment;
 
-    private KeyFragmentRunnable(KeyFragment keyFragment) {
+    private GestureVerifiedRunnable(KeyFragment keyFragment) {
         this.keyFragment = keyFragment;
     }
 
@@ -17,6 +17,6 @@ final class KeyFragmentRunnable implements Runnable {
     }
 
     public static Runnable create(KeyFragment keyFragment) {
-        return new KeyFragmentRunnable(keyFragment);
+        return new GestureVerifiedRunnable(keyFragment);
     }
 }
