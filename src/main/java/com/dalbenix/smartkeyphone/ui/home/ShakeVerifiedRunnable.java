@@ -4,10 +4,10 @@ package com.dalbenix.smartkeyphone.ui.home;
  * Calls onShakeVerified on whatever thread runs it. The fragment stays reachable until this
  * runnable is released.
  */
-final class KeyFragmentRefreshRunnable implements Runnable {
+final class ShakeVerifiedRunnable implements Runnable {
     private final KeyFragment keyFragment;
 
-    private KeyFragmentRefreshRunnable(KeyFragment keyFragment) {
+    private ShakeVerifiedRunnable(KeyFragment keyFragment) {
         this.keyFragment = keyFragment;
     }
     @Override // java.lang.Runnable
@@ -16,6 +16,6 @@ final class KeyFragmentRefreshRunnable implements Runnable {
     }
 
     public static Runnable create(KeyFragment keyFragment) {
-        return new KeyFragmentRefreshRunnable(keyFragment);
+        return new ShakeVerifiedRunnable(keyFragment);
     }
 }
