@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * One shared, stateless instance. The boolean from onDragTouch decides whether the drag touch is
+ * One shared, stateless instance. The boolean from onPopupTouch decides whether the drag touch is
  * consumed before the view handles it.
  */
 final class KeyFragmentDragTouchListener implements View.OnTouchListener {

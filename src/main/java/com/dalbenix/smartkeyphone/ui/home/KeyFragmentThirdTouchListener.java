@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * One shared, stateless instance. The boolean from onThirdTouch decides whether the touch is
+ * One shared, stateless instance. The boolean from onPopupTouch decides whether the touch is
  * consumed before the view handles it.
  */
 final class KeyFragmentThirdTouchListener implements View.OnTouchListener {

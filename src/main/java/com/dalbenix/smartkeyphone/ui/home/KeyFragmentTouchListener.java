@@ -13,7 +13,7 @@ final class KeyFragmentTouchListener implements View.OnTouchListener {
     }
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // A true result from handleTouch consumes the touch, so the view's own touch handling is
+        // A true result from onPopupTouch consumes the touch, so the view's own touch handling is
         // skipped.
         return KeyFragment.onPopupTouch(view, motionEvent);
     }
