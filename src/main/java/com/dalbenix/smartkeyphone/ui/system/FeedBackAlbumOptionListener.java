@@ -5,10 +5,10 @@ import com.renvafen.widget.ActionSheetDialog;
 /**
  * Passes the sheet's which value for the tapped item unchanged to target.openAlbum.
  */
-final class FeedBackSecondOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class FeedBackAlbumOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final FeedBackFragment target;
 
-  private FeedBackSecondOptionListener(FeedBackFragment target) {
+  private FeedBackAlbumOptionListener(FeedBackFragment target) {
     this.target = target;
   }
 
@@ -18,6 +18,6 @@ final class FeedBackSecondOptionListener implements ActionSheetDialog.OnSheetIte
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(FeedBackFragment target) {
-    return new FeedBackSecondOptionListener(target);
+    return new FeedBackAlbumOptionListener(target);
   }
 }

@@ -5,10 +5,10 @@ import com.renvafen.widget.ActionSheetDialog;
 /**
  * Passes the sheet's which value for the tapped item unchanged to target.onTakePhotoRequest.
  */
-final class FeedBackFirstOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class FeedBackCameraOptionListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final FeedBackFragment target;
 
-  private FeedBackFirstOptionListener(FeedBackFragment target) {
+  private FeedBackCameraOptionListener(FeedBackFragment target) {
     this.target = target;
   }
 
@@ -18,6 +18,6 @@ final class FeedBackFirstOptionListener implements ActionSheetDialog.OnSheetItem
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(FeedBackFragment target) {
-    return new FeedBackFirstOptionListener(target);
+    return new FeedBackCameraOptionListener(target);
   }
 }
