@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click and its view to target.onResetClick; instances are made only through create.
  */
-final class GenerateGesturePwdSecondClickListener implements View.OnClickListener {
+final class GenerateGesturePwdResetClickListener implements View.OnClickListener {
   private final GenerateGesturePwdFragment target;
 
-  private GenerateGesturePwdSecondClickListener(GenerateGesturePwdFragment target) {
+  private GenerateGesturePwdResetClickListener(GenerateGesturePwdFragment target) {
     this.target = target;
   }
 
@@ -18,6 +18,6 @@ final class GenerateGesturePwdSecondClickListener implements View.OnClickListene
   }
 
   public static View.OnClickListener create(GenerateGesturePwdFragment target) {
-    return new GenerateGesturePwdSecondClickListener(target);
+    return new GenerateGesturePwdResetClickListener(target);
   }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards each click and its view to target.onBackClick; instances are made only through create.
  */
-final class GenerateGesturePwdFirstClickListener implements View.OnClickListener {
+final class GenerateGesturePwdBackClickListener implements View.OnClickListener {
   private final GenerateGesturePwdFragment target;
 
-  private GenerateGesturePwdFirstClickListener(GenerateGesturePwdFragment target) {
+  private GenerateGesturePwdBackClickListener(GenerateGesturePwdFragment target) {
     this.target = target;
   }
 
@@ -18,6 +18,6 @@ final class GenerateGesturePwdFirstClickListener implements View.OnClickListener
   }
 
   public static View.OnClickListener create(GenerateGesturePwdFragment target) {
-    return new GenerateGesturePwdFirstClickListener(target);
+    return new GenerateGesturePwdBackClickListener(target);
   }
 }
