@@ -145,7 +145,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                                 if (actionDetail.getTabphone() != null) {
                                     new AlertDialogBuilder(activity).init().setTitle("温馨提示")
                                             .setMessage("您是否拨打电话: " + actionDetail.getTabphone() + " ?")
-                                            .setPositiveButton("拨打电话", WebFragmentHandlerFirstClick.create(this))
+                                            .setPositiveButton("拨打电话", WebFragmentCallConfirmListener.create(this))
                                             .setNegativeButton(getString(R.string.cancel), null).show();
                                 } else {
                                     ToastUtil.showToast(activity, "电话号码无效!");
@@ -155,7 +155,7 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
                                 if (actionDetail.getTabphone() != null) {
                                     new AlertDialogBuilder(activity).init().setTitle("温馨提示")
                                             .setMessage("您是否发送短信给: " + actionDetail.getTabphone() + " ?")
-                                            .setPositiveButton("发送短信", WebFragmentHandlerSecondClick.create(this))
+                                            .setPositiveButton("发送短信", WebFragmentSmsConfirmListener.create(this))
                                             .setNegativeButton(getString(R.string.cancel), null).show();
                                 } else {
                                     ToastUtil.showToast(activity, "电话号码无效!");
@@ -186,11 +186,11 @@ public class WebFragment extends BaseFragment implements WebContract.FriendView 
             }
         }
 
-        void onFirstClick(View v) {
+        void onCallConfirmClick(View v) {
             ActivityHelper.dialPhone(activity, actionDetail.getTabphone());
         }
 
-        void onSecondClick(View v) {
+        void onSmsConfirmClick(View v) {
             ActivityHelper.sendSms(activity, actionDetail.getTabphone(), "");
         }
 

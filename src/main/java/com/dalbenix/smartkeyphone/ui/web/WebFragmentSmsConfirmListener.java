@@ -2,19 +2,19 @@ package com.dalbenix.smartkeyphone.ui.web;
 
 import android.view.View;
 
-final class WebFragmentHandlerFirstClick implements View.OnClickListener {
+final class WebFragmentSmsConfirmListener implements View.OnClickListener {
   private final WebFragment.MessageHandler handler;
 
-  private WebFragmentHandlerFirstClick(WebFragment.MessageHandler handler) {
+  private WebFragmentSmsConfirmListener(WebFragment.MessageHandler handler) {
     this.handler = handler;
   }
 
   public static View.OnClickListener create(WebFragment.MessageHandler handler) {
-    return new WebFragmentHandlerFirstClick(handler);
+    return new WebFragmentSmsConfirmListener(handler);
   }
 
   @Override
   public void onClick(View view) {
-    handler.onFirstClick(view);
+    handler.onSmsConfirmClick(view);
   }
 }

@@ -2,19 +2,19 @@ package com.dalbenix.smartkeyphone.ui.web;
 
 import android.view.View;
 
-final class WebFragmentHandlerSecondClick implements View.OnClickListener {
+final class WebFragmentCallConfirmListener implements View.OnClickListener {
   private final WebFragment.MessageHandler handler;
 
-  private WebFragmentHandlerSecondClick(WebFragment.MessageHandler handler) {
+  private WebFragmentCallConfirmListener(WebFragment.MessageHandler handler) {
     this.handler = handler;
   }
 
   public static View.OnClickListener create(WebFragment.MessageHandler handler) {
-    return new WebFragmentHandlerSecondClick(handler);
+    return new WebFragmentCallConfirmListener(handler);
   }
 
   @Override
   public void onClick(View view) {
-    handler.onSecondClick(view);
+    handler.onCallConfirmClick(view);
   }
 }
