@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards each click, with the clicked view, to the chat fragment's voice-call handler.
  */
-final class ChatFragmentSecondClickListener implements View.OnClickListener {
+final class ChatFragmentVoiceCallClickListener implements View.OnClickListener {
     private final ChatFragment fragment;
 
-    private ChatFragmentSecondClickListener(ChatFragment fragment) {
+    private ChatFragmentVoiceCallClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ChatFragment fragment) {
-        return new ChatFragmentSecondClickListener(fragment);
+        return new ChatFragmentVoiceCallClickListener(fragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards each click, with the clicked view, to the chat fragment's settings handler.
  */
-final class ChatFragmentThirdClickListener implements View.OnClickListener {
+final class ChatFragmentSettingsClickListener implements View.OnClickListener {
     private final ChatFragment fragment;
 
-    private ChatFragmentThirdClickListener(ChatFragment fragment) {
+    private ChatFragmentSettingsClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ChatFragment fragment) {
-        return new ChatFragmentThirdClickListener(fragment);
+        return new ChatFragmentSettingsClickListener(fragment);
     }
 
     @Override

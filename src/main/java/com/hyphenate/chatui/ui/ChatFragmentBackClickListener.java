@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards each click, with the clicked view, to the chat fragment's back handler.
  */
-final class ChatFragmentFirstClickListener implements View.OnClickListener {
+final class ChatFragmentBackClickListener implements View.OnClickListener {
     private final ChatFragment fragment;
 
-    private ChatFragmentFirstClickListener(ChatFragment fragment) {
+    private ChatFragmentBackClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ChatFragment fragment) {
-        return new ChatFragmentFirstClickListener(fragment);
+        return new ChatFragmentBackClickListener(fragment);
     }
 
     @Override
