@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler that passes every click, with the clicked view, to the play fragment's
  * setSdQuality.
  */
-final class BackClickListener implements View.OnClickListener {
+final class PlaySdQualityClickListener implements View.OnClickListener {
     private final EZMonitorPlayFragment fragment;
 
-    private BackClickListener(final EZMonitorPlayFragment fragment) {
+    private PlaySdQualityClickListener(final EZMonitorPlayFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(final EZMonitorPlayFragment fragment) {
-        return new BackClickListener(fragment);
+        return new PlaySdQualityClickListener(fragment);
     }
 
     @Override
