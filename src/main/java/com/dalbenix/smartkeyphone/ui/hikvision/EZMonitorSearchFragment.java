@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 监控-搜索界面.
  */
-public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPickListener.SearchView2 {
+public class EZMonitorSearchFragment extends MVPBaseFragment implements EZMonitorSearchContract.SearchView {
     @Bind(R.id.et_search)
     EditText etSearch;
     @Bind(R.id.iv_input_delete)

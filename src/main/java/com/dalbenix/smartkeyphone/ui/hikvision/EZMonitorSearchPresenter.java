@@ -12,9 +12,9 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-public class EZMonitorSearchPresenter extends BasePresenter<AlbumPickListener.SearchView2> {
+public class EZMonitorSearchPresenter extends BasePresenter<EZMonitorSearchContract.SearchView> {
 
-    public EZMonitorSearchPresenter(Context context, AlbumPickListener.SearchView2 view) {
+    public EZMonitorSearchPresenter(Context context, EZMonitorSearchContract.SearchView view) {
         super(context, view);
     }
 

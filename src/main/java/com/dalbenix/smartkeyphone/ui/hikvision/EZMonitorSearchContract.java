@@ -5,13 +5,13 @@ import com.dalbenix.smartkeyphone.bean.EZMonitorVideoEntity;
 
 import java.util.List;
 
-public interface AlbumPickListener {
+public interface EZMonitorSearchContract {
 
     /**
      * View callbacks that the search presenter drives: the saved search history and the filtered
      * video results.
      */
-    interface SearchView2 extends FailureCallback {
+    interface SearchView extends FailureCallback {
         void onSearchHistoryLoaded(List<String> history);
         void onSearchResult(List<EZMonitorVideoEntity.ListBean.VideoBean> results);
     }
