@@ -415,9 +415,10 @@ public class ContactJobsTest {
         List<?> before = (List<?>) field(list, "contacts");
         int size = before == null ? 0 : before.size();
         com.hyphenate.easeui.domain.EaseUser user = new com.hyphenate.easeui.domain.EaseUser();
-        user.setTEaseMobID("ease_u2");
-        user.setTUserId("u2");
-        user.setName("李四");
+        // a user no other test makes a friend, so the list can't hold it already
+        user.setTEaseMobID("ease_u8");
+        user.setTUserId("u8");
+        user.setName("王五");
         user.setUserType(1);
         UserDataManager.saveOrUpdateUser(user);
         LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("action_contact_changed"));

@@ -120,6 +120,10 @@ public class EZMonitorJobsTest {
         tapTitle(groups, OK);
         assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && d.has("groupId")
                 && d.get("groupId").getAsString().equals(server().find("videoGroups", "name", "车库分组").get("id").getAsString())));
+        // the group's own tab shows the device: other tests' groups can stand between it and the first tab
+        View tabs = top(main, EZMonitorHomeFragment.class).getView().findViewById(R.id.tab_monitor);
+        assertTrue(waitFor(() -> withText(tabs, "车库分组") != null, 10000));
+        ((View) withText(tabs, "车库分组").getParent()).performClick();
         assertTrue(waitFor(() -> withText(top(main, EZMonitorHomeFragment.class).getView(), "车库录像机 通道1") != null, 10000));
     }
 
