@@ -44,9 +44,9 @@ public class GroupListPresenter extends BasePresenter<GroupPickContract.GroupPic
                         .compose(RxSchedulers.<HttpResult<List<MyGroupListByUserId>>>ioMainSingle())
                         .subscribeWith(new HttpResultObserver<List<MyGroupListByUserId>>() {
                             @Override
-                            public void onFailure(String code, String msg) {
-                                // The view gets the failure code, not the message.
-                                view.showError(code);
+                            public void onFailure(String msg, String code) {
+                                // The view gets the failure message, not the code.
+                                view.showError(msg);
                             }
 
                             @Override

@@ -41,8 +41,8 @@ public class InvitePresenter extends BasePresenter<InviteContract.InviteView> {
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                view.showAcceptFailure(code);
+                            public void onFailure(String msg, String code) {
+                                view.showAcceptFailure(msg);
                             }
 
                             // Unlike the other presenters, thrown errors go to the view here
@@ -71,8 +71,8 @@ public class InvitePresenter extends BasePresenter<InviteContract.InviteView> {
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                view.showAcceptFailure(code);
+                            public void onFailure(String msg, String code) {
+                                view.showAcceptFailure(msg);
                             }
 
                             @Override

@@ -29,8 +29,8 @@ public class NewGroupPresenter extends BasePresenter<NewGroupContract.NewGroupVi
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                view.showError(code);
+                            public void onFailure(String msg, String code) {
+                                view.showError(msg);
                             }
 
                             @Override

@@ -26,8 +26,8 @@ public class SearchGroupPresenter extends BasePresenter<SearchGroupContract.Sear
                         .compose(RxSchedulers.<HttpResult<List<SearchGroupByName>>>ioMainSingle())
                         .subscribeWith(new HttpResultObserver<List<SearchGroupByName>>() {
                             @Override
-                            public void onFailure(String code, String msg) {
-                                view.showError(code);
+                            public void onFailure(String msg, String code) {
+                                view.showError(msg);
                             }
 
                             @Override

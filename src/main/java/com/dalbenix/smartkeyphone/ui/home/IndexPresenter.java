@@ -284,8 +284,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showToast(code);
+                    public void onFailure(String msg, String code) {
+                        view.showToast(msg);
                     }
 
                     @Override
@@ -306,8 +306,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showKeyStatus(code);
+                    public void onFailure(String msg, String code) {
+                        view.showKeyStatus(msg);
                     }
 
                     @Override
@@ -500,9 +500,9 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 RetrofitClient.getCloudApi().getGuideVideo(platform))
                 .subscribeWith(new HttpResultObserver<List<GuideVideoBean>>(true, url) {
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String msg, String code) {
                         if (view != null) {
-                            view.showGateInfo(code);
+                            view.showGateInfo(msg);
                         }
                     }
 
@@ -533,8 +533,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                         .getTheLatestAnnouncement(userId, communityId))
                 .subscribeWith(new HttpResultObserver<List<FindBestNewNotice>>(true, url) {
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showBuildingName(code);
+                    public void onFailure(String msg, String code) {
+                        view.showBuildingName(msg);
                     }
 
                     @Override
@@ -605,8 +605,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showMessage(code, gateMachine.getType());
+                    public void onFailure(String msg, String code) {
+                        view.showMessage(msg, gateMachine.getType());
                     }
 
                     @Override
@@ -702,8 +702,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showWarning(code);
+                    public void onFailure(String msg, String code) {
+                        view.showWarning(msg);
                     }
 
                     @Override

@@ -85,7 +85,7 @@ public class AdvertiseMoreFragment extends BaseFragment implements ViewPager.OnP
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String msg, String code) {
                         ToastUtil.showToast(AdvertiseMoreFragment.this.context, "暂无分类!");
                     }
 

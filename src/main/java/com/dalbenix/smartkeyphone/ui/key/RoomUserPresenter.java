@@ -36,9 +36,9 @@ public class RoomUserPresenter extends BasePresenter<GiveKeyContract.GiveKeyView
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        // Only the error code reaches the view, and the server message is dropped.
-                        view.showKeyCode(code);
+                    public void onFailure(String msg, String code) {
+                        // Only the server message reaches the view, and the error code is dropped.
+                        view.showKeyCode(msg);
                     }
 
                     @Override

@@ -32,7 +32,7 @@ public class RepairListPresenter extends BasePresenter<RepairListContract.Repair
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String msg, String code) {
                         // The server's code and message are dropped here, and the view only learns
                         // that the load failed.
                         view.onRepairListFailed();

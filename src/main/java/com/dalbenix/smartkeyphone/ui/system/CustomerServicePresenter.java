@@ -43,8 +43,8 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<CustomerServicesByType>>() {
                     @Override
-                    public void onFailure(String code, String msg) {
-                        LogUtil2.e("获取客服列表失败>>>>>>" + code);
+                    public void onFailure(String msg, String code) {
+                        LogUtil2.e("获取客服列表失败>>>>>>" + msg);
                     }
 
                     @Override

@@ -27,9 +27,9 @@ public class VideoHelpPresenter extends BasePresenter<VideoHelpContract.VideoHel
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<GuideVideoBean>>(true, url) {
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String msg, String code) {
                         if (view != null) {
-                            view.onVideoLoadFailed(code);
+                            view.onVideoLoadFailed(msg);
                         }
                     }
 
