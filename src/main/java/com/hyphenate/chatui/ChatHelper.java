@@ -663,8 +663,8 @@ public class ChatHelper {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMessage) {
-                            LogUtil2.e("添加好友失败.............." + errorCode);
+                        public void onFailure(String errorMessage, String errorCode) {
+                            LogUtil2.e("添加好友失败.............." + errorMessage);
                         }
 
                         @Override
@@ -763,8 +763,8 @@ public class ChatHelper {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMessage) {
-                            LogUtil2.e("添加好友失败.............." + errorCode);
+                        public void onFailure(String errorMessage, String errorCode) {
+                            LogUtil2.e("添加好友失败.............." + errorMessage);
                         }
 
                         @Override
@@ -835,8 +835,8 @@ public class ChatHelper {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMessage) {
-                        LogUtil2.e("获取用户信息失败>>>>>>" + errorCode);
+                    public void onFailure(String errorMessage, String errorCode) {
+                        LogUtil2.e("获取用户信息失败>>>>>>" + errorMessage);
                         if (callback != null)
                             callback.onFailed2();
                     }
@@ -866,8 +866,8 @@ public class ChatHelper {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMessage) {
-                        LogUtil2.e("获取用户群名片失败>>>>>>>" + errorCode);
+                    public void onFailure(String errorMessage, String errorCode) {
+                        LogUtil2.e("获取用户群名片失败>>>>>>>" + errorMessage);
                     }
 
                     @Override
@@ -1071,8 +1071,8 @@ public class ChatHelper {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMessage) {
-                            LogUtil2.e("将我添加到群(" + groupName + ")失败..........." + errorCode);
+                        public void onFailure(String errorMessage, String errorCode) {
+                            LogUtil2.e("将我添加到群(" + groupName + ")失败..........." + errorMessage);
                         }
 
                         @Override
@@ -1118,8 +1118,8 @@ public class ChatHelper {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMessage) {
-                            LogUtil2.e("将用户加入群失败>>>" + errorCode);
+                        public void onFailure(String errorMessage, String errorCode) {
+                            LogUtil2.e("将用户加入群失败>>>" + errorMessage);
                         }
 
                         @Override
@@ -1194,8 +1194,8 @@ public class ChatHelper {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String errorMessage) {
-                            LogUtil2.e("将我添加到群(" + groupTitle + ")失败..........." + errorCode);
+                        public void onFailure(String errorMessage, String errorCode) {
+                            LogUtil2.e("将我添加到群(" + groupTitle + ")失败..........." + errorMessage);
                         }
 
                         @Override

@@ -163,8 +163,8 @@ public class MessageSender {
                     }
 
                     @Override
-                    public void onFailure(String code, String error) {
-                        LogUtil2.e("发送阿里推送失败>>>" + code);
+                    public void onFailure(String error, String code) {
+                        LogUtil2.e("发送阿里推送失败>>>" + error);
                     }
 
                     @Override

@@ -301,8 +301,8 @@ public abstract class CallActivity extends EaseBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
-                        LogUtil2.error("请求服务器发送唤醒推送失败>>>" + errorCode);
+                    public void onFailure(String errorMsg, String errorCode) {
+                        LogUtil2.error("请求服务器发送唤醒推送失败>>>" + errorMsg);
                     }
 
                     @Override

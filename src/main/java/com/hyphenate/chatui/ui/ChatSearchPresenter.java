@@ -32,9 +32,9 @@ public class ChatSearchPresenter extends BasePresenter<ChatSearchContract.View2>
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
+                    public void onFailure(String errMsg, String errCode) {
                         if (view != null) {
-                            view.showResult(errCode);
+                            view.showResult(errMsg);
                         }
                     }
 

@@ -53,8 +53,8 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String message) {
-                        view.showBlacklistRemoved(resultCode);
+                    public void onFailure(String message, String resultCode) {
+                        view.showBlacklistRemoved(message);
                     }
 
                     @Override
@@ -87,8 +87,8 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String message) {
-                        view.openProfile(resultCode);
+                    public void onFailure(String message, String resultCode) {
+                        view.openProfile(message);
                     }
 
                     @Override
@@ -139,8 +139,8 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String message) {
-                        view.showDialog(resultCode, newName, groupIdEase);
+                    public void onFailure(String message, String resultCode) {
+                        view.showDialog(message, newName, groupIdEase);
                     }
 
                     @Override
@@ -167,8 +167,8 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String message) {
-                        view.onNameSaved(resultCode);
+                    public void onFailure(String message, String resultCode) {
+                        view.onNameSaved(message);
                     }
 
                     @Override
@@ -209,8 +209,8 @@ public class GroupInfoPresenter extends BasePresenter<GroupDetailsContract.View2
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String message) {
-                        view.openChat(resultCode);
+                    public void onFailure(String message, String resultCode) {
+                        view.openChat(message);
                     }
 
                     @Override

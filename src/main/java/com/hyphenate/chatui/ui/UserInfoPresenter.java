@@ -39,8 +39,8 @@ public class UserInfoPresenter extends BasePresenter<UserProfileCallback.Profile
                     }
 
                     @Override
-                    public void onFailure(String resultCode, String message) {
-                        view.onLoadFailed(resultCode);
+                    public void onFailure(String message, String resultCode) {
+                        view.onLoadFailed(message);
                     }
 
                     @Override

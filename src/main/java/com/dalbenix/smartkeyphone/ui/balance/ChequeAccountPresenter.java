@@ -51,8 +51,8 @@ public class ChequeAccountPresenter extends BasePresenter<ChequeAccountContract.
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        view.onDeleteSuccess(code);
+                    public void onFailure(String desc, String code) {
+                        view.onDeleteSuccess(desc);
                     }
 
                     @Override
@@ -78,10 +78,10 @@ public class ChequeAccountPresenter extends BasePresenter<ChequeAccountContract.
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        // The failure code is passed as the text. The edit page shows it, or a
+                    public void onFailure(String desc, String code) {
+                        // The failure message is passed as the text. The edit page shows it, or a
                         // default message if it is null.
-                        view.onSubmitFailure(code);
+                        view.onSubmitFailure(desc);
                     }
 
                     @Override

@@ -37,8 +37,8 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        view.showError(code);
+                    public void onFailure(String desc, String code) {
+                        view.showError(desc);
                     }
 
                     @Override
@@ -62,10 +62,10 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        // A server failure code goes to showWalletMessage. Thrown errors go to the
-                        // presenter's handleError.
-                        view.showWalletMessage(code);
+                    public void onFailure(String desc, String code) {
+                        // A server failure message goes to showWalletMessage. Thrown errors go to
+                        // the presenter's handleError.
+                        view.showWalletMessage(desc);
                     }
 
                     @Override

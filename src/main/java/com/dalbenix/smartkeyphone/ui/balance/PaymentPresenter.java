@@ -31,8 +31,8 @@ public class PaymentPresenter extends BasePresenter<PaymentContract.PaymentView>
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        view.onPaymentError(code);
+                    public void onFailure(String desc, String code) {
+                        view.onPaymentError(desc);
                     }
 
                     @Override

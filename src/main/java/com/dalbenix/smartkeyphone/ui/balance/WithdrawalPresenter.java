@@ -29,8 +29,8 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        view.onWithdrawalError(code);
+                    public void onFailure(String desc, String code) {
+                        view.onWithdrawalError(desc);
                     }
 
                     @Override

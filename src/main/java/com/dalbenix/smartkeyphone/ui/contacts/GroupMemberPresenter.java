@@ -34,8 +34,8 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
           }
 
           @Override
-          public void onFailure(String code, String message) {
-            view.showMessage(code);
+          public void onFailure(String message, String code) {
+            view.showMessage(message);
           }
 
           @Override
@@ -61,7 +61,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onFailure(String message, String code) {
           view.showLoading();
         }
 
@@ -89,8 +89,8 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
               }
 
               @Override
-              public void onFailure(String code, String message) {
-                view.showGroupInfo(code, groupName);
+              public void onFailure(String message, String code) {
+                view.showGroupInfo(message, groupName);
               }
 
               @Override

@@ -54,9 +54,9 @@ public class IndoorListPresenter extends BasePresenter<IndoorListContract.Indoor
         }
 
         @Override
-        public void onFailure(String code, String message) {
+        public void onFailure(String message, String code) {
           if (view != null) {
-            view.onLoadError(code);
+            view.onLoadError(message);
           }
         }
 

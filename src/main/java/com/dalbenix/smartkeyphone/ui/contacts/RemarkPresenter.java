@@ -27,8 +27,8 @@ public class RemarkPresenter extends BasePresenter<RemarkContract.RemarkView> {
           }
 
           @Override
-          public void onFailure(String code, String message) {
-            view.showRemarkError(code);
+          public void onFailure(String message, String code) {
+            view.showRemarkError(message);
           }
 
           @Override

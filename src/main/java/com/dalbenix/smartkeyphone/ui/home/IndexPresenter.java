@@ -331,8 +331,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errInfo) {
-                        LogUtil2.error("上传开锁记录失败>>>" + errCode);
+                    public void onFailure(String errInfo, String errCode) {
+                        LogUtil2.error("上传开锁记录失败>>>" + errInfo);
                     }
 
                     @Override

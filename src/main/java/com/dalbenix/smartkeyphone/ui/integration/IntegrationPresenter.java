@@ -47,7 +47,7 @@ public class IntegrationPresenter extends BasePresenter<IntegrationContract.Inte
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String message, String code) {
                         // The code and message are dropped; the view only learns that the request
                         // failed.
                         view.onRequestFailed();

@@ -37,7 +37,7 @@ public class WalletPresenter extends BasePresenter<WalletContract.WalletView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String message, String code) {
                         // The code and message are dropped; the view only learns that the request
                         // failed.
                         view.onWalletFailed();

@@ -74,9 +74,10 @@ public class RoomUserPresenter extends BasePresenter<GiveKeyContract.GiveKeyView
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                // The view shows the caller-supplied message, not the server's errorMsg.
-                view.showError(errorCode,message);
+            public void onFailure(String errorMsg, String errorCode) {
+                // The view gets the server's errorMsg and the caller's message; errorCode is
+                // dropped.
+                view.showError(errorMsg,message);
             }
         }));
     }

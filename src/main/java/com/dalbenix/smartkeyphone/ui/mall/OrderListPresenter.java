@@ -71,8 +71,8 @@ public class OrderListPresenter extends BasePresenter<MyOrderListContract.MyOrde
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        view.showError(code);
+                    public void onFailure(String desc, String code) {
+                        view.showError(desc);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class OrderListPresenter extends BasePresenter<MyOrderListContract.MyOrde
                 RetrofitClient.getInstance().getMyOrderList(id, orderCode, status))
                         .subscribeWith(new HttpResultObserver<List<MyOrderListBean>>(orderCode==1,cacheKey) {
                             @Override
-                            public void onFailure(String code, String desc) {
+                            public void onFailure(String desc, String code) {
                                 // Any server failure shows the empty state, whatever the code.
                                 view.showEmpty();
                             }

@@ -59,9 +59,9 @@ public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyO
             }
 
             @Override
-            public void onFailure(String code, String desc) {
+            public void onFailure(String desc, String code) {
                 // The first failure argument is the one passed to showDetailsError.
-                view.showDetailsError(code);
+                view.showDetailsError(desc);
             }
 
             @Override
@@ -86,8 +86,8 @@ public class ShopOrderPresenter extends BasePresenter<MyOrderDetailsContract.MyO
                     }
 
                     @Override
-                    public void onFailure(String code, String desc) {
-                        view.showStatusError(code);
+                    public void onFailure(String desc, String code) {
+                        view.showStatusError(desc);
                     }
 
                     @Override

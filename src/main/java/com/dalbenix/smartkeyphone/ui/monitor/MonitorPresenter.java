@@ -65,8 +65,8 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        view.onCloudStorageFailure(errCode);
+                    public void onFailure(String errMsg, String errCode) {
+                        view.onCloudStorageFailure(errMsg);
                     }
 
                     @Override
@@ -136,8 +136,8 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .compose(RxSchedulers.<HttpResult<List<LCMonitorRecord>>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LCMonitorRecord>>() {
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        view.onCloudRecordsFailure(errCode);
+                    public void onFailure(String errMsg, String errCode) {
+                        view.onCloudRecordsFailure(errMsg);
                     }
 
                     @Override
@@ -187,8 +187,8 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .compose(RxSchedulers.<HttpResult<List<LCChannelEntity>>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LCChannelEntity>>() {
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        view.onChannelsFailure(errCode);
+                    public void onFailure(String errMsg, String errCode) {
+                        view.onChannelsFailure(errMsg);
                     }
 
                     @Override
@@ -220,8 +220,8 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        view.onDeleteFailure(errCode);
+                    public void onFailure(String errMsg, String errCode) {
+                        view.onDeleteFailure(errMsg);
                     }
 
                     @Override
@@ -246,10 +246,10 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
+                    public void onFailure(String errMsg, String errCode) {
                         // ModifyAlarmStatusConsumer copies only the message on failure, so no
                         // server return code is placed in the result for this call.
-                        view.onInspectionPlanFailure(errCode);
+                        view.onInspectionPlanFailure(errMsg);
                     }
 
                     @Override
@@ -269,8 +269,8 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .compose(RxSchedulers.<HttpResult<List<GetAlarmMessage.ResponseData.AlarmsElement>>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<GetAlarmMessage.ResponseData.AlarmsElement>>() {
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        view.onRecordsFailure(errCode);
+                    public void onFailure(String errMsg, String errCode) {
+                        view.onRecordsFailure(errMsg);
                     }
 
                     @Override
@@ -340,8 +340,8 @@ public class MonitorPresenter extends BasePresenter<MonitorRecordContract.Monito
                 .compose(RxSchedulers.<HttpResult<List<LCMonitorRecord>>>ioMainSingle())
                 .subscribeWith(new HttpResultObserver<List<LCMonitorRecord>>() {
                     @Override
-                    public void onFailure(String errCode, String errMsg) {
-                        view.onLocalRecordsFailure(errCode);
+                    public void onFailure(String errMsg, String errCode) {
+                        view.onLocalRecordsFailure(errMsg);
                     }
 
                     @Override

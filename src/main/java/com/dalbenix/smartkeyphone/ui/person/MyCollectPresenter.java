@@ -27,8 +27,8 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.MyCollec
                 .subscribeWith(new HttpResultObserver<List<MyCollectList>>() {
 
                     @Override
-                    public void onFailure(String code, String message) {
-                        view.onGetCollectListFailure(code);
+                    public void onFailure(String message, String code) {
+                        view.onGetCollectListFailure(message);
                     }
 
                     @Override
@@ -57,7 +57,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectContract.MyCollec
                 .subscribeWith(new HttpResultObserver<Object>() {
 
                     @Override
-                    public void onFailure(String code, String message) {
+                    public void onFailure(String message, String code) {
                         view.onCancelCollectFailure();
                     }
 

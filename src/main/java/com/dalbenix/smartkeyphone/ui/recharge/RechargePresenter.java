@@ -31,9 +31,9 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                // Only the code reaches the view, and the message is dropped.
-                view.showError(code);
+            public void onFailure(String message, String code) {
+                // Only the message reaches the view, and the code is dropped.
+                view.showError(message);
             }
 
             @Override

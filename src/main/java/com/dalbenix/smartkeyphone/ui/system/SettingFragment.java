@@ -101,7 +101,7 @@ public class SettingFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMsg) {
+                    public void onFailure(String errorMsg, String errorCode) {
                         ActivityHelper.showToast(_mActivity, "已经是最新版本了!");
                     }
 

@@ -543,9 +543,9 @@ public class SystemSettingFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    public void onFailure(String status, String msg) {
+                    public void onFailure(String msg, String status) {
                         // Failure is only logged, and the switch keeps its previous state.
-                        LogUtil2.error("开启或取消通知他回家失败>>>"+ status);
+                        LogUtil2.error("开启或取消通知他回家失败>>>"+ msg);
                     }
 
                     @Override
