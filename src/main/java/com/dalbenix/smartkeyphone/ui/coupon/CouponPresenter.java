@@ -38,8 +38,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                     }
 
                     @Override
-                    public void onFailure(String str, String msg) {
-                        view.onReceiveFailed(str);
+                    public void onFailure(String msg, String code) {
+                        view.onReceiveFailed(msg);
                     }
 
                     @Override
@@ -67,8 +67,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                     }
 
                     @Override
-                    public void onFailure(String str, String msg) {
-                        view.onListFailed(str);
+                    public void onFailure(String msg, String code) {
+                        view.onListFailed(msg);
                     }
 
                     @Override
@@ -88,8 +88,8 @@ public class CouponPresenter extends BasePresenter<CouponContract.CouponView> {
                     }
 
                     @Override
-                    public void onFailure(String str, String msg) {
-                        view.onClaimableFailed(str);
+                    public void onFailure(String msg, String code) {
+                        view.onClaimableFailed(msg);
                     }
 
                     @Override

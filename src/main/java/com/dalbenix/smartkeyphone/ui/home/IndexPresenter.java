@@ -671,8 +671,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<TUserBuilding>>() {
                     @Override
-                    public void onFailure(String s1, String s2) {
-                        view.showCommunity(s1);
+                    public void onFailure(String msg, String code) {
+                        view.showCommunity(msg);
                     }
 
                     @Override
@@ -780,8 +780,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<GateMachineByBuildingIdAndUserId>>() {
                     @Override
-                    public void onFailure(String s, String s1) {
-                        view.showPair(s, tag);
+                    public void onFailure(String msg, String code) {
+                        view.showPair(msg, tag);
                         removePendingTag(tag);
                     }
 
@@ -833,8 +833,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
-                        view.showUserInfo(s);
+                    public void onFailure(String msg, String code) {
+                        view.showUserInfo(msg);
                     }
 
                     @Override
@@ -881,8 +881,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
-                        LogUtil2.error("登录错误信息>>>" + s);
+                    public void onFailure(String msg, String code) {
+                        LogUtil2.error("登录错误信息>>>" + msg);
                     }
 
                     @Override

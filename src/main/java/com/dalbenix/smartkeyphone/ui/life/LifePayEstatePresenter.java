@@ -31,9 +31,9 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                     }
 
                     @Override
-                    public void onFailure(String paramAnonymousString1, String paramAnonymousString2) {
-                        // Only the first failure string reaches the view; the second is dropped.
-                        view.onLoadFailure(paramAnonymousString1);
+                    public void onFailure(String msg, String code) {
+                        // Only the message reaches the view; the code is dropped.
+                        view.onLoadFailure(msg);
                     }
 
                     @Override
@@ -57,8 +57,8 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                     }
 
                     @Override
-                    public void onFailure(String paramAnonymousString1, String paramAnonymousString2) {
-                        view.onLoadFailure(paramAnonymousString1);
+                    public void onFailure(String msg, String code) {
+                        view.onLoadFailure(msg);
                     }
 
                     @Override
@@ -90,8 +90,8 @@ public class LifePayEstatePresenter extends BasePresenter<LifePayEstateContract.
                     }
 
                     @Override
-                    public void onFailure(String paramAnonymousString1, String paramAnonymousString2) {
-                        view.onPayFailure(paramAnonymousString1);
+                    public void onFailure(String msg, String code) {
+                        view.onPayFailure(msg);
                     }
 
                     @Override

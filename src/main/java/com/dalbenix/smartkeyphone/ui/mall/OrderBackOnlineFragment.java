@@ -212,7 +212,7 @@ public class OrderBackOnlineFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String msg, String data) {
+                    public void onFailure(String msg, String code) {
                         mActivity.hideLoading();
                         ToastUtil.show(mContext, msg == null ? "提交失败，请重试!" : msg);
                     }

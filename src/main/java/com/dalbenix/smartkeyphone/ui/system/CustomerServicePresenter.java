@@ -93,8 +93,8 @@ public class CustomerServicePresenter extends BasePresenter<CustomerServiceContr
                     }
 
                     @Override
-                    public void onFailure(String code, String e) {
-                        view.showError(code);
+                    public void onFailure(String msg, String code) {
+                        view.showError(msg);
                     }
 
                     @Override
