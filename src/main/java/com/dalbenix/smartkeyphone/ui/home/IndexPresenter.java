@@ -741,10 +741,10 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
      * @param httpResult  门禁信息
      * @throws Exception
      */
-    void saveGateMachines(String communityId, HttpResult httpResult) throws Exception {
+    void saveGateMachines(String buildingId, HttpResult httpResult) throws Exception {
         // Each incoming gate machine takes the gatePosition of the cached entry with the same id,
         // so a locally set position survives a reload. Entries with a null id, or a null cache,
-        // keep what the server sent. The stored machines under communityId are then replaced; an
+        // keep what the server sent. The stored machines under buildingId are then replaced; an
         // empty response just deletes them.
         List<GateMachineByBuildingIdAndUserId> data = (List<GateMachineByBuildingIdAndUserId>) httpResult.getData();
         if (ListUtil.isNotEmpty(data)) {
@@ -763,32 +763,32 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
                 }
             }
-            UserDataManager.deleteGateMachinesByRoom(communityId);
-            UserDataManager.saveGateMachinesForRoom(data, communityId);
+            UserDataManager.deleteGateMachinesByRoom(buildingId);
+            UserDataManager.saveGateMachinesForRoom(data, buildingId);
         } else {
-            UserDataManager.deleteGateMachinesByRoom(communityId);
+            UserDataManager.deleteGateMachinesByRoom(buildingId);
         }
     }
 
     /**
-     * Each call adds its tag to pendingTags. Failure, error and success all remove it again, so
-     * the loading indicator ends with the last outstanding request.
+     * Each call adds its building id to pendingTags as its tag. Failure, error and success all
+     * remove it again, so the loading indicator ends with the last outstanding request.
      */
-    public void loadGateMachines(String communityId, final String tag) {
-        RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(communityId, tag)
-                .doOnNext(result -> saveGateMachines(tag, result))
+    public void loadGateMachines(String userId, final String buildingId) {
+        RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(userId, buildingId)
+                .doOnNext(result -> saveGateMachines(buildingId, result))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<GateMachineByBuildingIdAndUserId>>() {
                     @Override
                     public void onFailure(String msg, String code) {
-                        view.showPair(msg, tag);
-                        removePendingTag(tag);
+                        view.showPair(msg, buildingId);
+                        removePendingTag(buildingId);
                     }
 
                     @Override
                     public void handleError(Throwable e) {
-                        view.showPair(e.getMessage(), tag);
-                        removePendingTag(tag);
+                        view.showPair(e.getMessage(), buildingId);
+                        removePendingTag(buildingId);
                     }
 
                     @Override
@@ -796,12 +796,12 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                         if (data == null) {
                             onFailure("data is empty", "-1");
                         } else {
-                            view.showGateMachines(data, tag);
+                            view.showGateMachines(data, buildingId);
                         }
-                        removePendingTag(tag);
+                        removePendingTag(buildingId);
                     }
                 });
-        pendingTags.add(tag);
+        pendingTags.add(buildingId);
     }
 
     public void loadAdvertise(String langType, String adPosition, String adType) {
