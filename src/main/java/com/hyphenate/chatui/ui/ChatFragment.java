@@ -657,14 +657,14 @@ public class ChatFragment extends BaseChatFragment implements BaseChatFragment.C
 	 * 根据环信ID打开对应的详情页面
 	 */
 	@Override
-	public void onSendFailed(String errorMessage) {
+	public void onSendFailed(String userEaseId) {
 		// The argument is used as an ease ID and must match a known user. IDs starting with
 		// "indoor" open indoor details; all others open the neighbour page.
-		if (errorMessage != null){
-			EaseUser userInfo = EaseUserUtils.getUser(errorMessage);
+		if (userEaseId != null){
+			EaseUser userInfo = EaseUserUtils.getUser(userEaseId);
 			if (userInfo != null) {
-				if (errorMessage.startsWith("indoor")) {
-					IndoorListByUserId indoorInfo = UserDataManager.findIndoorByEaseId(errorMessage);
+				if (userEaseId.startsWith("indoor")) {
+					IndoorListByUserId indoorInfo = UserDataManager.findIndoorByEaseId(userEaseId);
 					if (indoorInfo != null) {
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("IndoorInfo", indoorInfo);
