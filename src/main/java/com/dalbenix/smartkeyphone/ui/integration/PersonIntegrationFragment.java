@@ -116,7 +116,7 @@ public class PersonIntegrationFragment extends MVPBaseFragment implements Wallet
 
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         // Keeps up to two pages on each side of the current one, so switching tabs does not
         // rebuild them.
