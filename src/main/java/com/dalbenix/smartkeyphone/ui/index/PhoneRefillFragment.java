@@ -253,8 +253,8 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
     }
 
     @Override
-    protected void initView(Bundle rootView) {
-        super.initView(rootView);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         String currentPhone = UserDataManager.getCurrentPhone();
         if (currentPhone != null) {

@@ -94,8 +94,8 @@ public class PhoneRefillRecordFragment extends MVPBaseFragment<PhoneRefillRecord
     }
 
     @Override
-    protected void initView(Bundle rootView) {
-        super.initView(rootView);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The same load (the first page of 20) runs on entry and on every pull-to-refresh.
         presenter.loadRecords(UserDataManager.getCurrentUserId(), "1", "20");
     }

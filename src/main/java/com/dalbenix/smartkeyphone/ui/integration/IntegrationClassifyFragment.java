@@ -87,7 +87,7 @@ public class IntegrationClassifyFragment extends MVPBaseFragment implements Load
 
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         type = bundle.getString("type");
         flLoadingData.setOnRefreshDataListener(this);

@@ -128,7 +128,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
 
         titleBar.setLeftLayoutClickListener(LifePayPrimaryClickListener.create(this));

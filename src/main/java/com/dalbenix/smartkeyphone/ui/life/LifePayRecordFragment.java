@@ -85,7 +85,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(LifePayRecordBackListener.create(this));
         titleBar.setRightTitleClickListener(LifePayRecordRetryListener.create(this));

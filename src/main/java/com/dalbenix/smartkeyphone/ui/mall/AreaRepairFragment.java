@@ -91,7 +91,7 @@ public class AreaRepairFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(this::onBackClick);
         // The arguments must carry "repairTypeList", because setupViewPager dereferences it.

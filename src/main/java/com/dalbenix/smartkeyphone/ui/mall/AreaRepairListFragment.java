@@ -213,7 +213,7 @@ public class AreaRepairListFragment extends MVPBaseFragment implements ListAdapt
     }
 
     @Override
-    protected void initView(Bundle rootView) {
+    protected void initView(Bundle savedInstanceState) {
 
         // 获取通服务标类型的typeId
         typeId = getArguments().getString("typeId");

@@ -262,7 +262,7 @@ public class NeighborTopicFragment extends MVPBaseFragment implements
     }
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         // This registration is paired with unregister in onDestroyView, so it is tied to the
         // view's lifetime.
         EventBus.getDefault().register(this);
