@@ -488,18 +488,18 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 break;
             case R.id.ll_group_QR_code://群二维码
                 if (groupInfo != null) {
-                    Bundle params1 = new Bundle();
-                    params1.putParcelable("GroupInfo", groupInfo);
-                    start(GroupQRCodeFragment.newInstance(params1));
+                    Bundle qrParams = new Bundle();
+                    qrParams.putParcelable("GroupInfo", groupInfo);
+                    start(GroupQRCodeFragment.newInstance(qrParams));
                 }
                 break;
             case R.id.rl_change_group_name://修改群名
                 if (groupInfo != null) {
                     String title = getString(R.string.Change_the_group_name);
-                    Bundle params2 = new Bundle();
-                    params2.putString("data", groupName);
-                    params2.putString("title", title);
-                    startForResult(GroupNameEditFragment.newInstance(params2), 5);
+                    Bundle nameParams = new Bundle();
+                    nameParams.putString("data", groupName);
+                    nameParams.putString("title", title);
+                    startForResult(GroupNameEditFragment.newInstance(nameParams), 5);
                 }
                 break;
             case R.id.rl_change_group_bg://聊天背景
@@ -525,9 +525,9 @@ public class GroupDetailsFragment extends MVPBaseFragment implements GroupDetail
                 toggleBlockMessage();
                 break;
             case R.id.rl_blacklist://群黑名单
-                Bundle params3 = new Bundle();
-                params3.putString("groupId", groupId);
-                start(GroupBlacklistFragment.newInstance(params3));
+                Bundle blacklistParams = new Bundle();
+                blacklistParams.putString("groupId", groupId);
+                start(GroupBlacklistFragment.newInstance(blacklistParams));
                 break;
         }
     }
