@@ -138,19 +138,19 @@ public class CallOrderAdapter extends BaseExpandableListAdapter {
                 if (childPosition > 0) {
                     String buildingId = buildings.get(groupPosition).getBuildingId();
                     List<TUserByBuildingIdAndOwner> datas = ownersByBuilding.get(buildingId);
-                    TUserByBuildingIdAndOwner bean1 = datas.get(childPosition - 1);
-                    TUserByBuildingIdAndOwner bean2 = datas.get(childPosition);
+                    TUserByBuildingIdAndOwner aboveBean = datas.get(childPosition - 1);
+                    TUserByBuildingIdAndOwner bean = datas.get(childPosition);
                     //给call_order赋值
-                    int order1 = bean1.getCallOrder();
-                    bean1.setCallOrder(bean2.getCallOrder());
-                    bean2.setCallOrder(order1);
-                    datas.remove(bean1);
+                    int aboveOrder = aboveBean.getCallOrder();
+                    aboveBean.setCallOrder(bean.getCallOrder());
+                    bean.setCallOrder(aboveOrder);
+                    datas.remove(aboveBean);
                     //重新放进去
-                    datas.add(childPosition - 1, bean2);
+                    datas.add(childPosition - 1, bean);
                     //删除该条
-                    datas.remove(bean2);
+                    datas.remove(bean);
                     //重新放进去
-                    datas.add(childPosition, bean1);
+                    datas.add(childPosition, aboveBean);
                     ownersByBuilding.put(buildingId, datas);
                     if (null != callOrderListener) {
                         // Only the listener learns of the move. This method does not call
