@@ -23,38 +23,38 @@ import java.util.Map;
 public class QrCodeUtil {
 
     /**
-     * 将bmp2合并到bmp1并返回合并后的新bitmap
-     * @param bitmap1 要被合并的bitmap,合并容器(底)
-     * @param bitmap2 需要合并的bitmap
+     * 将logo合并到base并返回合并后的新bitmap
+     * @param base 要被合并的bitmap,合并容器(底)
+     * @param logo 需要合并的bitmap
      * @return
      */
-    private static Bitmap mergeBitmap(Bitmap bitmap1, Bitmap bitmap2) {
-        if (bitmap1 == null) {
+    private static Bitmap mergeBitmap(Bitmap base, Bitmap logo) {
+        if (base == null) {
             return null;
         }
-        if (bitmap2 == null) {
-            return bitmap1;
+        if (logo == null) {
+            return base;
         }
-        int bitmap1Width = bitmap1.getWidth();
-        int bitmap1Height = bitmap1.getHeight();
-        int bitmap2Width = bitmap2.getWidth();
-        int bitmap2Height = bitmap2.getHeight();
-        if (bitmap1Width == 0 || bitmap1Height == 0) {
+        int baseWidth = base.getWidth();
+        int baseHeight = base.getHeight();
+        int logoWidth = logo.getWidth();
+        int logoHeight = logo.getHeight();
+        if (baseWidth == 0 || baseHeight == 0) {
             return null;
         }
-        if (bitmap2Width == 0 || bitmap2Height == 0) {
-            return bitmap1;
+        if (logoWidth == 0 || logoHeight == 0) {
+            return base;
         }
         // 计算缩放比例
-        float sx = ((float) bitmap1Width) / 5 / bitmap2Width;
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap1Width, bitmap1Height, Bitmap.Config.ARGB_4444);
+        float sx = ((float) baseWidth) / 5 / logoWidth;
+        Bitmap newBitmap = Bitmap.createBitmap(baseWidth, baseHeight, Bitmap.Config.ARGB_4444);
         try {
             Canvas cv = new Canvas(newBitmap);
             //初始位置
-            cv.drawBitmap(bitmap1, 0, 0, null);
+            cv.drawBitmap(base, 0, 0, null);
             //划重点,第一个参数是缩放比例
-            cv.scale(sx, sx, bitmap1Width / 2, bitmap1Height / 2);
-            cv.drawBitmap(bitmap2, (bitmap1Width - bitmap2Width) / 2, (bitmap1Height - bitmap2Height) / 2, null);
+            cv.scale(sx, sx, baseWidth / 2, baseHeight / 2);
+            cv.drawBitmap(logo, (baseWidth - logoWidth) / 2, (baseHeight - logoHeight) / 2, null);
             cv.save(Canvas.ALL_SAVE_FLAG);
             // 重置状态
             cv.restore();
