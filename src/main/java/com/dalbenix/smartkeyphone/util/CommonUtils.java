@@ -34,13 +34,13 @@ public class CommonUtils {
 		// than null.
 		String res = "";
 		try {
-			InputStream is1 = context.getResources().getAssets().open(filename);
+			InputStream inputStream = context.getResources().getAssets().open(filename);
 			// The buffer is sized from available() before a single read call, and the bytes are
 			// then decoded as UTF-8.
-			byte[] bitmap0 = new byte[is1.available()];
-			is1.read(bitmap0);
-			res = EncodingUtils.getString(bitmap0, "UTF-8");
-			is1.close();
+			byte[] buffer = new byte[inputStream.available()];
+			inputStream.read(buffer);
+			res = EncodingUtils.getString(buffer, "UTF-8");
+			inputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
