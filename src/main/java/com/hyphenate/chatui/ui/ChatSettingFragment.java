@@ -86,8 +86,8 @@ public class ChatSettingFragment extends MVPBaseFragment implements ChatSearchCo
             loadingDialog.dismiss();
             ToastUtil.showToast(context, "删除好友成功!");
             pop();
-        } catch (HyphenateException e1) {
-            LogUtil2.error("环信错误码: " + e1.getErrorCode());
+        } catch (HyphenateException e) {
+            LogUtil2.error("环信错误码: " + e.getErrorCode());
             loadingDialog.dismiss();
             ToastUtil.showToast(context, "删除好友失败,请重试!");
         }

@@ -636,8 +636,8 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
                     videoBean.getCameraNum(), 0);
             player.startRealPlay();
             btnVideoControlQuality.setText("流畅");
-        } catch (BaseException e1) {
-            e1.printStackTrace();
+        } catch (BaseException e) {
+            e.printStackTrace();
         }
     }
 
@@ -650,8 +650,8 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
                     videoBean.getCameraNum(), 1);
             player.startRealPlay();
             btnVideoControlQuality.setText("标清");
-        } catch (BaseException e1) {
-            e1.printStackTrace();
+        } catch (BaseException e) {
+            e.printStackTrace();
         }
     }
 
@@ -664,8 +664,8 @@ public class EZMonitorPlayFragment extends BaseFragment implements SurfaceHolder
                     videoBean.getCameraNum(), 2);
             player.startRealPlay();
             btnVideoControlQuality.setText("高清");
-        } catch (BaseException e1) {
-            e1.printStackTrace();
+        } catch (BaseException e) {
+            e.printStackTrace();
         }
     }
 

@@ -376,7 +376,7 @@ public class LifePayFragment extends MVPBaseFragment implements ListAdapter2.OnI
 
             Uri uri = Uri.parse(url);
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (Exception e1) {
+        } catch (Exception e) {
             ToastUtil.showFailure(context, "请安装支付宝再试下哦!");
         }
     }
