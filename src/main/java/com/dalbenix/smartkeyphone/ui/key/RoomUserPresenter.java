@@ -25,9 +25,9 @@ public class RoomUserPresenter extends BasePresenter<GiveKeyContract.GiveKeyView
         super(context, view);
     }
 
-    public void checkUser(String userId,String buildingId) {
+    public void checkUser(String buildingId,String userListJson) {
         // The request is registered through addDisposable so the presenter can dispose it.
-        addDisposable(RetrofitClient.getCloudApi().updateCallOrderAndIsCanCall(userId,buildingId)
+        addDisposable(RetrofitClient.getCloudApi().updateCallOrderAndIsCanCall(buildingId,userListJson)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -48,16 +48,16 @@ public class RoomUserPresenter extends BasePresenter<GiveKeyContract.GiveKeyView
                 }));
     }
 
-    public void loadOwners(final String buildingId,final String ownerUser, String ownerFlag, final String message) {
+    public void loadOwners(final String userId,final String buildingId, String ownerFlag, final String buildingNickName) {
         // doOnNext sits before compose, so the cache write runs before the RxSchedulers schedulers
         // apply. It stores every HttpResult, including ones later reported through onFailure.
-        addDisposable(RetrofitClient.getCloudApi().getTUserByBuildingIdAndOwner(buildingId,ownerUser,ownerFlag)
+        addDisposable(RetrofitClient.getCloudApi().getTUserByBuildingIdAndOwner(userId,buildingId,ownerFlag)
                 .doOnNext(new Consumer<HttpResult<List<TUserByBuildingIdAndOwner>>>() {
                     @Override
                     public void accept(HttpResult<List<TUserByBuildingIdAndOwner>> listHttpResult) throws Exception {
                         //存储详细数据
                         ModulePreference.getInstance()
-                                .saveJson("RoomUser"+ownerUser,listHttpResult);
+                                .saveJson("RoomUser"+buildingId,listHttpResult);
                     }
                 })
                 .compose(RxSchedulers.ioMainSingle())
@@ -69,15 +69,15 @@ public class RoomUserPresenter extends BasePresenter<GiveKeyContract.GiveKeyView
 
             @Override
             public void onSuccess(List<TUserByBuildingIdAndOwner> users) {
-                // ownerUser is passed back so the view can tell which list arrived.
-                view.showUsers(users,ownerUser);
+                // buildingId is passed back so the view can tell which list arrived.
+                view.showUsers(users,buildingId);
             }
 
             @Override
             public void onFailure(String errorMsg, String errorCode) {
-                // The view gets the server's errorMsg and the caller's message; errorCode is
+                // The view gets the server's errorMsg and the building's nickname; errorCode is
                 // dropped.
-                view.showError(errorMsg,message);
+                view.showError(errorMsg,buildingNickName);
             }
         }));
     }
