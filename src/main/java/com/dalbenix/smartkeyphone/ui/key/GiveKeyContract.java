@@ -7,16 +7,16 @@ import java.util.List;
 
 public interface GiveKeyContract {
     /**
-     * showUsers gets the size as a separate String, not derived from the list.
+     * showUsers gets the id of the building the list belongs to.
      */
     interface GiveKeyView extends FailureCallback {
 
-        void showKeyCode(String qrcode);
+        void showKeyCode(String message);
 
-        void showUsers(List<TUserByBuildingIdAndOwner> userList, String size);
+        void showUsers(List<TUserByBuildingIdAndOwner> userList, String buildingId);
 
         void showNoData();
 
-        void showError(String eqpType, String errorCode);
+        void showError(String errorMsg, String buildingNickName);
     }
 }

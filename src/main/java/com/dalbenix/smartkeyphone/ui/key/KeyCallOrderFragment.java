@@ -146,7 +146,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
 
 
     @Override
-    public void showError(String errorTitle, String errorMessage) {
+    public void showError(String errorMsg, String buildingNickName) {
         loadingDialog.dismiss();
     }
 
@@ -292,10 +292,10 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void showKeyCode(String keyCode) {
+    public void showKeyCode(String message) {
         loadingDialog.dismiss();
-        // A null keyCode shows the generic failure text, and hasChanges stays set.
-        ToastUtil.showToast(context, keyCode != null ? keyCode : "呼叫顺序修改失败!");
+        // A null message shows the generic failure text, and hasChanges stays set.
+        ToastUtil.showToast(context, message != null ? message : "呼叫顺序修改失败!");
     }
 
     @Override
