@@ -4,21 +4,21 @@ import android.view.View;
 
 /**
  * Click handler that passes every click, with the clicked view, to the play fragment's
- * onBackClick.
+ * setSmoothQuality.
  */
-final class PlayFullscreenClickListener implements View.OnClickListener {
+final class PlaySmoothQualityClickListener implements View.OnClickListener {
     private final EZMonitorPlayFragment fragment;
 
-    private PlayFullscreenClickListener(final EZMonitorPlayFragment fragment) {
+    private PlaySmoothQualityClickListener(final EZMonitorPlayFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(final EZMonitorPlayFragment fragment) {
-        return new PlayFullscreenClickListener(fragment);
+        return new PlaySmoothQualityClickListener(fragment);
     }
 
     @Override
     public void onClick(final View view) {
-        fragment.onBackClick(view);
+        fragment.setSmoothQuality(view);
     }
 }

@@ -4,21 +4,21 @@ import android.view.View;
 
 /**
  * Click handler that passes every click, with the clicked view, to the play fragment's
- * setSmoothQuality.
+ * setHdQuality.
  */
-final class BlacklistConfirmListener implements View.OnClickListener {
+final class PlayHdQualityClickListener implements View.OnClickListener {
     private final EZMonitorPlayFragment fragment;
 
-    private BlacklistConfirmListener(final EZMonitorPlayFragment fragment) {
+    private PlayHdQualityClickListener(final EZMonitorPlayFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(final EZMonitorPlayFragment fragment) {
-        return new BlacklistConfirmListener(fragment);
+        return new PlayHdQualityClickListener(fragment);
     }
 
     @Override
     public void onClick(final View view) {
-        fragment.setSmoothQuality(view);
+        fragment.setHdQuality(view);
     }
 }

@@ -4,21 +4,21 @@ import android.view.View;
 
 /**
  * Click handler that passes every click, with the clicked view, to the play fragment's
- * setHdQuality.
+ * onBackClick.
  */
-final class PlayPauseClickListener implements View.OnClickListener {
+final class PlayBackClickListener implements View.OnClickListener {
     private final EZMonitorPlayFragment fragment;
 
-    private PlayPauseClickListener(final EZMonitorPlayFragment fragment) {
+    private PlayBackClickListener(final EZMonitorPlayFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(final EZMonitorPlayFragment fragment) {
-        return new PlayPauseClickListener(fragment);
+        return new PlayBackClickListener(fragment);
     }
 
     @Override
     public void onClick(final View view) {
-        fragment.setHdQuality(view);
+        fragment.onBackClick(view);
     }
 }
