@@ -130,7 +130,7 @@ public class EZDeviceInfoFragment extends MVPBaseFragment implements DeviceSetti
                         .builder()
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, BoundRoomBackListener.create(this))
+                        .addSheetItem("拍一张照片", ActionSheetDialog.SheetItemColor.Blue, DeviceInfoCameraSheetListener.create(this))
                         .addSheetItem("从相册选一张", ActionSheetDialog.SheetItemColor.Blue, DeviceInfoAlbumSheetListener.create(this))
                         .show();
                 break;

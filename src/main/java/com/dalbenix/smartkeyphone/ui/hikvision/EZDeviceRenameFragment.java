@@ -66,7 +66,7 @@ public class EZDeviceRenameFragment extends BaseFragment {
             etDeviceName.setSelection(etDeviceName.getText().length());
         }
         titleBar.setRightImage2Resource(R.drawable.monitor_title_ok);
-        titleBar.setRightImage2ClickListener(ChangeOrderBackListener.create(this));
+        titleBar.setRightImage2ClickListener(DeviceRenameSaveClickListener.create(this));
         RxTextView.textChanges(etDeviceName).subscribe(RenameTextConsumer.create(this));
     }
 

@@ -71,7 +71,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements EZMonito
                     0, 1,
                     context.getResources().getColor(R.color.divider_list)));
             rvFindMonitor.setAdapter(searchResultAdapter);
-            searchResultAdapter.setOnItemClickListener(BackgroundConfirmListener.create(this));
+            searchResultAdapter.setOnItemClickListener(SearchResultItemClickListener.create(this));
         } else {
             searchResultAdapter.getList().clear();
             searchResultAdapter.getList().addAll(searchResults);
@@ -204,7 +204,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements EZMonito
         setStatusBarColor(R.color.common_bg);
         deviceList = getArguments().getParcelableArrayList("device_list_data");
         //监听EditText的文字输入
-        RxTextView.textChanges(etSearch).subscribe(BirthdayPickListener.create(this));
+        RxTextView.textChanges(etSearch).subscribe(SearchTextConsumer.create(this));
     }
 
     /**

@@ -6,15 +6,15 @@ import android.view.View;
  * Click handler that passes every click, with the clicked view, to the rename fragment's
  * onSaveClick.
  */
-final class ChangeOrderBackListener implements View.OnClickListener {
+final class DeviceRenameSaveClickListener implements View.OnClickListener {
     private final EZDeviceRenameFragment fragment;
 
-    private ChangeOrderBackListener(final EZDeviceRenameFragment fragment) {
+    private DeviceRenameSaveClickListener(final EZDeviceRenameFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(final EZDeviceRenameFragment fragment) {
-        return new ChangeOrderBackListener(fragment);
+        return new DeviceRenameSaveClickListener(fragment);
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.renvafen.adapter.recyclerview.ListAdapter2;
  * Click handler for the result list. It passes the clicked view and adapter position unchanged to
  * the fragment's onResultItemClick.
  */
-final class BackgroundConfirmListener implements ListAdapter2.OnItemClickListener {
+final class SearchResultItemClickListener implements ListAdapter2.OnItemClickListener {
     private final EZMonitorSearchFragment fragment;
 
-    private BackgroundConfirmListener(final EZMonitorSearchFragment fragment) {
+    private SearchResultItemClickListener(final EZMonitorSearchFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ListAdapter2.OnItemClickListener create(final EZMonitorSearchFragment fragment) {
-        return new BackgroundConfirmListener(fragment);
+        return new SearchResultItemClickListener(fragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.renvafen.widget.ActionSheetDialog;
  * Action-sheet item handler that passes the chosen item index, unchanged, to the device-info
  * fragment's openCamera.
  */
-final class BoundRoomBackListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class DeviceInfoCameraSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
     private final EZDeviceInfoFragment fragment;
 
-    private BoundRoomBackListener(final EZDeviceInfoFragment fragment) {
+    private DeviceInfoCameraSheetListener(final EZDeviceInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(final EZDeviceInfoFragment fragment) {
-        return new BoundRoomBackListener(fragment);
+        return new DeviceInfoCameraSheetListener(fragment);
     }
 
     @Override

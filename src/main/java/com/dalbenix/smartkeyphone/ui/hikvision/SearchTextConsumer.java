@@ -6,15 +6,15 @@ import io.reactivex.functions.Consumer;
  * Text-change consumer. A value that is not a CharSequence throws ClassCastException before
  * onSearchTextChanged runs.
  */
-final class BirthdayPickListener implements Consumer {
+final class SearchTextConsumer implements Consumer {
     private final EZMonitorSearchFragment fragment;
 
-    private BirthdayPickListener(final EZMonitorSearchFragment fragment) {
+    private SearchTextConsumer(final EZMonitorSearchFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Consumer create(final EZMonitorSearchFragment fragment) {
-        return new BirthdayPickListener(fragment);
+        return new SearchTextConsumer(fragment);
     }
 
     @Override
