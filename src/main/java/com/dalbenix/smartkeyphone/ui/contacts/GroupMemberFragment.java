@@ -494,7 +494,7 @@ public class GroupMemberFragment
                 // 一般成员只用邀请
                 EMClient.getInstance().groupManager().inviteUser(groupId, members, null);
             }
-            activity.runOnUiThread(GroupMemberDismissRunnable.create(this));
+            activity.runOnUiThread(GroupMemberInviteSuccessRunnable.create(this));
         } catch (Exception e) {
             activity.runOnUiThread(GroupMemberExceptionRunnable.create(this, e));
         }

@@ -1,7 +1,7 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
 /**
- * The position is captured at creation, so selectPosition later gets that value even if the list
+ * The position is captured at creation, so onTakePhotoChosen later gets that value even if the list
  * has changed.
  */
 final class IndoorListPositionRunnable implements Runnable {

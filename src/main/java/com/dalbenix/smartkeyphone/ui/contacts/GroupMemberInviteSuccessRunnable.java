@@ -1,18 +1,18 @@
 package com.dalbenix.smartkeyphone.ui.contacts;
 
-final class GroupMemberDismissRunnable implements Runnable {
+final class GroupMemberInviteSuccessRunnable implements Runnable {
   private final GroupMemberFragment fragment;
 
-  private GroupMemberDismissRunnable(GroupMemberFragment fragment) {
+  private GroupMemberInviteSuccessRunnable(GroupMemberFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(GroupMemberFragment fragment) {
-    return new GroupMemberDismissRunnable(fragment);
+    return new GroupMemberInviteSuccessRunnable(fragment);
   }
 
   /**
-   * Despite the name, this runs onInviteSuccess.
+   * Runs onInviteSuccess.
    */
   @Override public void run() {
     fragment.onInviteSuccess();

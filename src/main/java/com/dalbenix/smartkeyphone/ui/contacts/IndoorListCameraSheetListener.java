@@ -6,16 +6,16 @@ import com.renvafen.widget.ActionSheetDialog;
  * Sheet item callback. The index of the chosen item goes unchanged to onTakePhotoChosen, which
  * must interpret it.
  */
-final class IndoorListEditActionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class IndoorListCameraSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     private final IndoorListFragment fragment;
 
-    private IndoorListEditActionListener(IndoorListFragment fragment) {
+    private IndoorListCameraSheetListener(IndoorListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(IndoorListFragment fragment) {
-        return new IndoorListEditActionListener(fragment);
+        return new IndoorListCameraSheetListener(fragment);
     }
 
     @Override

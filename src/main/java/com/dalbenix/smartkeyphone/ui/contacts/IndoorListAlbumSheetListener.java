@@ -6,16 +6,16 @@ import com.renvafen.widget.ActionSheetDialog;
  * Sheet item callback. The chosen item's index goes unchanged to openAlbum, so item order in the
  * sheet matters.
  */
-final class IndoorListDeleteActionListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class IndoorListAlbumSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     private final IndoorListFragment fragment;
 
-    private IndoorListDeleteActionListener(IndoorListFragment fragment) {
+    private IndoorListAlbumSheetListener(IndoorListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(IndoorListFragment fragment) {
-        return new IndoorListDeleteActionListener(fragment);
+        return new IndoorListAlbumSheetListener(fragment);
     }
 
     @Override
