@@ -61,7 +61,7 @@ public class NeighborInfoFragment extends BaseFragment {
         userPhone = args.getString("userPhone");
         userName = args.getString("userName");
         AppTitleBar titleBar = (AppTitleBar) rootView.findViewById(R.id.title_bar);
-        titleBar.setLeftLayoutClickListener(NeighborInfoCallClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(NeighborInfoBackClickListener.create(this));
         ActivityHelper.loadRoundImage(context, (ImageView) rootView.findViewById(R.id.iv_user_avatar), photoUrl, R.drawable.default_icon, 10);
         ((TextView) rootView.findViewById(R.id.tv_user_name)).setText(userName);
         String sex = "1".equals(args.getString("sex")) ? "男" : "2".equals(args.getString("sex")) ? "女" : "";
@@ -69,7 +69,7 @@ public class NeighborInfoFragment extends BaseFragment {
         ((TextView) rootView.findViewById(R.id.tv_user_info)).setText(sex + (age == null || age.isEmpty() ? "" : " " + age + "岁"));
         ((TextView) rootView.findViewById(R.id.tv_user_phone)).setText(userPhone);
         ((TextView) rootView.findViewById(R.id.tv_building_name)).setText(args.getString("buildingName"));
-        rootView.findViewById(R.id.iv_user_avatar).setOnClickListener(NeighborInfoSendClickListener.create(this));
+        rootView.findViewById(R.id.iv_user_avatar).setOnClickListener(NeighborInfoAvatarClickListener.create(this));
         boolean self = easeId == null || easeId.equals(UserDataManager.getCurrentEaseMobId());
         View bottom = rootView.findViewById(R.id.ll_bottom_container);
         bottom.setVisibility(self ? View.GONE : View.VISIBLE);
@@ -80,8 +80,8 @@ public class NeighborInfoFragment extends BaseFragment {
         Button send = (Button) rootView.findViewById(R.id.bt_send_message);
         send.setOnClickListener(v -> startChat());
         rootView.findViewById(R.id.bt_call).setOnClickListener(v -> new ActionSheetDialog(context).builder()
-                .addSheetItem("语音通话", ActionSheetDialog.SheetItemColor.Blue, NeighborInfoSheetEditListener.create(this))
-                .addSheetItem("拨打电话", ActionSheetDialog.SheetItemColor.Blue, NeighborInfoSheetShowListener.create(this))
+                .addSheetItem("语音通话", ActionSheetDialog.SheetItemColor.Blue, NeighborInfoVoiceCallSheetListener.create(this))
+                .addSheetItem("拨打电话", ActionSheetDialog.SheetItemColor.Blue, NeighborInfoPhoneCallSheetListener.create(this))
                 .show());
     }
 
@@ -122,11 +122,11 @@ public class NeighborInfoFragment extends BaseFragment {
                 start(AddFriendVerifyFragment.newInstance(bundle));
             });
         }
-        sheet.addSheetItem("加入黑名单", ActionSheetDialog.SheetItemColor.Red, NeighborInfoSheetDeleteListener.create(this)).show();
+        sheet.addSheetItem("加入黑名单", ActionSheetDialog.SheetItemColor.Red, NeighborInfoBlacklistSheetListener.create(this)).show();
     }
 
     /** Moves the user into the Hyphenate blacklist (the sheet's "加入黑名单" item). */
-    void dialUserPhone(int which) {
+    void addUserToBlacklist(int which) {
         try {
             EMClient.getInstance().contactManager().addUserToBlackList(easeId, false);
             ToastUtil.showSuccess(context, getString(R.string.Move_into_blacklist_success));

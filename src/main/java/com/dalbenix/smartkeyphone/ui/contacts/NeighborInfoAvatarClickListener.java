@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Routes a click on the attached view to the fragment's onAvatarClick, passing the view along.
  */
-final class NeighborInfoSendClickListener implements View.OnClickListener {
+final class NeighborInfoAvatarClickListener implements View.OnClickListener {
 
     private final NeighborInfoFragment fragment;
 
-    private NeighborInfoSendClickListener(NeighborInfoFragment fragment) {
+    private NeighborInfoAvatarClickListener(NeighborInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(NeighborInfoFragment fragment) {
-        return new NeighborInfoSendClickListener(fragment);
+        return new NeighborInfoAvatarClickListener(fragment);
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Routes a click on the attached view to the fragment's onBackClick, passing the view along.
  */
-final class NeighborInfoCallClickListener implements View.OnClickListener {
+final class NeighborInfoBackClickListener implements View.OnClickListener {
 
     private final NeighborInfoFragment fragment;
 
-    private NeighborInfoCallClickListener(NeighborInfoFragment fragment) {
+    private NeighborInfoBackClickListener(NeighborInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(NeighborInfoFragment fragment) {
-        return new NeighborInfoCallClickListener(fragment);
+        return new NeighborInfoBackClickListener(fragment);
     }
 
     @Override

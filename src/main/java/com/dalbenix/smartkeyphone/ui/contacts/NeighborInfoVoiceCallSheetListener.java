@@ -6,16 +6,16 @@ import com.renvafen.widget.ActionSheetDialog;
  * Sheet item callback. The chosen item index goes unchanged to onVoiceCallClick, which decides
  * what it means.
  */
-final class NeighborInfoSheetEditListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class NeighborInfoVoiceCallSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     private final NeighborInfoFragment fragment;
 
-    private NeighborInfoSheetEditListener(NeighborInfoFragment fragment) {
+    private NeighborInfoVoiceCallSheetListener(NeighborInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(NeighborInfoFragment fragment) {
-        return new NeighborInfoSheetEditListener(fragment);
+        return new NeighborInfoVoiceCallSheetListener(fragment);
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.renvafen.widget.ActionSheetDialog;
  * Sheet item callback. The chosen item index goes unchanged to onNormalCallClick, which decides
  * what it means.
  */
-final class NeighborInfoSheetShowListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class NeighborInfoPhoneCallSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     private final NeighborInfoFragment fragment;
 
-    private NeighborInfoSheetShowListener(NeighborInfoFragment fragment) {
+    private NeighborInfoPhoneCallSheetListener(NeighborInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(NeighborInfoFragment fragment) {
-        return new NeighborInfoSheetShowListener(fragment);
+        return new NeighborInfoPhoneCallSheetListener(fragment);
     }
 
     @Override
