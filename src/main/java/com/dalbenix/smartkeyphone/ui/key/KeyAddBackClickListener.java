@@ -3,8 +3,8 @@ package com.dalbenix.smartkeyphone.ui.key;
 import android.view.View;
 
 /**
- * Click listener that forwards to KeyAddFragment's showPickerDialog. It keeps a strong reference
- * to the fragment.
+ * Click listener that forwards to KeyAddFragment's onBackClick. It keeps a strong reference to the
+ * fragment.
  */
 final class KeyAddBackClickListener implements View.OnClickListener {
     private final KeyAddFragment fragment;
@@ -19,6 +19,6 @@ final class KeyAddBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.showPickerDialog(view);
+        fragment.onBackClick(view);
     }
 }

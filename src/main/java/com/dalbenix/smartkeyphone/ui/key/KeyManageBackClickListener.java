@@ -3,8 +3,7 @@ package com.dalbenix.smartkeyphone.ui.key;
 import android.view.View;
 
 /**
- * Forwards a click to KeyManageFragment.openCallOrder and keeps a strong reference to the
- * fragment.
+ * Forwards a click to KeyManageFragment.onBackClick and keeps a strong reference to the fragment.
  */
 final class KeyManageBackClickListener implements View.OnClickListener {
   private final KeyManageFragment fragment;
@@ -19,6 +18,6 @@ final class KeyManageBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.openCallOrder(v);
+    fragment.onBackClick(v);
   }
 }

@@ -75,7 +75,7 @@ public class UpdateGateAvatarFragment extends MVPBaseFragment
         new ActionSheetDialog(context)
                 .builder()
                 .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, UpdateGateAvatarSheetListener.create(this))
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, UpdateGateAvatarCameraListener.create(this))
+                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, UpdateGateAvatarAlbumSheetListener.create(this))
                 .show();
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click to KeyCallOrderFragment.onSaveClick and keeps a strong reference to the
  * fragment.
  */
-final class KeyCallOrderCancelClickListener implements View.OnClickListener {
+final class KeyCallOrderSaveClickListener implements View.OnClickListener {
   private final KeyCallOrderFragment fragment;
 
-  private KeyCallOrderCancelClickListener(KeyCallOrderFragment fragment) {
+  private KeyCallOrderSaveClickListener(KeyCallOrderFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(KeyCallOrderFragment fragment) {
-    return new KeyCallOrderCancelClickListener(fragment);
+    return new KeyCallOrderSaveClickListener(fragment);
   }
 
   @Override

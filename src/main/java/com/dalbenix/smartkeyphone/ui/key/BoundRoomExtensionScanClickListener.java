@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener that forwards to BoundRoomExtensionFragment's onScanClick. It keeps a strong
  * reference to the fragment.
  */
-final class BoundRoomExtensionSubmitListener implements View.OnClickListener {
+final class BoundRoomExtensionScanClickListener implements View.OnClickListener {
     private final BoundRoomExtensionFragment fragment;
 
-    private BoundRoomExtensionSubmitListener(BoundRoomExtensionFragment fragment) {
+    private BoundRoomExtensionScanClickListener(BoundRoomExtensionFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(BoundRoomExtensionFragment fragment) {
-        return new BoundRoomExtensionSubmitListener(fragment);
+        return new BoundRoomExtensionScanClickListener(fragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.renvafen.widget.ActionSheetDialog;
  * Action-sheet listener that passes the chosen item position straight to openAlbum. Any index
  * mapping is left to the fragment.
  */
-final class UpdateGateAvatarCameraListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class UpdateGateAvatarAlbumSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
     private final UpdateGateAvatarFragment fragment;
 
-    private UpdateGateAvatarCameraListener(UpdateGateAvatarFragment fragment) {
+    private UpdateGateAvatarAlbumSheetListener(UpdateGateAvatarFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(UpdateGateAvatarFragment fragment) {
-        return new UpdateGateAvatarCameraListener(fragment);
+        return new UpdateGateAvatarAlbumSheetListener(fragment);
     }
 
     @Override

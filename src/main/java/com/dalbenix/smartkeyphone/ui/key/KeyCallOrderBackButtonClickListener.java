@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards a click to KeyCallOrderFragment.onBackButtonClick and keeps a strong reference to the
  * fragment.
  */
-final class KeyCallOrderSubmitClickListener implements View.OnClickListener {
+final class KeyCallOrderBackButtonClickListener implements View.OnClickListener {
   private final KeyCallOrderFragment fragment;
 
-  private KeyCallOrderSubmitClickListener(KeyCallOrderFragment fragment) {
+  private KeyCallOrderBackButtonClickListener(KeyCallOrderFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(KeyCallOrderFragment fragment) {
-    return new KeyCallOrderSubmitClickListener(fragment);
+    return new KeyCallOrderBackButtonClickListener(fragment);
   }
 
   @Override
