@@ -93,7 +93,7 @@ public class RecorderVideoActivity extends BaseActivity implements
 				.setTitle("提示")
 				.setMessage("没有内存卡!")
 				.addButton(getString(R.string.confirm),
-						RecorderVideoRecordListener.create(this))
+						RecorderVideoNoSdCardConfirmListener.create(this))
 				.show();
 	}
 
@@ -289,9 +289,9 @@ public class RecorderVideoActivity extends BaseActivity implements
 						.setTitle("温馨提示")
 						.setMessage(getString(R.string.Whether_to_send))
 								.setPositiveButton(getString(R.string.confirm),
-										RecorderVideoSwitchListener.create(this))
+										RecorderVideoSendListener.create(this))
 								.addButton(getString(R.string.cancel),
-										RecorderVideoFlashListener.create(this))
+										RecorderVideoDiscardListener.create(this))
 								.show();
 			break;
 		case R.id.switch_btn:

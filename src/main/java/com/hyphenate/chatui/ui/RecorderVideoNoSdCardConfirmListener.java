@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's onBackClick; create returns a new listener on each call.
  */
-final class RecorderVideoRecordListener implements View.OnClickListener {
+final class RecorderVideoNoSdCardConfirmListener implements View.OnClickListener {
     private final RecorderVideoActivity activity;
 
-    private RecorderVideoRecordListener(RecorderVideoActivity activity) {
+    private RecorderVideoNoSdCardConfirmListener(RecorderVideoActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(RecorderVideoActivity activity) {
-        return new RecorderVideoRecordListener(activity);
+        return new RecorderVideoNoSdCardConfirmListener(activity);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hands a click to the fragment's onForwardMessageClick with the clicked view.
  */
-final class ChatAttachClickListener implements View.OnClickListener {
+final class ChatForwardMessageClickListener implements View.OnClickListener {
     private final ChatFragment fragment;
 
-    private ChatAttachClickListener(ChatFragment fragment) {
+    private ChatForwardMessageClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ChatFragment fragment) {
-        return new ChatAttachClickListener(fragment);
+        return new ChatForwardMessageClickListener(fragment);
     }
 
     @Override

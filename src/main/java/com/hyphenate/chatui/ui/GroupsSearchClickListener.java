@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's onSearchClick, passing the clicked view through.
  */
-final class GroupsRefreshClickListener implements View.OnClickListener {
+final class GroupsSearchClickListener implements View.OnClickListener {
     private final GroupsFragment fragment;
 
-    private GroupsRefreshClickListener(GroupsFragment fragment) {
+    private GroupsSearchClickListener(GroupsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(GroupsFragment fragment) {
-        return new GroupsRefreshClickListener(fragment);
+        return new GroupsSearchClickListener(fragment);
     }
 
     @Override

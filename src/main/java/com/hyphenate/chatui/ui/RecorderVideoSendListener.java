@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's onSendButtonClick; create returns a new listener on each call.
  */
-final class RecorderVideoSwitchListener implements View.OnClickListener {
+final class RecorderVideoSendListener implements View.OnClickListener {
     private final RecorderVideoActivity activity;
 
-    private RecorderVideoSwitchListener(RecorderVideoActivity activity) {
+    private RecorderVideoSendListener(RecorderVideoActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(RecorderVideoActivity activity) {
-        return new RecorderVideoSwitchListener(activity);
+        return new RecorderVideoSendListener(activity);
     }
 
     @Override

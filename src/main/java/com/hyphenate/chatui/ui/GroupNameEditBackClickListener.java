@@ -6,11 +6,11 @@ import android.view.View;
  * lambda 实现
  */
 
-final class GroupNameEditSaveClickListener implements View.OnClickListener {
+final class GroupNameEditBackClickListener implements View.OnClickListener {
 
     private final GroupNameEditFragment fragment;
 
-    private GroupNameEditSaveClickListener(GroupNameEditFragment fragment) {
+    private GroupNameEditBackClickListener(GroupNameEditFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ final class GroupNameEditSaveClickListener implements View.OnClickListener {
      * itself.
      */
     public static View.OnClickListener create(GroupNameEditFragment fragment) {
-        return new GroupNameEditSaveClickListener(fragment);
+        return new GroupNameEditBackClickListener(fragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's onDiscardClick; create returns a new listener on each call.
  */
-final class RecorderVideoFlashListener implements View.OnClickListener {
+final class RecorderVideoDiscardListener implements View.OnClickListener {
     private final RecorderVideoActivity activity;
 
-    private RecorderVideoFlashListener(RecorderVideoActivity activity) {
+    private RecorderVideoDiscardListener(RecorderVideoActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(RecorderVideoActivity activity) {
-        return new RecorderVideoFlashListener(activity);
+        return new RecorderVideoDiscardListener(activity);
     }
 
     @Override

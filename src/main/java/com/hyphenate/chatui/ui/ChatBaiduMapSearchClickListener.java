@@ -3,18 +3,18 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Forwards each click, with the clicked view, to the activity's send handler; nothing is filtered
- * here.
+ * Forwards each click, with the clicked view, to the activity's showSearchPopup; nothing is
+ * filtered here.
  */
-final class ChatBaiduMapStartClickListener implements View.OnClickListener {
+final class ChatBaiduMapSearchClickListener implements View.OnClickListener {
     private final ChatBaiduMapActivity activity;
 
-    private ChatBaiduMapStartClickListener(ChatBaiduMapActivity activity) {
+    private ChatBaiduMapSearchClickListener(ChatBaiduMapActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(ChatBaiduMapActivity activity) {
-        return new ChatBaiduMapStartClickListener(activity);
+        return new ChatBaiduMapSearchClickListener(activity);
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.view.View;
  * lambda 实现
  */
 
-final class GroupPickContactsSaveClickListener implements View.OnClickListener {
+final class GroupPickContactsBackClickListener implements View.OnClickListener {
 
     private final GroupPickContactsFragment fragment;
 
-    private GroupPickContactsSaveClickListener(GroupPickContactsFragment fragment) {
+    private GroupPickContactsBackClickListener(GroupPickContactsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ final class GroupPickContactsSaveClickListener implements View.OnClickListener {
      * handling.
      */
     public static View.OnClickListener create(GroupPickContactsFragment fragment) {
-        return new GroupPickContactsSaveClickListener(fragment);
+        return new GroupPickContactsBackClickListener(fragment);
     }
 
     @Override

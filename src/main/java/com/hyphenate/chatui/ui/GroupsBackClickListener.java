@@ -6,15 +6,15 @@ import android.view.View;
  * Forwards clicks to the fragment's onBackClick and keeps the fragment for as long as the listener
  * lives.
  */
-final class GroupsFilterClickListener implements View.OnClickListener {
+final class GroupsBackClickListener implements View.OnClickListener {
     private final GroupsFragment fragment;
 
-    private GroupsFilterClickListener(GroupsFragment fragment) {
+    private GroupsBackClickListener(GroupsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(GroupsFragment fragment) {
-        return new GroupsFilterClickListener(fragment);
+        return new GroupsBackClickListener(fragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to onMultiSelectClick on the activity.
  */
-final class ForwardSendClickListener implements View.OnClickListener {
+final class ForwardMultiSelectClickListener implements View.OnClickListener {
     private final ForwardMessageActivity activity;
 
-    private ForwardSendClickListener(ForwardMessageActivity forwardMessageActivity) {
+    private ForwardMultiSelectClickListener(ForwardMessageActivity forwardMessageActivity) {
         this.activity = forwardMessageActivity;
     }
 
     public static View.OnClickListener create(ForwardMessageActivity forwardMessageActivity) {
-        return new ForwardSendClickListener(forwardMessageActivity);
+        return new ForwardMultiSelectClickListener(forwardMessageActivity);
     }
 
     @Override

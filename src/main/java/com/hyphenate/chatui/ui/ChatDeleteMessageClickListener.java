@@ -3,17 +3,17 @@ package com.hyphenate.chatui.ui;
 import android.view.View;
 
 /**
- * Hands a click to the fragment's onDeleteMessageClick, whatever the class name suggests.
+ * Hands a click to the fragment's onDeleteMessageClick.
  */
-final class ChatVoiceClickListener implements View.OnClickListener {
+final class ChatDeleteMessageClickListener implements View.OnClickListener {
     private final ChatFragment fragment;
 
-    private ChatVoiceClickListener(ChatFragment fragment) {
+    private ChatDeleteMessageClickListener(ChatFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ChatFragment fragment) {
-        return new ChatVoiceClickListener(fragment);
+        return new ChatDeleteMessageClickListener(fragment);
     }
 
     @Override

@@ -4,11 +4,11 @@ package com.hyphenate.chatui.ui;
  * lambda 实现
  */
 
-final class GroupDetailsExitRunnable implements Runnable {
+final class GroupDetailsBlockMessageSuccessRunnable implements Runnable {
 
     private final GroupDetailsFragment fragment;
 
-    private GroupDetailsExitRunnable(GroupDetailsFragment fragment) {
+    private GroupDetailsBlockMessageSuccessRunnable(GroupDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ final class GroupDetailsExitRunnable implements Runnable {
      * changes.
      */
     public static Runnable create(GroupDetailsFragment fragment) {
-        return new GroupDetailsExitRunnable(fragment);
+        return new GroupDetailsBlockMessageSuccessRunnable(fragment);
     }
 
     @Override

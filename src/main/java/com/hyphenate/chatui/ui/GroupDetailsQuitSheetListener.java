@@ -6,20 +6,20 @@ import com.renvafen.widget.ActionSheetDialog;
  * lambda 实现
  */
 
-final class GroupDetailsSheetDeleteListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class GroupDetailsQuitSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
 
     private final GroupDetailsFragment fragment;
 
-    private GroupDetailsSheetDeleteListener(GroupDetailsFragment fragment) {
+    private GroupDetailsQuitSheetListener(GroupDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ActionSheetDialog.OnSheetItemClickListener create(GroupDetailsFragment fragment) {
-        return new GroupDetailsSheetDeleteListener(fragment);
+        return new GroupDetailsQuitSheetListener(fragment);
     }
 
     /**
-     * Passes the tapped item index unchanged to onSheetDelete; nothing is filtered here, so every
+     * Passes the tapped item index unchanged to onQuitGroupClick; nothing is filtered here, so every
      * item of the attached sheet triggers it.
      */
     @Override
