@@ -30,7 +30,7 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean> {
         this.listener = listener;
     }
 
-    void onOrderClick(MyOrderListBean entity, View view) {
+    void onCommentClick(MyOrderListBean entity, View view) {
         listener.showRefund(entity);
     }
 
@@ -38,11 +38,11 @@ public class MyOrderAdapter extends CommonAdapter<MyOrderListBean> {
         listener.showEmpty(entity);
     }
 
-    void onRefundClick(MyOrderListBean entity, View view) {
+    void onShopClick(MyOrderListBean entity, View view) {
         listener.showOrders(entity);
     }
 
-    void onCancelClick(MyOrderListBean entity, View view) {
+    void onOrderAgainClick(MyOrderListBean entity, View view) {
         listener.showError(entity);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 
 /**
- * Routes a row's 再来一单 button to MyOrderAdapter.onCancelClick, carrying the order captured
+ * Routes a row's 再来一单 button to MyOrderAdapter.onOrderAgainClick, carrying the order captured
  * when bound.
  */
 final class MyOrderAgainClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class MyOrderAgainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onCancelClick(item, view);
+        owner.onOrderAgainClick(item, view);
     }
 }

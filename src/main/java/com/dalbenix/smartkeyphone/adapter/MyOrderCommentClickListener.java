@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalbenix.smartkeyphone.bean.MyOrderListBean;
 
 /**
- * Routes a row's 评价 button to MyOrderAdapter.onOrderClick, carrying the order captured when
+ * Routes a row's 评价 button to MyOrderAdapter.onCommentClick, carrying the order captured when
  * bound.
  */
 final class MyOrderCommentClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class MyOrderCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onOrderClick(item, view);
+        owner.onCommentClick(item, view);
     }
 }

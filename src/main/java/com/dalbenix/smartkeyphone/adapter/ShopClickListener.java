@@ -22,7 +22,7 @@ final class ShopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls the adapter's onRefundClick, which passes the order to the presenter's showOrders.
-        owner.onRefundClick(entity, view);
+        // Calls the adapter's onShopClick, which passes the order to the presenter's showOrders.
+        owner.onShopClick(entity, view);
     }
 }
