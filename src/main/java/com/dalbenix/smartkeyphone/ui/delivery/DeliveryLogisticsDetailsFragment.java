@@ -100,7 +100,7 @@ public class DeliveryLogisticsDetailsFragment extends MVPBaseFragment
                     new AlertDialogBuilder(activity)
                             .builder().setTitle("温馨提示")
                             .setMsg("您是否拨打电话: " + phone + " ?")
-                            .setPositiveButton("拨打电话", LogisticsCopyClickListener.create(this, phone))
+                            .setPositiveButton("拨打电话", LogisticsDialPhoneClickListener.create(this, phone))
                             .setNegativeButton("取消", DefaultClickListener.getInstance())
                             .show();
                 }

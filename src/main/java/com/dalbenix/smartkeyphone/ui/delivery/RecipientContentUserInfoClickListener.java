@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * A click calls openUserInfo on the fragment with the clicked view.
  */
-final class RecipientContentBackClickListener implements View.OnClickListener {
+final class RecipientContentUserInfoClickListener implements View.OnClickListener {
     private final MyRecipientContentFragment fragment;
 
-    private RecipientContentBackClickListener(MyRecipientContentFragment fragment) {
+    private RecipientContentUserInfoClickListener(MyRecipientContentFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(MyRecipientContentFragment fragment) {
-        return new RecipientContentBackClickListener(fragment);
+        return new RecipientContentUserInfoClickListener(fragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Holds its fragment and forwards each click, along with the clicked view, to onBackClick.
  */
-final class SwitchAddressConfirmClickListener implements View.OnClickListener {
+final class SwitchAddressBackClickListener implements View.OnClickListener {
     private final DeliverySwitchAddressFragment fragment;
 
-    private SwitchAddressConfirmClickListener(DeliverySwitchAddressFragment fragment) {
+    private SwitchAddressBackClickListener(DeliverySwitchAddressFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(DeliverySwitchAddressFragment fragment) {
-        return new SwitchAddressConfirmClickListener(fragment);
+        return new SwitchAddressBackClickListener(fragment);
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.view.View;
  * Gives the text fixed at creation, plus the clicked view, to dialPhone. Each distinct text needs
  * its own listener.
  */
-final class LogisticsCopyClickListener implements View.OnClickListener {
+final class LogisticsDialPhoneClickListener implements View.OnClickListener {
     private final DeliveryLogisticsDetailsFragment fragment;
     private final String text;
 
-    private LogisticsCopyClickListener(DeliveryLogisticsDetailsFragment fragment, String text) {
+    private LogisticsDialPhoneClickListener(DeliveryLogisticsDetailsFragment fragment, String text) {
         this.fragment = fragment;
         this.text = text;
     }
 
     public static View.OnClickListener create(DeliveryLogisticsDetailsFragment fragment, String text) {
-        return new LogisticsCopyClickListener(fragment, text);
+        return new LogisticsDialPhoneClickListener(fragment, text);
     }
 
     @Override
