@@ -3,17 +3,17 @@ package com.dalbenix.smartkeyphone.ui.ttlock.lock;
 import android.view.View;
 
 /**
- * Despite its name, this forwards a click to the fragment's onAddLockClicked.
+ * Forwards a click to the fragment's onAddLockClicked.
  */
-final class LockHomeSettingClickListener implements View.OnClickListener {
+final class LockHomeAddLockClickListener implements View.OnClickListener {
     private final LockHomeFragment fragment;
 
-    private LockHomeSettingClickListener(LockHomeFragment lockHomeFragment) {
+    private LockHomeAddLockClickListener(LockHomeFragment lockHomeFragment) {
         this.fragment = lockHomeFragment;
     }
 
     public static View.OnClickListener create(LockHomeFragment lockHomeFragment) {
-        return new LockHomeSettingClickListener(lockHomeFragment);
+        return new LockHomeAddLockClickListener(lockHomeFragment);
     }
 
     @Override

@@ -3,22 +3,22 @@ package com.dalbenix.smartkeyphone.ui.ttlock.password;
 import android.view.View;
 
 /**
- * Routes a click into the fragment's onBackClick; the constructor is private, so create is the
+ * Routes a click into the fragment's onResetClick; the constructor is private, so create is the
  * only way to build one.
  */
-final class PwdManageCreateClickListener implements View.OnClickListener {
+final class PwdManageResetClickListener implements View.OnClickListener {
   private final PwdManageFragment fragment;
 
-  private PwdManageCreateClickListener(PwdManageFragment fragment) {
+  private PwdManageResetClickListener(PwdManageFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(PwdManageFragment fragment) {
-    return new PwdManageCreateClickListener(fragment);
+    return new PwdManageResetClickListener(fragment);
   }
 
   @Override
   public void onClick(View view) {
-    fragment.onBackClick(view);
+    fragment.onResetClick(view);
   }
 }

@@ -3,17 +3,17 @@ package com.dalbenix.smartkeyphone.ui.ttlock.lock;
 import android.view.View;
 
 /**
- * Despite its name, this forwards a click to the fragment's onBackClicked.
+ * Forwards a click to the fragment's onBackClicked.
  */
-final class LockHomeAddClickListener implements View.OnClickListener {
+final class LockHomeBackClickListener implements View.OnClickListener {
     private final LockHomeFragment fragment;
 
-    private LockHomeAddClickListener(LockHomeFragment lockHomeFragment) {
+    private LockHomeBackClickListener(LockHomeFragment lockHomeFragment) {
         this.fragment = lockHomeFragment;
     }
 
     public static View.OnClickListener create(LockHomeFragment lockHomeFragment) {
-        return new LockHomeAddClickListener(lockHomeFragment);
+        return new LockHomeBackClickListener(lockHomeFragment);
     }
 
     @Override
