@@ -194,8 +194,8 @@ public class ComplaintListFragment extends MVPBaseFragment implements ListAdapte
     protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         EventBus.getDefault().register(this);
-        titleBar.setLeftLayoutClickListener(ComplaintListSelectClickListener.create(this));
-        titleBar.setRightTitleClickListener(ComplaintListItemClickListener.create(this));
+        titleBar.setLeftLayoutClickListener(ComplaintListBackClickListener.create(this));
+        titleBar.setRightTitleClickListener(ComplaintListAddClickListener.create(this));
         communityId = getArguments().getString("communityId");
         flLoadingData.setEmptyDataTitle("暂无记录哦!");
         flLoadingData.setOnRefreshDataListener(this);

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's onAddComplaintClicked with the clicked view.
  */
-final class ComplaintListItemClickListener implements View.OnClickListener {
+final class ComplaintListAddClickListener implements View.OnClickListener {
     private final ComplaintListFragment fragment;
 
-    private ComplaintListItemClickListener(ComplaintListFragment fragment) {
+    private ComplaintListAddClickListener(ComplaintListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ComplaintListFragment fragment) {
-        return new ComplaintListItemClickListener(fragment);
+        return new ComplaintListAddClickListener(fragment);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click handler that calls the fragment's onBackClicked with the clicked view.
  */
-final class ComplaintListSelectClickListener implements View.OnClickListener {
+final class ComplaintListBackClickListener implements View.OnClickListener {
     private final ComplaintListFragment fragment;
 
-    private ComplaintListSelectClickListener(ComplaintListFragment fragment) {
+    private ComplaintListBackClickListener(ComplaintListFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(ComplaintListFragment fragment) {
-        return new ComplaintListSelectClickListener(fragment);
+        return new ComplaintListBackClickListener(fragment);
     }
 
     @Override
