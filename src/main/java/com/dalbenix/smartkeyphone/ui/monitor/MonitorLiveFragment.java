@@ -402,7 +402,7 @@ public class MonitorLiveFragment extends BaseFragment {
         @Override
         public void onPlayBegan(int utc) {
             // SDK callbacks may arrive off the UI thread, so view work is posted to the activity.
-            activity.runOnUiThread(MonitorLiveStopRunnable.create(this));
+            activity.runOnUiThread(MonitorLivePlayReadyRunnable.create(this));
         }
 
         /**
@@ -414,7 +414,7 @@ public class MonitorLiveFragment extends BaseFragment {
             // result is ignored.
             if (utcWnd == 99 || "0".equals(quality) || "1".equals(quality) || "3".equals(quality) || "7".equals(quality)) {
                 // 在主线程处理
-                activity.runOnUiThread(MonitorLiveStartRunnable.create(this));
+                activity.runOnUiThread(MonitorLivePlayFailedRunnable.create(this));
             }
         }
 

@@ -140,7 +140,7 @@ public class MonitorRecordFragment extends MVPBaseFragment implements ListAdapte
         channelInfo = getArguments().getParcelable("ChannelInfo");
         flLoadingData.setEmptyDataTitle("暂无记录哦!");
         flLoadingData.setOnRefreshDataListener(this);
-        titleBar.setRightTitleClickListener(RecordBackClickListener.create(this));
+        titleBar.setRightTitleClickListener(RecordTimePickClickListener.create(this));
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards every click to the fragment's onTimePickClick.
  */
-final class RecordBackClickListener implements View.OnClickListener {
+final class RecordTimePickClickListener implements View.OnClickListener {
   private final MonitorRecordFragment fragment;
 
-  private RecordBackClickListener(MonitorRecordFragment fragment) {
+  private RecordTimePickClickListener(MonitorRecordFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(MonitorRecordFragment fragment) {
-    return new RecordBackClickListener(fragment);
+    return new RecordTimePickClickListener(fragment);
   }
 
   @Override
