@@ -88,7 +88,7 @@ public class LifePayRecordFragment extends MVPBaseFragment implements LoadingDat
     protected void initView(Bundle savedInstanceState) {
         setTitleBarColor(R.color.title_bar_color);
         titleBar.setLeftLayoutClickListener(LifePayRecordBackListener.create(this));
-        titleBar.setRightTitleClickListener(LifePayRecordRetryListener.create(this));
+        titleBar.setRightTitleClickListener(LifePayRecordSearchListener.create(this));
         flLoadingData.setEmptyDataTitle("暂无缴费记录...");
         flLoadingData.setOnRefreshDataListener(this);
         prLayout.setPullRefreshListener(new PullRefreshCallback() {

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards a click to LifePayRecordFragment.onSearchClick.
  */
-final class LifePayRecordRetryListener implements View.OnClickListener {
+final class LifePayRecordSearchListener implements View.OnClickListener {
   private final LifePayRecordFragment fragment;
 
-  private LifePayRecordRetryListener(LifePayRecordFragment fragment) {
+  private LifePayRecordSearchListener(LifePayRecordFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(LifePayRecordFragment fragment) {
-    return new LifePayRecordRetryListener(fragment);
+    return new LifePayRecordSearchListener(fragment);
   }
 
   @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards a click to EstatePayWithNextFragment.onBackClick.
  */
-final class EstatePayWithNextClickListener implements View.OnClickListener {
+final class EstatePayWithNextBackClickListener implements View.OnClickListener {
   private final EstatePayWithNextFragment fragment;
 
-  private EstatePayWithNextClickListener(EstatePayWithNextFragment fragment) {
+  private EstatePayWithNextBackClickListener(EstatePayWithNextFragment fragment) {
     this.fragment = fragment;
   }
 
   public static View.OnClickListener create(EstatePayWithNextFragment fragment) {
-    return new EstatePayWithNextClickListener(fragment);
+    return new EstatePayWithNextBackClickListener(fragment);
   }
 
   @Override
