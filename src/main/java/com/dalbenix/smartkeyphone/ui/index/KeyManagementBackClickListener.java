@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to the fragment's onBackClick.
  */
-final class KeyManagementItemClickListener implements View.OnClickListener {
+final class KeyManagementBackClickListener implements View.OnClickListener {
     private final KeyManagementFragment fragment;
 
-    private KeyManagementItemClickListener(KeyManagementFragment fragment) {
+    private KeyManagementBackClickListener(KeyManagementFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ final class KeyManagementItemClickListener implements View.OnClickListener {
      * Each call returns a new listener bound to the given fragment; the constructor stays private.
      */
     public static View.OnClickListener create(KeyManagementFragment fragment) {
-        return new KeyManagementItemClickListener(fragment);
+        return new KeyManagementBackClickListener(fragment);
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.renvafen.widget.ActionSheetDialog;
  * Sheet listener that holds only the fragment. It is built through create and returns the plain
  * listener interface.
  */
-final class UserInfoScanSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
+final class UserInfoAlbumSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
   private final UserInfoFragment fragment;
 
-  private UserInfoScanSheetListener(UserInfoFragment fragment) {
+  private UserInfoAlbumSheetListener(UserInfoFragment fragment) {
     this.fragment = fragment;
   }
 
   public static ActionSheetDialog.OnSheetItemClickListener create(UserInfoFragment fragment) {
-    return new UserInfoScanSheetListener(fragment);
+    return new UserInfoAlbumSheetListener(fragment);
   }
 
   @Override
