@@ -2,15 +2,15 @@ package com.dalbenix.smartkeyphone.ui.mall;
 
 import android.view.View;
 
-final class MyOrderDetailsEditClickListener implements View.OnClickListener {
+final class MyOrderDetailsCancelOrderClickListener implements View.OnClickListener {
     private final MyOrderDetailsContentFragment fragment;
 
-    private MyOrderDetailsEditClickListener(MyOrderDetailsContentFragment fragment) {
+    private MyOrderDetailsCancelOrderClickListener(MyOrderDetailsContentFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(MyOrderDetailsContentFragment fragment) {
-        return new MyOrderDetailsEditClickListener(fragment);
+        return new MyOrderDetailsCancelOrderClickListener(fragment);
     }
 
     @Override
