@@ -238,7 +238,7 @@ public class NeighborTopicAdapter extends CommonAdapter<TopicByUser> {
                 R.color.topic_liked_text_color_normal);
         // The click handler gets the holder and the icon so it can flip them without a full
         // rebind.
-        viewHolder.setOnClickListener(R.id.iv_topic_liked, TopicUserClickListener.create(this, topic,
+        viewHolder.setOnClickListener(R.id.iv_topic_liked, TopicLikeClickListener.create(this, topic,
                 imageView, viewHolder));
 
         // 用户信息
