@@ -94,7 +94,7 @@ public class AddFriendVerifyFragment extends BaseFragment {
             // carries a message.
             EMClient.getInstance().contactManager().addContact(easeId, !reason.isEmpty() ? reason : string);
             // Both outcomes are posted to the UI thread rather than handled inline.
-            activity.runOnUiThread(AddFriendStartRunnable.create(this));
+            activity.runOnUiThread(AddFriendSuccessRunnable.create(this));
         } catch (HyphenateException e) {
             activity.runOnUiThread(AddFriendErrorRunnable.create(this, e));
         }

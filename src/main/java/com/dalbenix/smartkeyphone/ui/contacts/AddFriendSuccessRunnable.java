@@ -3,15 +3,15 @@ package com.dalbenix.smartkeyphone.ui.contacts;
 /**
  * Running this tells the fragment that the add-friend request has been sent.
  */
-final class AddFriendStartRunnable implements Runnable {
+final class AddFriendSuccessRunnable implements Runnable {
     private final AddFriendVerifyFragment fragment;
 
-    private AddFriendStartRunnable(AddFriendVerifyFragment fragment) {
+    private AddFriendSuccessRunnable(AddFriendVerifyFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable create(AddFriendVerifyFragment fragment) {
-        return new AddFriendStartRunnable(fragment);
+        return new AddFriendSuccessRunnable(fragment);
     }
 
     @Override
