@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.baideshi.community.R;
 import com.google.gson.JsonElement;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.dalbenix.smartkeyphone.ui.integration.PersonIntegrationFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 
@@ -43,7 +44,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void tappingTodayChecksInOnlyOnceAndAddsThePoints() {
+    public void tappingTodayChecksInOnceAndAddsThePoints() {
         Activity main = mine(PHONE, PASSWORD);
         tapMine(main, R.id.setting_my_sign);
         SignHomeFragment sign = screen(main, SignHomeFragment.class);
@@ -76,7 +77,9 @@ public class SignJobsTest {
         PersonIntegrationFragment page = screen(main, PersonIntegrationFragment.class);
         assertTrue(shows(page, String.valueOf(points("u1"))));
         // the list is newest first and only its first rows fit on the screen: the oldest record is below it
-        assertTrue(shows(page, "开门奖励"));
+        // a check-in made before this case adds the newest record, so the list is scrolled to this one
+        assertTrue(waitFor(() -> page.getView().findViewById(R.id.rv_integration) != null, 10000));
+        DeliveryScreens.row((RecyclerView) page.getView().findViewById(R.id.rv_integration), "开门奖励");
 
         ((ViewPager) page.getView().findViewById(R.id.vp_integration_content)).setCurrentItem(2);
         idle();
