@@ -86,8 +86,8 @@ public class ChatSettingFragment extends MVPBaseFragment implements ChatSearchCo
             loadingDialog.dismiss();
             ToastUtil.showToast(context, "删除好友成功!");
             pop();
-        } catch (HyphenateException e1) {
-            LogUtil2.error("环信错误码: " + e1.getErrorCode());
+        } catch (HyphenateException e) {
+            LogUtil2.error("环信错误码: " + e.getErrorCode());
             loadingDialog.dismiss();
             ToastUtil.showToast(context, "删除好友失败,请重试!");
         }
@@ -292,8 +292,7 @@ public class ChatSettingFragment extends MVPBaseFragment implements ChatSearchCo
 
     void clearMessages(int index) {
         try {
-            String st2 = getResources().getString(R.string.are_empty_group_of_news);
-            loadingDialog.show(st2);
+            loadingDialog.show(getResources().getString(R.string.are_empty_group_of_news));
             // Passing true also deletes the stored messages. Only a true return counts as success.
             if (EMClient.getInstance()
                     .chatManager()

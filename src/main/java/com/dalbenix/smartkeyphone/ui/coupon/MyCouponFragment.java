@@ -17,7 +17,7 @@ import com.renvafen.utils.ListUtil;
 import com.renvafen.utils.LogUtil2;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.LoadingDataView;
-import com.dalbenix.smartkeyphone.adapter.CouponAdapter2;
+import com.dalbenix.smartkeyphone.adapter.MyCouponAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.bean.CouponEntity;
@@ -45,7 +45,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
      * the adapter sees the new items.
      */
     private List<CouponEntity> coupons = new ArrayList<>();
-    private CouponAdapter2 myCouponAdapter;
+    private MyCouponAdapter myCouponAdapter;
 
     public static MyCouponFragment newInstance(Bundle args) {
         MyCouponFragment fragment = new MyCouponFragment();
@@ -96,7 +96,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
      */
     private void refreshList(List<CouponEntity> data) {
         if (myCouponAdapter == null) {
-            myCouponAdapter = new CouponAdapter2(activity, data
+            myCouponAdapter = new MyCouponAdapter(activity, data
                     , R.layout.recycler_item_my_coupon_list_single_view
                     , R.layout.recycler_item_my_coupon_list_full_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
@@ -131,20 +131,20 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
 
     @Override
     public void onRefreshData() {
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         ((CouponPresenter) presenter).loadUserCoupons(UserDataManager.getCurrentUserId(), null);
     }
 
     @Override
     public void onNetworkFailure() {
         // There is no check for items on screen: any failure switches the whole view to a state.
-        flLoadingData.setLoadState(4);
+        flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError(activity);
     }
 
     @Override
     public void onServerFailure() {
-        flLoadingData.setLoadState(2);
+        flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     void onBackClick(View view) {
@@ -155,13 +155,13 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
     public void onListLoaded(List<CouponEntity> data) {
         LogUtil2.i("优惠券列表>>>>" + JsonUtil.getInstance().toJson(data));
         if (ListUtil.isNotEmpty(data)) {
-            flLoadingData.setLoadState(5);
+            flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
             coupons.clear();
             coupons.addAll(data);
             refreshList(coupons);
         } else {
             // An empty result keeps the old coupons and adapter; only the state view changes.
-            flLoadingData.setLoadState(3);
+            flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -169,7 +169,7 @@ public class MyCouponFragment extends MVPBaseFragment implements LoadingDataView
     public void onListFailed(String errorMsg) {
         LogUtil2.e("获取优惠券列表失败>>>>>>" + errorMsg);
         // A list failure and a server failure both end in state 2.
-        flLoadingData.setLoadState(2);
+        flLoadingData.setLoadState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override

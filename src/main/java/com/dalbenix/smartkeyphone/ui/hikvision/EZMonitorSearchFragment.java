@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 监控-搜索界面.
  */
-public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPickListener.SearchView2 {
+public class EZMonitorSearchFragment extends MVPBaseFragment implements EZMonitorSearchContract.SearchView {
     @Bind(R.id.et_search)
     EditText etSearch;
     @Bind(R.id.iv_input_delete)
@@ -71,7 +71,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
                     0, 1,
                     context.getResources().getColor(R.color.divider_list)));
             rvFindMonitor.setAdapter(searchResultAdapter);
-            searchResultAdapter.setOnItemClickListener(BackgroundConfirmListener.create(this));
+            searchResultAdapter.setOnItemClickListener(SearchResultItemClickListener.create(this));
         } else {
             searchResultAdapter.getList().clear();
             searchResultAdapter.getList().addAll(searchResults);
@@ -83,8 +83,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
      * The position indexes searchResultAdapter, whose items are cast to VideoBean.
      */
     void onResultItemClick(View view, int position) {
-        EZMonitorVideoEntity.ListBean.VideoBean video = (EZMonitorVideoEntity.ListBean.VideoBean)
-                searchResultAdapter.getItem(position);
+        EZMonitorVideoEntity.ListBean.VideoBean video = searchResultAdapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putParcelable("video_data", video);
         start(EZMonitorPlayFragment.newInstance(bundle));
@@ -111,7 +110,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
      * the search button.
      */
     void onHistoryItemClick(MonitorItemEntity adapter, View view, int position) {
-        String keyword = (String) adapter.getItem(position);
+        String keyword = adapter.getItem(position);
         llSearchHistory.setVisibility(View.GONE);
         loadingDialog.show("搜索中...");
         ((EZMonitorSearchPresenter) presenter).search(keyword, deviceList);
@@ -205,7 +204,7 @@ public class EZMonitorSearchFragment extends MVPBaseFragment implements AlbumPic
         setStatusBarColor(R.color.common_bg);
         deviceList = getArguments().getParcelableArrayList("device_list_data");
         //监听EditText的文字输入
-        RxTextView.textChanges(etSearch).subscribe(BirthdayPickListener.create(this));
+        RxTextView.textChanges(etSearch).subscribe(SearchTextConsumer.create(this));
     }
 
     /**

@@ -284,8 +284,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showToast(code);
+                    public void onFailure(String msg, String code) {
+                        view.showToast(msg);
                     }
 
                     @Override
@@ -306,8 +306,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showKeyStatus(code);
+                    public void onFailure(String msg, String code) {
+                        view.showKeyStatus(msg);
                     }
 
                     @Override
@@ -331,8 +331,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String errCode, String errInfo) {
-                        LogUtil2.error("上传开锁记录失败>>>" + errCode);
+                    public void onFailure(String errInfo, String errCode) {
+                        LogUtil2.error("上传开锁记录失败>>>" + errInfo);
                     }
 
                     @Override
@@ -500,9 +500,9 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 RetrofitClient.getCloudApi().getGuideVideo(platform))
                 .subscribeWith(new HttpResultObserver<List<GuideVideoBean>>(true, url) {
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String msg, String code) {
                         if (view != null) {
-                            view.showGateInfo(code);
+                            view.showGateInfo(msg);
                         }
                     }
 
@@ -533,8 +533,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                         .getTheLatestAnnouncement(userId, communityId))
                 .subscribeWith(new HttpResultObserver<List<FindBestNewNotice>>(true, url) {
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showBuildingName(code);
+                    public void onFailure(String msg, String code) {
+                        view.showBuildingName(msg);
                     }
 
                     @Override
@@ -605,8 +605,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showMessage(code, gateMachine.getType());
+                    public void onFailure(String msg, String code) {
+                        view.showMessage(msg, gateMachine.getType());
                     }
 
                     @Override
@@ -671,8 +671,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<TUserBuilding>>() {
                     @Override
-                    public void onFailure(String s1, String s2) {
-                        view.showCommunity(s1);
+                    public void onFailure(String msg, String code) {
+                        view.showCommunity(msg);
                     }
 
                     @Override
@@ -702,8 +702,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        view.showWarning(code);
+                    public void onFailure(String msg, String code) {
+                        view.showWarning(msg);
                     }
 
                     @Override
@@ -741,10 +741,10 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
      * @param httpResult  门禁信息
      * @throws Exception
      */
-    void saveGateMachines(String communityId, HttpResult httpResult) throws Exception {
+    void saveGateMachines(String buildingId, HttpResult httpResult) throws Exception {
         // Each incoming gate machine takes the gatePosition of the cached entry with the same id,
         // so a locally set position survives a reload. Entries with a null id, or a null cache,
-        // keep what the server sent. The stored machines under communityId are then replaced; an
+        // keep what the server sent. The stored machines under buildingId are then replaced; an
         // empty response just deletes them.
         List<GateMachineByBuildingIdAndUserId> data = (List<GateMachineByBuildingIdAndUserId>) httpResult.getData();
         if (ListUtil.isNotEmpty(data)) {
@@ -763,32 +763,32 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
                 }
             }
-            UserDataManager.deleteGateMachinesByRoom(communityId);
-            UserDataManager.saveGateMachinesForRoom(data, communityId);
+            UserDataManager.deleteGateMachinesByRoom(buildingId);
+            UserDataManager.saveGateMachinesForRoom(data, buildingId);
         } else {
-            UserDataManager.deleteGateMachinesByRoom(communityId);
+            UserDataManager.deleteGateMachinesByRoom(buildingId);
         }
     }
 
     /**
-     * Each call adds its tag to pendingTags. Failure, error and success all remove it again, so
-     * the loading indicator ends with the last outstanding request.
+     * Each call adds its building id to pendingTags as its tag. Failure, error and success all
+     * remove it again, so the loading indicator ends with the last outstanding request.
      */
-    public void loadGateMachines(String communityId, final String tag) {
-        RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(communityId, tag)
-                .doOnNext(result -> saveGateMachines(tag, result))
+    public void loadGateMachines(String userId, final String buildingId) {
+        RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(userId, buildingId)
+                .doOnNext(result -> saveGateMachines(buildingId, result))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<GateMachineByBuildingIdAndUserId>>() {
                     @Override
-                    public void onFailure(String s, String s1) {
-                        view.showPair(s, tag);
-                        removePendingTag(tag);
+                    public void onFailure(String msg, String code) {
+                        view.showPair(msg, buildingId);
+                        removePendingTag(buildingId);
                     }
 
                     @Override
                     public void handleError(Throwable e) {
-                        view.showPair(e.getMessage(), tag);
-                        removePendingTag(tag);
+                        view.showPair(e.getMessage(), buildingId);
+                        removePendingTag(buildingId);
                     }
 
                     @Override
@@ -796,12 +796,12 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                         if (data == null) {
                             onFailure("data is empty", "-1");
                         } else {
-                            view.showGateMachines(data, tag);
+                            view.showGateMachines(data, buildingId);
                         }
-                        removePendingTag(tag);
+                        removePendingTag(buildingId);
                     }
                 });
-        pendingTags.add(tag);
+        pendingTags.add(buildingId);
     }
 
     public void loadAdvertise(String langType, String adPosition, String adType) {
@@ -833,8 +833,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
-                        view.showUserInfo(s);
+                    public void onFailure(String msg, String code) {
+                        view.showUserInfo(msg);
                     }
 
                     @Override
@@ -849,7 +849,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                 .login(username, address, password, receiverId, key)
                 .doOnNext(result -> {
                     // 恢复之前选中的小区并保存用户信息
-                    EaseUser data = (EaseUser) result.getData();
+                    EaseUser data = result.getData();
                     if (data != null) {
                         List<EaseUser.UserCommunityListBean> userCommunityList = data.getUserCommunityList();
                         EaseUser.UserCommunityListBean selected = UserDataManager.getSelectedCommunity();
@@ -881,8 +881,8 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
-                        LogUtil2.error("登录错误信息>>>" + s);
+                    public void onFailure(String msg, String code) {
+                        LogUtil2.error("登录错误信息>>>" + msg);
                     }
 
                     @Override

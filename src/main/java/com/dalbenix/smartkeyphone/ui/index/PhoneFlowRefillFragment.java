@@ -54,7 +54,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, PhoneRefillContract2.PhoneRefillView {
+public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdapter2.OnItemClickListener, PhoneFlowRefillContract.PhoneRefillView {
     @Bind(R.id.title_bar)               AppTitleBar         titleBar;
     @Bind(R.id.tv_phone_refill_address) TextView            tvPhoneRefillAddress;
     @Bind(R.id.rv_phone_refill_price)   RecyclerView        rvPhoneRefillPrice;
@@ -329,8 +329,8 @@ public class PhoneFlowRefillFragment extends MVPBaseFragment implements ListAdap
             // Runs off the main thread, so the label is updated through runOnUiThread. The
             // phoneAddress field is written here and read later by onItemClick. A null result
             // leaves the label unchanged, but the field becomes null.
-            void lookupAddress(CharSequence arg0) {
-                phoneAddress = CommonUtils.getPhoneLocation(context, arg0.toString());
+            void lookupAddress(CharSequence number) {
+                phoneAddress = CommonUtils.getPhoneLocation(context, number.toString());
                 LogUtil2.info("归属地>>>" + phoneAddress);
                 if (phoneAddress != null) {
                     phoneAddress = phoneAddress.replace("中国", "");

@@ -253,8 +253,8 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
     }
 
     @Override
-    protected void initView(Bundle rootView) {
-        super.initView(rootView);
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         String currentPhone = UserDataManager.getCurrentPhone();
         if (currentPhone != null) {
@@ -380,7 +380,7 @@ public class PhoneRefillFragment extends MVPBaseFragment<PhoneRefillPresenter> i
         if (phoneNumber.isEmpty()) {
             ToastUtil.showFailure(context, "请输入手机号码!");
         } else if (ListUtil.isPhoneNumber(phoneNumber)) {
-            PhoneBillFlowRefill refillInfo = (PhoneBillFlowRefill) adapter.getItem(position);
+            PhoneBillFlowRefill refillInfo = adapter.getItem(position);
             refillInfo.setSelected(true);
             refillInfo.setPhoneNumber(phoneNumber);
             refillInfo.setPhoneAddress(phoneAddress);

@@ -64,10 +64,10 @@ public class PersonIntegrationFragment extends MVPBaseFragment implements Wallet
             case R.id.ll_integration_exchange:                          // 积分兑换
                 Map<String, String> map = new ArrayMap<>();
                 map.put("userId", UserDataManager.getCurrentUserId());                  // 一并传入userId
-                Bundle bundle1 = new Bundle();
+                Bundle exchangeBundle = new Bundle();
                 // The exchange page receives the current userId through the built URL.
-                bundle1.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, map));
-                start(WebViewFragment.newInstance(bundle1));
+                exchangeBundle.putString("url", HttpUtils.appendParamsWithTail(UrlConstants.integrationGoodsUrl, map));
+                start(WebViewFragment.newInstance(exchangeBundle));
                 break;
         }
     }
@@ -116,15 +116,15 @@ public class PersonIntegrationFragment extends MVPBaseFragment implements Wallet
 
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         setStatusBarColor(R.color.title_bar_color);
         // Keeps up to two pages on each side of the current one, so switching tabs does not
         // rebuild them.
         vpIntegrationContent.setOffscreenPageLimit(2);
-        Bundle 积分 = getArguments();
+        Bundle arguments = getArguments();
         // Shows the passed count at once, or "0" when the key is absent, until showWallet replaces
         // it.
-        String integrationCount = 积分.getString("IntegrationCount", "0");
+        String integrationCount = arguments.getString("IntegrationCount", "0");
         tvIntegrationCount.setText(integrationCount);
 
 

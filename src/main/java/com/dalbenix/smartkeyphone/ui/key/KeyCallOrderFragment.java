@@ -132,7 +132,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     public void onNetworkFailure() {
         // 数据加载异常界面
         if (flLoadingData != null) {
-            flLoadingData.setLoadState(4);
+            flLoadingData.setLoadState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         loadingDialog.dismiss();
         // A network failure closes the whole hosting activity, not just this fragment.
@@ -146,7 +146,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
 
 
     @Override
-    public void showError(String errorTitle, String errorMessage) {
+    public void showError(String errorMsg, String buildingNickName) {
         loadingDialog.dismiss();
     }
 
@@ -158,7 +158,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
             return;
         }
         // 加载完成
-        flLoadingData.setLoadState(5);
+        flLoadingData.setLoadState(LoadingDataView.STATE_CONTENT);
         // 绑定数据
         if (users != null) {
             userMap.put(curBuildingId, users);
@@ -191,7 +191,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     @Override
     public void onRefreshData() {
         // 显示加载动画
-        flLoadingData.setLoadState(1);
+        flLoadingData.setLoadState(LoadingDataView.STATE_LOADING);
         loadBuildings();
     }
 
@@ -264,7 +264,7 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
             }
         }  else {
             // With no buildings no request is sent, so showUsers never runs.
-            flLoadingData.setLoadState(3);
+            flLoadingData.setLoadState(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -292,10 +292,10 @@ public class KeyCallOrderFragment extends MVPBaseFragment implements
     }
 
     @Override
-    public void showKeyCode(String keyCode) {
+    public void showKeyCode(String message) {
         loadingDialog.dismiss();
-        // A null keyCode shows the generic failure text, and hasChanges stays set.
-        ToastUtil.showToast(context, keyCode != null ? keyCode : "呼叫顺序修改失败!");
+        // A null message shows the generic failure text, and hasChanges stays set.
+        ToastUtil.showToast(context, message != null ? message : "呼叫顺序修改失败!");
     }
 
     @Override

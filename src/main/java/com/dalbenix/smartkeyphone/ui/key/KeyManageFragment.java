@@ -69,10 +69,10 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
             final String userId = UserDataManager.getCurrentUserId();
             for (TUserBuilding building : buildings) {
                 //加载每间房里的用户
-                ((RoomUserPresenter2) presenter).loadRoomUsers(userId, building.getBuildingId(), building.getOwner(), building.getBuildingNickName());
+                ((KeyManagePresenter) presenter).loadRoomUsers(userId, building.getBuildingId(), building.getOwner(), building.getBuildingNickName());
             }
         } else {
-            flLoadingData.showCount(3);
+            flLoadingData.showCount(LoadingDataView.STATE_EMPTY);
         }
     }
 
@@ -216,7 +216,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
 
     @Override
     public void onNetworkFailure() {
-        flLoadingData.showCount(4);
+        flLoadingData.showCount(LoadingDataView.STATE_NETWORK_ERROR);
         loadingDialog.dismiss();
         ActivityHelper.showNetworkError(context);
     }
@@ -239,7 +239,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
 
     @Override
     public void onRefreshData() {
-        flLoadingData.showCount(1);
+        flLoadingData.showCount(LoadingDataView.STATE_LOADING);
         loadBuildingUsers();
     }
 
@@ -300,8 +300,8 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
         this.expandedGroup = count;
     }
 
-    protected RoomUserPresenter2 newKeyPresenter() {
-        return new RoomUserPresenter2(context, this);
+    protected KeyManagePresenter newKeyPresenter() {
+        return new KeyManagePresenter(context, this);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
      */
     void confirmDeleteKey(TUserByBuildingIdAndOwner owner, String buildingId, View view) {
         loadingDialog.show("正在删除钥匙...");
-        ((RoomUserPresenter2) presenter).bindRoomUser(owner.getTUserId(), buildingId);
+        ((KeyManagePresenter) presenter).deleteKey(owner.getTUserId(), buildingId);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
      */
     void confirmUnbindIndoor(String indoorPhone, String userId, String buildingId, View view) {
         loadingDialog.show("正在解绑室内分机");
-        ((RoomUserPresenter2) presenter).sendRoomUser(indoorPhone, userId, buildingId);
+        ((KeyManagePresenter) presenter).unbindIndoorMachine(indoorPhone, userId, buildingId);
     }
 
     /**
@@ -384,7 +384,7 @@ public class KeyManageFragment extends MVPBaseFragment implements ExpandableList
     public void showRoomUsers(List<TUserByBuildingIdAndOwner> users, String buildingId) {
         if (flLoadingData == null) return;
 
-        flLoadingData.showCount(5);    //加载完数据
+        flLoadingData.showCount(LoadingDataView.STATE_CONTENT);    //加载完数据
         if (users == null) return;
 
         LogUtil2.d("获取房间用户信息成功.........." + "房间用户大小: " + users.size());

@@ -20,7 +20,7 @@ import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AppTitleBar;
 import com.renvafen.widget.ContextMenuRecyclerView;
 import com.renvafen.widget.LoadingDataView;
-import com.dalbenix.smartkeyphone.adapter.UserAdapter2;
+import com.dalbenix.smartkeyphone.adapter.MyFollowAdapter;
 import com.dalbenix.smartkeyphone.base.BasePresenter;
 import com.dalbenix.smartkeyphone.base.MVPBaseFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.NeighborInfoFragment;
@@ -46,7 +46,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
     @Bind(R.id.fl_loading_data)
     LoadingDataView flLoadingData;
 
-    private UserAdapter2 myFollowAdapter;
+    private MyFollowAdapter myFollowAdapter;
     private LoadMoreAdapter wrapperAdapter = null;
 
     /**
@@ -66,7 +66,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
      */
     private void initMyFollowList(List<EaseUser> friends) {
         if (myFollowAdapter == null) {
-            myFollowAdapter = new UserAdapter2(context, friends, R.layout.recycler_item_my_follow_list_view);
+            myFollowAdapter = new MyFollowAdapter(context, friends, R.layout.recycler_item_my_follow_list_view);
             setLinearLayout(rvMyFollow, 1);
             rvMyFollow.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.divider_list)));
             wrapperAdapter = createLoadMoreView(myFollowAdapter, rvMyFollow);
@@ -117,7 +117,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
                         .getMenuInfo();
                 String currentUserId = UserDataManager.getCurrentUserId();
                 // The position comes from the context menu info and indexes the unwrapped adapter.
-                EaseUser user = (EaseUser) myFollowAdapter.getItem(menuInfo.position);
+                EaseUser user = myFollowAdapter.getItem(menuInfo.position);
                 ((FriendListPresenter) presenter).removeFriend(currentUserId, user.getTUserId(), "1");
                 break;
         }
@@ -145,7 +145,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         showEmpty(wrapperAdapter);
         // Shows the full-screen error only while no follow is listed, so loaded rows stay visible.
         if (CommonUtils.isListEmpty(follows))
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         ActivityHelper.showNetworkError((Context) activity);
     }
 
@@ -155,13 +155,13 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(follows))
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
     public void onRefreshData() {
         // Reuses the current lastId and loadingMore, repeating the last requested page.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String currentUserId = UserDataManager.getCurrentUserId();
         ((FriendListPresenter) presenter).loadFriends(currentUserId, 10, lastId);
     }
@@ -183,7 +183,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (CommonUtils.isListEmpty(follows))
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
 
     @Override
     public void onItemClick(View v, int position) {
-        EaseUser item = (EaseUser) myFollowAdapter.getItem(position);
+        EaseUser item = myFollowAdapter.getItem(position);
         // Rows without an EaseMob id do nothing on click. buildingName is always empty here.
         if (item != null && item.getTEaseMobID() != null) {
             Bundle bundle = new Bundle();
@@ -251,7 +251,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
         // An empty page means the end of the list when loading more, or no follows at all on a
         // first load.
         if (CommonUtils.isListNotEmpty(friends)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 follows.addAll(friends);
             } else {
@@ -266,7 +266,7 @@ public class MyFollowFragment extends MVPBaseFragment implements ListAdapter2.On
             } else {
                 follows.clear();
                 initMyFollowList(follows);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.dalbenix.smartkeyphone.ui.system;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.format.Formatter;
 import android.view.View;
@@ -544,9 +543,9 @@ public class SystemSettingFragment extends BaseFragment {
                         }
                     }
                     @Override
-                    public void onFailure(String status, String msg) {
+                    public void onFailure(String msg, String status) {
                         // Failure is only logged, and the switch keeps its previous state.
-                        LogUtil2.error("开启或取消通知他回家失败>>>"+ status);
+                        LogUtil2.error("开启或取消通知他回家失败>>>"+ msg);
                     }
 
                     @Override
@@ -556,7 +555,7 @@ public class SystemSettingFragment extends BaseFragment {
                         if(ConnectivityUtil.isNetworkAvailable(context)) {
                             ToastUtil.show(context, getString(R.string.message_server_unavailable));
                         } else {
-                            ActivityHelper.openNetworkSettings((Context) context);
+                            ActivityHelper.openNetworkSettings(context);
                         }
                     }
                 });

@@ -89,8 +89,7 @@ public class CallLauncher {
 
 	static public List<Size> getPreviewSizes(Camera camera)
 	{
-		List<Size> currentSizes = camera.getParameters().getSupportedPreviewSizes();
-		return currentSizes;
+		return camera.getParameters().getSupportedPreviewSizes();
 	}
 	
 	/**
@@ -100,9 +99,9 @@ public class CallLauncher {
 	static public class PreviewSizeComparator implements Comparator
 	{
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			Size objA = (Size) arg0;
-			Size objB = (Size) arg1;
+		public int compare(Object o1, Object o2) {
+			Size objA = (Size) o1;
+			Size objB = (Size) o2;
 			return compareSize(objA, objB);
 		}
 		

@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The EZVIZ jobs (J13–J18) from the app's start against the back-end and EZVIZ stand-ins. */
+/** The EZVIZ jobs from the app's start against the back-end and EZVIZ stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text has its real width, as the title bar's layout needs
 public class EZMonitorJobsTest {
@@ -85,7 +85,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j13CamerasByGroupOpenThePlayerAndTheTokenIsKept() {
+    public void camerasByGroupOpenThePlayerAndTheTokenIsKept() {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> withText(home.getView(), "大门录像机 通道1") != null, 10000));
@@ -96,7 +96,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j16AddADeviceByItsSerialAndPutItInAGroup() {
+    public void addADeviceByItsSerialAndPutItInAGroup() {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = home(main);
         assertTrue(waitFor(() -> String.valueOf(MonitorPrefs.getInstance().getToken()).startsWith("ez-"), 10000));
@@ -120,11 +120,15 @@ public class EZMonitorJobsTest {
         tapTitle(groups, OK);
         assertTrue(serverHas("dvrs", d -> "D98765432".equals(d.get("deviceNum").getAsString()) && d.has("groupId")
                 && d.get("groupId").getAsString().equals(server().find("videoGroups", "name", "车库分组").get("id").getAsString())));
+        // the group's own tab shows the device: other tests' groups can stand between it and the first tab
+        View tabs = top(main, EZMonitorHomeFragment.class).getView().findViewById(R.id.tab_monitor);
+        assertTrue(waitFor(() -> withText(tabs, "车库分组") != null, 10000));
+        ((View) withText(tabs, "车库分组").getParent()).performClick();
         assertTrue(waitFor(() -> withText(top(main, EZMonitorHomeFragment.class).getView(), "车库录像机 通道1") != null, 10000));
     }
 
     @Test
-    public void j18CreateAGroupAndRefuseItsNameTwice() {
+    public void createAGroupAndRefuseItsNameTwice() {
         FragmentActivity main = login("13800000001");
         tapTitle(home(main), GROUPS);
         EZManageGroupFragment manage = top(main, EZManageGroupFragment.class);
@@ -195,7 +199,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j14LiveViewActionsThenPlaybackFromTheTimeBar() {
+    public void liveViewActionsThenPlaybackFromTheTimeBar() {
         FragmentActivity main = login("13800000001");
         EZMonitorPlayFragment play = play(main, "大门录像机 通道2");
         View root = play.getView();
@@ -230,7 +234,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j14FullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
+    public void fullScreenIsLandscapeWithoutChromeAndBackOrTheControlReturns() {
         FragmentActivity main = login("13800000001");
         EZMonitorPlayFragment play = play(main, "大门录像机 通道1");
         View root = play.getView();
@@ -276,7 +280,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j15SearchOpensTheCameraAndKeepsTheKeywordInTheHistory() {
+    public void searchOpensTheCameraAndKeepsTheKeywordInTheHistory() {
         FragmentActivity main = login("13800000001");
         EZMonitorSearchFragment search = search(main);
         find(search, "通道2");
@@ -364,7 +368,7 @@ public class EZMonitorJobsTest {
     }
 
     @Test
-    public void j17RecorderDetailsRenamePictureVersionAndDelete() throws Exception {
+    public void recorderDetailsRenamePictureVersionAndDelete() throws Exception {
         FragmentActivity main = login("13800000001");
         EZMonitorHomeFragment home = added(main, "E17000001", "仓库录像机");
         click(withText(home.getView(), "仓库录像机"));

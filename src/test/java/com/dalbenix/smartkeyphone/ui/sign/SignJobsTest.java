@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.baideshi.community.R;
 import com.google.gson.JsonElement;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.dalbenix.smartkeyphone.ui.integration.PersonIntegrationFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** J43 the daily check-in and J44 the points and their history, reached from the Me tab. */
+/** The daily check-in and the points and their history, reached from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SignJobsTest {
 
@@ -43,7 +44,7 @@ public class SignJobsTest {
     }
 
     @Test
-    public void j43TappingTodayChecksInOnceAndAddsThePoints() {
+    public void tappingTodayChecksInOnceAndAddsThePoints() {
         Activity main = mine(PHONE, PASSWORD);
         tapMine(main, R.id.setting_my_sign);
         SignHomeFragment sign = screen(main, SignHomeFragment.class);
@@ -69,14 +70,16 @@ public class SignJobsTest {
     }
 
     @Test
-    public void j44PointsShowTheBalanceAndEachTabItsRecords() {
+    public void pointsShowTheBalanceAndEachTabItsRecords() {
         Activity main = mine(PHONE, PASSWORD);
         waitFor(() -> false, 2000);
         tapMine(main, R.id.setting_integral_layout);
         PersonIntegrationFragment page = screen(main, PersonIntegrationFragment.class);
         assertTrue(shows(page, String.valueOf(points("u1"))));
         // the list is newest first and only its first rows fit on the screen: the oldest record is below it
-        assertTrue(shows(page, "开门奖励"));
+        // a check-in made before this case adds the newest record, so the list is scrolled to this one
+        assertTrue(waitFor(() -> page.getView().findViewById(R.id.rv_integration) != null, 10000));
+        DeliveryScreens.row((RecyclerView) page.getView().findViewById(R.id.rv_integration), "开门奖励");
 
         ((ViewPager) page.getView().findViewById(R.id.vp_integration_content)).setCurrentItem(2);
         idle();

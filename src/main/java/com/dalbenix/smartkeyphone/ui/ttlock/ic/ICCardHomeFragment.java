@@ -197,8 +197,8 @@ public class ICCardHomeFragment extends MVPBaseFragment
             addPopup = new CustomPopupWindow(context)
                     .setContentLayout(contentView)
                     .setArrowDrawable(R.drawable.ic_popup_arrow_up)
-                    .setHorizontalGravity(2)
-                    .setVerticalGravity(1)
+                    .setHorizontalGravity(CustomPopupWindow.HORIZONTAL_RIGHT)
+                    .setVerticalGravity(CustomPopupWindow.VERTICAL_BELOW)
                     .setOffsetX(ScreenAdapter.scaleWidth(15))
                     .setOffsetY(ScreenAdapter.scaleHeight(8));
             ButterKnife.findById(contentView, R.id.tv_add_ic_card).setOnClickListener(ICCardHomeAddClickListener.create(this));
@@ -232,7 +232,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
     @Override
     public void onRefreshData() {
         // Retries with the current pageNo, so a failed load-more retries that same page.
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         // 获取token
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         // 去获取IC卡列表
@@ -250,7 +250,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         List<TTLockICCardList.ICCardList> tempCards = cardList.getList();
         if (ListUtil.isNotEmpty(tempCards)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 cards.addAll(tempCards);
             } else {
@@ -267,7 +267,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
                 // 没有加载到数据
                 cards.clear();
                 showCards(cards);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -277,7 +277,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (ListUtil.isEmpty(cards)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, (errorMsg == null) ?
                     "获取IC卡列表失败!" : errorMsg);
@@ -340,7 +340,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
             cardAdapter = new ICCardListAdapter(context, cardList, R.layout.recycler_item_ttlock_ic_card_list_view);
             // 设置布局管理器
             LinearLayoutManager manager = new LinearLayoutManager(activity);
-            manager.setOrientation(1);
+            manager.setOrientation(LinearLayoutManager.VERTICAL);
             rvIcCard.setLayoutManager(manager);
             // 设置RecyclerView的分割线
             Resources res = activity.getResources();
@@ -452,7 +452,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
     @Override
     public void onItemClick(View view, int position) {
         // position indexes the inner card adapter, not the load-more wrapper.
-        selectedCard = (TTLockICCardList.ICCardList) cardAdapter.getItem(position);
+        selectedCard = cardAdapter.getItem(position);
         Bundle details = new Bundle();
         details.putParcelable("CardInfo", selectedCard);
         details.putParcelable("KeyInfo", keyInfo);
@@ -476,8 +476,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
                         (ContextMenuRecyclerView.RecyclerContextMenuInfo) item.getMenuInfo();
                 // The position comes from the menu info that ContextMenuRecyclerView supplies for
                 // the long-pressed row.
-                selectedCard = (TTLockICCardList.ICCardList)
-                        cardAdapter.getItem(menuInfo.position);
+                selectedCard = cardAdapter.getItem(menuInfo.position);
                 TTLockManager.getTtLockApi().connect(keyInfo.getLockMac());
                 break;
         }
@@ -489,7 +488,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (ListUtil.isEmpty(cards)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
         // Also closes any delete or clear progress dialog, because those requests fail through
         // this callback too.
@@ -502,7 +501,7 @@ public class ICCardHomeFragment extends MVPBaseFragment
         prLayout.finishRefresh();
         showEmpty(wrappedAdapter);
         if (ListUtil.isEmpty(cards)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
         activity.hideLoading();
     }

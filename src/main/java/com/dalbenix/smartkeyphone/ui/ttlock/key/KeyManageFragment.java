@@ -190,8 +190,7 @@ public class KeyManageFragment extends MVPBaseFragment<
     @Override
     public void onItemClick(View view, int position) {
         // This local shadows the field. The item is passed on under "keyInfo", not "KeyInfo".
-        TTLockAllKeyList.AllKeyList keyList = (TTLockAllKeyList.AllKeyList) adapter
-                .getItem(position);
+        TTLockAllKeyList.AllKeyList keyList = adapter.getItem(position);
 
         Bundle args = new Bundle();
         args.putParcelable("keyInfo", keyList);
@@ -203,7 +202,7 @@ public class KeyManageFragment extends MVPBaseFragment<
      */
     @Override
     public void onRefreshData() {
-        flLoadingData.setState(1);
+        flLoadingData.setState(LoadingDataView.STATE_LOADING);
         String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
         presenter.loadKeyList(token, keyList.getLockId(), page, 10,
                 System.currentTimeMillis());
@@ -250,8 +249,7 @@ public class KeyManageFragment extends MVPBaseFragment<
                                 .RecyclerContextMenuInfo) item.getMenuInfo();
                 // Adapter position of the row that was long-pressed.
                 int position = info.position;
-                TTLockAllKeyList.AllKeyList position2key = (TTLockAllKeyList.AllKeyList) adapter.getItem
-                        (position);
+                TTLockAllKeyList.AllKeyList position2key = adapter.getItem(position);
 
                 String token = TTLockPrefs.getInstance().getString("TTLockAccessToken");
                 presenter.deleteKey(token, position2key.getKeyId(),
@@ -345,7 +343,7 @@ public class KeyManageFragment extends MVPBaseFragment<
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(keys)) {
-            flLoadingData.setState(4);
+            flLoadingData.setState(LoadingDataView.STATE_NETWORK_ERROR);
         }
 
         loadingDialog.dismiss();
@@ -357,7 +355,7 @@ public class KeyManageFragment extends MVPBaseFragment<
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(keys)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         }
 
         loadingDialog.dismiss();
@@ -375,7 +373,7 @@ public class KeyManageFragment extends MVPBaseFragment<
 
         List<TTLockAllKeyList.AllKeyList> keyList = allKeyList.getList();
         if (ListUtil.isNotEmpty(keyList)) {
-            flLoadingData.setState(5);
+            flLoadingData.setState(LoadingDataView.STATE_CONTENT);
             if (loadingMore) {
                 keys.addAll(keyList);
             } else {
@@ -391,7 +389,7 @@ public class KeyManageFragment extends MVPBaseFragment<
             } else {
                 keys.clear();
                 setupKeyList(keys);
-                flLoadingData.setState(3);
+                flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }
     }
@@ -405,7 +403,7 @@ public class KeyManageFragment extends MVPBaseFragment<
         prLayout.finishRefresh();
         showEmpty(wrapperAdapter);
         if (ListUtil.isEmpty(keys)) {
-            flLoadingData.setState(2);
+            flLoadingData.setState(LoadingDataView.STATE_SERVER_ERROR);
         } else {
             ActivityHelper.showToast(context, msg == null ? "加载失败!" : msg);
         }

@@ -1,0 +1,24 @@
+package com.dalbenix.smartkeyphone.ui.hikvision;
+
+import com.renvafen.widget.ActionSheetDialog;
+
+/**
+ * Action-sheet item handler that passes the chosen item index, unchanged, to the device-info
+ * fragment's openCamera.
+ */
+final class DeviceInfoCameraSheetListener implements ActionSheetDialog.OnSheetItemClickListener {
+    private final EZDeviceInfoFragment fragment;
+
+    private DeviceInfoCameraSheetListener(final EZDeviceInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ActionSheetDialog.OnSheetItemClickListener create(final EZDeviceInfoFragment fragment) {
+        return new DeviceInfoCameraSheetListener(fragment);
+    }
+
+    @Override
+    public void onClick(final int which) {
+        fragment.openCamera(which);
+    }
+}
