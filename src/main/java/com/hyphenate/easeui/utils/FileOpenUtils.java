@@ -2,10 +2,11 @@ package com.hyphenate.easeui.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.hyphenate.easeui.R;
 import com.hyphenate.util.FileUtils;
+import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.ActivityHelper;
 
 import java.io.File;
@@ -25,8 +26,11 @@ public class FileOpenUtils extends FileUtils {
         intent.setAction(Intent.ACTION_VIEW);
         // 获取文件file的MIME类型
         String type = getMIMEType(file);
-        // 设置intent的data和Type属性。
-        intent.setDataAndType(Uri.fromFile(file), type);
+        // 设置intent的data和Type属性。Since Android 7 another app may only read the file through the
+        // FileProvider's content uri with a read grant.
+        intent.setDataAndType(FileProvider.getUriForFile(context,
+                context.getPackageName() + BaseFragment.FILE_PROVIDER_SUFFIX, file), type);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         //跳转
         try {
             // If no installed app handles the MIME type, startActivity throws. The catch shows a

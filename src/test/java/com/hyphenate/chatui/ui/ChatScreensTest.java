@@ -354,6 +354,32 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aSentFilesBubbleHandsTheFileToAViewerThatMayReadIt() throws Exception {
+        java.io.File download = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        java.io.File file = new java.io.File(download, "notice.txt");
+        java.nio.file.Files.write(file.toPath(), "停水通知".getBytes("UTF-8"));
+        Activity main = chatWith("u9", "体验用户");
+        ChatFragment chat = (ChatFragment) top(main);
+        extendItem(chat, 12).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        waitFor(() -> false, 500);
+        assertEquals(EMMessage.Type.FILE, EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage().getType());
+
+        // the bubble opens the file in another app: since Android 7 only a content uri with a read grant
+        android.widget.ListView rows = (android.widget.ListView) chat.getView().findViewById(R.id.lv_message);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.bubble).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(String.valueOf(view.getData()), "content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(view.getData())) {
+            assertEquals("停水通知", new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    @Test
     public void anOfficePickedOnItsTabAfterAnotherPlaceIsTheOneSent() {
         Activity main = chatWith("u9", "体验用户");
         extendItem((ChatFragment) top(main), 3).performClick();
