@@ -144,7 +144,7 @@ public class MyShippingDetailsFragment extends BaseFragment {
         //快递单号/发货人信息/收货人信息/物品信息
 
         //隐藏，显示单号布局
-        llDeliveryNumberInfo.setVisibility(("2".equals(shippingInfo.getPayType()) || "3".equals(shippingInfo.getPayType())) ?
+        llDeliveryNumberInfo.setVisibility(("2".equals(shippingInfo.getState()) || "3".equals(shippingInfo.getState())) ?
                 View.VISIBLE : View.GONE);
 
         // The format string takes the company name as its first argument and the waybill number as

@@ -225,6 +225,19 @@ public class DeliveryJobsTest {
     }
 
     @Test
+    public void aSentParcelPaidOnlineShowsItsWaybillOnItsDetails() {
+        shipment("t32", "3002", "3", "茶叶").addProperty("payType", "1");
+        MainActivity main = login(PHONE);
+        MyShippingListFragment list = open(MyShippingListFragment.newInstance(new Bundle()));
+        ((android.support.design.widget.TabLayout) list.getView().findViewById(R.id.tab_my_shipping)).getTabAt(1).select();
+        click(row((RecyclerView) list.getView().findViewById(R.id.rv_my_shipping_send), "物品: 茶叶"));
+        View details = top(main, MyShippingDetailsFragment.class).getView();
+        assertTrue(shown(details).contains("顺丰快递 运单号: SF2002"));
+        DeliveryScreens.tap(withText(details, "查看物流"));
+        top(main, DeliveryLogisticsDetailsFragment.class);
+    }
+
+    @Test
     public void trackAWaybillByCarrierAndNumber() throws Exception {
         MainActivity main = login(PHONE);
         DeliverySearchFragment search = open(new DeliverySearchFragment());
