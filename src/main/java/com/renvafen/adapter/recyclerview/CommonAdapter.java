@@ -56,7 +56,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolderFa
             return super.getItemViewType(position);
         }
         T item = dataList.get(position);
-        for (int i = 0; i < delegates.size(); i++) {
+        for (int i = delegates.size() - 1; i >= 0; i--) {
             if (delegates.get(i).isForViewType(item, position)) {
                 return i;
             }

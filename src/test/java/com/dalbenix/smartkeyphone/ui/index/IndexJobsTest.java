@@ -9,6 +9,7 @@ import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.screen;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.server;
 import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.toastSays;
 import static launcher.AppLauncher.idle;
+import static launcher.AppLauncher.shown;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -23,10 +24,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.google.gson.JsonObject;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.dalbenix.smartkeyphone.adapter.DeliveryExpressAdapter;
 import com.dalbenix.smartkeyphone.adapter.IndexMenuAdapter;
 import com.dalbenix.smartkeyphone.bean.TheLatestExpress;
+import com.dalbenix.smartkeyphone.ui.delivery.DeliveryLogisticsDetailsFragment;
 import com.dalbenix.smartkeyphone.ui.home.KeyFragment;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
@@ -88,6 +91,26 @@ public class IndexJobsTest {
         click(dialogWithText("确定要取消该订单吗?"), main.getString(R.string.confirm));
         assertTrue(toastSays("取消成功!"));
         assertEquals("4", server().find("shipments", "id", "d1").get("state").getAsString());
+    }
+
+    @Test
+    public void aCollectedShipmentOnTheParcelsHubShowsItsWaybillAndOpensItsTrace() {
+        JsonObject collected = server().find("shipments", "id", "d2").deepCopy();
+        collected.addProperty("id", "t41");
+        collected.addProperty("state", "3");
+        collected.addProperty("payType", "3");
+        collected.addProperty("createTime", "2026-12-10 10:00:00");
+        synchronized (server()) {
+            server().list("shipments").add(collected);
+        }
+        Activity main = login(PHONE, PASSWORD);
+        tapHomeMenu(main, "物业服务");
+        tapRow(screen(main, PropertyServiceFragment.class).getView().findViewById(R.id.rv_property_menu), 2);
+        RecyclerView list = screen(main, DeliveryHomeFragment.class).getView().findViewById(R.id.rv_delivery_dynamic);
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 10000));
+        assertTrue(shown(list).contains("运单号: SF2002"));
+        tapRowChild(list, "t41", R.id.tv_delivery_state);
+        screen(main, DeliveryLogisticsDetailsFragment.class);
     }
 
     @Test
