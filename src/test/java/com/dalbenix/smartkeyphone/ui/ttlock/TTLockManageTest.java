@@ -235,6 +235,26 @@ public class TTLockManageTest {
                 && f.get("lockId").getAsInt() == lockId() && f.get("endDate").getAsLong() == 0));
     }
 
+    /** Dates picked before the IC card was made permanent are neither kept nor uploaded. */
+    @Test
+    public void anICCardMadePermanentAfterPickingDatesNeverExpires() {
+        MainActivity main = login(ADMIN_PHONE);
+        tapGrid(openLock(main), "IC卡");
+        tapTitleIcon(screen(main, ICCardHomeFragment.class));
+        clickPopup("添加IC卡");
+        ICCardAddFragment add = screen(main, ICCardAddFragment.class);
+        ((EditText) add.getView().findViewById(R.id.et_ic_card_name)).setText("门卫卡");
+        add.getView().findViewById(R.id.ll_effective_date).performClick();
+        pickTime(1);
+        add.getView().findViewById(R.id.ll_expiration_date).performClick();
+        pickTime(2);
+        add.getView().findViewById(R.id.rl_permanent_ic_card).performClick();
+        waitFor(() -> false, 300);
+        add.getView().findViewById(R.id.btn_submit_issued).performClick();
+        assertTrue(serverHas("ttlockCards", c -> "门卫卡".equals(c.get("cardName").getAsString())
+                && c.get("lockId").getAsInt() == lockId() && c.get("endDate").getAsLong() == 0));
+    }
+
     @Test
     public void listsTheUnlockRecords() {
         MainActivity main = login(ADMIN_PHONE);
