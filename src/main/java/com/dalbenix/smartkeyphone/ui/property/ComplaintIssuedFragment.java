@@ -291,14 +291,14 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
       }
       if (CommonUtils.isListNotEmpty(tempList)) {
         pictureList.addAll(tempList);
-        // The upload reads fileList, so each restored photo gets its upload file again, oldest
-        // first as handleImageResult adds them.
+        // The upload reads fileList, so each restored photo gets its upload file again, in the
+        // grid's order as handleImageResult adds them.
         for (int i = tempList.size() - 1; i >= 0; i--) {
           String path = tempList.get(i);
           if (!"addPhoto".equals(path) && new File(path).exists()) {
             File dest = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(path),
                 UUID.randomUUID().toString() + "_user_topic");
-            if (dest != null) fileList.add(dest);
+            if (dest != null) fileList.add(0, dest);
           }
         }
       }
@@ -343,7 +343,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
           File dest = BitmapUtil.saveTempJpeg(bitmap, UUID.randomUUID().toString() + "_user_topic");
           // If the save fails, the path stays in the grid without an upload file, so the two lists
           // can differ in size.
-          if (dest != null) files.add(dest);
+          if (dest != null) files.add(0, dest);
         }
       }
     } else {  //拍一张
@@ -363,7 +363,7 @@ public class ComplaintIssuedFragment extends BaseFragment implements PhotoGridAd
         // onDestroyView nulls the lists, and this task can finish after that.
         if (pictureList != null && !paths.isEmpty()) {
           pictureList.addAll(0, paths);
-          fileList.addAll(files);
+          fileList.addAll(0, files);
           logListSizes();
         }
       }

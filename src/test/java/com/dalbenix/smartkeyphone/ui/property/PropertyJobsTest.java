@@ -247,6 +247,34 @@ public class PropertyJobsTest {
     }
 
     @Test
+    public void aComplaintSendsThePhotoLeftOnTheFormNotTheOneTakenOff() throws Exception {
+        tapHub(hub(main), "投诉");
+        ComplaintListFragment list = screen(main[0], ComplaintListFragment.class);
+        list.titleBar.getRightTitle().performClick();
+        idle();
+        ComplaintIssuedFragment form = screen(main[0], ComplaintIssuedFragment.class);
+        type(form, R.id.et_complaint_content, "电梯异响");
+        form.rgComplaintType.check(R.id.rb_complaint_type_facility_management);
+        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(squarePicture(main[0], "lift.jpg", 8))));
+        photosReady(form, 1);
+        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(squarePicture(main[0], "blurred.jpg", 24))));
+        photosReady(form, 2);
+        // the grid shows the newest first: the second picture is taken off again
+        row(form.rvSelectPhoto, 0).findViewById(R.id.iv_delete_photo).performClick();
+        idle();
+        assertEquals(2, form.rvSelectPhoto.getAdapter().getItemCount());
+        int before = server().list("complaints").size();
+        click(form, R.id.btn_submit);
+        assertTrue(toastSays("发布成功!"));
+        assertTrue(waitFor(() -> server().list("complaints").size() == before + 1, 10000));
+        String photos = server().list("complaints").get(before).getAsJsonObject().get("photos").getAsString();
+        assertEquals(photos, 1, photos.split(",").length);
+        try (java.io.InputStream in = new java.net.URL(photos).openStream()) {
+            assertEquals(8, javax.imageio.ImageIO.read(in).getWidth());
+        }
+    }
+
+    @Test
     public void aComplaintsDetailPageShowsItsPhoto() throws Exception {
         String photo = UrlConstants.baseUrl + "static/upload/bin.jpg";
         JsonObject complaint = new com.google.gson.Gson().fromJson("{id: 'cp-photo', userId: 'u1', communityId: 'c1', content: '垃圾桶破损', photos: '"
@@ -296,16 +324,30 @@ public class PropertyJobsTest {
 
     /** Waits until the form has made the picked photo's upload file (off the main thread) and refreshed its grid. */
     private static void photoReady(Object form) throws Exception {
+        photosReady(form, 1);
+    }
+
+    private static void photosReady(Object form, int count) throws Exception {
         Field field = form.getClass().getDeclaredField("fileList");
         field.setAccessible(true);
         assertTrue(waitFor(() -> {
             try {
-                return ((List<?>) field.get(form)).size() == 1;
+                return ((List<?>) field.get(form)).size() == count;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
         }, 10000));
         waitFor(() -> false, 300);
+    }
+
+    /** A square picture file of that many pixels a side, as the album gives one. */
+    private static java.io.File squarePicture(Activity activity, String name, int side) throws Exception {
+        java.io.File file = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @SuppressWarnings("unchecked")
