@@ -343,9 +343,9 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
             if (data != null) {
                 ArrayList<String> pathList = data.getStringArrayListExtra("select_result");
                 for (String imgPath : pathList) {
-                    // New paths go to the front of pictureList, but temp files are appended to
-                    // fileList, so the two orders differ. Picking A then B gives pictureList [B,
-                    // A, ...] and fileList [..., A, B]. A path whose temp JPEG comes back null
+                    // New paths go to the front of pictureList, and temp files to the front of
+                    // fileList, so the two orders match. Picking A then B gives pictureList [B,
+                    // A, ...] and fileList [B, A, ...]. A path whose temp JPEG comes back null
                     // still stays in pictureList.
                     pictureList.add(0, imgPath);
                     LogUtil2.log("选择的图片路径: " + imgPath);
@@ -354,7 +354,7 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
                     // it saves one file per call.
                     File tempFile = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imgPath), UUID.randomUUID().toString() + "_user_order_comment");
                     if (tempFile != null) {
-                        fileList.add(tempFile);
+                        fileList.add(0, tempFile);
                     }
                 }
             }
@@ -367,7 +367,7 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
                 pictureList.add(0, imgPath);
                 File tempFile = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imgPath), String.valueOf(System.currentTimeMillis()) + "_user_order_comment");
                 if (tempFile != null) {
-                    fileList.add(tempFile);
+                    fileList.add(0, tempFile);
                 }
             }
         }

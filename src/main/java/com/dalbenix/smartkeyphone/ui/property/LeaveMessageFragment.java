@@ -291,15 +291,15 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             if (data != null) {
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
                 // New paths go to index 0, keeping them ahead of older ones with the "addPhoto"
-                // entry last, while fileList appends. Picking A then B gives imagePathList [B, A,
-                // addPhoto] and fileList [A, B].
+                // entry last, and fileList follows the same order. Picking A then B gives
+                // imagePathList [B, A, addPhoto] and fileList [B, A].
                 for (String imagePath : list) {
                     paths.add(0, imagePath);
                     LogUtil2.info("选择的图片路径: " + imagePath);
                     File file = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imagePath),
                             UUID.randomUUID().toString() + "_user_topic");
                     if (file != null) {
-                        files.add(file);
+                        files.add(0, file);
                     }
                 }
             }
@@ -325,7 +325,7 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
                 // onDestroyView nulls the lists, and this task can finish after that.
                 if (imagePathList != null && !paths.isEmpty()) {
                     imagePathList.addAll(0, paths);
-                    fileList.addAll(files);
+                    fileList.addAll(0, files);
                     refreshPhotoList();
                 }
             }
@@ -355,14 +355,14 @@ public class LeaveMessageFragment extends BaseFragment implements PhotoGridAdapt
             if (CommonUtils.isListNotEmpty(imageList)) {
                 imagePathList.addAll(imageList);
                 // The upload reads fileList, so each restored photo gets its upload file again,
-                // oldest first as handleSelectResult adds them.
+                // in the grid's order as handleSelectResult adds them.
                 for (int i = imageList.size() - 1; i >= 0; i--) {
                     String imagePath = imageList.get(i);
                     if (!"addPhoto".equals(imagePath) && new File(imagePath).exists()) {
                         File file = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(imagePath),
                                 UUID.randomUUID().toString() + "_user_topic");
                         if (file != null) {
-                            fileList.add(file);
+                            fileList.add(0, file);
                         }
                     }
                 }

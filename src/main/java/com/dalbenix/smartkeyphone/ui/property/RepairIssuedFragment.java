@@ -156,7 +156,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
             if (CommonUtils.isListNotEmpty(imageList)) {
                 imagePathList.addAll(imageList);
                 // The upload reads fileList, so each restored photo gets a compressed copy again,
-                // oldest first to match onPhotoResult.
+                // in the grid's order to match onPhotoResult.
                 for (int i = imageList.size() - 1; i >= 0; i--) {
                     String imagePath = imageList.get(i);
                     if (!"addPhoto".equals(imagePath) && new File(imagePath).exists()) {
@@ -164,7 +164,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
                         File file = BitmapUtil.saveTempJpeg(bitmap,
                                 UUID.randomUUID().toString() + "_user_topic");
                         if (file != null) {
-                            fileList.add(file);
+                            fileList.add(0, file);
                         }
                     }
                 }
@@ -353,7 +353,7 @@ public class RepairIssuedFragment extends BaseFragment implements PhotoGridAdapt
         // Inserting at index 0 keeps the placeholder as the last item.
         imagePathList.add(0, imagePath);
         if (file != null) {
-            fileList.add(file);
+            fileList.add(0, file);
         }
     }
 

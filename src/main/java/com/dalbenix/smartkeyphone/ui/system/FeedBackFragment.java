@@ -149,7 +149,7 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
                     // distinct names.
                     File saveFile = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(path), System.currentTimeMillis() + "_user_feedback.jpg");
                     if (saveFile != null) {
-                        activity.runOnUiThread(() -> photoFiles.add(saveFile));
+                        activity.runOnUiThread(() -> photoFiles.add(0, saveFile));
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class FeedBackFragment extends MVPBaseFragment implements PhotoGridAdapte
 
                 File saveFile = BitmapUtil.saveTempJpeg(BitmapUtil.decodeScaledFile(cameraPath), System.currentTimeMillis() + "_user_feedback.jpg");
                 if (saveFile != null) {
-                    activity.runOnUiThread(() -> photoFiles.add(saveFile));
+                    activity.runOnUiThread(() -> photoFiles.add(0, saveFile));
                 }
             }
         }
