@@ -16,6 +16,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.ActivityHelper;
 import com.renvafen.widget.AppTitleBar;
+import com.dalbenix.smartkeyphone.util.TaskExecutor;
 import com.dalbenix.smartkeyphone.util.ToastUtil;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
@@ -89,15 +90,18 @@ public class AddFriendVerifyFragment extends BaseFragment {
         }
         loadingDialog.show("正在发送...");
         String string = getString(R.string.Add_a_friend);
-        try {
-            // An empty reason is replaced by the Add_a_friend string, so the request always
-            // carries a message.
-            EMClient.getInstance().contactManager().addContact(easeId, !reason.isEmpty() ? reason : string);
-            // Both outcomes are posted to the UI thread rather than handled inline.
-            activity.runOnUiThread(AddFriendSuccessRunnable.create(this));
-        } catch (HyphenateException e) {
-            activity.runOnUiThread(AddFriendErrorRunnable.create(this, e));
-        }
+        // The SDK call blocks, so it runs on TaskExecutor while the dialog shown above stays up.
+        TaskExecutor.getInstance().execute(() -> {
+            try {
+                // An empty reason is replaced by the Add_a_friend string, so the request always
+                // carries a message.
+                EMClient.getInstance().contactManager().addContact(easeId, !reason.isEmpty() ? reason : string);
+                // Both outcomes are posted to the UI thread rather than handled inline.
+                activity.runOnUiThread(AddFriendSuccessRunnable.create(this));
+            } catch (HyphenateException e) {
+                activity.runOnUiThread(AddFriendErrorRunnable.create(this, e));
+            }
+        });
     }
 
     void onSendFailed(HyphenateException e) {

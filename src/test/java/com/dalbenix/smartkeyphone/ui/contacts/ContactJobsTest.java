@@ -12,6 +12,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.dialogWithText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,6 +180,28 @@ public class ContactJobsTest {
         assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 10000));
         AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
         assertEquals("ease_u2", verify.getArguments().getString("easeId"));
+    }
+
+    /** 发送 on the friend request: the request goes out while 正在发送... shows, then 发送成功 closes the screen. */
+    @Test
+    public void aFriendRequestIsSentWhileItsLoadingDialogShows() {
+        Activity main = contacts();
+        ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
+        AddContactFragment add = (AddContactFragment) top(main);
+        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText("13800000002");
+        ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
+        View found = add.getView().findViewById(R.id.rl_user);
+        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
+        click(found);
+        assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 10000));
+        AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
+        ((EditText) verify.getView().findViewById(R.id.et_friend_reason)).setText("我是张三");
+        ((TextView) field(field(verify, "titleBar"), "rightTitle")).performClick();
+        // the request is under way off the UI thread, so its dialog is on screen
+        assertNotNull(dialogWithText("正在发送..."));
+        assertTrue(toastSays(verify.getString(R.string.send_successful)));
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
     }
 
     @Test
