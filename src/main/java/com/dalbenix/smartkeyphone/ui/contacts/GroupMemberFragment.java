@@ -276,12 +276,12 @@ public class GroupMemberFragment
 
     // 排序规则: userType 为 1 的成员与无索引的成员单独处理, "#" 排在字母之后
     static int compareMembers(MyGroupMemberListByGroupId lhs, MyGroupMemberListByGroupId rhs) {
-        // Rules, in order: if either side has userType 1, the result stays 1. If either index is
-        // null, the result is -1. If either name is null, compare easeMobIds. The same index
+        // Rules, in order: a userType 1 member (the owner) comes first. A member with a null
+        // index comes next. If either name is null, compare easeMobIds. The same index
         // compares by name. A "#" index on the left stays 1. A "#" index on the right gives -1.
         // Example: "A" against "#" gives -1, "#" against "B" gives 1, and "B"/"Bob" against
         // "B"/"Amy" gives a positive result.
-        int result = 1;
+        int result = lhs.getUserType() != 1 ? 1 : rhs.getUserType() != 1 ? -1 : 0;
         if (lhs.getUserType() != 1 && rhs.getUserType() != 1) {
             if (lhs.getIndex() != null && rhs.getIndex() != null) {
                 if (lhs.getName() != null && rhs.getName() != null) {
@@ -294,7 +294,7 @@ public class GroupMemberFragment
                     result = lhs.getEaseMobId().compareTo(rhs.getEaseMobId());
                 }
             } else {
-                result = -1;
+                result = lhs.getIndex() != null ? 1 : rhs.getIndex() != null ? -1 : 0;
             }
         }
         return result;

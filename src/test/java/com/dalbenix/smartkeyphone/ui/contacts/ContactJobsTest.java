@@ -334,6 +334,26 @@ public class ContactJobsTest {
         }
     }
 
+    /** 群成员 lists the group's owner first, though the back end lists a member before him. */
+    @Test
+    public void theGroupsMembersListTheOwnerFirst() {
+        Activity main = contacts();
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.remove(new com.google.gson.JsonPrimitive("u1"));
+        members.add("u2");
+        members.add("u1");
+        try {
+            BaseFragment details = groupDetails(main);
+            scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
+            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+            View list = top(main).getView().findViewById(R.id.lv_group_member);
+            assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阿三") && shown(list).contains("小李"), 10000));
+            assertTrue(shown(list).toString(), shown(list).indexOf("阿三") < shown(list).indexOf("小李"));
+        } finally {
+            members.remove(new com.google.gson.JsonPrimitive("u2"));
+        }
+    }
+
     /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
     @Test
     public void theGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
