@@ -97,6 +97,8 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
         groupId = getArguments().getString("groupId");
         flLoadingData.setEmptyDataTitle("暂无黑名单哦!");
         flLoadingData.setOnRefreshDataListener(this);
+        // 长按解除黑名单: a long press on a row opens the menu of onCreateContextMenu
+        registerForContextMenu(lvGroupBlacklist);
     }
 
     @Override
