@@ -182,7 +182,7 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
         mActivity.hideLoading();
         if (adapter != null) {
             adapter.remove(name);
-            if (ListUtil.isNotEmpty(blockedUsers) && flLoadingData != null) {
+            if (ListUtil.isNullOrEmpty(blockedUsers) && flLoadingData != null) {
                 flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }

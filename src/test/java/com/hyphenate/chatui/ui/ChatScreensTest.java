@@ -250,6 +250,32 @@ public class ChatScreensTest {
         }
     }
 
+    /** 群黑名单 of two users: the one taken out leaves it, the other stays listed, not the empty page. */
+    @Test
+    public void aGroupBlacklistStillListsTheOtherUserWhenOneIsTakenOut() throws Exception {
+        Activity main = contacts();
+        EMClient.getInstance().groupManager().blockUser("g1", "ease_u2");
+        EMClient.getInstance().groupManager().blockUser("g1", "ease_u9");
+        try {
+            GroupDetailsFragment details = groupDetails(main, "阳光花园羽毛球群");
+            DeliveryScreens.scrollToAndTap(details.getView(), details.getView().findViewById(R.id.rl_blacklist));
+            assertTrue(waitFor(() -> top(main) instanceof GroupBlacklistFragment, 10000));
+            View page = top(main).getView();
+            android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.lv_group_blacklist);
+            assertTrue(shown(list).toString(), waitFor(() -> list.getChildCount() == 2, 10000));
+            // each row shows the user's name, or his chat id while he is no friend; 李四 (ease_u2) sorts first
+            String taken = ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString();
+            String kept = ((TextView) list.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString();
+            PersonScreens.contextMenu(list, taken, "移出黑名单");
+            assertTrue(waitFor(() -> withText(list, taken) == null, 10000));
+            assertFalse(EMClient.getInstance().groupManager().getBlockedUsers("g1").contains("ease_u2"));
+            assertTrue(shown(page).toString(), withText(list, kept) != null && withText(page, "暂无黑名单哦!") == null);
+        } finally {
+            EMClient.getInstance().groupManager().unblockUser("g1", "ease_u2");
+            EMClient.getInstance().groupManager().unblockUser("g1", "ease_u9");
+        }
+    }
+
     @Test
     public void aFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
         Activity main = contactsWith("u2", "小李");
