@@ -308,7 +308,7 @@ public class GroupMemberFragment
 
     void bindMemberList(List sortedList) throws Exception {
 
-        // get(0) relies on showMembers passing only a non-empty list.
+        // get(0) relies on a non-empty list: showMembers passes only one, and a removal keeps the owner.
         String currentEaseId = ((MyGroupMemberListByGroupId) sortedList.get(0)).getEaseMobId();
         // In @ pick mode, the "所有人" entry goes on top only when the first sorted member is the
         // current user.
@@ -353,7 +353,7 @@ public class GroupMemberFragment
     void onRemoveMemberSuccess() {
         loadingDialog.dismiss();
         ToastUtil.showToast(context, "删除群成员成功!");
-        memberAdapter.notifyDataSetChanged();
+        sortMembers(memberList);
     }
 
     // 转让群所有者成功

@@ -354,6 +354,31 @@ public class ContactJobsTest {
         }
     }
 
+    /** The owner's long press on a member in 群成员, 移出群聊 and 删除: the member leaves the list and the group. */
+    @Test
+    public void aMemberTheOwnerRemovesLeavesTheGroupsMemberList() throws Exception {
+        Activity main = contacts();
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.add("u9");
+        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        try {
+            BaseFragment details = groupDetails(main);
+            scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
+            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+            ViewGroup list = (ViewGroup) top(main).getView().findViewById(R.id.lv_group_member);
+            com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(list, "体验用户", "移出群聊");
+            clickDialog("删除");
+            assertTrue(waitFor(() -> "删除群成员成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertFalse(members.toString(), members.contains(new com.google.gson.JsonPrimitive("u9")));
+            assertTrue(shown(list).toString(), waitFor(() -> !shown(list).contains("体验用户"), 10000));
+            assertTrue(shown(list).toString(), shown(list).contains("阿三"));
+        } finally {
+            if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
+                EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
+            }
+        }
+    }
+
     /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
     @Test
     public void theGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
