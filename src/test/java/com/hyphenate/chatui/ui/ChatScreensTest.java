@@ -693,7 +693,9 @@ public class ChatScreensTest {
         ((BaseActivity) main).onBackPressed();
         android.widget.ListView rows = (android.widget.ListView) main.findViewById(R.id.lv_conversation);
         assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "周末球友") != null, 10000));
-        assertTrue(shown(rows).toString(), withText(rows, "小李: 周六打球吗") != null);
+        // drawn at login before 小李's name came from the server, the row may still read ease_u2 until
+        // the list, back on screen, reloads
+        assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "小李: 周六打球吗") != null, 10000));
         tapRow(rows, "周末球友");
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         View chat = top(main).getView();
