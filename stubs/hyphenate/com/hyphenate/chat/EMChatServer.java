@@ -43,7 +43,8 @@ final class EMChatServer {
         final Set<String> contacts = new LinkedHashSet<>();
         final Set<String> invitedBy = new LinkedHashSet<>();
         final List<String> blacklist = new ArrayList<>();
-        final Map<String, EMConversation> conversations = new LinkedHashMap<>();
+        // Locked on itself, so a caller may copy its values while the chat thread adds to it.
+        final Map<String, EMConversation> conversations = Collections.synchronizedMap(new LinkedHashMap<String, EMConversation>());
         final List<Event> pending = new ArrayList<>();
 
         Account(String name) {
