@@ -97,6 +97,8 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
         groupId = getArguments().getString("groupId");
         flLoadingData.setEmptyDataTitle("暂无黑名单哦!");
         flLoadingData.setOnRefreshDataListener(this);
+        // 长按解除黑名单: a long press on a row opens the menu of onCreateContextMenu
+        registerForContextMenu(lvGroupBlacklist);
     }
 
     @Override
@@ -180,7 +182,7 @@ public class GroupBlacklistFragment extends BaseFragment implements LoadingDataV
         mActivity.hideLoading();
         if (adapter != null) {
             adapter.remove(name);
-            if (ListUtil.isNotEmpty(blockedUsers) && flLoadingData != null) {
+            if (ListUtil.isNullOrEmpty(blockedUsers) && flLoadingData != null) {
                 flLoadingData.setState(LoadingDataView.STATE_EMPTY);
             }
         }

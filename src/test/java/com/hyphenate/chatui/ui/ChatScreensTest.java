@@ -250,6 +250,32 @@ public class ChatScreensTest {
         }
     }
 
+    /** 群黑名单 of two users: the one taken out leaves it, the other stays listed, not the empty page. */
+    @Test
+    public void aGroupBlacklistStillListsTheOtherUserWhenOneIsTakenOut() throws Exception {
+        Activity main = contacts();
+        EMClient.getInstance().groupManager().blockUser("g1", "ease_u2");
+        EMClient.getInstance().groupManager().blockUser("g1", "ease_u9");
+        try {
+            GroupDetailsFragment details = groupDetails(main, "阳光花园羽毛球群");
+            DeliveryScreens.scrollToAndTap(details.getView(), details.getView().findViewById(R.id.rl_blacklist));
+            assertTrue(waitFor(() -> top(main) instanceof GroupBlacklistFragment, 10000));
+            View page = top(main).getView();
+            android.widget.ListView list = (android.widget.ListView) page.findViewById(R.id.lv_group_blacklist);
+            assertTrue(shown(list).toString(), waitFor(() -> list.getChildCount() == 2, 10000));
+            // each row shows the user's name, or his chat id while he is no friend; 李四 (ease_u2) sorts first
+            String taken = ((TextView) list.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString();
+            String kept = ((TextView) list.getChildAt(1).findViewById(R.id.tv_user_name)).getText().toString();
+            PersonScreens.contextMenu(list, taken, "移出黑名单");
+            assertTrue(waitFor(() -> withText(list, taken) == null, 10000));
+            assertFalse(EMClient.getInstance().groupManager().getBlockedUsers("g1").contains("ease_u2"));
+            assertTrue(shown(page).toString(), withText(list, kept) != null && withText(page, "暂无黑名单哦!") == null);
+        } finally {
+            EMClient.getInstance().groupManager().unblockUser("g1", "ease_u2");
+            EMClient.getInstance().groupManager().unblockUser("g1", "ease_u9");
+        }
+    }
+
     @Test
     public void aFriendPickedInTheGroupDetailsJoinsTheGroup() throws Exception {
         Activity main = contactsWith("u2", "小李");
@@ -351,6 +377,32 @@ public class ChatScreensTest {
         assertEquals(com.hyphenate.easeui.ui.EaseShowBaiduMapActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(address, show.getStringExtra("address"));
         Robolectric.buildActivity(com.hyphenate.easeui.ui.EaseShowBaiduMapActivity.class, show).setup();
+    }
+
+    @Test
+    public void aSentFilesBubbleHandsTheFileToAViewerThatMayReadIt() throws Exception {
+        java.io.File download = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        java.io.File file = new java.io.File(download, "notice.txt");
+        java.nio.file.Files.write(file.toPath(), "停水通知".getBytes("UTF-8"));
+        Activity main = chatWith("u9", "体验用户");
+        ChatFragment chat = (ChatFragment) top(main);
+        extendItem(chat, 12).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        waitFor(() -> false, 500);
+        assertEquals(EMMessage.Type.FILE, EMClient.getInstance().chatManager().getConversation("ease_u9").getLastMessage().getType());
+
+        // the bubble opens the file in another app: since Android 7 only a content uri with a read grant
+        android.widget.ListView rows = (android.widget.ListView) chat.getView().findViewById(R.id.lv_message);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.bubble).performClick();
+        Intent view = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(String.valueOf(view.getData()), "content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(view.getData())) {
+            assertEquals("停水通知", new String(in.readAllBytes(), "UTF-8"));
+        }
     }
 
     @Test
@@ -641,7 +693,9 @@ public class ChatScreensTest {
         ((BaseActivity) main).onBackPressed();
         android.widget.ListView rows = (android.widget.ListView) main.findViewById(R.id.lv_conversation);
         assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "周末球友") != null, 10000));
-        assertTrue(shown(rows).toString(), withText(rows, "小李: 周六打球吗") != null);
+        // drawn at login before 小李's name came from the server, the row may still read ease_u2 until
+        // the list, back on screen, reloads
+        assertTrue(shown(rows).toString(), waitFor(() -> withText(rows, "小李: 周六打球吗") != null, 10000));
         tapRow(rows, "周末球友");
         assertTrue(waitFor(() -> top(main) instanceof ChatFragment, 10000));
         View chat = top(main).getView();

@@ -276,12 +276,12 @@ public class GroupMemberFragment
 
     // 排序规则: userType 为 1 的成员与无索引的成员单独处理, "#" 排在字母之后
     static int compareMembers(MyGroupMemberListByGroupId lhs, MyGroupMemberListByGroupId rhs) {
-        // Rules, in order: if either side has userType 1, the result stays 1. If either index is
-        // null, the result is -1. If either name is null, compare easeMobIds. The same index
+        // Rules, in order: a userType 1 member (the owner) comes first. A member with a null
+        // index comes next. If either name is null, compare easeMobIds. The same index
         // compares by name. A "#" index on the left stays 1. A "#" index on the right gives -1.
         // Example: "A" against "#" gives -1, "#" against "B" gives 1, and "B"/"Bob" against
         // "B"/"Amy" gives a positive result.
-        int result = 1;
+        int result = lhs.getUserType() != 1 ? 1 : rhs.getUserType() != 1 ? -1 : 0;
         if (lhs.getUserType() != 1 && rhs.getUserType() != 1) {
             if (lhs.getIndex() != null && rhs.getIndex() != null) {
                 if (lhs.getName() != null && rhs.getName() != null) {
@@ -294,7 +294,7 @@ public class GroupMemberFragment
                     result = lhs.getEaseMobId().compareTo(rhs.getEaseMobId());
                 }
             } else {
-                result = -1;
+                result = lhs.getIndex() != null ? 1 : rhs.getIndex() != null ? -1 : 0;
             }
         }
         return result;
@@ -308,7 +308,7 @@ public class GroupMemberFragment
 
     void bindMemberList(List sortedList) throws Exception {
 
-        // get(0) relies on showMembers passing only a non-empty list.
+        // get(0) relies on a non-empty list: showMembers passes only one, and a removal keeps the owner.
         String currentEaseId = ((MyGroupMemberListByGroupId) sortedList.get(0)).getEaseMobId();
         // In @ pick mode, the "所有人" entry goes on top only when the first sorted member is the
         // current user.
@@ -353,7 +353,7 @@ public class GroupMemberFragment
     void onRemoveMemberSuccess() {
         loadingDialog.dismiss();
         ToastUtil.showToast(context, "删除群成员成功!");
-        memberAdapter.notifyDataSetChanged();
+        sortMembers(memberList);
     }
 
     // 转让群所有者成功

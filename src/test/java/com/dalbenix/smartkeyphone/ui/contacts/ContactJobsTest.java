@@ -12,6 +12,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tap;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.tapRow;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.toastSays;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.withText;
+import static com.dalbenix.smartkeyphone.ui.person.PersonScreens.dialogWithText;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -181,6 +182,28 @@ public class ContactJobsTest {
         assertEquals("ease_u2", verify.getArguments().getString("easeId"));
     }
 
+    /** 发送 on the friend request: the request goes out while 正在发送... shows, then 发送成功 closes the screen. */
+    @Test
+    public void aFriendRequestIsSentWhileItsLoadingDialogShows() {
+        Activity main = contacts();
+        ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
+        AddContactFragment add = (AddContactFragment) top(main);
+        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText("13800000002");
+        ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
+        View found = add.getView().findViewById(R.id.rl_user);
+        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
+        click(found);
+        assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 10000));
+        AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
+        ((EditText) verify.getView().findViewById(R.id.et_friend_reason)).setText("我是张三");
+        ((TextView) field(field(verify, "titleBar"), "rightTitle")).performClick();
+        // the request is under way off the UI thread, so its dialog is on screen
+        assertNotNull(dialogWithText("正在发送..."));
+        assertTrue(toastSays(verify.getString(R.string.send_successful)));
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
+    }
+
     @Test
     public void searchingMyOwnPhoneIsRefused() {
         Activity main = contacts();
@@ -308,6 +331,51 @@ public class ContactJobsTest {
             assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("绿洲读书会"), 10000));
         } finally {
             members.remove(new com.google.gson.JsonPrimitive("u1"));
+        }
+    }
+
+    /** 群成员 lists the group's owner first, though the back end lists a member before him. */
+    @Test
+    public void theGroupsMembersListTheOwnerFirst() {
+        Activity main = contacts();
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.remove(new com.google.gson.JsonPrimitive("u1"));
+        members.add("u2");
+        members.add("u1");
+        try {
+            BaseFragment details = groupDetails(main);
+            scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
+            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+            View list = top(main).getView().findViewById(R.id.lv_group_member);
+            assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阿三") && shown(list).contains("小李"), 10000));
+            assertTrue(shown(list).toString(), shown(list).indexOf("阿三") < shown(list).indexOf("小李"));
+        } finally {
+            members.remove(new com.google.gson.JsonPrimitive("u2"));
+        }
+    }
+
+    /** The owner's long press on a member in 群成员, 移出群聊 and 删除: the member leaves the list and the group. */
+    @Test
+    public void aMemberTheOwnerRemovesLeavesTheGroupsMemberList() throws Exception {
+        Activity main = contacts();
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.add("u9");
+        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        try {
+            BaseFragment details = groupDetails(main);
+            scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
+            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+            ViewGroup list = (ViewGroup) top(main).getView().findViewById(R.id.lv_group_member);
+            com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(list, "体验用户", "移出群聊");
+            clickDialog("删除");
+            assertTrue(waitFor(() -> "删除群成员成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+            assertFalse(members.toString(), members.contains(new com.google.gson.JsonPrimitive("u9")));
+            assertTrue(shown(list).toString(), waitFor(() -> !shown(list).contains("体验用户"), 10000));
+            assertTrue(shown(list).toString(), shown(list).contains("阿三"));
+        } finally {
+            if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
+                EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
+            }
         }
     }
 
