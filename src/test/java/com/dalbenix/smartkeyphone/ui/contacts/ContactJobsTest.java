@@ -343,10 +343,7 @@ public class ContactJobsTest {
         members.add("u2");
         members.add("u1");
         try {
-            BaseFragment details = groupDetails(main);
-            scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
-            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
-            View list = top(main).getView().findViewById(R.id.lv_group_member);
+            View list = groupMembers(main);
             assertTrue(shown(list).toString(), waitFor(() -> shown(list).contains("阿三") && shown(list).contains("小李"), 10000));
             assertTrue(shown(list).toString(), shown(list).indexOf("阿三") < shown(list).indexOf("小李"));
         } finally {
@@ -362,10 +359,7 @@ public class ContactJobsTest {
         members.add("u9");
         EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
         try {
-            BaseFragment details = groupDetails(main);
-            scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
-            assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
-            ViewGroup list = (ViewGroup) top(main).getView().findViewById(R.id.lv_group_member);
+            ViewGroup list = groupMembers(main);
             com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(list, "体验用户", "移出群聊");
             clickDialog("删除");
             assertTrue(waitFor(() -> "删除群成员成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -594,6 +588,14 @@ public class ContactJobsTest {
     }
 
     /** 群聊, the group's row, then the group chat's settings image: 群资料, once it has the group's info. */
+    /** 群成员 of the group, opened from its details: the member list. */
+    private static ViewGroup groupMembers(Activity main) {
+        BaseFragment details = groupDetails(main);
+        scrollToAndTap(details.getView(), details.getView().findViewById(R.id.ll_group_number));
+        assertTrue(waitFor(() -> top(main) instanceof GroupMemberFragment, 10000));
+        return top(main).getView().findViewById(R.id.lv_group_member);
+    }
+
     private static BaseFragment groupDetails(Activity main) {
         header(main, R.id.group_item);
         assertTrue(waitFor(() -> top(main) instanceof GroupsFragment, 10000));

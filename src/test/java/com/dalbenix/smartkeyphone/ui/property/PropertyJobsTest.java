@@ -255,9 +255,9 @@ public class PropertyJobsTest {
         ComplaintIssuedFragment form = screen(main[0], ComplaintIssuedFragment.class);
         type(form, R.id.et_complaint_content, "电梯异响");
         form.rgComplaintType.check(R.id.rb_complaint_type_facility_management);
-        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(squarePicture(main[0], "lift.jpg", 8))));
+        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(main[0], "lift.jpg", 8))));
         photosReady(form, 1);
-        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(squarePicture(main[0], "blurred.jpg", 24))));
+        form.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(main[0], "blurred.jpg", 24))));
         photosReady(form, 2);
         // the grid shows the newest first: the second picture is taken off again
         row(form.rvSelectPhoto, 0).findViewById(R.id.iv_delete_photo).performClick();
@@ -338,16 +338,6 @@ public class PropertyJobsTest {
             }
         }, 10000));
         waitFor(() -> false, 300);
-    }
-
-    /** A square picture file of that many pixels a side, as the album gives one. */
-    private static java.io.File squarePicture(Activity activity, String name, int side) throws Exception {
-        java.io.File file = new java.io.File(activity.getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(side, side, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
     }
 
     @SuppressWarnings("unchecked")

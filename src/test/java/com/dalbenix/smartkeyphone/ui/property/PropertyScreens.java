@@ -107,9 +107,14 @@ public final class PropertyScreens {
 
     /** A small picture file, as the album gives one. */
     public static File picture(Activity activity, String name) throws IOException {
+        return picture(activity, name, 8);
+    }
+
+    /** A square picture file of that many pixels a side, as the album gives one. */
+    public static File picture(Activity activity, String name, int side) throws IOException {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }
