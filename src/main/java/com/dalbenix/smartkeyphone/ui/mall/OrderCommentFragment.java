@@ -330,10 +330,10 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
     }
 
     void handleImageResult(int requestCode, Intent data) {
-        // The row's own lists are changed in place. The adapter reads these same lists, so
-        // notifyDataSetChanged is enough to show the new images.
-        List<String> pictureList = goodsAdapter.getItem(currentGoodsPosition).getPictureList();
-        List<File> fileList = goodsAdapter.getItem(currentGoodsPosition).getFileList();
+        // The new images and their temp files are collected here. onImagesReady adds them to the
+        // row's own lists on the UI thread, since the adapter reads those lists.
+        List<String> pictureList = new ArrayList<>();
+        List<File> fileList = new ArrayList<>();
 
         // Request code 3 means the album. Any other code is treated as a camera result and depends
         // on photoFile having been written.
@@ -434,11 +434,19 @@ public class OrderCommentFragment extends MVPBaseFragment implements OrderCommen
     /**
      * 显示商品评论中商品照片
      *
-     * @param pictureList 照片路径
-     * @param fileList    照片文件
+     * @param pictureList 新加的照片路径
+     * @param fileList    新加的照片文件
      */
     void onImagesReady(List pictureList, List fileList) {
-        LogUtil2.log("pictureList大小: " + pictureList.size() + " fileList大小: " + fileList.size());
+        // onDestroyView unbinds the views and blanks the goods, and the photo task can finish
+        // after that.
+        if (rvOrderGoodsComment == null) {
+            return;
+        }
+        MyOrderListBean.GoodsListBean goods = goodsAdapter.getItem(currentGoodsPosition);
+        goods.getPictureList().addAll(0, pictureList);
+        goods.getFileList().addAll(0, fileList);
+        LogUtil2.log("pictureList大小: " + goods.getPictureList().size() + " fileList大小: " + goods.getFileList().size());
         goodsAdapter.notifyDataSetChanged();
     }
 
