@@ -340,6 +340,10 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
      * photoFile.
      */
     void handlePhotoResult(int requestCode, Intent data) {
+        // The picked paths and their upload files are collected here and added to the lists on
+        // the UI thread, which the adapter reads.
+        final List<String> paths = new ArrayList<>();
+        final List<File> files = new ArrayList<>();
         if (requestCode == REQUEST_ALBUM) {
             LogUtil2.info("从相册选...............");
             ArrayList<String> selectList = null;
@@ -348,16 +352,15 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
                 for (int i = 0; i < selectList.size(); i++) {
                     String filePath = selectList.get(i);
                     // Inserting at 0 keeps the newest photo first and the placeholder last.
-                    pictureList.add(0, filePath);//添加到主界面显示的图片列表
+                    paths.add(0, filePath);//添加到主界面显示的图片列表
                     LogUtil2.info("选择的图片路径: " + filePath);
                     Bitmap bitmap = BitmapUtil.decodeScaledFile(filePath);
                     // A random UUID name keeps several photos picked in one batch from overwriting
                     // each other's temp file.
                     File targetFile = BitmapUtil.saveTempJpeg(bitmap, UUID.randomUUID().toString() + "_user_topic");
-                    // fileList is null after onDestroyView, and saveTempJpeg may return null.
-                    // Either way, no upload file is added.
-                    if (targetFile != null && fileList != null) {
-                        fileList.add(0, targetFile);//添加到上传图片列表中(与pictureList同序)
+                    // saveTempJpeg may return null; then no upload file is added.
+                    if (targetFile != null) {
+                        files.add(0, targetFile);//添加到上传图片列表中(与pictureList同序)
                     }
                 }
             }
@@ -366,22 +369,28 @@ public class NeighborIssuedFragment extends MVPBaseFragment implements
             if (photoFile != null && photoFile.exists()) {
                 String imgPath = photoFile.getAbsolutePath();
                 LogUtil2.info(imgPath);
-                pictureList.add(0, imgPath);//添加到主界面显示的图片列表
+                paths.add(0, imgPath);//添加到主界面显示的图片列表
                 Bitmap bitmap = BitmapUtil.decodeScaledFile(imgPath);
                 File targetFile = BitmapUtil.saveTempJpeg(bitmap, System.currentTimeMillis() + "_user_topic");
-                if (targetFile != null && fileList != null) {
-                    fileList.add(0, targetFile);//添加到上传图片列表中(与pictureList同序)
+                if (targetFile != null) {
+                    files.add(0, targetFile);//添加到上传图片列表中(与pictureList同序)
                 }
             }
         }
-        if (CommonUtils.isListNotEmpty(pictureList)) {
-            // The grid refresh is posted to the UI thread, so this method can run on a background
-            // thread.
-            activity.runOnUiThread(IssuedRefreshRunnable.create(this));
+        if (CommonUtils.isListNotEmpty(paths)) {
+            // The lists' change and the grid refresh are posted to the UI thread, so this method
+            // can run on a background thread.
+            activity.runOnUiThread(IssuedRefreshRunnable.create(this, paths, files));
         }
     }
 
-    void refreshPictureList() {
+    void refreshPictureList(List<String> paths, List<File> files) {
+        // onDestroyView nulls the lists, and the photo task can finish after that.
+        if (pictureList == null) {
+            return;
+        }
+        pictureList.addAll(0, paths);
+        fileList.addAll(0, files);
         LogUtil2.info("pictureList大小: " + pictureList.size() + " fileList大小: " + fileList.size());
         photoAdapter.refresh();
     }
