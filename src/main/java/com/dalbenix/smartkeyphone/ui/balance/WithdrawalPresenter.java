@@ -19,7 +19,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
      * handleError.
      */
     public void submitWithdrawal(String userId, String accountId, String amount, String remark) {
-        RetrofitClient.getCloudApi().goWithdrawal(userId, accountId, amount, remark)
+        addDisposable(RetrofitClient.getCloudApi().goWithdrawal(userId, accountId, amount, remark)
                 .compose(RxSchedulers.ioMainSingle())
                 .subscribeWith(new HttpResultObserver<Object>() {
 
@@ -37,6 +37,6 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
                     public void handleError(Throwable e) {
                         WithdrawalPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 }

@@ -17,6 +17,7 @@ import static launcher.AppLauncher.idle;
 import static launcher.AppLauncher.shown;
 import static launcher.AppLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.function.Predicate;
 
 /** The wallet jobs from the Mine tab against the back-end stand-in (user u1, 张三). */
@@ -181,6 +183,22 @@ public class WalletJobsTest {
         click(withdraw, R.id.bt_submit_withdrawals);
         assertTrue(toastSays("余额不足"));
         assertEquals("10.00", wallet().get("money").getAsString());
+    }
+
+    @Test
+    public void turningTheScreenWhileAWithdrawalIsSentDoesNotCrashTheApp() {
+        AccountBalanceFragment wallet = openWallet();
+        row(openAccounts(wallet), "13800000001").performClick();
+        idle();
+        AccountWithdrawalsFragment withdraw = screen(wallet.getActivity(), AccountWithdrawalsFragment.class);
+        type(withdraw, R.id.et_withdrawals_price, "20");
+        File crashes = new File(wallet.getActivity().getFilesDir(), "crash");
+        // the server answers only once the screen has been rebuilt for the new orientation
+        synchronized (server()) {
+            withdraw.getView().findViewById(R.id.bt_submit_withdrawals).performClick();
+            wallet.getActivity().recreate();
+        }
+        assertFalse(waitFor(() -> crashes.list() != null && crashes.list().length > 0, 5000));
     }
 
     @Test
