@@ -55,7 +55,7 @@ public class VoiceCallService extends Service {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "通话", NotificationManager.IMPORTANCE_LOW));
         }
         String userName = intent.getStringExtra("userName");
-        manager.notify(NOTIFY_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
+        startForeground(NOTIFY_ID, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(getApplicationInfo().icon)
                 .setContentTitle(getString(isVideoCall ? R.string.call_service_video : R.string.call_service_voice))
                 .setContentText(userName)

@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -192,6 +193,26 @@ public class ChatScreensTest {
         waitFor(() -> false, 1000);
         assertFalse(controller.get().isFinishing());
         click(controller.get().findViewById(R.id.ll_hangup_call));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aVoiceCallLeftWithBackGoesOnInAForegroundService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        ((View) field(field(top(main), "titleBar"), "rightImage")).performClick();
+        ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> controller.get().callState == CallActivity.CallingState.NORMAL, 10000));
+        // back leaves the call screen; the call goes on in VoiceCallService (Android runs started services; the host does it here)
+        controller.get().onBackPressed();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && started[0].getComponent().getClassName().equals(com.hyphenate.chatui.service.VoiceCallService.class.getName()), 10000));
+        android.app.Service service = Robolectric.buildService(com.hyphenate.chatui.service.VoiceCallService.class, started[0]).create().startCommand(0, 1).get();
+        assertNotNull("the call's service is not in the foreground", shadowOf(service).getLastForegroundNotification());
+        EMClient.getInstance().callManager().endCall();
+        assertTrue(waitFor(() -> shadowOf(service).isStoppedBySelf(), 10000));
         controller.pause().stop().destroy();
     }
 
