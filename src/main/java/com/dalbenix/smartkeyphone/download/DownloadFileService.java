@@ -74,6 +74,8 @@ public class DownloadFileService extends IntentService {
                         notificationBuilder.setContentInfo("下载完成");
                         notificationBuilder.setContentTitle("示例社区正在安装");
                     }
+                    // 进度消息延迟5秒发送, 下载完成时移除尚未发送的进度消息, 以免通知栏在取消后又显示进度
+                    removeMessages(0);
                     notificationManager.cancel(112);
                     // 安装apk文件
                     try {

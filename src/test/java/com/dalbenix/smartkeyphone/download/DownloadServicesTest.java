@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -175,6 +176,21 @@ public class DownloadServicesTest {
         assertTrue(apk.getName().startsWith("YunJuBao_") && apk.getName().endsWith(".apk"));
         await(() -> apk.length() == payload.length);
         assertArrayEquals(payload, Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void anAppUpdateHandedToTheInstallerLeavesNoProgressNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UrlConstants.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        DownloadFileService service = Robolectric.buildService(DownloadFileService.class).create().get();
+
+        service.onHandleIntent(new Intent().putExtra("downloadUrl", "http://downloads.example:8080/files/app-2.0.apk"));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the progress is shown 5 s after it is read
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(112));
     }
 
     // ---- against the back-end stand-in, as the app reaches each download ----
