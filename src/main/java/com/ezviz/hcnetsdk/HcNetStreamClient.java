@@ -160,9 +160,14 @@ public class HcNetStreamClient implements IClient {
 
     @Override
     public void release() {
-        if (playHandle != -1) {
-            sdk.NET_DVR_StopRealPlay(playHandle);
-            playHandle = -1;
+        // playHandle is a playback's while playing, a preview's while this client is registered
+        // under it, else a voice talk's; each stop makes its own SDK call and drops the map entry.
+        if (playing) {
+            stopPlayback();
+        } else if (clientsByKey.get(param.userId + "-" + playHandle) == this) {
+            stopPreview();
+        } else {
+            stopVoiceTalk();
         }
     }
 

@@ -109,6 +109,30 @@ public class HcNetStreamClientTest {
     }
 
     @Test
+    public void releaseEndsAPlaybackAPreviewAndAVoiceTalkAndForgetsTheClient() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'", Locale.ENGLISH);
+        long start = System.currentTimeMillis() - 3_600_000;
+        HcNetStreamClient playback = new HcNetStreamClient(param(1, 2));
+        assertEquals(0, playback.startPlayback(format.format(new Date(start)), format.format(new Date(start + 600_000)), null));
+        HcNetStreamClient preview = new HcNetStreamClient(param(2, 2));
+        assertEquals(0, preview.startPreview());
+        HcNetStreamClient talk = new HcNetStreamClient(param(4, 2));
+        assertEquals(0, talk.startVoiceTalk());
+        int[] handles = {playback.playHandle, preview.playHandle, talk.playHandle};
+
+        playback.release();
+        preview.release();
+        talk.release();
+
+        // each handle is closed: the recorder refuses it to the call that closes its kind
+        assertFalse(playback.sdk.NET_DVR_StopPlayBack(handles[0]));
+        assertFalse(preview.sdk.NET_DVR_StopRealPlay(handles[1]));
+        assertFalse(talk.sdk.NET_DVR_StopVoiceCom(handles[2]));
+        assertFalse(HcNetStreamClient.clientsByKey.containsValue(playback));
+        assertFalse(HcNetStreamClient.clientsByKey.containsValue(preview));
+    }
+
+    @Test
     public void timesWithMarkersAreReadAsLocalTimeWithOneBasedMonths() {
         NET_DVR_TIME time = new NET_DVR_TIME();
 
