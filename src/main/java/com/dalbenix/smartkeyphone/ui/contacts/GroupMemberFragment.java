@@ -353,7 +353,10 @@ public class GroupMemberFragment
     void onRemoveMemberSuccess() {
         loadingDialog.dismiss();
         ToastUtil.showToast(context, "删除群成员成功!");
-        sortMembers(memberList);
+        // The view may have been destroyed after the member left memberList.
+        if (flLoadingData != null) {
+            sortMembers(memberList);
+        }
     }
 
     // 转让群所有者成功
@@ -513,6 +516,10 @@ public class GroupMemberFragment
                     .removeUserFromGroup(groupId, easeId);
 
             // 更新界面
+            // A null memberList means the view was destroyed while the member was being removed.
+            if (memberList == null) {
+                return;
+            }
             for (MyGroupMemberListByGroupId member : memberList) {
                 // Breaking right after remove keeps the for-each loop from reading the changed
                 // list and throwing ConcurrentModificationException.

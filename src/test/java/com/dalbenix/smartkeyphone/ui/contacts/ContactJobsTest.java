@@ -373,6 +373,39 @@ public class ContactJobsTest {
         }
     }
 
+    /** The owner turns the phone while his 删除 of a member runs: the removal ends, and nothing crashes. */
+    @Test
+    public void aMemberRemovalThatEndsAfterTheScreenIsRebuiltCrashesNothing() throws Exception {
+        Activity main = contacts();
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.add("u9");
+        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        com.hyphenate.chat.EMGroup group = EMClient.getInstance().groupManager().getGroup("g1");
+        try {
+            ViewGroup list = groupMembers(main);
+            com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(list, "体验用户", "移出群聊");
+            // the chat server takes the member out only once the turned screen is rebuilt
+            synchronized (group) {
+                clickDialog("删除");
+                assertTrue(waitFor(() -> !members.contains(new com.google.gson.JsonPrimitive("u9")), 10000));
+                waitFor(() -> false, 500);
+                main.recreate();
+                waitFor(() -> false, 500);
+            }
+            waitFor(() -> false, 1500);
+            assertFalse(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u9"));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
+                EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
+            }
+        }
+    }
+
     /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
     @Test
     public void theGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
