@@ -5,13 +5,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.FileProvider;
 
 import com.baideshi.community.R;
+import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.utils.LogUtil2;
 import com.dalbenix.smartkeyphone.util.TaskExecutor;
 
@@ -80,10 +81,12 @@ public class DownloadFileService extends IntentService {
                     // 安装apk文件
                     try {
                         Intent install = new Intent(Intent.ACTION_VIEW);
-                        // 安装本次下载的apk文件
-                        install.setDataAndType(Uri.parse("file:///" + Environment.getExternalStorageDirectory() + "/YunJuBao/Apk/" + (apkFileName != null ? apkFileName : "")),
+                        // 安装本次下载的apk文件. Since Android 7 the installer may only read it through the
+                        // FileProvider's content uri with a read grant.
+                        install.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + BaseFragment.FILE_PROVIDER_SUFFIX,
+                                new File(Environment.getExternalStorageDirectory(), "YunJuBao/Apk/" + (apkFileName != null ? apkFileName : ""))),
                                 "application/vnd.android.package-archive");
-                        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(install);
                     } catch (Exception e) {
                         LogUtil2.e("下载后的文件不存在.........");

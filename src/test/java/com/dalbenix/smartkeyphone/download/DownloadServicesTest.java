@@ -11,8 +11,12 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 
 import com.baideshi.community.R;
 
@@ -46,13 +50,16 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +95,11 @@ public class DownloadServicesTest {
         baseUrl = UrlConstants.baseUrl;
         LiteDao.initialize(RuntimeEnvironment.getApplication(), new DaoModuleConfig());
         EventBus.getDefault().register(this);
+        // Robolectric gives each test its own external storage folder, while FileProvider keeps the
+        // roots it read first in a static cache (a device's folder stays put): let it read them anew
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -172,10 +184,13 @@ public class DownloadServicesTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertTrue(apk.getName().startsWith("YunJuBao_") && apk.getName().endsWith(".apk"));
-        await(() -> apk.length() == payload.length);
-        assertArrayEquals(payload, Files.readAllBytes(apk.toPath()));
+        // since Android 7 the installer may only read the file through a content uri with a read grant
+        Uri apk = install.getData();
+        assertEquals(String.valueOf(apk), "content", apk.getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(apk.getLastPathSegment().startsWith("YunJuBao_") && apk.getLastPathSegment().endsWith(".apk"));
+        await(() -> size(apk) == payload.length);
+        assertArrayEquals(payload, read(apk));
     }
 
     @Test
@@ -204,9 +219,9 @@ public class DownloadServicesTest {
                 .onHandleIntent(new Intent().putExtra("downloadUrl", update.getUrl()));
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
-        File apk = new File(shadowOf(app).getNextStartedActivity().getData().getPath());
-        await(() -> apk.length() > 0);
-        assertEquals("file app-1.1.0.apk\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        Uri apk = shadowOf(app).getNextStartedActivity().getData();
+        await(() -> size(apk) > 0);
+        assertEquals("file app-1.1.0.apk\n", new String(read(apk), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -248,6 +263,21 @@ public class DownloadServicesTest {
         Robolectric.buildService(DownloadPatchService.class).create().get().onHandleIntent(started(DownloadPatchService.class));
         await(() -> posted.stream().anyMatch(event -> event instanceof AppPatchEvent));
         assertTrue(posted.stream().anyMatch(event -> event instanceof AppPatchEvent));
+    }
+
+    /** The size of the file behind a content uri, as its provider tells it to the app that reads it. */
+    private static long size(Uri uri) {
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
+    }
+
+    /** The bytes of the file behind a content uri, read through its provider. */
+    private static byte[] read(Uri uri) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        }
     }
 
     /** The service intent that the app started, once the main looper has run its answers. */
