@@ -257,18 +257,18 @@ public class UserProfileFragment extends MVPBaseFragment implements View.OnClick
     public void onSuccess() {
         loadingDialog.dismiss();
         ToastUtil.showToast(context, "删除好友成功!");
-        // If deleteContact throws, the later local deletes, the refresh event and pop() are all
-        // skipped, and the screen stays open.
+        // The local deletes, the refresh event and pop() follow the server's deletion even when
+        // the chat server's deleteContact throws.
         try {
             EMClient.getInstance().contactManager().deleteContact(easeId);
-            UserDataManager.deleteUserByEaseMobId(easeId);
-            EMClient.getInstance().chatManager().deleteConversation(easeId, false);
-            EventBus.getDefault().post("RefreshConversationList");
-            UserDataManager.deleteInviteMessage(easeId);
-            pop();
         } catch (HyphenateException e) {
             e.printStackTrace();
         }
+        UserDataManager.deleteUserByEaseMobId(easeId);
+        EMClient.getInstance().chatManager().deleteConversation(easeId, false);
+        EventBus.getDefault().post("RefreshConversationList");
+        UserDataManager.deleteInviteMessage(easeId);
+        pop();
     }
 
     /**

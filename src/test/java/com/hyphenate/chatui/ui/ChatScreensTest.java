@@ -332,6 +332,22 @@ public class ChatScreensTest {
         assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.RemarkFragment, 10000));
     }
 
+    /** 删除好友 on the details of a friend whom the chat server holds no contact of: he leaves the phone too. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFriendDeletedOnHisDetailsLeavesThePhoneAndTheDetailsClose() throws Exception {
+        Activity main = contactsWith("u9", "体验用户");
+        assertNotNull(UserDataManager.findUserByEaseMobId("ease_u9"));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("easeId", "ease_u9");
+        UserProfileFragment profile = DeliveryScreens.open(UserProfileFragment.newInstance(args));
+        DeliveryScreens.scrollToAndTap(profile.getView(), profile.getView().findViewById(R.id.tv_user_friend_delete));
+        clickDialog(profile.getString(R.string.confirm));
+        // the back end deleted him; the details close
+        assertTrue(waitFor(() -> !(top(main) instanceof UserProfileFragment), 10000));
+        assertEquals(null, UserDataManager.findUserByEaseMobId("ease_u9"));
+    }
+
     /** The contacts, once the user pulled them down, with that user (shown by name) a friend on the back end. */
     private static Activity contactsWith(String friendId, String name) {
         com.google.gson.JsonObject link = new com.google.gson.JsonObject();
