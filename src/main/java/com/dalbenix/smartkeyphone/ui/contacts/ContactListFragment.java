@@ -511,13 +511,17 @@ public class ContactListFragment extends MVPBaseFragment implements View.OnClick
      * 从server删除好友
      */
     void deleteFriend(EaseUser easeUser) {
-        // The server delete runs first, so if it throws, the local user, conversation and invites
-        // stay. An exception from a later step also reaches onDeleteError even though the server
-        // delete already happened.
+        // The back end has deleted the friend already, so if the chat server's delete throws, the
+        // local user, conversation and invites are deleted all the same. An exception from a later
+        // step reaches onDeleteError even though the deletion already happened.
         try {
-            EMClient.getInstance()
-                    .contactManager()
-                    .deleteContact(easeUser.getTEaseMobID());// 通过环信删除
+            try {
+                EMClient.getInstance()
+                        .contactManager()
+                        .deleteContact(easeUser.getTEaseMobID());// 通过环信删除
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+            }
             UserDataManager.deleteUserByEaseMobId(easeUser.getTEaseMobID());// 本地也删除
             EMClient.getInstance()
                     .chatManager()

@@ -503,6 +503,21 @@ public class ContactJobsTest {
         assertNotNull(server.find("friends", "friendId", "u2"));
     }
 
+    /** A friend deleted from the long-press menu leaves the list and the phone, though the chat server holds no contact of him. */
+    @Test
+    public void aFriendDeletedFromTheListLeavesTheListAndThePhone() {
+        friends("u1", "u9");
+        Activity main = contacts();
+        ContactListFragment list = (ContactListFragment) top(main);
+        pull(list.getView().findViewById(R.id.pr_layout));
+        ViewGroup rows = (ViewGroup) list.getView().findViewById(R.id.lv_contact);
+        assertTrue(shown(rows).toString(), waitFor(() -> shown(rows).contains("体验用户"), 10000));
+        com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rows, "体验用户", "删除联系人");
+        assertTrue(toastSays("删除好友成功!"));
+        assertTrue(shown(rows).toString(), waitFor(() -> !shown(rows).contains("体验用户"), 10000));
+        assertEquals(null, UserDataManager.findUserByEaseMobId("ease_u9"));
+    }
+
     @Test
     public void contactChangeBroadcastReloadsTheList() {
         Activity main = contacts();
