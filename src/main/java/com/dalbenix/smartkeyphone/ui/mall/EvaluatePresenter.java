@@ -35,9 +35,9 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.Commen
      */
     public void submitEvaluation(String orderId, String shopId, String score, String content,
                                  String isanonymous, String goodIds, List<MyOrderListBean.GoodsListBean> fileList, String orderType) {
-        RetrofitClient.getCloudApi().submitOrderComment(orderId, shopId,
+        addDisposable(RetrofitClient.getCloudApi().submitOrderComment(orderId, shopId,
                 score, content, isanonymous, goodIds, orderType)
-                .compose(RxSchedulers.ioMainSingle()).subscribe(new HttpResultObserver<String>() {
+                .compose(RxSchedulers.ioMainSingle()).subscribeWith(new HttpResultObserver<String>() {
             @Override
             public void onSuccess(String s) {
                 // s is the new evaluation id. The photo upload has to be tagged with it, so
@@ -76,7 +76,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.Commen
                 LogUtil2.e("请求失败>>>" + e.getMessage());
                 EvaluatePresenter.this.handleError(e);
             }
-        });
+        }));
     }
 
     /**
@@ -92,7 +92,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.Commen
                 }
             }
             final int uploadCount = count;
-            io.reactivex.Observable.fromIterable(fileList)
+            addDisposable(io.reactivex.Observable.fromIterable(fileList)
                     .filter(new io.reactivex.functions.Predicate<MyOrderListBean.GoodsListBean>() {
                         @Override
                         public boolean test(MyOrderListBean.GoodsListBean goodsListBean) throws Exception {
@@ -147,7 +147,7 @@ public class EvaluatePresenter extends BasePresenter<OrderCommentContract.Commen
                             LogUtil2.e("请求失败>>>" + e.getMessage());
                             EvaluatePresenter.this.handleError(e);
                         }
-                    });
+                    }));
         }
     }
 
