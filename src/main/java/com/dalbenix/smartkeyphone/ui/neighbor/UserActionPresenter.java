@@ -25,7 +25,7 @@ public class UserActionPresenter extends BasePresenter<NeighborActionContract.Ne
     }
 
     public void loadActionLabels() {
-        HttpRequest.<List<NeighborActionLabel>>request("getNeighborActionLabel",
+        addDisposable(HttpRequest.<List<NeighborActionLabel>>request("getNeighborActionLabel",
                 new TypeToken<HttpResult<List<NeighborActionLabel>>>() {
                 }.getType(), RetrofitClient.getCloudApi().getNeighborActionLabel())
                 .doOnNext(httpResult -> {
@@ -71,7 +71,7 @@ public class UserActionPresenter extends BasePresenter<NeighborActionContract.Ne
                     public void handleError(Throwable e) {
                         // errors are ignored
                     }
-                });
+                }));
     }
 
     public void onLabelSelected(NeighborActionLabel actionLabel) {
@@ -84,7 +84,7 @@ public class UserActionPresenter extends BasePresenter<NeighborActionContract.Ne
         String tag = String.format(
                 "getNeighborActionByUserId?tuserId=%1$s&typeId=%2$s&pageNo=%3$s",
                 id, communityId, pageNo);
-        HttpRequest.<List<NeighborActionByUserId>>request(tag,
+        addDisposable(HttpRequest.<List<NeighborActionByUserId>>request(tag,
                 new TypeToken<HttpResult<List<NeighborActionByUserId>>>() {
                 }.getType(),
                 RetrofitClient.getCloudApi().getNeighborActionByUserId(pageNo, id, communityId))
@@ -103,6 +103,6 @@ public class UserActionPresenter extends BasePresenter<NeighborActionContract.Ne
                     public void handleError(Throwable e) {
                         UserActionPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 }
