@@ -141,7 +141,7 @@ public class NeighborGroupPresenter extends BasePresenter<InterestGroupContract.
         String url = String.format("getRecommendedGroups?userId=%1$s&dataNumber%2$s&date=%3$s&direction=%4$s", userId, dataNumber, date, direction);
         TypeToken<HttpResult<RecommendedGroups>> typeToken = new TypeToken<HttpResult<RecommendedGroups>>() {
         };
-        HttpRequest.request(url, typeToken.getType(),
+        addDisposable(HttpRequest.request(url, typeToken.getType(),
                 RetrofitClient.getCloudApi().getRecommendedGroups(userId, dataNumber, date, direction))
                 .subscribeWith(new HttpResultObserver<RecommendedGroups>(date == null, url) {
                     @Override
@@ -164,6 +164,6 @@ public class NeighborGroupPresenter extends BasePresenter<InterestGroupContract.
                     public void handleError(Throwable e) {
                         NeighborGroupPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 }
