@@ -275,7 +275,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void deleteGateMachine(final String gateMachineId) {
-        RetrofitClient.getCloudApi().setAdvClickRecord(gateMachineId)
+        addDisposable(RetrofitClient.getCloudApi().setAdvClickRecord(gateMachineId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -292,12 +292,12 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     public void handleError(Throwable e) {
                         IndexPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
 
     public void deleteUserBuilding(String buildingId, String userId) {
-        RetrofitClient.getCloudApi().giveIntegration(buildingId, userId)
+        addDisposable(RetrofitClient.getCloudApi().giveIntegration(buildingId, userId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
@@ -314,7 +314,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     public void handleError(Throwable e) {
                         IndexPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
     public void uploadUnlockRecord(String buildingNo, String roomNo, String gateMachineNo, String openTime, String unlockMethod) {
@@ -596,9 +596,9 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     public void unlockGate(final GateMachineByBuildingIdAndUserId gateMachine) {
         // The emitter never completes, so every callback of sendUnlockCommand can deliver one more
         // result to the observer.
-        Observable.<HttpResult<Object>>create(emitter -> sendUnlockCommand(gateMachine, emitter))
+        addDisposable(Observable.<HttpResult<Object>>create(emitter -> sendUnlockCommand(gateMachine, emitter))
                 .compose(RxSchedulers.applySchedulers())
-                .subscribe(new HttpResultObserver<Object>() {
+                .subscribeWith(new HttpResultObserver<Object>() {
                     @Override
                     public void onSuccess(Object data) {
                         view.showTitle(gateMachine.getType());
@@ -613,7 +613,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     public void handleError(Throwable e) {
                         IndexPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
     void sendUnlockCommand(final GateMachineByBuildingIdAndUserId gateMachine,
@@ -665,7 +665,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     public void loadBuildings(String communityId) {
-        RetrofitClient.getCloudApi().getTUserBuilding(communityId)
+        addDisposable((Disposable) RetrofitClient.getCloudApi().getTUserBuilding(communityId)
                 .doOnNext(HttpResultConsumer.create(this))
                 //在子线程中解析数据
                 .compose(RxSchedulers.applySchedulers())
@@ -688,12 +688,12 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                             view.showBuildings(data);
                         }
                     }
-                });
+                }));
     }
 
     public void loadUnlockResult(final String type, final GateMachineByBuildingIdAndUserId gateMachine) {
         final String gateType = gateMachine.getType();
-        Observable.<HttpResult<String>>create(emitter -> generateUnlockKey(gateType, gateMachine, emitter))
+        addDisposable(Observable.<HttpResult<String>>create(emitter -> generateUnlockKey(gateType, gateMachine, emitter))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<String>() {
                     @Override
@@ -710,7 +710,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                     public void handleError(Throwable e) {
                         IndexPresenter.this.handleError(e);
                     }
-                });
+                }));
     }
 
     void generateUnlockKey(String type, GateMachineByBuildingIdAndUserId gateMachine,
@@ -775,7 +775,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
      * remove it again, so the loading indicator ends with the last outstanding request.
      */
     public void loadGateMachines(String userId, final String buildingId) {
-        RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(userId, buildingId)
+        addDisposable(RetrofitClient.getCloudApi().getGateMachineByBuildingIdAndUserId(userId, buildingId)
                 .doOnNext(result -> saveGateMachines(buildingId, result))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new HttpResultObserver<List<GateMachineByBuildingIdAndUserId>>() {
@@ -800,7 +800,7 @@ public class IndexPresenter extends BasePresenter<HomeContract.HomeView> {
                         }
                         removePendingTag(buildingId);
                     }
-                });
+                }));
         pendingTags.add(buildingId);
     }
 
