@@ -152,6 +152,9 @@ public class ContactJobsTest {
         main.findViewById(R.id.setting_logout_layout).performClick();
         clickDialog(main.getString(R.string.setting_person_logout));
         assertTrue(waitFor(main::isFinishing, 10000));
+        // the sign-out opens the login screen; the next account starts from the launcher again
+        assertEquals(com.dalbenix.smartkeyphone.ui.LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Activity next = messages("13800000002");
         View list = contactsAfterSync(next);
