@@ -337,6 +337,9 @@ public class ChatScreensTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aFriendDeletedOnHisDetailsLeavesThePhoneAndTheDetailsClose() throws Exception {
         Activity main = contactsWith("u9", "体验用户");
+        // the list's loads store him on the phone; the last of them settles first
+        assertTrue(waitFor(() -> UserDataManager.findUserByEaseMobId("ease_u9") != null, 10000));
+        waitFor(() -> false, 1000);
         assertNotNull(UserDataManager.findUserByEaseMobId("ease_u9"));
         android.os.Bundle args = new android.os.Bundle();
         args.putString("easeId", "ease_u9");
