@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -196,6 +197,26 @@ public class ChatScreensTest {
     }
 
     @Test
+    public void aVoiceCallLeftWithBackGoesOnInAForegroundService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowSettings.setCanDrawOverlays(true);
+        Activity main = chatWith("indoorIN0101", "101室内机");
+        ((View) field(field(top(main), "titleBar"), "rightImage")).performClick();
+        ActivityController<VoiceCallActivity> controller = Robolectric.buildActivity(VoiceCallActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(waitFor(() -> controller.get().callState == CallActivity.CallingState.NORMAL, 10000));
+        // back leaves the call screen; the call goes on in VoiceCallService (Android runs started services; the host does it here)
+        controller.get().onBackPressed();
+        Intent[] started = new Intent[1];
+        assertTrue(waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && started[0].getComponent().getClassName().equals(com.hyphenate.chatui.service.VoiceCallService.class.getName()), 10000));
+        android.app.Service service = Robolectric.buildService(com.hyphenate.chatui.service.VoiceCallService.class, started[0]).create().startCommand(0, 1).get();
+        assertNotNull("the call's service is not in the foreground", shadowOf(service).getLastForegroundNotification());
+        EMClient.getInstance().callManager().endCall();
+        assertTrue(waitFor(() -> shadowOf(service).isStoppedBySelf(), 10000));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void muteMovesTheFriendIntoTheBlacklistAndTheBlacklistTakesItOut() throws Exception {
         Activity main = chatWith("u2", "小李");
         ChatFragment chat = (ChatFragment) top(main);
@@ -309,6 +330,25 @@ public class ChatScreensTest {
         assertFalse(EMClient.getInstance().contactManager().getBlackListUsernames().contains("ease_u9"));
         tap(profile.findViewById(R.id.rl_setting_user_remark));
         assertTrue(waitFor(() -> top(main) instanceof com.dalbenix.smartkeyphone.ui.contacts.RemarkFragment, 10000));
+    }
+
+    /** 删除好友 on the details of a friend whom the chat server holds no contact of: he leaves the phone too. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFriendDeletedOnHisDetailsLeavesThePhoneAndTheDetailsClose() throws Exception {
+        Activity main = contactsWith("u9", "体验用户");
+        // the list's loads store him on the phone; the last of them settles first
+        assertTrue(waitFor(() -> UserDataManager.findUserByEaseMobId("ease_u9") != null, 10000));
+        waitFor(() -> false, 1000);
+        assertNotNull(UserDataManager.findUserByEaseMobId("ease_u9"));
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("easeId", "ease_u9");
+        UserProfileFragment profile = DeliveryScreens.open(UserProfileFragment.newInstance(args));
+        DeliveryScreens.scrollToAndTap(profile.getView(), profile.getView().findViewById(R.id.tv_user_friend_delete));
+        clickDialog(profile.getString(R.string.confirm));
+        // the back end deleted him; the details close
+        assertTrue(waitFor(() -> !(top(main) instanceof UserProfileFragment), 10000));
+        assertEquals(null, UserDataManager.findUserByEaseMobId("ease_u9"));
     }
 
     /** The contacts, once the user pulled them down, with that user (shown by name) a friend on the back end. */

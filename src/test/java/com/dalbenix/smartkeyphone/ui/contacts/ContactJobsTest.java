@@ -152,6 +152,9 @@ public class ContactJobsTest {
         main.findViewById(R.id.setting_logout_layout).performClick();
         clickDialog(main.getString(R.string.setting_person_logout));
         assertTrue(waitFor(main::isFinishing, 10000));
+        // the sign-out opens the login screen; the next account starts from the launcher again
+        assertEquals(com.dalbenix.smartkeyphone.ui.LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         Activity next = messages("13800000002");
         View list = contactsAfterSync(next);
@@ -373,6 +376,39 @@ public class ContactJobsTest {
         }
     }
 
+    /** The owner turns the phone while his 删除 of a member runs: the removal ends, and nothing crashes. */
+    @Test
+    public void aMemberRemovalThatEndsAfterTheScreenIsRebuiltCrashesNothing() throws Exception {
+        Activity main = contacts();
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.add("u9");
+        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        com.hyphenate.chat.EMGroup group = EMClient.getInstance().groupManager().getGroup("g1");
+        try {
+            ViewGroup list = groupMembers(main);
+            com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(list, "体验用户", "移出群聊");
+            // the chat server takes the member out only once the turned screen is rebuilt
+            synchronized (group) {
+                clickDialog("删除");
+                assertTrue(waitFor(() -> !members.contains(new com.google.gson.JsonPrimitive("u9")), 10000));
+                waitFor(() -> false, 500);
+                main.recreate();
+                waitFor(() -> false, 500);
+            }
+            waitFor(() -> false, 1500);
+            assertFalse(EMClient.getInstance().groupManager().fetchGroupMembers("g1", "", 50).getData().contains("ease_u9"));
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
+                EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
+            }
+        }
+    }
+
     /** Pulled down once the user is in no group any more, 群聊 lists none of the groups shown before. */
     @Test
     public void theGroupsPulledDownAfterTheLastGroupWasLeftListNone() {
@@ -468,6 +504,21 @@ public class ContactJobsTest {
         com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rows, "体验用户", "删除联系人");
         assertTrue(server.list("friends").toString(), waitFor(() -> server.find("friends", "friendId", "u9") == null, 10000));
         assertNotNull(server.find("friends", "friendId", "u2"));
+    }
+
+    /** A friend deleted from the long-press menu leaves the list and the phone, though the chat server holds no contact of him. */
+    @Test
+    public void aFriendDeletedFromTheListLeavesTheListAndThePhone() {
+        friends("u1", "u9");
+        Activity main = contacts();
+        ContactListFragment list = (ContactListFragment) top(main);
+        pull(list.getView().findViewById(R.id.pr_layout));
+        ViewGroup rows = (ViewGroup) list.getView().findViewById(R.id.lv_contact);
+        assertTrue(shown(rows).toString(), waitFor(() -> shown(rows).contains("体验用户"), 10000));
+        com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rows, "体验用户", "删除联系人");
+        assertTrue(toastSays("删除好友成功!"));
+        assertTrue(shown(rows).toString(), waitFor(() -> !shown(rows).contains("体验用户"), 10000));
+        assertEquals(null, UserDataManager.findUserByEaseMobId("ease_u9"));
     }
 
     @Test
