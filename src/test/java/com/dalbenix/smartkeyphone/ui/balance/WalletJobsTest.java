@@ -90,6 +90,14 @@ public class WalletJobsTest {
     }
 
     /** Withdraw → the payee account list. */
+    /** The withdrawal form of the wallet's payee account 13800000001. */
+    static AccountWithdrawalsFragment withdrawalForm() {
+        AccountBalanceFragment wallet = openWallet();
+        row(openAccounts(wallet), "13800000001").performClick();
+        idle();
+        return screen(wallet.getActivity(), AccountWithdrawalsFragment.class);
+    }
+
     static ChequeAccountFragment openAccounts(AccountBalanceFragment wallet) {
         click(wallet, R.id.ll_balance_withdrawals);
         click(screen(wallet.getActivity(), AccountWithdrawalsFragment.class), R.id.rl_withdrawals_account);
@@ -174,10 +182,7 @@ public class WalletJobsTest {
 
     @Test
     public void theServerRefusesMoreThanTheBalance() {
-        AccountBalanceFragment wallet = openWallet();
-        row(openAccounts(wallet), "13800000001").performClick();
-        idle();
-        AccountWithdrawalsFragment withdraw = screen(wallet.getActivity(), AccountWithdrawalsFragment.class);
+        AccountWithdrawalsFragment withdraw = withdrawalForm();
         wallet().addProperty("money", "10.00");
         type(withdraw, R.id.et_withdrawals_price, "20");
         click(withdraw, R.id.bt_submit_withdrawals);
@@ -187,16 +192,14 @@ public class WalletJobsTest {
 
     @Test
     public void turningTheScreenWhileAWithdrawalIsSentDoesNotCrashTheApp() {
-        AccountBalanceFragment wallet = openWallet();
-        row(openAccounts(wallet), "13800000001").performClick();
-        idle();
-        AccountWithdrawalsFragment withdraw = screen(wallet.getActivity(), AccountWithdrawalsFragment.class);
+        AccountWithdrawalsFragment withdraw = withdrawalForm();
+        Activity main = withdraw.getActivity();
         type(withdraw, R.id.et_withdrawals_price, "20");
-        File crashes = new File(wallet.getActivity().getFilesDir(), "crash");
+        File crashes = new File(main.getFilesDir(), "crash");
         // the server answers only once the screen has been rebuilt for the new orientation
         synchronized (server()) {
             withdraw.getView().findViewById(R.id.bt_submit_withdrawals).performClick();
-            wallet.getActivity().recreate();
+            main.recreate();
         }
         assertFalse(waitFor(() -> crashes.list() != null && crashes.list().length > 0, 5000));
     }

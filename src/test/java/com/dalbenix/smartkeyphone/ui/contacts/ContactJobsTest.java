@@ -189,14 +189,7 @@ public class ContactJobsTest {
     @Test
     public void aFriendRequestIsSentWhileItsLoadingDialogShows() {
         Activity main = contacts();
-        ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
-        AddContactFragment add = (AddContactFragment) top(main);
-        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText("13800000002");
-        ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
-        View found = add.getView().findViewById(R.id.rl_user);
-        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
-        click(found);
+        click(searchPhone(main, "13800000002"));
         assertTrue(waitFor(() -> top(main) instanceof AddFriendVerifyFragment, 10000));
         AddFriendVerifyFragment verify = (AddFriendVerifyFragment) top(main);
         ((EditText) verify.getView().findViewById(R.id.et_friend_reason)).setText("我是张三");
@@ -210,14 +203,7 @@ public class ContactJobsTest {
     @Test
     public void searchingMyOwnPhoneIsRefused() {
         Activity main = contacts();
-        ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
-        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
-        AddContactFragment add = (AddContactFragment) top(main);
-        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText(PHONE);
-        ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
-        View found = add.getView().findViewById(R.id.rl_user);
-        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
-        click(found);
+        click(searchPhone(main, PHONE));
         assertEquals("不能添加自己", ShadowToast.getTextOfLatestToast());
         assertTrue(top(main) instanceof AddContactFragment);
     }
@@ -358,9 +344,7 @@ public class ContactJobsTest {
     @Test
     public void aMemberTheOwnerRemovesLeavesTheGroupsMemberList() throws Exception {
         Activity main = contacts();
-        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
-        members.add("u9");
-        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        com.google.gson.JsonArray members = withU9InGroup();
         try {
             ViewGroup list = groupMembers(main);
             com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(list, "体验用户", "移出群聊");
@@ -370,9 +354,7 @@ public class ContactJobsTest {
             assertTrue(shown(list).toString(), waitFor(() -> !shown(list).contains("体验用户"), 10000));
             assertTrue(shown(list).toString(), shown(list).contains("阿三"));
         } finally {
-            if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
-                EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
-            }
+            withoutU9InGroup(members);
         }
     }
 
@@ -380,9 +362,7 @@ public class ContactJobsTest {
     @Test
     public void aMemberRemovalThatEndsAfterTheScreenIsRebuiltCrashesNothing() throws Exception {
         Activity main = contacts();
-        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
-        members.add("u9");
-        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        com.google.gson.JsonArray members = withU9InGroup();
         List<Throwable> crashes = new java.util.ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
@@ -403,9 +383,7 @@ public class ContactJobsTest {
             assertTrue(crashes.toString(), crashes.isEmpty());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
-            if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
-                EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
-            }
+            withoutU9InGroup(members);
         }
     }
 
@@ -777,6 +755,33 @@ public class ContactJobsTest {
     }
 
     // ---------------- the user's part ----------------
+
+    /** The contacts' plus, then a search for that phone: the found user's row, once it shows. */
+    private static View searchPhone(Activity main, String phone) {
+        ((View) field(((ContactListFragment) top(main)).titleBar, "rightImage2")).performClick();
+        assertTrue(waitFor(() -> top(main) instanceof AddContactFragment, 10000));
+        AddContactFragment add = (AddContactFragment) top(main);
+        ((EditText) add.getView().findViewById(R.id.et_search_name)).setText(phone);
+        ((TextView) field(field(add, "titleBar"), "rightTitle")).performClick();
+        View found = add.getView().findViewById(R.id.rl_user);
+        assertTrue(waitFor(() -> found.getVisibility() == View.VISIBLE, 10000));
+        return found;
+    }
+
+    /** 体验用户 (u9) joins the group g1 on the back end and on the chat server: g1's member ids. */
+    private static com.google.gson.JsonArray withU9InGroup() throws Exception {
+        com.google.gson.JsonArray members = server.find("groups", "groupId", "g1").getAsJsonArray("memberIds");
+        members.add("u9");
+        EMClient.getInstance().groupManager().addUsersToGroup("g1", new String[]{"ease_u9"});
+        return members;
+    }
+
+    /** Takes u9 out of g1 again where the test left him in. */
+    private static void withoutU9InGroup(com.google.gson.JsonArray members) throws Exception {
+        if (members.remove(new com.google.gson.JsonPrimitive("u9"))) {
+            EMClient.getInstance().groupManager().removeUserFromGroup("g1", "ease_u9");
+        }
+    }
 
     /** Logs in, opens the messages tab and its contacts button. */
     private static Activity contacts() {
