@@ -121,10 +121,7 @@ public class ContactJobsTest {
     public void contactListShowsFriendsFromTheServerAndReloadsOnContactChange() {
         friends("u1", "u9");
         Activity main = contacts();
-        ContactListFragment list = (ContactListFragment) top(main);
-        pull(list.getView().findViewById(R.id.pr_layout));
-        View listView = list.getView().findViewById(R.id.lv_contact);
-        assertTrue(shown(listView).toString(), waitFor(() -> shown(listView).contains("体验用户"), 10000));
+        View listView = pulledList(main, "体验用户");
 
         // the friend's row opens the neighbour profile with the friend's arguments
         tapRow((android.widget.ListView) listView, "体验用户");
@@ -473,11 +470,8 @@ public class ContactJobsTest {
         friends("u1", "u2");
         friends("u1", "u9");
         Activity main = contacts();
-        ContactListFragment list = (ContactListFragment) top(main);
-        pull(list.getView().findViewById(R.id.pr_layout));
-        ViewGroup rows = (ViewGroup) list.getView().findViewById(R.id.lv_contact);
-        assertTrue(shown(rows).toString(), waitFor(() -> shown(rows).contains("体验用户"), 10000));
-        ((EditText) list.getView().findViewById(R.id.et_search)).setText("体验");
+        ViewGroup rows = pulledList(main, "体验用户");
+        ((EditText) top(main).getView().findViewById(R.id.et_search)).setText("体验");
         assertTrue(waitFor(() -> !shown(rows).contains("小李"), 10000));
         com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rows, "体验用户", "删除联系人");
         assertTrue(server.list("friends").toString(), waitFor(() -> server.find("friends", "friendId", "u9") == null, 10000));
@@ -489,10 +483,7 @@ public class ContactJobsTest {
     public void aFriendDeletedFromTheListLeavesTheListAndThePhone() {
         friends("u1", "u9");
         Activity main = contacts();
-        ContactListFragment list = (ContactListFragment) top(main);
-        pull(list.getView().findViewById(R.id.pr_layout));
-        ViewGroup rows = (ViewGroup) list.getView().findViewById(R.id.lv_contact);
-        assertTrue(shown(rows).toString(), waitFor(() -> shown(rows).contains("体验用户"), 10000));
+        ViewGroup rows = pulledList(main, "体验用户");
         com.dalbenix.smartkeyphone.ui.person.PersonScreens.contextMenu(rows, "体验用户", "删除联系人");
         assertTrue(toastSays("删除好友成功!"));
         assertTrue(shown(rows).toString(), waitFor(() -> !shown(rows).contains("体验用户"), 10000));
@@ -824,6 +815,14 @@ public class ContactJobsTest {
     private static void header(Activity main, int id) {
         ContactListFragment list = (ContactListFragment) top(main);
         ((View) field(list, "headerView")).findViewById(id).performClick();
+    }
+
+    /** Pulls the contacts down (they load from the server): their list, once it shows that friend. */
+    private static ViewGroup pulledList(Activity main, String name) {
+        pull(top(main).getView().findViewById(R.id.pr_layout));
+        ViewGroup rows = (ViewGroup) top(main).getView().findViewById(R.id.lv_contact);
+        assertTrue(shown(rows).toString(), waitFor(() -> shown(rows).contains(name), 10000));
+        return rows;
     }
 
     /** Pulls the contacts down (they load from the server) and taps the friend's row: the profile. */
