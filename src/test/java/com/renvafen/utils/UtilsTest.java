@@ -72,7 +72,7 @@ public class UtilsTest {
 
     @Test
     public void networkFailureShowsTheNetworkToast() {
-        ActivityHelper.finish(app);
+        ActivityHelper.showNetworkError(app);
         assertEquals(app.getString(com.baideshi.community.R.string.network_unavailable_tip),
                 ShadowToast.getTextOfLatestToast());
         ActivityHelper.showError(app, "提交失败");
