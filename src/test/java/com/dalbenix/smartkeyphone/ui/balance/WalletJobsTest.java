@@ -89,7 +89,6 @@ public class WalletJobsTest {
         return wallet;
     }
 
-    /** Withdraw → the payee account list. */
     /** The withdrawal form of the wallet's payee account 13800000001. */
     static AccountWithdrawalsFragment withdrawalForm() {
         AccountBalanceFragment wallet = openWallet();
@@ -98,6 +97,7 @@ public class WalletJobsTest {
         return screen(wallet.getActivity(), AccountWithdrawalsFragment.class);
     }
 
+    /** Withdraw → the payee account list. */
     static ChequeAccountFragment openAccounts(AccountBalanceFragment wallet) {
         click(wallet, R.id.ll_balance_withdrawals);
         click(screen(wallet.getActivity(), AccountWithdrawalsFragment.class), R.id.rl_withdrawals_account);
