@@ -5,6 +5,7 @@ import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickDialog
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.clickText;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.login;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.open;
+import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.pull;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.row;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.server;
 import static com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens.serverHas;
@@ -17,14 +18,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -32,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** One test per parcel job from the app's start against the back-end stand-in. */
@@ -164,6 +174,31 @@ public class DeliveryJobsTest {
                 && "u1".equals(p.get("tuserId").getAsString()) && "3".equals(p.get("item").getAsString())
                 && "0".equals(p.get("state").getAsString())));
         assertEquals("", unpaid.get("payType").getAsString());
+    }
+
+    /** Offline, pulling "my sent parcels" down to refresh them opens the system's wireless and network settings. */
+    @Test
+    public void refreshingSentParcelsOfflineOpensTheNetworkSettings() {
+        shipment("t26", "2006", "0", "相框");
+        MainActivity main = login(PHONE);
+        MyShippingListFragment list = DeliveryScreens.push(main, "sendDelivery", MyShippingListFragment.class);
+        View wait = list.getView();
+        row((RecyclerView) wait.findViewById(R.id.rv_my_shipping_wait), "物品:相框");
+        Application app = RuntimeEnvironment.getApplication();
+        String address = UrlConstants.baseUrl;
+        try {
+            // the device loses its network: no connection, and the back end cannot be reached
+            UrlConstants.baseUrl = "http://127.0.0.1:1/";
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            pull(wait.findViewById(R.id.pr_layout));
+            boolean started = waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
+            assertTrue("nothing was started; the toast says " + DeliveryScreens.toast(), started);
+            Intent settings = shadowOf(app).getNextStartedActivity();
+            assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+        } finally {
+            UrlConstants.baseUrl = address;
+            RetrofitClient.resetTTLockApi();
+        }
     }
 
     @Test
