@@ -21,7 +21,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,14 +37,12 @@ import com.hyphenate.easeui.widget.EaseSwitchButton;
 import com.renvafen.fragmentation.BaseActivity;
 import com.renvafen.fragmentation.BaseFragment;
 import com.renvafen.widget.ActionSheetDialog;
-import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.ui.contacts.ContactListFragment;
 import com.dalbenix.smartkeyphone.ui.contacts.GroupMemberFragment;
 import com.dalbenix.smartkeyphone.ui.delivery.DeliveryScreens;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.ui.system.SettingFragment;
 import com.dalbenix.smartkeyphone.ui.system.SystemSettingFragment;
-import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 
 import org.junit.After;
@@ -256,11 +253,7 @@ public class ChatScreensTest {
         ((View) field(field(top(main), "titleBar"), "rightImage2")).performClick();
         assertTrue(waitFor(() -> top(main) instanceof ChatSettingFragment, 10000));
         ChatSettingFragment settings = (ChatSettingFragment) top(main);
-        String address = UrlConstants.baseUrl;
-        try {
-            // the phone loses its network
-            UrlConstants.baseUrl = "http://127.0.0.1:1/";
-            shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        DeliveryScreens.offline(() -> {
             click(settings.getView().findViewById(R.id.ll_delete_friend));
             clickDialog(settings.getString(R.string.confirm));
             Intent[] started = new Intent[1];
@@ -268,10 +261,7 @@ public class ChatScreensTest {
                     waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null, 10000));
             assertEquals(launcherActivity().getName(), started[0].getComponent().getClassName());
             assertTrue(String.valueOf(started[0]), (started[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        } finally {
-            UrlConstants.baseUrl = address;
-            RetrofitClient.resetTTLockApi();
-        }
+        });
         assertTrue(DeliveryScreens.serverHas("friends", link -> "u1".equals(link.get("userId").getAsString())
                 && "u2".equals(link.get("friendId").getAsString())));
     }

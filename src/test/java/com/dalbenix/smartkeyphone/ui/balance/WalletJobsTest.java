@@ -20,21 +20,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.baideshi.community.R;
-import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.ui.person.PersonScreens;
 import com.dalbenix.smartkeyphone.ui.recharge.RechargeFragment;
 import com.dalbenix.smartkeyphone.ui.security.PayPwdSetFragment;
 import com.dalbenix.smartkeyphone.util.Md5Util2;
-import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -212,20 +207,13 @@ public class WalletJobsTest {
     /** Offline, a submitted withdrawal closes the whole hosting activity and never reaches the back end. */
     @Test
     public void submittingAWithdrawalOfflineClosesTheScreen() {
-        String address = UrlConstants.baseUrl;
         AccountWithdrawalsFragment withdraw = withdrawalForm();
         Activity main = withdraw.getActivity();
         type(withdraw, R.id.et_withdrawals_price, "20");
-        try {
-            UrlConstants.baseUrl = "http://127.0.0.1:1/";
-            shadowOf((ConnectivityManager) main.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE))
-                    .setActiveNetworkInfo(null);
+        PersonScreens.offline(() -> {
             click(withdraw, R.id.bt_submit_withdrawals);
             assertTrue("the hosting activity is finishing", waitFor(main::isFinishing, 10000));
-        } finally {
-            UrlConstants.baseUrl = address;
-            RetrofitClient.resetTTLockApi();
-        }
+        });
         assertEquals("128.50", wallet().get("money").getAsString());
     }
 

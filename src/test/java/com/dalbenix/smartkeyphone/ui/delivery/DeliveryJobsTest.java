@@ -21,9 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -31,9 +29,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baideshi.community.R;
-import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
-import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -185,20 +181,13 @@ public class DeliveryJobsTest {
         View wait = list.getView();
         row((RecyclerView) wait.findViewById(R.id.rv_my_shipping_wait), "物品:相框");
         Application app = RuntimeEnvironment.getApplication();
-        String address = UrlConstants.baseUrl;
-        try {
-            // the device loses its network: no connection, and the back end cannot be reached
-            UrlConstants.baseUrl = "http://127.0.0.1:1/";
-            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        DeliveryScreens.offline(() -> {
             pull(wait.findViewById(R.id.pr_layout));
             boolean started = waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 10000);
             assertTrue("nothing was started; the toast says " + DeliveryScreens.toast(), started);
             Intent settings = shadowOf(app).getNextStartedActivity();
             assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
-        } finally {
-            UrlConstants.baseUrl = address;
-            RetrofitClient.resetTTLockApi();
-        }
+        });
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -17,9 +18,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baideshi.community.R;
+import com.dalbenix.smartkeyphone.base.RetrofitClient;
 import com.dalbenix.smartkeyphone.bean.event.StartBrotherEvent;
 import com.dalbenix.smartkeyphone.ui.LoginActivity;
 import com.dalbenix.smartkeyphone.ui.MainActivity;
+import com.dalbenix.smartkeyphone.util.UrlConstants;
 import com.dalbenix.smartkeyphone.util.UserDataManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -292,6 +295,20 @@ public class DeliveryScreens {
                 return false;
             }
         }, 10000);
+    }
+
+    /** Runs the steps with the phone offline: it reports no network, and the back end can't be reached. */
+    public static void offline(Runnable steps) {
+        String address = UrlConstants.baseUrl;
+        try {
+            UrlConstants.baseUrl = "http://127.0.0.1:1/";
+            shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                    .setActiveNetworkInfo(null);
+            steps.run();
+        } finally {
+            UrlConstants.baseUrl = address;
+            RetrofitClient.resetTTLockApi();
+        }
     }
 
     public static String toast() {
