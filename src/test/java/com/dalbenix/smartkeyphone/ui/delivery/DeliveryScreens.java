@@ -191,7 +191,8 @@ public class DeliveryScreens {
             rows.scrollToPosition(i);
             waitFor(() -> false, 100);
         }
-        assertTrue(text, waitFor(() -> withText(rows, text) != null, 10000));
+        // Laid out again after any change to the list, so that the row has its position, as on screen.
+        assertTrue(text, waitFor(() -> withText(rows, text) != null && !rows.hasPendingAdapterUpdates(), 10000));
         View view = withText(rows, text);
         while (view.getParent() != rows) {
             view = (View) view.getParent();
